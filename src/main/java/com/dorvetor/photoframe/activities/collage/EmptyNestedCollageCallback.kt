@@ -1,0 +1,11 @@
+package com.dorvetor.photoframe.activities.collage
+
+import unnamed.AdManager
+
+/**
+ * Ad callback that does nothing when the ad flow finishes.
+ */
+object EmptyNestedCollageCallback : AdManager.Callback {
+    override fun onFinished() {
+    }
+}

@@ -1,0 +1,63 @@
+package com.dorvetor.photoframe.activities.collagev3;
+
+import android.graphics.Bitmap;
+
+import unnamed.FilterItem;
+import unnamed.ViewIds;
+import unnamed.gw6;
+import unnamed.vt6;
+import unnamed.yw6;
+
+public final class ApplyScrapbookFilterLambda extends yw6 implements gw6<Boolean, vt6> {
+    public final FilterItem filterModel;
+        public final CollageActivityV3 collageActivity;
+        public final Bitmap bitmap;
+
+    @Override
+    public Object c(Object arg) {
+        this.applyFilterSelection((Boolean)arg);
+        return vt6.a;
+    }
+
+    /**
+     * Selected means the scrapbook branch; otherwise the piece branch. Each branch records the
+     * model's position and filter type first.
+     */
+    public final void applyFilterSelection(boolean selected) {
+        if (selected) {
+            FilterItem model = this.filterModel;
+            // A null model skips only this recording; the bitmap or filter step below still runs.
+            if (model != null) {
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setScrapbookFilterSelected(model.getPosition(), model.getFilterType());
+            }
+
+            // With scrapbook adjustments present, filters are reapplied; otherwise the held bitmap
+            // is set directly.
+            if (((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).hasScrapbookAdjust()) {
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).applyScrapbookFilters();
+            } else {
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setScrapbookFilterSelected(this.bitmap);
+            }
+        } else {
+            FilterItem model = this.filterModel;
+            if (model != null) {
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setFilterSelected(model.getPosition(), model.getFilterType());
+            }
+
+            // The piece branch makes the same choice, based on piece adjustments.
+            if (((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).hasPieceAdjustments()) {
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).applyPieceFilters();
+            } else {
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setFilterSelected(this.bitmap);
+            }
+        }
+
+    }
+
+    public ApplyScrapbookFilterLambda(FilterItem model, CollageActivityV3 collageActivity, Bitmap bitmap) {
+        super(1);
+        this.filterModel = model;
+        this.collageActivity = collageActivity;
+        this.bitmap = bitmap;
+    }
+}

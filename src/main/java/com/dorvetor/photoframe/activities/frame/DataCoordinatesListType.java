@@ -1,0 +1,14 @@
+package com.dorvetor.photoframe.activities.frame;
+
+import com.dorvetor.photoframe.api.model.frame.DataCoordinates;
+
+import java.util.List;
+
+import unnamed.TypeToken;
+
+/**
+ * This subclass keeps the List<DataCoordinates> element type for Gson, which erasure would
+ * otherwise lose.
+ */
+public final class DataCoordinatesListType extends TypeToken<List<DataCoordinates>> {
+}

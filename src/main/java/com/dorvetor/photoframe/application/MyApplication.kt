@@ -1,0 +1,254 @@
+package com.dorvetor.photoframe.application
+
+import android.app.Activity
+import android.app.Application
+import android.os.Build
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
+import com.google.android.gms.ads.MobileAds
+import com.dorvetor.photoframe.ui.activities.splash.TestActivity
+import unnamed.AdRequestSettings
+import unnamed.AppOpenAdManager
+import unnamed.AppPrefs
+import unnamed.AppTracker
+import unnamed.AppTrackerConfig
+import unnamed.BlurBottomSheetFragment
+import unnamed.BuildUtils
+import unnamed.ConsentManager
+import unnamed.DefaultLifecycleCallbacks
+import unnamed.LifecycleHolder
+import unnamed.PhotoSettings
+import unnamed.SdkConfig
+import unnamed.SdkInitializer
+import unnamed.SimpleActivityLifecycleCallbacks
+
+class MyApplication : MultiDexApplication() {
+
+    private var consentManager: ConsentManager? = null
+    private var appOpenAdManager: AppOpenAdManager? = null
+    private var currentActivity: Activity? = null
+    private var isAdShowing = false
+    private var isLifecycleObserverRegistered = false
+    private val stateHolder = AppPrefs()
+
+    // Shows the app open ad when the whole app comes back to the foreground
+    private val lifecycleObserver = object : DefaultLifecycleCallbacks {
+
+        override fun onPause(owner: LifecycleHolder) {
+            super.onPause(owner)
+            currentActivity?.apply {
+                (this as? AppCompatActivity)?.supportFragmentManager?.run {
+                    val fragment = findFragmentByTag(BlurBottomSheetFragment.tag) as? BlurBottomSheetFragment
+                    fragment?.takeIf { it.n0() }?.let {
+                        runOnUiThread { it.W1() }
+                    }
+                }
+            }
+            // The flag is set on every background transition, so the next onResume knows the app
+            // is returning from the background.
+            isAdShowing = true
+        }
+
+        override fun onResume(owner: LifecycleHolder) {
+            super.onResume(owner)
+            val activity = currentActivity as? AppCompatActivity ?: return
+            // A pause arms the flag and this resume clears it, so each return to the foreground
+            // makes at most one attempt. Resumes are skipped for TestActivity, when app open ads
+            // are disabled and for ad-free users.
+            if (isAdShowing && isAppOpenEnabled && activity !is TestActivity && !PhotoSettings.getInstance(this@MyApplication).isAdFree()) {
+                isAdShowing = false
+                appOpenAdManager?.let { adManager ->
+                    if (adManager.isAdAvailable()) {
+                        val fm = activity.supportFragmentManager
+                        val fragment = fm.findFragmentByTag(BlurBottomSheetFragment.tag) as? BlurBottomSheetFragment
+                        // An already attached sheet is refreshed instead of stacking a second one
+                        // on top of it.
+                        fragment?.takeIf { it.n0() }?.refresh("onResume") ?: run {
+                            val rootView =
+                                activity.window.decorView.rootView as? ViewGroup
+                            val newFragment =
+                                rootView?.let { BlurBottomSheetFragment.create(it) }
+                            newFragment?.h2(
+                                fm,
+                                BlurBottomSheetFragment.tag
+                            )
+                        }
+                    } else {
+                        // If no ad is ready, one is loaded for the next foreground return instead.
+                        appOpenAdManager?.loadAd(this@MyApplication)
+                    }
+                }
+            }
+        }
+
+    }
+
+    init {
+        // Set in the constructor so getInstance works before onCreate. getInstance throws if no
+        // instance was created.
+        instance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+
+        if (BuildUtils.isAtLeastP()) {
+            val processName = Application.getProcessName()
+            val packageName = "com.downloader"
+            // Each process other than this one gets its own WebView data directory
+            if (packageName != processName) {
+                // Android only allows this before the process first uses a WebView, and only from
+                // API 28.
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+        val requestSettings =
+            AdRequestSettings.Builder().setTestDeviceIds(testDeviceIds).build()
+        MobileAds.b(requestSettings)
+
+        AppTracker.run {
+            initialize(
+                this@MyApplication,
+                AppTrackerConfig(this@MyApplication)
+            )
+            if (PhotoSettings.getInstance(this@MyApplication).isFirstLaunch()) {
+                // The flag is cleared before onFirstLaunch runs, so that work is not repeated even
+                // if a later step fails.
+                PhotoSettings.getInstance(this@MyApplication).setFirstLaunch(false)
+                getInstance().onFirstLaunch(this@MyApplication)
+                PhotoSettings.getInstance(this@MyApplication).setFirstVersion(BuildUtils.currentVersion())
+            }
+        }
+
+        SdkInitializer.initialize(this, SdkConfig.builder().setEnabled(true).build())
+    }
+
+    fun initializeAdmob() {
+        if (Build.VERSION.SDK_INT >= 28) {
+            val processName = Application.getProcessName()
+            // Secondary processes need their own WebView data directory
+            if (packageName != processName) {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+        MobileAds.a(this) {}
+    }
+
+    fun setAppOpenEnabled(appOpenEnabled: Boolean) {
+        this.appOpenEnabled = appOpenEnabled
+    }
+
+    fun showAppOpenAd(
+        activity: Activity,
+        tag: String,
+        isFullScreen: Boolean,
+        callbackFailed: ((message: String?) -> Unit)
+    ) {
+        appOpenAdManager?.showAd(
+            activity,
+            tag,
+            isFullScreen,
+            callbackFailed
+        )
+    }
+
+    fun canRequestAds(): Boolean {
+        // This is false until initConsentManager has created the manager.
+        return consentManager?.canRequestAds() ?: false
+    }
+
+    fun setConsentCallback(callback: ConsentManager.ConsentCallback?) {
+        consentManager?.setCallback(callback)
+    }
+
+    fun showConsentForm(
+        activity: Activity,
+        isConsentToast: Boolean,
+        callbackFailed: () -> Unit
+    ) {
+        consentManager?.showConsentForm(
+            activity,
+            isConsentToast,
+            callbackFailed
+        )
+    }
+
+    fun initConsentManager() {
+        // The first call creates the manager and gathers consent. Later calls gather again only
+        // while ads still cannot be requested.
+        consentManager?.apply { if (!canRequestAds()) gatherConsent(this@MyApplication) }
+            ?: ConsentManager().also {
+                it.gatherConsent(this@MyApplication)
+                consentManager = it
+            }
+    }
+
+    val isAppOpenEnabled: Boolean
+        get() = appOpenEnabled
+
+    private var appOpenEnabled: Boolean = true
+
+    fun getStateHolder(): AppPrefs {
+        return stateHolder
+    }
+
+    fun registerAppOpenCallbacks() {
+        // Later calls only re-add the process observer after unregisterLifecycleObserver removed
+        // it. Activity callbacks and the manager are created once.
+        if (!isFirstRun) {
+            if (!isLifecycleObserverRegistered) {
+                ProcessLifecycleOwner.get()
+                    .lifecycle
+                    .addObserver(lifecycleObserver)
+            }
+            return
+        }
+        isFirstRun = false
+        registerActivityLifecycleCallbacks(
+            SimpleActivityLifecycleCallbacks(onResumed = {
+                appOpenAdManager?.apply {
+                    // The current activity is not updated while an ad is on screen, so the
+                    // foreground logic keeps targeting the app's own activity.
+                    if (!isShowingAd()) currentActivity = it
+                }
+            })
+        )
+
+        ProcessLifecycleOwner.get()
+            .lifecycle
+            .addObserver(lifecycleObserver)
+
+        isLifecycleObserverRegistered = true
+
+        // Until this runs, showAppOpenAd does nothing and never invokes callbackFailed.
+        appOpenAdManager = AppOpenAdManager()
+    }
+
+    private var isFirstRun = true
+
+    fun unregisterLifecycleObserver() {
+        ProcessLifecycleOwner.get()
+            .lifecycle
+            .removeObserver(lifecycleObserver)
+        isLifecycleObserverRegistered = false
+    }
+
+    companion object {
+
+        private var instance: MyApplication? = null
+
+        @JvmField
+        val testDeviceIds = mutableListOf<String>()
+
+        fun getInstance(): MyApplication {
+            return instance as MyApplication
+        }
+    }
+
+}

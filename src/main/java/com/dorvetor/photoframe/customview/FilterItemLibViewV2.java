@@ -1,0 +1,599 @@
+package com.dorvetor.photoframe.customview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.dorvetor.photoframe.R;
+import com.midador.gpufilter.GPUImage;
+import com.midador.gpufilter.gpu.FilterType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.Checks;
+import unnamed.FilterAdapter;
+import unnamed.FilterGroup;
+import unnamed.FilterModel;
+import unnamed.FilterRepository;
+import unnamed.FilterSelectionListener;
+import unnamed.FilterStage;
+import unnamed.Panics;
+import unnamed.RecyclerUtils;
+import unnamed.ViewIds;
+
+/**
+ * Filter picker panel with a horizontal filter list, an intensity SeekBar with its label, and
+ * done/close buttons. It renders through gpuImage using filterGroup. Stage 0 of the group holds
+ * the selected filter and stage 1 stays an empty FilterStage.
+ */
+public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnClickListener, FilterSelectionListener, SeekBar.OnSeekBarChangeListener {
+
+    public GPUImage gpuImage;
+    public FilterGroup filterGroup = new FilterGroup();
+    public List<FilterModel> filterModels = new ArrayList<>();
+    public FilterAdapter filterAdapter;
+    /**
+     * Index passed to setResultBitmap, and -1 until that runs. needsUpdate compares it with a
+     * sticker's index.
+     */
+    public int currentIndex = -1;
+    /**
+     * Rotate (1) and flip (2) codes that setResultBitmap applies in list order; it skips any other
+     * value.
+     */
+    public List<Integer> rotateFlipOps = new ArrayList<>();
+    public FilterRepository.Adjustment currentAdjuster;
+    public View rootView;
+    public FilterSelectedListener selectedFilterListener;
+
+    public FilterItemLibViewV2(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public FilterItemLibViewV2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    /**
+     * A null bitmap is ignored and the preview is not refreshed.
+     */
+    public final void updateSourceBitmap(Bitmap bitmap) {
+        if (bitmap != null) {
+            GPUImage gPUImage = this.gpuImage;
+            if (gPUImage != null) {
+                gPUImage.i(bitmap);
+            }
+            refreshPreviewStages();
+        }
+    }
+
+    public final void initView(Context context) {
+        gpuImage = new GPUImage(context);
+        rootView = LayoutInflater.from(context).inflate(R.layout.filter_item_lib_view, this, true);
+        View view = rootView;
+        if (view != null) {
+            // A click listener makes the root clickable, so touches on empty panel space are
+            // consumed instead of reaching views below. A disabled clickable view still consumes
+            // touches, so it absorbs them without reacting.
+            view.setOnClickListener(NoOpClickListener.INSTANCE);
+        }
+        View view2 = rootView;
+        if (view2 != null) {
+            view2.setEnabled(false);
+        }
+        ((AppCompatImageView) getCachedView(ViewIds.imageDone)).setOnClickListener(this);
+        ((AppCompatImageView) getCachedView(ViewIds.imageClose)).setOnClickListener(this);
+        filterAdapter = new FilterAdapter(context, filterModels, this);
+        RecyclerView recyclerFilter = (RecyclerView) getCachedView(ViewIds.recyclerFilter);
+        Checks.checkExpressionValueIsNotNull(recyclerFilter, "recyclerFilter");
+        recyclerFilter.setAdapter(filterAdapter);
+        RecyclerView recyclerFilter2 = (RecyclerView) getCachedView(ViewIds.recyclerFilter);
+        Checks.checkExpressionValueIsNotNull(recyclerFilter2, "recyclerFilter");
+        // 0 is LinearLayoutManager.HORIZONTAL; false keeps the items in normal, unreversed order.
+        recyclerFilter2.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        RecyclerView recyclerFilter3 = (RecyclerView) getCachedView(ViewIds.recyclerFilter);
+        Checks.checkExpressionValueIsNotNull(recyclerFilter3, "recyclerFilter");
+        RecyclerUtils.setup(recyclerFilter3);
+        ((SeekBar) getCachedView(ViewIds.seekBarFilter)).setOnSeekBarChangeListener(this);
+        // Starts from the default filter list and a fresh two-stage group.
+        resetFilterViews();
+    }
+
+    /**
+     * True only when the GPUImage yields a non-null bitmap that differs pixel for pixel from the
+     * sticker's bitmap, and the sticker is null or holds an index other than currentIndex.
+     * Bitmap.sameAs(null) is false, so a null sticker always counts as different.
+     */
+    public final boolean needsUpdate(StickerViewScrapbookEdit stickerViewScrapbook) {
+        GPUImage gPUImage = this.gpuImage;
+        if (gPUImage != null) {
+            Bitmap f = gPUImage.f();
+            if (f != null && !f.sameAs(stickerViewScrapbook != null ? stickerViewScrapbook.getBitmap() : null)) {
+                return stickerViewScrapbook == null || stickerViewScrapbook.getIndex() != this.currentIndex;
+            }
+        }
+        return false;
+    }
+
+    public final void resetFilterViews() {
+        SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        // 4 is View.INVISIBLE, so the bar and label keep their layout space while hidden.
+        seekBarFilter.setVisibility(4);
+        TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
+        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        tvProgress.setVisibility(4);
+        TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
+        Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+        SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+        Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+        // The bar's progress is not reset here; the label just mirrors whatever value it still
+        // holds.
+        tvProgress2.setText(String.valueOf(seekBarFilter2.getProgress()));
+        ((RecyclerView) getCachedView(ViewIds.recyclerFilter)).removeAllViewsInLayout();
+        this.filterModels.clear();
+        this.filterModels.addAll(FilterRepository.INSTANCE.defaultFilters());
+        RecyclerView.Adapter adapter = this.filterAdapter;
+        if (adapter != null) {
+            adapter.j();
+        }
+        FilterAdapter filterAdapter2 = this.filterAdapter;
+        if (filterAdapter2 != null) {
+            filterAdapter2.refreshSelection();
+        }
+        // Two stages give stages.set(0, ...) a slot in applyFilter and refreshPreviewStages; set
+        // on an empty list would throw. Stage 1 is never replaced here.
+        this.filterGroup = new FilterGroup();
+        this.filterGroup.addStage(new FilterStage());
+        this.filterGroup.addStage(new FilterStage());
+        GPUImage gPUImage = this.gpuImage;
+        if (gPUImage != null) {
+            gPUImage.b();
+        }
+    }
+
+    /**
+     * Shows the bar only when the selected model's filter is adjustable, and restores that model's
+     * saved progress. Does nothing when there is no adapter or no selection.
+     */
+    public final void updateSeekBarVisibility() {
+        FilterModel selectedModel;
+        FilterAdapter filterAdapter2 = this.filterAdapter;
+        if (filterAdapter2 == null || (selectedModel = filterAdapter2.getSelectedModel()) == null) {
+            return;
+        }
+        FilterRepository filterRepository = FilterRepository.INSTANCE;
+        Context context = getContext();
+        Checks.checkExpressionValueIsNotNull(context, "context");
+        FilterType filterType = selectedModel.getFilterType();
+        Checks.checkExpressionValueIsNotNull(filterType, "it.filterType");
+        if (new FilterRepository.Adjustment(filterRepository.loadFilter(context, filterType)).isAdjustable()) {
+            SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+            Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+            seekBarFilter.setVisibility(0);
+            TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
+            Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+            tvProgress.setVisibility(0);
+            SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+            Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+            seekBarFilter2.setProgress(selectedModel.getProgress());
+            return;
+        }
+        SeekBar seekBarFilter3 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+        Checks.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
+        seekBarFilter3.setVisibility(4);
+        TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
+        Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+        tvProgress2.setVisibility(4);
+    }
+
+    public final void refreshPreview() {
+        ((RecyclerView) getCachedView(ViewIds.recyclerFilter)).removeAllViewsInLayout();
+        FilterAdapter filterAdapter2 = this.filterAdapter;
+        if (filterAdapter2 != null) {
+            filterAdapter2.refreshSelection();
+        }
+        updateSeekBarVisibility();
+        // The fresh group starts with empty stages; refreshPreviewStages then puts the selected
+        // filter back into stage 0.
+        this.filterGroup = new FilterGroup();
+        this.filterGroup.addStage(new FilterStage());
+        this.filterGroup.addStage(new FilterStage());
+        refreshPreviewStages();
+        RecyclerView.Adapter adapter = this.filterAdapter;
+        if (adapter != null) {
+            adapter.j();
+        }
+    }
+
+    /**
+     * Hides the controls first and shows them again only if the adjuster is adjustable. With no
+     * selection, stage 0 and currentAdjuster keep their earlier values, so the previous adjuster
+     * decides visibility.
+     */
+    public final void refreshPreviewStages() {
+        SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        seekBarFilter.setVisibility(4);
+        TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
+        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        tvProgress.setVisibility(4);
+        List<FilterStage> stages = this.filterGroup.getStages();
+        FilterAdapter filterAdapter2 = this.filterAdapter;
+        if (filterAdapter2 != null) {
+            FilterModel selectedModel = filterAdapter2.getSelectedModel();
+            if (selectedModel != null) {
+                FilterRepository filterRepository = FilterRepository.INSTANCE;
+                Context context = getContext();
+                Checks.checkExpressionValueIsNotNull(context, "context");
+                FilterType filterType = selectedModel.getFilterType();
+                Checks.checkExpressionValueIsNotNull(filterType, "it.filterType");
+                FilterStage loadFilter = filterRepository.loadFilter(context, filterType);
+                if (loadFilter == null) {
+                    // A missing filter becomes an empty stage, so stage 0 never holds null.
+                    loadFilter = new FilterStage();
+                }
+                SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+                Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+                // The bar must hold the model's progress before the adjuster reads it back below.
+                // SeekBar.setProgress clamps to the bar's range, so the adjuster gets the clamped
+                // value.
+                seekBarFilter2.setProgress(selectedModel.getProgress());
+                TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
+                Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+                SeekBar seekBarFilter3 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+                Checks.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
+                tvProgress2.setText(String.valueOf(seekBarFilter3.getProgress()));
+                stages.set(0, loadFilter);
+                this.currentAdjuster = new FilterRepository.Adjustment(loadFilter);
+            }
+        }
+        FilterRepository.Adjustment adjustment = this.currentAdjuster;
+        if (adjustment != null && adjustment.isAdjustable()) {
+            SeekBar seekBarFilter4 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+            Checks.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
+            seekBarFilter4.setVisibility(0);
+            TextView tvProgress3 = (TextView) getCachedView(ViewIds.tvProgress);
+            Checks.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
+            tvProgress3.setVisibility(0);
+            FilterRepository.Adjustment adjustment2 = this.currentAdjuster;
+            if (adjustment2 != null) {
+                SeekBar seekBarFilter5 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+                Checks.checkExpressionValueIsNotNull(seekBarFilter5, "seekBarFilter");
+                adjustment2.setProgress(seekBarFilter5.getProgress());
+            }
+        } else {
+            SeekBar seekBarFilter4 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+            Checks.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
+            seekBarFilter4.setVisibility(4);
+            TextView tvProgress3 = (TextView) getCachedView(ViewIds.tvProgress);
+            Checks.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
+            tvProgress3.setVisibility(4);
+        }
+        // Rebuilt after stage 0 changes and before the group is handed to the GPUImage.
+        this.filterGroup.rebuild();
+        GPUImage gPUImage = this.gpuImage;
+        if (gPUImage != null) {
+            gPUImage.h(this.filterGroup);
+        }
+        GPUImage gPUImage2 = this.gpuImage;
+        if (gPUImage2 != null) {
+            gPUImage2.g();
+        }
+        FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
+        if (filterSelectedListener != null) {
+            GPUImage gPUImage3 = this.gpuImage;
+            Bitmap c = gPUImage3 != null ? gPUImage3.c() : null;
+            FilterAdapter filterAdapter3 = this.filterAdapter;
+            // Either argument may be null, when there is no GPUImage or no selected model.
+            filterSelectedListener.onFilterApplied(c, filterAdapter3 != null ? filterAdapter3.getSelectedModel() : null);
+        }
+        RecyclerView.Adapter adapter = this.filterAdapter;
+        if (adapter != null) {
+            adapter.j();
+        }
+    }
+
+    /**
+     * Puts filterStage into stage 0 and syncs the bar and adjuster with filterModel's progress.
+     * The remaining GPUImage calls and the listener callback are left to callers such as
+     * onFilterSelected.
+     */
+    public final void applyFilter(FilterModel filterModel, FilterStage filterStage) {
+        List<FilterStage> stages = this.filterGroup.getStages();
+        SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        // Must come before the adjuster reads the bar's progress below.
+        seekBarFilter.setProgress(filterModel.getProgress());
+        TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
+        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+        Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+        tvProgress.setText(String.valueOf(seekBarFilter2.getProgress()));
+        stages.set(0, filterStage);
+        this.currentAdjuster = new FilterRepository.Adjustment(filterStage);
+        FilterRepository.Adjustment adjustment = this.currentAdjuster;
+        if (adjustment == null || !adjustment.isAdjustable()) {
+            SeekBar seekBarFilter3 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+            Checks.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
+            seekBarFilter3.setVisibility(4);
+            TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
+            Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+            tvProgress2.setVisibility(4);
+        } else {
+            SeekBar seekBarFilter4 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+            Checks.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
+            seekBarFilter4.setVisibility(0);
+            TextView tvProgress3 = (TextView) getCachedView(ViewIds.tvProgress);
+            Checks.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
+            tvProgress3.setVisibility(0);
+            FilterRepository.Adjustment adjustment2 = this.currentAdjuster;
+            if (adjustment2 != null) {
+                SeekBar seekBarFilter5 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+                Checks.checkExpressionValueIsNotNull(seekBarFilter5, "seekBarFilter");
+                adjustment2.setProgress(seekBarFilter5.getProgress());
+            }
+        }
+        this.filterGroup.rebuild();
+        GPUImage gPUImage = this.gpuImage;
+        if (gPUImage != null) {
+            gPUImage.h(this.filterGroup);
+        }
+    }
+
+    /**
+     * Selects filterType in the adapter and sets the bar to progress. This setProgress is not from
+     * the user, so onProgressChanged only updates the label.
+     */
+    public final void selectFilter(int progress, FilterType filterType) {
+        Checks.checkParameterIsNotNull(filterType, "filterType");
+        SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        seekBarFilter.setProgress(progress);
+        FilterAdapter filterAdapter2 = this.filterAdapter;
+        if (filterAdapter2 != null) {
+            filterAdapter2.setSelectedType(filterType);
+        }
+        FilterAdapter filterAdapter3 = this.filterAdapter;
+        int indexOfType = filterAdapter3 != null ? filterAdapter3.indexOfType(filterType) : -1;
+        // -1 means there is no adapter or the type is not in the list; the list then keeps its
+        // position.
+        if (indexOfType != -1) {
+            ((RecyclerView) getCachedView(ViewIds.recyclerFilter)).p1(indexOfType);
+        }
+        updateSeekBarVisibility();
+        RecyclerView.Adapter adapter = this.filterAdapter;
+        if (adapter != null) {
+            adapter.j();
+        }
+    }
+
+    // Reduces the rotate (1) / flip (2) operation list in repeated passes over runs of equal operations.
+    public final void simplifyRotateFlip(List<Integer> rotateFlipList) {
+        Checks.checkParameterIsNotNull(rotateFlipList, "rotateFlipList");
+        // Empty input returns early and leaves rotateFlipOps as it was.
+        if (rotateFlipList.size() == 0) {
+            return;
+        }
+        this.rotateFlipOps.clear();
+        this.rotateFlipOps.addAll(rotateFlipList);
+        List arrayList = new ArrayList();
+        // i keeps the passes going, i2 counts the current run and i3 holds the run's value. i2 and
+        // i3 carry over from one pass into the next.
+        int i = 1;
+        int i2 = 0;
+        int i3 = -1;
+        while (i != 0) {
+            int i4 = 0;
+            for (Integer t : this.rotateFlipOps) {
+                int i5 = i4 + 1;
+                if (i4 >= 0) {
+                    int intValue = t.intValue();
+                    // A 2 is emitted on every second equal code of a run and a 1 on every fourth,
+                    // then the count restarts; leftovers emit nothing. Example: [2, 2, 2] gives
+                    // [2] on the first pass.
+                    if (intValue == i3) {
+                        i2++;
+                        if (intValue != 2) {
+                            if (intValue == 1 && i2 == 4) {
+                                arrayList.add(this.rotateFlipOps.get(i4));
+                                i2 = 0;
+                            }
+                        } else if (i2 == 2) {
+                            arrayList.add(this.rotateFlipOps.get(i4));
+                            i2 = 0;
+                        }
+                    } else {
+                        i3 = intValue;
+                        i2 = 1;
+                    }
+                    i4 = i5;
+                } else {
+                    Panics.unreachable();
+                    throw null;
+                }
+            }
+            // Stops when a pass emits nothing; rotateFlipOps keeps the last non-empty pass's
+            // output.
+            if (arrayList.size() == 0) {
+                i = 0;
+            } else {
+                this.rotateFlipOps.clear();
+                this.rotateFlipOps.addAll(arrayList);
+                arrayList.clear();
+            }
+        }
+    }
+
+    @Override
+    public void onFilterSelected(FilterModel filterModel) {
+        Checks.checkParameterIsNotNull(filterModel, "filterModel");
+        FilterRepository filterRepository = FilterRepository.INSTANCE;
+        Context context = getContext();
+        Checks.checkExpressionValueIsNotNull(context, "context");
+        FilterType filterType = filterModel.getFilterType();
+        Checks.checkExpressionValueIsNotNull(filterType, "filterModel.filterType");
+        FilterStage loadFilter = filterRepository.loadFilter(context, filterType);
+        if (loadFilter == null) {
+            loadFilter = new FilterStage();
+        }
+        applyFilter(filterModel, loadFilter);
+        GPUImage gPUImage = this.gpuImage;
+        if (gPUImage != null) {
+            gPUImage.g();
+        }
+        FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
+        if (filterSelectedListener != null) {
+            GPUImage gPUImage2 = this.gpuImage;
+            Bitmap c = gPUImage2 != null ? gPUImage2.c() : null;
+            FilterAdapter filterAdapter2 = this.filterAdapter;
+            filterSelectedListener.onFilterApplied(c, filterAdapter2 != null ? filterAdapter2.getSelectedModel() : null);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Checks.checkParameterIsNotNull(view, "view");
+        // Only the done button is handled; a click on the close button does nothing here.
+        if (view.getId() == R.id.imageDone) {
+            FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
+            if (filterSelectedListener != null) {
+                filterSelectedListener.onApplyClicked();
+            }
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+        FilterModel selectedModel;
+        TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
+        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        tvProgress.setText(String.valueOf(progress));
+        // The label follows every change. Only user drags reach the adjuster, the model and the
+        // GPUImage, so setProgress calls in this class neither re-render nor overwrite the model.
+        if (!z) {
+            return;
+        }
+        FilterRepository.Adjustment adjustment = this.currentAdjuster;
+        if (adjustment != null) {
+            adjustment.setProgress(progress);
+        }
+        FilterAdapter filterAdapter2 = this.filterAdapter;
+        if (!(filterAdapter2 == null || (selectedModel = filterAdapter2.getSelectedModel()) == null)) {
+            selectedModel.setProgress(progress);
+        }
+        GPUImage gPUImage = this.gpuImage;
+        if (gPUImage != null) {
+            gPUImage.g();
+        }
+        FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
+        if (filterSelectedListener != null) {
+            GPUImage gPUImage2 = this.gpuImage;
+            Bitmap c = gPUImage2 != null ? gPUImage2.c() : null;
+            FilterAdapter filterAdapter3 = this.filterAdapter;
+            filterSelectedListener.onFilterApplied(c, filterAdapter3 != null ? filterAdapter3.getSelectedModel() : null);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    public final void setOnSelectedFilterListener(FilterSelectedListener onSelectedFilterListener) {
+        Checks.checkParameterIsNotNull(onSelectedFilterListener, "onSelectedFilterListener");
+        this.selectedFilterListener = onSelectedFilterListener;
+    }
+
+    /**
+     * Builds one matrix from rotateFlipOps: each 1 is a 90° rotation and each 2 a horizontal
+     * mirror, both about the centre, combined in list order. Example: [1, 2] rotates first, then
+     * mirrors. A null bitmap changes nothing, including currentIndex.
+     */
+    public final void setResultBitmap(Bitmap resultBitmap, int i) {
+        if (resultBitmap != null) {
+            Matrix matrix = new Matrix();
+            int width = resultBitmap.getWidth();
+            int height = resultBitmap.getHeight();
+            float f = ((float) width) / 2.0f;
+            float f2 = ((float) height) / 2.0f;
+            for (Integer t : this.rotateFlipOps) {
+                int intValue = t.intValue();
+                if (intValue == 1) {
+                    matrix.postRotate(90.0f, f, f2);
+                } else if (intValue == 2) {
+                    matrix.postScale(-1.0f, 1.0f, f, f2);
+                }
+            }
+            GPUImage gPUImage = this.gpuImage;
+            if (gPUImage != null) {
+                gPUImage.i(Bitmap.createBitmap(resultBitmap, 0, 0, width, height, matrix, true));
+            }
+            this.currentIndex = i;
+            this.filterGroup.rebuild();
+            GPUImage gPUImage2 = this.gpuImage;
+            if (gPUImage2 != null) {
+                gPUImage2.h(this.filterGroup);
+            }
+            GPUImage gPUImage3 = this.gpuImage;
+            if (gPUImage3 != null) {
+                gPUImage3.g();
+            }
+            // The bar is hidden after every new result, whatever filter is selected.
+            SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
+            Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+            seekBarFilter.setVisibility(4);
+            TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
+            Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+            tvProgress.setVisibility(4);
+        }
+    }
+
+    /**
+     * Host callbacks: onApplyClicked from the done button, and onFilterApplied after each render
+     * triggered by this panel.
+     */
+    public interface FilterSelectedListener {
+        void onApplyClicked();
+
+        void onFilterApplied(Bitmap bitmap, FilterModel filterModel);
+    }
+
+    /**
+     * Created lazily by getCachedView and never cleared, so each id's view is assumed fixed after
+     * inflation.
+     */
+    public HashMap viewCache;
+
+    // Caches findViewById results by id.
+    public View getCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // A null lookup is stored but reads back as null, so a missing id is searched again on
+        // every call.
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorvetor.photoframe.ui.activities.base
+
+import unnamed.FilterInputSource
+import unnamed.FilterLoadingDialog
+
+/**
+ * Applies one chosen filter as a single, non-multi input.
+ */
+class BaseActivityEditFilterSelectAction(private val edit: BaseActivityEdit) : (FilterInputSource) -> Unit {
+    override fun invoke(filterInput: FilterInputSource) {
+        edit.filterInputSource.setFilterInput(filterInput, true)
+        // Runs after setFilterInput so the dialog loads the input just set.
+        FilterLoadingDialog.showLoading(false, edit.filterInputSource, BaseActivityEditDismissLoadingAction(edit))
+    }
+}

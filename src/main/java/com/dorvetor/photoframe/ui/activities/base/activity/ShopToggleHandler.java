@@ -1,0 +1,28 @@
+package com.dorvetor.photoframe.ui.activities.base.activity;
+
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Animation callback that stores its boolean in the activity's initialized flag, which gates the
+ * next shop hide.
+ */
+public final class ShopToggleHandler extends Lambda implements Function1 {
+    public final BaseShopActivity activity;
+
+    public ShopToggleHandler(BaseShopActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    public final void onToggleChanged(boolean isInit) {
+        this.activity.setInitialized(isInit);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.onToggleChanged((Boolean) value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,440 @@
+package com.dorvetor.photoframe.ui.activities.edit.freestyle;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView;
+import com.dorvetor.photoframe.ui.customview.BackgroundShaderView;
+import com.dorvetor.photoframe.ui.customview.SelectColorView;
+import com.dorvetor.photoframe.ui.customview.brushmodule.BrushDrawView;
+import com.dorvetor.photoframe.ui.fragment.framecollage.tab.view.FrameCollagePuzzleView;
+import com.vn.filtersdk.entities.FilterInputSource;
+import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
+import com.xiaopo.flying.puzzle.view.frame.PuzzleFrameView;
+import com.xiaopo.flying.sticker.data.StickerView;
+
+import java.util.List;
+
+import unnamed.BitmapPathPair;
+import unnamed.CollageHelper;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.IntRef;
+import unnamed.Intrinsics;
+import unnamed.LazyKt;
+import unnamed.LazyValue;
+import unnamed.Lambda;
+import unnamed.TemplateViewFreeStyleBinding;
+import unnamed.Unit;
+
+/**
+ * Free-style template view. Almost every editing call is forwarded to the sticker view from the
+ * inflated binding, and most calls then invalidate this view so it redraws.
+ */
+public final class TemplateViewFreeStyle extends BaseTemplateView {
+    public TemplateViewFreeStyleBinding bindingView;
+
+    public TemplateViewFreeStyle(Context context) {
+        this(context, null);
+    }
+
+    public TemplateViewFreeStyle(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // The layout is inflated with this view as its parent and attached at once, so the lazy
+        // getters below can find their binding children on first use.
+        bindingView = TemplateViewFreeStyleBinding.inflate(LayoutInflater.from(context), this, true);
+    }
+
+    /**
+     * This is lazy because field initializers run after super() but before the constructor assigns
+     * bindingView. Reading the binding here directly would fail; the getter only reads it on first
+     * access and then caches it.
+     */
+    public final LazyValue brushDrawView$delegate = LazyKt.lazy(new BrushDrawViewGetter());
+    private final BrushDrawView brushDrawView() {
+        return (BrushDrawView) brushDrawView$delegate.getValue();
+    }
+
+    @Override
+    public BrushDrawView getBDrawView() {
+        return brushDrawView();
+    }
+
+    public final LazyValue imageBlur$delegate = LazyKt.lazy(new ImageBlurGetter());
+    private final AppCompatImageView imageBlur() {
+        return (AppCompatImageView) imageBlur$delegate.getValue();
+    }
+
+    @Override
+    public AppCompatImageView getIBlur() {
+        return imageBlur();
+    }
+
+    public final LazyValue imageBackground$delegate = LazyKt.lazy(new ImageBackgroundGetter());
+    private final AppCompatImageView imageBackground() {
+        return (AppCompatImageView) imageBackground$delegate.getValue();
+    }
+
+    @Override
+    public AppCompatImageView getIBackground() {
+        return imageBackground();
+    }
+
+    public final LazyValue backgroundShaderView$delegate = LazyKt.lazy(new BackgroundShaderViewGetter());
+    private final BackgroundShaderView backgroundShaderView() {
+        return (BackgroundShaderView) backgroundShaderView$delegate.getValue();
+    }
+
+    @Override
+    public BackgroundShaderView getBgShaderView() {
+        return backgroundShaderView();
+    }
+
+    public final LazyValue stickerView$delegate = LazyKt.lazy(new StickerViewGetter());
+    private final StickerView stickerView() {
+        return (StickerView) stickerView$delegate.getValue();
+    }
+
+    @Override
+    public StickerView getSView() {
+        return stickerView();
+    }
+
+    public final LazyValue selectColorView$delegate = LazyKt.lazy(new SelectColorViewGetter());
+    private final SelectColorView selectColorView() {
+        return (SelectColorView) selectColorView$delegate.getValue();
+    }
+
+    @Override
+    public SelectColorView getSColorView() {
+        return selectColorView();
+    }
+
+    /**
+     * This class never assigns these public fields, so their getters return null until a caller
+     * sets them.
+     */
+    public StickerView stickerViewEditor;
+    @Override
+    public StickerView getSViewEditor() {
+        return stickerViewEditor;
+    }
+
+    public PuzzleView puzzleView;
+    @Override
+    public PuzzleView getPView() {
+        return puzzleView;
+    }
+
+    public PuzzleFrameView puzzleFrameView;
+    @Override
+    public PuzzleFrameView getPFView() {
+        return puzzleFrameView;
+    }
+
+    public FrameCollagePuzzleView frameCollagePuzzleView;
+    @Override
+    public FrameCollagePuzzleView getFCPuzzleView() {
+        return frameCollagePuzzleView;
+    }
+
+    public FrameLayout rootTemplate;
+    @Override
+    public FrameLayout getFRootTemplate() {
+        return rootTemplate;
+    }
+
+    public AppCompatTextView tvMsgSwap;
+    @Override
+    public AppCompatTextView getTvMsgSwap() {
+        return tvMsgSwap;
+    }
+
+    @Override
+    public boolean canUndo() {
+        return getSView().y0();
+    }
+
+    @Override
+    public void addStickerCallback(Bitmap bitmap,
+                                   String text,
+                                   Function2 callbackSuccess) {
+        // When canUndo() is false, the bitmap and text are wrapped as a pair, and the callback
+        // reports the text as the path. Otherwise the shared helper is used, where mask 8 lets the
+        // trailing null argument take its default.
+        if (!canUndo()) {
+            StickerView view = getSView();
+            BitmapPathPair item = new BitmapPathPair(
+                    bitmap, text
+            );
+            view.L(item, false, new PathResultCallback(callbackSuccess, text));
+        } else {
+            CollageHelper.DefaultImpls.addStickerCallback$default(getSView(), bitmap, text, callbackSuccess, null, 8, null);
+        }
+        invalidate();
+    }
+
+    @Override
+    public void getPathList(boolean flag,
+                            Function1 callbackSuccess) {
+        Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
+        getSView().t0(flag, callbackSuccess);
+    }
+
+    @Override
+    public void updateFilterInputSource(FilterInputSource filterInputSource,
+                                        Function2 callbackSuccess) {
+        Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
+        // This deferred action captures filterInputSource and callbackSuccess and is handed to n
+        // as its third argument. Its result goes through NestedFilterCallbackWrapper, while the
+        // direct result goes through FilterCallbackWrapper.
+        final class ApplyFilterAction extends Lambda implements Function0 {
+            ApplyFilterAction() {
+                super(0);
+            }
+
+            public final void apply() {
+                getSView().N0(filterInputSource, new NestedFilterCallbackWrapper(callbackSuccess));
+            }
+
+            @Override
+            public Object invoke() {
+                apply();
+                return Unit.INSTANCE;
+            }
+        }
+        getSView().n(filterInputSource, new FilterCallbackWrapper(callbackSuccess), new ApplyFilterAction());
+        invalidate();
+    }
+
+    /**
+     * pieceIndex is ignored, so every index gets the same answer.
+     */
+    @Override
+    public boolean isPieceSupported(int pieceIndex) {
+        return getSView().x0();
+    }
+
+    @Override
+    public void getCurrentFilterInputSource(Function1 callbackSuccess,
+                                            int position) {
+        // position is ignored. Mask 2 lets the trailing null argument take its default.
+        CollageHelper.DefaultImpls.getCurrentFilterInputSource$default(getSView(), callbackSuccess, null, 2, null);
+    }
+
+    @Override
+    public void onImageReady(String path,
+                             Bitmap bitmap,
+                             Bitmap bitmap2) {
+        Intrinsics.checkNotNullParameter(path, "pathCrop");
+        // A null bitmap is dropped without forwarding and without an invalidate.
+        if (bitmap == null) return;
+        // Mask 24 sets bits 3 and 4, so both trailing null arguments take their defaults.
+        CollageHelper.DefaultImpls.onImageReady$default(getSView(), path, bitmap, bitmap2, null, null, 24, null);
+        invalidate();
+    }
+
+    @Override
+    public void onFrameChanged(int pieceIndex,
+                               Bitmap bitmap) {
+        // pieceIndex is ignored. Mask 6 lets both trailing null arguments take their defaults.
+        CollageHelper.DefaultImpls.onFrameChanged$default(getSView(), bitmap, null, null, 6, null);
+        invalidate();
+    }
+
+    @Override
+    public void onListUpdated(List list) {
+        Intrinsics.checkNotNullParameter(list, "bitmapFilterList");
+        getSView().I0(list);
+        invalidate();
+    }
+
+    @Override
+    public void onDestroy() {
+        CollageHelper.DefaultImpls.onDestroy$default(getSView(), null, 1, null);
+        invalidate();
+    }
+
+    @Override
+    public void onResume() {
+        CollageHelper.DefaultImpls.onResume$default(getSView(), null, 1, null);
+        invalidate();
+    }
+
+    @Override
+    public void onRecycle() {
+        CollageHelper.DefaultImpls.onRecycle$default(getSView(), null, 1, null);
+        invalidate();
+    }
+
+    @Override
+    public void onRefresh() {
+        // The 45f is passed explicitly. Mask 2 defaults only the null argument after it.
+        CollageHelper.DefaultImpls.onRefresh$default(getSView(), 45f, null, 2, null);
+        invalidate();
+    }
+
+    @Override
+    public void setOnSelect(Function2 callbackEditor,
+                            Function1 callbackSticker) {
+        Intrinsics.checkNotNullParameter(callbackEditor, "callbackEditor");
+        // callbackSticker is null-checked but never forwarded; only callbackEditor reaches the
+        // sticker view.
+        Intrinsics.checkNotNullParameter(callbackSticker, "callbackSticker");
+        getSView().F0(callbackEditor);
+        invalidate();
+    }
+
+    @Override
+    public void notifyChanged(Function1 callbackSuccess) {
+        Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
+        getSView().s0(callbackSuccess);
+    }
+
+    @Override
+    public void saveStickers(Function1 callbackSuccess) {
+        Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
+        getSView().u0(callbackSuccess);
+    }
+
+    @Override
+    public void applyCallbacks(Function1 callbackSuccess,
+                               Function0 callbackFailed) {
+        Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
+        Intrinsics.checkNotNullParameter(callbackFailed, "callbackFailed");
+        // This always reports failure; callbackSuccess is never invoked here.
+        callbackFailed.invoke();
+    }
+
+    @Override
+    public void applyFilterCallback(FilterInputSource input,
+                                    Function1 callbackSuccess) {
+        Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
+        getSView().O0(input, callbackSuccess);
+        invalidate();
+    }
+
+    public final void reportRemainingStickerCount(Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // At most 15 free-style stickers are allowed
+        Integer remainingCount = 15 - (getSView().getStickerFreeStyleCount());
+        // Nothing clamps this value, so a count of 17 reports -2.
+        callback.invoke(remainingCount);
+    }
+
+    public final void clearStickers() {
+        getSView().E0();
+        invalidate();
+    }
+
+    public final void setTemplateFreeStyleInfo(List templateFreeStyleInfo) {
+        getSView().c0(templateFreeStyleInfo);
+        invalidate();
+    }
+
+    public final void applyTemplateFreeStyleInfo(List templateFreeStyleInfo,
+                                                 int width) {
+        Intrinsics.checkNotNullParameter(templateFreeStyleInfo, "templateFreeStyleInfo");
+        getSView().d0(templateFreeStyleInfo, width);
+        invalidate();
+    }
+
+    public final void loadBitmapsWithPaths(List<Bitmap> bitmapList,
+                                           List<String> pathList,
+                                           Function0 callback) {
+        Intrinsics.checkNotNullParameter(bitmapList, "bitmapList");
+        Intrinsics.checkNotNullParameter(pathList, "pathList");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // Shared counter; the callback runs once every bitmap has been added
+        IntRef counter = new IntRef();
+        // pathList is read at the same index as bitmapList, so it needs at least as many entries.
+        // An empty bitmapList adds nothing, and the callback never runs.
+        int index = 0;
+        for (Object bitmap : bitmapList) {
+            // Mask 4 lets the 0 argument take its default. All LoadAllCallback instances created
+            // here share the same counter.
+            BaseTemplateView.addImage$default(this, (Bitmap) bitmap, (String) pathList.get(index), 0, new LoadAllCallback(counter, bitmapList, this, callback), 4, null);
+            index++;
+        }
+    }
+
+    public final int getStickerFreeStyleCount() {
+        return getSView().getStickerFreeStyleCount();
+    }
+
+    /**
+     * Each getter class returns one child of the binding, and its lazy delegate caches the result.
+     */
+    private final class BrushDrawViewGetter extends Lambda implements Function0 {
+        BrushDrawViewGetter() {
+            super(0);
+        }
+
+        @Override
+        public final BrushDrawView invoke() {
+            return bindingView.brushDrawView;
+        }
+    }
+
+    private final class ImageBlurGetter extends Lambda implements Function0 {
+        ImageBlurGetter() {
+            super(0);
+        }
+
+        @Override
+        public final AppCompatImageView invoke() {
+            return bindingView.imageBlur;
+        }
+    }
+
+    private final class ImageBackgroundGetter extends Lambda implements Function0 {
+        ImageBackgroundGetter() {
+            super(0);
+        }
+
+        @Override
+        public final AppCompatImageView invoke() {
+            return bindingView.imageBackground;
+        }
+    }
+
+    private final class BackgroundShaderViewGetter extends Lambda implements Function0 {
+        BackgroundShaderViewGetter() {
+            super(0);
+        }
+
+        @Override
+        public final BackgroundShaderView invoke() {
+            return bindingView.backgroundShaderView;
+        }
+    }
+
+    private final class StickerViewGetter extends Lambda implements Function0 {
+        StickerViewGetter() {
+            super(0);
+        }
+
+        @Override
+        public final StickerView invoke() {
+            return bindingView.stickerView;
+        }
+    }
+
+    private final class SelectColorViewGetter extends Lambda implements Function0 {
+        SelectColorViewGetter() {
+            super(0);
+        }
+
+        @Override
+        public final SelectColorView invoke() {
+            return bindingView.selectColorView;
+        }
+    }
+}

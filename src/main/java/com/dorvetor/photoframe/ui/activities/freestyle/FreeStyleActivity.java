@@ -1,0 +1,1019 @@
+package com.dorvetor.photoframe.ui.activities.freestyle;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.ui.activities.base.BaseActivity;
+import com.dorvetor.photoframe.ui.activities.base.BaseActivityEdit;
+import com.dorvetor.photoframe.ui.activities.base.BaseTemplateView;
+import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
+import com.dorvetor.photoframe.ui.customview.BottomItemView;
+import com.dorvetor.photoframe.ui.customview.BottomView;
+import com.dorvetor.photoframe.ui.customview.CustomToolbar;
+import com.dorvetor.photoframe.ui.customview.LayoutView;
+import com.dorvetor.photoframe.ui.customview.ZoomConstraintLayout;
+import com.dorvetor.photoframe.ui.customview.collage.PatternLibView;
+import com.dorvetor.photoframe.ui.customview.draw.DrawLibView;
+import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView;
+import com.dorvetor.photoframe.ui.customview.share.ShareLibView;
+import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView;
+import com.xiaopo.flying.sticker.data.StickerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+
+import unnamed.AppPrefs;
+import unnamed.BackgroundItem;
+import unnamed.BackgroundTypes;
+import unnamed.EditViewModel;
+import unnamed.FailedPhoto;
+import unnamed.FilterInputSource;
+import unnamed.FilterItem;
+import unnamed.FreeStyleLayouts;
+import unnamed.ImageLoader;
+import unnamed.IntCounter;
+import unnamed.Lazies;
+import unnamed.LazyValue;
+import unnamed.ResultLauncher;
+import unnamed.SelectedPhoto;
+import unnamed.StartForResultContract;
+import unnamed.StoragePermission;
+import unnamed.StringChecks;
+import unnamed.StringSearch;
+import unnamed.TemplateControl;
+import unnamed.Toasts;
+import unnamed.Unit;
+import unnamed.ViewIds;
+import unnamed.ViewUtils;
+import unnamed.ZoomConverter;
+
+public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
+    public CustomToolbar toolbar;
+    public ResultLauncher<Intent> multiSelectLauncher;
+    public RotateLibView rotateLibView;
+    public final LazyValue layoutLibView;
+    public PatternLibView patternLibView;
+    public ZoomConstraintLayout zoomLayoutMain;
+    public ZoomConstraintLayout zoomLayoutSecondary;
+    public DrawLibView drawLibView;
+    public ObjectAnimator shuffleAnimator;
+    // x: sticker count at the last shuffle, y: value reported back by the last shuffle
+    public Point shuffleState;
+    public Map<Integer, View> cachedViews = new LinkedHashMap<>();
+
+    public final LazyValue rootLayout;
+    public final LazyValue templateViewControl;
+    public final LazyValue bottomView;
+    public final LazyValue bottomItemView;
+    public final LazyValue shareLibView;
+    public final LazyValue tattooLibView;
+    public final LazyValue allFunctionLayout;
+    public final int allFunctionViewId;
+    public final LazyValue functionBigLayout;
+    public final int functionBigViewId;
+    public final LazyValue loadingProgressBar;
+    public final LazyValue downloadProgressLayout;
+    public final LazyValue adsLayout;
+    public final LazyValue barrierAdsLayout;
+    public final LazyValue percentText;
+    public final LazyValue downloadProgressBar;
+    public final LazyValue unlockDownloadLayout;
+    public final int unlockDownloadViewId;
+    public final LazyValue inAppPurchaseLayout;
+    public final int inAppPurchaseViewId;
+    public final LazyValue bottomSmallLayout;
+    public final int bottomSmallViewId;
+
+    public FreeStyleActivity() {
+        super();
+
+        FreeStyleActivity activity = this;
+
+        // Registration happens in the constructor because AndroidX rejects
+        // registerForActivityResult once the activity has reached STARTED.
+        multiSelectLauncher = registerForActivityResult(new StartForResultContract(), result ->
+                onMultiSelectResult(activity, result));
+
+        // Each lookup is deferred until the first getValue, since findViewById finds nothing
+        // before the content view is set.
+        rootLayout = Lazies.lazy(() -> (ConstraintLayout) findCachedView(ViewIds.clRoot));
+        templateViewControl = Lazies.lazy(() -> (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle));
+        bottomView = Lazies.lazy(() -> (BottomView) findCachedView(ViewIds.bottomView));
+        bottomItemView = Lazies.lazy(() -> (BottomItemView) findCachedView(ViewIds.bottomItemView));
+        shareLibView = Lazies.lazy(() -> (ShareLibView) findCachedView(ViewIds.shareLibView));
+        tattooLibView = Lazies.lazy(() -> (TattooLibView) findCachedView(ViewIds.tattooLibView));
+        allFunctionLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flAllFunctionFreeStyle));
+        allFunctionViewId = R.id.flAllFunctionFreeStyle;
+        functionBigLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flFunctionBig));
+        functionBigViewId = R.id.flFunctionBig;
+        loadingProgressBar = Lazies.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBar));
+        downloadProgressLayout = Lazies.lazy(() -> (ConstraintLayout) findCachedView(ViewIds.clProgressDownload));
+        layoutLibView = Lazies.lazy(() -> (LayoutView) findCachedView(ViewIds.layoutView));
+        adsLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flAds));
+        barrierAdsLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flBarrierAds));
+        percentText = Lazies.lazy(() -> (AppCompatTextView) findCachedView(ViewIds.textPercent));
+        downloadProgressBar = Lazies.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBarDownload));
+        unlockDownloadLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flUnlockDownload));
+        unlockDownloadViewId = R.id.flUnlockDownload;
+        inAppPurchaseLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flInAppPurchase));
+        inAppPurchaseViewId = R.id.flInAppPurchase;
+        bottomSmallLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flBottomSmall));
+        bottomSmallViewId = R.id.flBottomSmall;
+
+        // Starts with no previous shuffle: count 0 and value -1.
+        shuffleState = new Point(0, -1);
+    }
+
+    public static final void onMultiSelectResult(FreeStyleActivity activity, ActivityResult result) {
+        // Cancelled or failed picker results are ignored, as is a result with no data.
+        if (result.getResultCode() != Activity.RESULT_OK) {
+            return;
+        }
+
+        Intent intent = result.getData();
+        if (intent != null) {
+            ArrayList<String> arrPaths = intent.getStringArrayListExtra("key_path_list");
+
+            List<SelectedPhoto> paths = new ArrayList<>();
+            if (arrPaths != null) {
+                for (String path : arrPaths) {
+                    paths.add(new SelectedPhoto(path, false));
+                }
+            }
+
+            // clear is false, so the batch is added to the existing stickers and goes through the
+            // append branch of applyLoadedImages. An empty list starts no loads, so
+            // applyLoadedImages never runs for it.
+            activity.loadPaths(paths, false);
+        }
+    }
+
+    /**
+     * On top of shuffling, a tap while the note is visible stops its bounce, hides it and stores
+     * false. initViews and showBottomBar then keep the note hidden.
+     */
+    public static final void onShuffleClick(FreeStyleActivity activity, View view) {
+        activity.shuffleStickers();
+
+        AppCompatTextView tvNoteShuffle = (AppCompatTextView) activity.findCachedView(ViewIds.tvNoteShuffle);
+        if (tvNoteShuffle.getVisibility() == View.VISIBLE) {
+            Animator animator = activity.shuffleAnimator;
+            // The animator exists only if the note was shown when the views were set up.
+            if (animator != null) {
+                animator.cancel();
+            }
+
+            tvNoteShuffle = (AppCompatTextView) activity.findCachedView(ViewIds.tvNoteShuffle);
+            ViewUtils.hide(tvNoteShuffle, false, 0L, 0, null, 15, null);
+
+            AppPrefs.of(activity).setShuffleNoteShown(false);
+        }
+    }
+
+    // Runs once every requested photo has either loaded or failed.
+    public final void applyLoadedImages(int count, int index, boolean shuffle,
+                                        List<String> paths, List<FailedPhoto> validFiles,
+                                        List<BackgroundItem> bgList, List<Bitmap> bitmapList) {
+        // Runs its body only once failures plus successes reach the number requested, so every
+        // earlier callback returns here. validFiles holds the failures, count the successes so
+        // far, and index the number requested. Example: with 4 requested, 3 loaded and 1 failed, 1
+        // + 3 == 4, and the batch is applied by whichever callback finishes last.
+        if (validFiles.size() + count != index) {
+            return;
+        }
+
+        if (validFiles.size() > 0) {
+            Toasts.show(this, R.string.msg_photo_has_problem, 2);
+        }
+
+        hideProgress();
+
+        // Drops the null slots of failed photos so only loaded bitmaps are passed on.
+        Iterator<Bitmap> iterator = bitmapList.iterator();
+        while (iterator.hasNext()) {
+            Bitmap next = iterator.next();
+            if (next == null) {
+                iterator.remove();
+            }
+        }
+
+        // Drops the placeholder background entries left for photos that failed to load.
+        Iterator<BackgroundItem> itBgItem = bgList.iterator();
+        while (itBgItem.hasNext()) {
+            BackgroundItem next = itBgItem.next();
+            if (TextUtils.isEmpty(next.getPath())) {
+                itBgItem.remove();
+            }
+        }
+
+        // The shuffle flag is loadPaths' clear flag. The first batch goes to setBlurList, and an
+        // appended batch goes to setBackgroundList.
+        if (shuffle) {
+            LayoutView layoutView = (LayoutView) findCachedView(ViewIds.layoutView);
+            layoutView.setBlurList(bgList);
+        } else {
+            LayoutView layoutView = (LayoutView) findCachedView(ViewIds.layoutView);
+            layoutView.setBackgroundList(bgList);
+        }
+
+        List<Bitmap> bitmaps = new ArrayList<>();
+        for (Bitmap bitmap : bitmapList) {
+            if (bitmap != null) {
+                bitmaps.add(bitmap);
+            }
+        }
+
+        // Keeps only the paths that loaded, since failed slots still hold "".
+        List<String> filePaths = new ArrayList<>();
+        for (String path : paths) {
+            if (!TextUtils.isEmpty(path)) {
+                filePaths.add(path);
+            }
+        }
+
+        // The sticker count is read before addPhotos runs, so total is the existing stickers plus
+        // this batch. Example: 2 on the canvas and 3 new gives total 5.
+        int total = count + ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
+                .getStickerFreeStyleCount();
+
+        ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
+                .addPhotos(bitmaps, filePaths, () -> {
+                    // Runs as the addPhotos callback, so the layout is applied to the photos just
+                    // added.
+                    if (shuffle) {
+                        TemplateViewFreeStyle templateViewFreeStyle =
+                                (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+
+                        FreeStyleLayouts layouts = FreeStyleLayouts.INSTANCE;
+                        // The whole canvas is laid out again for total stickers. The count and the
+                        // reported value are stored so the next shuffle tap continues from this
+                        // state.
+                        templateViewFreeStyle.applyLayout(FreeStyleLayouts.shuffleWithDefaults(layouts, total, 0, length -> {
+                            shuffleState.x = total;
+                            shuffleState.y = ((Number) length).intValue();
+                            return Unit.INSTANCE;
+                        }, 2, null));
+                        onLayoutShuffled();
+                    } else {
+                        FreeStyleLayouts layouts = FreeStyleLayouts.INSTANCE;
+
+                        // This is the number of stickers already present, and the layout for the
+                        // count new photos is appended after them. With 2 existing and 3 new, a
+                        // 3-photo layout is appended at offset 2.
+                        int size = total - count;
+
+                        ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
+                                .appendLayout(FreeStyleLayouts.shuffleWithDefaults(layouts, count, 0, null, 6, null), size);
+                    }
+
+                    return Unit.INSTANCE;
+                });
+
+        showBottomBar(false);
+        ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
+                .setBorder(((LayoutView) findCachedView(ViewIds.layoutView)).getBorder());
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_free_style;
+    }
+
+    @Override
+    public Class<EditViewModel> getViewModelClass() {
+        return EditViewModel.class;
+    }
+
+    @Override
+    public void onAddPhoto(int remainCount) {
+        ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
+                .checkRemainingSlots(value -> {
+                    int maxSize = ((Number) value).intValue();
+                    // Zero remaining slots means the canvas is full. Otherwise the picker is
+                    // capped at the remaining number.
+                    if (maxSize == 0) {
+                        Toasts.show(this, R.string.msg_max_image, 2);
+                    } else {
+                        Intent intent = new Intent(this, MultiSelectedActivity.class);
+                        intent.putExtra("FROM_FREE_STYLE", true);
+                        intent.putExtra("MAX_SIZE", maxSize);
+
+                        multiSelectLauncher.launch(intent);
+                    }
+                    return Unit.INSTANCE;
+                });
+    }
+
+    @Override
+    public int getAllFunctionLayoutId() {
+        return allFunctionViewId;
+    }
+
+    @Override
+    public void onEditItemClicked() {
+        // Editing requires at least one sticker on the canvas.
+        if (isImageMissing()) {
+            Toasts.show(this, R.string.require_image, 2);
+            return;
+        }
+
+        int pickerType = 3;
+        Intent intent = new Intent(this, MultiSelectedActivity.class);
+        intent.putExtra("GO_TO", pickerType);
+
+        getMultiSelectLauncher().launch(intent);
+    }
+
+    @Override
+    public DrawLibView getDrawLibView() {
+        return drawLibView;
+    }
+
+    @Override
+    public RotateLibView getRotateLibView() {
+        return rotateLibView;
+    }
+
+    @Override
+    public LayoutView getLayoutView() {
+        return (LayoutView) layoutLibView.getValue();
+    }
+
+    @Override
+    public PatternLibView getPatternLibView() {
+        return patternLibView;
+    }
+
+    @Override
+    public ZoomConstraintLayout getZoomLayoutMain() {
+        return zoomLayoutMain;
+    }
+
+    @Override
+    public ZoomConstraintLayout getZoomLayoutSecondary() {
+        return zoomLayoutSecondary;
+    }
+
+    @Override
+    public FrameLayout getFunctionBigLayout() {
+        return (FrameLayout) functionBigLayout.getValue();
+    }
+
+    @Override
+    public int getFunctionBigLayoutId() {
+        return functionBigViewId;
+    }
+
+    @Override
+    public FrameLayout getBottomSmallLayout() {
+        return (FrameLayout) bottomSmallLayout.getValue();
+    }
+
+    @Override
+    public int getBottomSmallLayoutId() {
+        return bottomSmallViewId;
+    }
+
+    @Override
+    public FrameLayout getUnlockDownloadLayout() {
+        return (FrameLayout) unlockDownloadLayout.getValue();
+    }
+
+    @Override
+    public int getUnlockDownloadLayoutId() {
+        return unlockDownloadViewId;
+    }
+
+    @Override
+    public FrameLayout getInAppPurchaseLayout() {
+        return (FrameLayout) inAppPurchaseLayout.getValue();
+    }
+
+    @Override
+    public int getInAppPurchaseLayoutId() {
+        return inAppPurchaseViewId;
+    }
+
+    @Override
+    public boolean isImageMissing() {
+        // Whether an image is present is judged by the free-style sticker count alone.
+        return ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
+                .getStickerFreeStyleCount() == 0;
+    }
+
+    @Override
+    public ContentLoadingProgressBar getLoadingProgressBar() {
+        return (ContentLoadingProgressBar) loadingProgressBar.getValue();
+    }
+
+    @Override
+    public FrameLayout getAllFunctionLayout() {
+        return (FrameLayout) allFunctionLayout.getValue();
+    }
+
+    @Override
+    public FrameLayout getAdsLayout() {
+        return (FrameLayout) adsLayout.getValue();
+    }
+
+    @Override
+    public FrameLayout getBarrierAdsLayout() {
+        return (FrameLayout) barrierAdsLayout.getValue();
+    }
+
+    @Override
+    public ConstraintLayout getDownloadProgressLayout() {
+        return (ConstraintLayout) downloadProgressLayout.getValue();
+    }
+
+    @Override
+    public AppCompatTextView getPercentText() {
+        return (AppCompatTextView) percentText.getValue();
+    }
+
+    @Override
+    public ProgressBar getDownloadProgressBar() {
+        return (ProgressBar) downloadProgressBar.getValue();
+    }
+
+    @Override
+    public void isPanelShown() {
+        // The template view is refreshed after the base handling.
+        super.isPanelShown();
+        TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+        templateViewControl.refresh();
+    }
+
+    @Override
+    public TattooLibView getTattooLibView() {
+        return (TattooLibView) tattooLibView.getValue();
+    }
+
+    @Override
+    public void replaceImage(boolean forceClear) {
+        int pickerType = 3;
+        Intent intent = new Intent(this, MultiSelectedActivity.class);
+        intent.putExtra("GO_TO", pickerType);
+
+        // forceClear selects the result launcher, and otherwise the gallery launcher gets the same
+        // intent.
+        if (forceClear) {
+            getResultLauncher().launch(intent);
+        } else {
+            getGalleryLauncher().launch(intent);
+        }
+    }
+
+    @Override
+    public void setToolbarVisible(boolean enable) {
+        // Also toggles the free-style back and save buttons alongside the base toolbar.
+        super.setToolbarVisible(enable);
+
+        AppCompatImageView imageBackFree = (AppCompatImageView) findCachedView(ViewIds.imageBackFree);
+        ViewUtils.setVisible(imageBackFree, enable);
+
+        AppCompatButton imageSaveFree = (AppCompatButton) findCachedView(ViewIds.imageSaveFree);
+        ViewUtils.setVisible(imageSaveFree, enable);
+    }
+
+    @Override
+    public void showBottomBar(boolean isDrawing) {
+        super.showBottomBar(isDrawing);
+
+        // While drawing, the shuffle button and note are hidden. Otherwise the button needs at
+        // least one sticker, and the note also needs the stored flag.
+        if (isDrawing) {
+            AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
+            ViewUtils.hide(tvNoteShuffle, false, 0L, 0, null, 15, null);
+
+            AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
+            ViewUtils.hide(imageShuffle, false, 0L, 0, null, 15, null);
+        } else {
+            AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
+            ViewUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown() && !isImageMissing());
+
+            AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
+            ViewUtils.setVisible(imageShuffle, !isImageMissing());
+        }
+    }
+
+    @Override
+    public void onToolbarCancel() {
+        // Saving needs at least one sticker on the canvas.
+        if (isImageMissing()) {
+            Toasts.show(this, R.string.msg_save_error, 2);
+            return;
+        }
+
+        finishEditing();
+
+        // Without storage permission nothing is collected, saved or shared, although finishEditing
+        // has already run.
+        if (StoragePermission.INSTANCE.isGranted(this)) {
+            TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+            TemplateControl.DefaultImpls.collectPaths(templateViewControl, false, pathList -> {
+                getEditorMode().getPathList().clear();
+                getEditorMode().getPathList().addAll((List<String>) pathList);
+                return Unit.INSTANCE;
+            }, 1, null);
+
+            templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+            getEditorMode().setWidth(templateViewControl.getWidth());
+            getEditorMode().setHeight(templateViewControl.getHeight());
+
+            FirebaseAnalytics analytics = getAnalytics();
+            Bundle bundle = new Bundle();
+            bundle.putString("v2_param_free_style_ratio",
+                    String.valueOf(getEditorMode().getWidth() / (float) getEditorMode().getHeight()));
+            analytics.logEvent("v2_free_style_ratio", bundle);
+
+            if (!TextUtils.isEmpty(getEditorMode().getBgCategoryOnlineId())) {
+                analytics = getAnalytics();
+                bundle = new Bundle();
+                bundle.putString("v2_param_free_style_bg_category_ol_id",
+                        getEditorMode().getBgCategoryOnlineId());
+                analytics.logEvent("v2_free_style_bg_category_online_id", bundle);
+            }
+
+            if (!TextUtils.isEmpty(getEditorMode().getBgCategoryType())) {
+                analytics = getAnalytics();
+                bundle = new Bundle();
+                bundle.putString("v2_param_free_style_bg_category_type",
+                        BackgroundTypes.nameOf(getEditorMode().getBgCategoryType()));
+                analytics.logEvent("v2_free_style_bg_category_type", bundle);
+            }
+
+            templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+            templateViewControl.collectStickerData(stickerDataSavedList -> {
+                List<StickerView.c> stickerList = (List<StickerView.c>) stickerDataSavedList;
+
+                getEditorMode().getStickerDataList().clear();
+                getEditorMode().getStickerDataList().addAll(stickerList);
+
+                BaseActivity activity = this;
+
+                for (StickerView.c data : stickerList) {
+                    FirebaseAnalytics stickerAnalytics = activity.getAnalytics();
+                    Bundle bundle1 = new Bundle();
+                    float zoomFloat = ZoomConverter.INSTANCE.toZoom(data.e());
+
+                    boolean isImage;
+                    boolean isText;
+                    boolean isPreset;
+
+                    // The order of checks decides the kind. h() wins over g(), and only a sticker
+                    // with neither, where i() and j() are both false, counts as an image.
+                    if (data.h() != null) {
+                        isText = true;
+                        isPreset = false;
+                        isImage = false;
+                    } else if (data.g() != null) {
+                        isText = false;
+                        isPreset = true;
+                        isImage = false;
+                    } else {
+                        isText = false;
+                        isPreset = false;
+
+                        if (data.i()) {
+                            isImage = false;
+                        } else if (data.j()) {
+                            isImage = false;
+                            bundle1.putString("v2_param_free_style_sticker_zoom",
+                                    String.valueOf(zoomFloat));
+                        } else {
+                            isImage = true;
+                        }
+                    }
+
+                    // The zoom event is logged for every sticker, but only stickers where j() is
+                    // true add the zoom parameter.
+                    stickerAnalytics.logEvent("v2_free_style_sticker_zoom", bundle1);
+
+                    if (isImage) {
+                        stickerAnalytics = activity.getAnalytics();
+                        bundle1 = new Bundle();
+
+                        String stickerCategoryId;
+                        // Stickers from bundled assets report category "-1", and all others take
+                        // their category from the path.
+                        if (!StringChecks.startsWith(data.f(), "file:///android_asset/", false, 2, null)) {
+                            stickerCategoryId = null;
+                            // Example: a path ending in /stickers/42/heart.png yields 42. If every
+                            // segment contains .svg or .png, the id stays null.
+                            List<String> pathWords = StringSearch.split(data.f(), new String[]{"/"}, false, 0, 6, null);
+
+                            // last path segment that is not the image file itself
+                            ListIterator<String> pathIterator = pathWords.listIterator(pathWords.size());
+                            while (pathIterator.hasPrevious()) {
+                                String item = pathIterator.previous();
+
+                                if (!StringSearch.contains(item, ".svg", false, 2, null)
+                                        && !StringSearch.contains(item, ".png", false, 2, null)) {
+                                    stickerCategoryId = item;
+                                    break;
+                                }
+                            }
+                        } else {
+                            stickerCategoryId = "-1";
+                        }
+
+                        bundle1.putString("v2_param_free_style_sticker_category_id",
+                                stickerCategoryId);
+                        stickerAnalytics.logEvent("v2_free_style_sticker_category_id", bundle1);
+                    }
+
+                    if (isText) {
+                        activity.getAnalytics().logEvent("v2_free_style_text", new Bundle());
+                    }
+
+                    if (isPreset) {
+                        activity.getAnalytics().logEvent("v2_free_style_preset_text", new Bundle());
+                    }
+
+                    // The filter name is logged only when a FilterItem is returned.
+                    FilterItem filter = data.d().j();
+                    if (filter != null) {
+                        stickerAnalytics = activity.getAnalytics();
+                        bundle1 = new Bundle();
+                        bundle1.putString("v2_param_free_style_filter_name",
+                                filter.getName());
+                        stickerAnalytics.logEvent("v2_free_style_filter_name", bundle1);
+                    }
+                }
+
+                // On top of the per-sticker text events above, v2_free_style_text is logged once
+                // more when any sticker is text or preset.
+                StickerView.c count = null;
+                for (StickerView.c item : stickerList) {
+                    if (item.h() != null || item.g() != null) {
+                        count = item;
+                        break;
+                    }
+                }
+
+                if (count != null) {
+                    activity.getAnalytics().logEvent("v2_free_style_text", new Bundle());
+                }
+
+                return Unit.INSTANCE;
+            });
+
+            // Called after the collect calls that fill the editor mode's path list, size and
+            // sticker list.
+            getPresenter().saveEdit(getEditorMode());
+            ShareLibView share = (ShareLibView) findCachedView(ViewIds.shareLibView);
+            share.show(this);
+        }
+    }
+
+    @Override
+    public CustomToolbar getToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    public BottomView getBottomView() {
+        return (BottomView) bottomView.getValue();
+    }
+
+    @Override
+    public BottomItemView getBottomItemView() {
+        return (BottomItemView) bottomItemView.getValue();
+    }
+
+    @Override
+    public ShareLibView getShareLibView() {
+        return (ShareLibView) shareLibView.getValue();
+    }
+
+    @Override
+    public BaseTemplateView getTemplateView() {
+        return (BaseTemplateView) templateViewControl.getValue();
+    }
+
+    @Override
+    public boolean initData(Bundle savedInstanceState) {
+        boolean super_ = super.initData(savedInstanceState);
+
+        if (super_) {
+            ArrayList<String> arrPaths = getIntent().getStringArrayListExtra("key_path_list");
+
+            List<SelectedPhoto> paths = new ArrayList<>();
+            if (arrPaths != null) {
+                for (String path : arrPaths) {
+                    paths.add(new SelectedPhoto(path, false));
+                }
+            }
+
+            clearTemplate();
+
+            TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+            // Loading waits until the template view has been laid out. clear is true here, so this
+            // first batch empties the template's photos, sends backgrounds to setBlurList and
+            // shuffles the whole layout.
+            ViewUtils.doOnLayout(templateViewControl, () -> {
+                loadPaths(paths, true);
+                return Unit.INSTANCE;
+            });
+        }
+
+        return super_;
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+
+        FreeStyleActivity activity = this;
+
+        AppCompatImageView imageBackFree = (AppCompatImageView) findCachedView(ViewIds.imageBackFree);
+        imageBackFree.setOnClickListener(v -> onBackClick(activity, v));
+
+        AppCompatButton imageSaveFree = (AppCompatButton) findCachedView(ViewIds.imageSaveFree);
+        imageSaveFree.setOnClickListener(v -> onSaveClick(activity, v));
+
+        AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
+        imageShuffle.setOnClickListener(v -> onShuffleClick(activity, v));
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
+        ViewUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown());
+
+        // When the note is not shown, no animator is created and shuffleAnimator stays null.
+        if (!AppPrefs.of(this).isShuffleNoteShown()) {
+            return;
+        }
+
+        // Bounces the note between -5 and 5 pixels, 300 ms per leg, reversing indefinitely until
+        // the first shuffle tap cancels it.
+        shuffleAnimator = ObjectAnimator.ofFloat(
+                (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle),
+                "translationY",
+                -5.0F, 5.0F
+        );
+
+        if (shuffleAnimator != null) {
+            shuffleAnimator.setDuration(300);
+            shuffleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            shuffleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            shuffleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        }
+
+        if (shuffleAnimator != null) {
+            shuffleAnimator.start();
+        }
+    }
+
+    @Override
+    public void handleBackPress() {
+        FrameLayout inAppLayout = (FrameLayout) findCachedView(ViewIds.flInAppPurchase);
+        // Back closes the in-app purchase overlay first, then the unlock-download overlay, and
+        // only then falls through to the default handling.
+        if (inAppLayout.getVisibility() == View.VISIBLE) {
+            setInAppPurchaseVisible(false);
+        } else {
+            FrameLayout unlockDownloadLayout = (FrameLayout) findCachedView(ViewIds.flUnlockDownload);
+            if (unlockDownloadLayout.getVisibility() == View.VISIBLE) {
+                setUnlockDownloadVisible(false);
+            } else {
+                super.handleBackPress();
+            }
+        }
+    }
+
+    public final void shuffleStickers() {
+        TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+        int count = templateViewControl.getStickerFreeStyleCount();
+
+        // The value kept in y applies only to the sticker count it was produced for. A changed
+        // count restarts from -1.
+        if (shuffleState.x != count) {
+            shuffleState.y = -1;
+        }
+
+        templateViewControl.applyLayout(FreeStyleLayouts.INSTANCE.shuffle(count, shuffleState.y, length -> {
+            shuffleState.x = count;
+            shuffleState.y = ((Number) length).intValue();
+            return Unit.INSTANCE;
+        }));
+    }
+
+    public static final void onBackClick(FreeStyleActivity activity, View view) {
+        activity.exitEditor();
+    }
+
+    public static final void onSaveClick(FreeStyleActivity activity, View view) {
+        activity.onToolbarCancel();
+    }
+
+    @Override
+    public void replaceImagePath(String newPath, boolean isSticker) {
+        // Runs before the load starts, so it happens whether or not the new image loads.
+        clearTemplate();
+
+        ImageLoader.Companion.loadBitmap(this, newPath, -1, new ImageLoader.Callback() {
+            @Override
+            public void onFailed(String pathFailed) {
+                FreeStyleActivity.this.hideProgress();
+                Toasts.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+            }
+
+            @Override
+            public void onLoaded(Bitmap originalBitmap, String pathSuccess) {
+                FreeStyleActivity.this.hideProgress();
+
+                Unit result = null;
+
+                // A null bitmap leaves result null and shows the same error toast as a failed
+                // load.
+                if (originalBitmap != null) {
+                    // A sticker replacement also swaps the old path for the new one in the layout
+                    // view's background list, then shows and resets the bottom item view.
+                    if (isSticker) {
+                        ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
+                                .replaceSelectedBitmap(originalBitmap, newPath,
+                                        (oldPath, replacedPath) -> {
+                                            FreeStyleActivity activity = FreeStyleActivity.this;
+                                            ((LayoutView) activity.findCachedView(ViewIds.layoutView))
+                                                    .replaceBackgroundPath((String) oldPath, (String) replacedPath);
+
+                                            BottomItemView btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
+                                            ViewUtils.show(btmItem, null, false, 3, null);
+
+                                            btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
+                                            BottomItemView.reset(btmItem, false, false, false, 5, null);
+
+                                            BaseActivityEdit.refreshEditor(activity, false, false, 2, null);
+                                            return Unit.INSTANCE;
+                                        });
+                    } else {
+                        TemplateViewFreeStyle templateViewFreeStyle = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+                        TemplateControl.DefaultImpls.replacePhoto(templateViewFreeStyle, null, (source, type) -> {
+                            // Only a type of 2 points the filter input at the new bitmap and path
+                            // and applies the filter again.
+                            if (((Number) type).intValue() == 2) {
+                                TemplateViewFreeStyle templateView = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
+                                TemplateControl.DefaultImpls.updateFilterSource(templateView, filterInputSource -> {
+                                    FilterInputSource input = (FilterInputSource) filterInputSource;
+                                    input.setBitmap(originalBitmap);
+                                    input.setPath(newPath);
+                                    FreeStyleActivity.this.getPresenter().applyFilter(3, input);
+                                    return Unit.INSTANCE;
+                                }, 0, 2, null);
+                            }
+                            return Unit.INSTANCE;
+                        }, 1, null);
+                    }
+
+                    result = Unit.INSTANCE;
+                }
+
+                if (result == null) {
+                    Toasts.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                }
+            }
+
+            @Override
+            public void onLoadedAt(Bitmap bitmap, String path, int index) {
+                ImageLoader.Callback.DefaultImpls.onLoadedAt(this, bitmap, path, index);
+            }
+        });
+    }
+
+    public final void loadPaths(List<SelectedPhoto> sourceFiles, boolean clear) {
+        int count = sourceFiles.size();
+
+        // Whatever is passed as clear also becomes the shuffle flag handed to every callback.
+        if (clear) {
+            ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle)).clearPhotos();
+        } else {
+            clearTemplate();
+        }
+
+        IntCounter loadedCounter = new IntCounter();
+
+        ArrayList<FailedPhoto> invalidFiles = new ArrayList<>();
+
+        List<Bitmap> bitmaps = new ArrayList<>();
+        List<BackgroundItem> bgList = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
+        // Pre-sizing with placeholders lets each callback write its own slot with set(index), in
+        // whatever order the loads complete. set on a shorter list would throw
+        // IndexOutOfBoundsException. Slots of failed photos keep their null, empty-path and ""
+        // placeholders.
+        for (int i = 0; i < count; i++) {
+            bitmaps.add(null);
+            bgList.add(new BackgroundItem(null));
+            paths.add("");
+        }
+
+        for (int i = 0; i < count; i++) {
+            ImageLoader.Companion.loadBitmap(this, sourceFiles.get(i).getPath(), i, new PhotoLoadCallback(loadedCounter,
+                    bitmaps, bgList, paths, this, count, clear, invalidFiles));
+        }
+    }
+
+    @Override
+    public ConstraintLayout getRootLayout() {
+        return (ConstraintLayout) rootLayout.getValue();
+    }
+
+    // Looks a view up once and keeps it for later calls.
+    public View findCachedView(int id) {
+        Map<Integer, View> cachedViews = this.cachedViews;
+        View view = cachedViews.get(id);
+        // A null result is not cached, so an id missing from the layout is looked up again on
+        // every call.
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                cachedViews.put(id, view);
+            }
+        }
+        return view;
+    }
+
+    /**
+     * There is one instance per photo. All of them share the counter, the lists and the failure
+     * list of a single loadPaths call, so the last callback to finish sees the complete batch.
+     */
+    public static final class PhotoLoadCallback implements ImageLoader.Callback {
+        private final IntCounter counter;
+        private final List<Bitmap> bitmapList;
+        private final List<BackgroundItem> bgList;
+        private final List<String> paths;
+        private final FreeStyleActivity activity;
+        private final int count;
+        private final boolean shuffle;
+        private final List<FailedPhoto> validFiles;
+
+        public PhotoLoadCallback(IntCounter counter,
+                                 List<Bitmap> bitmapList,
+                                 List<BackgroundItem> bgList,
+                                 List<String> paths,
+                                 FreeStyleActivity activity,
+                                 int count,
+                                 boolean shuffle,
+                                 List<FailedPhoto> invalidFiles) {
+            this.counter = counter;
+            this.bitmapList = bitmapList;
+            this.bgList = bgList;
+            this.paths = paths;
+            this.activity = activity;
+            this.count = count;
+            this.shuffle = shuffle;
+            this.validFiles = invalidFiles;
+        }
+
+        @Override
+        public void onFailed(String pathFailed) {
+            // A failure does not advance the counter. Failures are counted by this list's size
+            // instead.
+            validFiles.add(new FailedPhoto(pathFailed, false));
+            activity.applyLoadedImages(counter.value, count, shuffle, paths, validFiles, bgList, bitmapList);
+        }
+
+        @Override
+        public void onLoadedAt(Bitmap bitmap, String pathSuccess, int index) {
+            // The counter counts successes only.
+            counter.value++;
+            bitmapList.set(index, bitmap);
+            bgList.set(index, new BackgroundItem(pathSuccess));
+            paths.set(index, pathSuccess);
+            activity.applyLoadedImages(counter.value, count, shuffle, paths, validFiles, bgList, bitmapList);
+        }
+
+        @Override
+        public void onLoaded(Bitmap originalBitmap, String pathSuccess) {
+            // indexed loads report through onLoadedAt
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorvetor.photoframe.ui.customview.collage;
+
+import unnamed.BlurItem;
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * No-op selection callback, used when the selection must move without notifying the listener.
+ */
+public final class EmptyBlurCallback extends Lambda implements Function1 {
+   public static final EmptyBlurCallback INSTANCE = new EmptyBlurCallback();
+
+   public EmptyBlurCallback() {
+      super(1);
+   }
+
+   public final void onBlurSelected(BlurItem it) {
+   }
+
+   @Override
+   public Object invoke(Object item) {
+      this.onBlurSelected((BlurItem)item);
+      return Unit.INSTANCE;
+   }
+}

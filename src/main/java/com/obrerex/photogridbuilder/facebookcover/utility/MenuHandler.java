@@ -1,0 +1,7 @@
+package com.obrerex.photogridbuilder.facebookcover.utility;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MenuHandler {
+}

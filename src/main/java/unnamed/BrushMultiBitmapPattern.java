@@ -1,0 +1,459 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Picture;
+import android.graphics.PointF;
+
+import com.dorvetor.photoframe.application.MyApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Stamps a list of bitmaps along a stroke, either in list order or at random. Every stamp is
+ * recorded, so drawStrokes and drawBackupStrokes can replay it with the same matrix steps.
+ */
+public final class BrushMultiBitmapPattern extends BasePathDrawer {
+    public int penIndex;
+    public int lastIndex;
+    public Context context;
+    public List pathImages;
+    public boolean isSvg;
+    public boolean sequential;
+    public float baseSize = 50.0f;
+    public float targetWidth = 500.0f;
+    public final int maxAngle = 90;
+    public final PointF lastPoint = new PointF();
+    public ArrayList<Bitmap> bitmaps = new ArrayList<>();
+    public Matrix matrix = new Matrix();
+    public float scale = 0.5f;
+    public Random random = new Random();
+    public float baseScale = 1.0f;
+    public float minScale = 0.1f;
+
+    public BrushMultiBitmapPattern(Context context, List pathImage, boolean isSvg, boolean sequential) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pathImage, "pathImages");
+        this.context = context;
+        this.pathImages = pathImage;
+        this.isSvg = isSvg;
+        this.sequential = sequential;
+        // Throws if pathImages is empty, so an empty list fails construction.
+        loadBitmaps(getBrushWidthDefault());
+
+        getPaint().setAntiAlias(true);
+        getPaint().setFilterBitmap(true);
+    }
+
+    @Override
+    public float getBrushWidth() {
+        return targetWidth;
+    }
+
+    @Override
+    public void setPatternSize(int i) {
+        savePatternSize(i);
+        // Changes apply only in draw mode 1. Rebuilding the list resets penIndex so the next stamp
+        // starts from the first bitmap.
+        if (getDrawMode() == 1) {
+            if (i != getBrushWidthDefault()) {
+                applyPatternSize(i);
+                loadBitmaps(i);
+                this.penIndex = 0;
+            }
+        }
+    }
+
+    @Override
+    public void setScalePercent(float f) {
+        saveScalePercent(f);
+        if (getDrawMode() == 1) {
+            // Clamped from below. Example: with baseScale 0.5, minScale is about 0.083. Then f =
+            // 50 gives 0.25, but f = 10 gives 0.05, which is raised to 0.083.
+            this.scale = Math.max(this.minScale, (f / 100.0f) * this.baseScale);
+        }
+    }
+
+    @Override
+    public void setMaxWidth(float width) {
+        this.targetWidth = width;
+    }
+
+    /**
+     * Bits 2 and 4 of the mask null out width and height. The caller passes 6, so both are null
+     * and the asset loads at full size.
+     */
+    public static Bitmap loadAssetBitmap$default(BrushMultiBitmapPattern brushMultiBitmapPattern, String str, Integer num, Integer num2, int i, Object obj) {
+        if ((i & 2) != 0) {
+            num = null;
+        }
+        if ((i & 4) != 0) {
+            num2 = null;
+        }
+        return brushMultiBitmapPattern.loadAssetBitmap(str, num, num2);
+    }
+
+    @Override
+    public PenType getShapeType() {
+        return PenType.SHAPE;
+    }
+
+    /**
+     * Saves the current index as lastIndex before moving on. Sequential mode wraps from the last
+     * index back to 0. Random mode may repeat an index, and Random.nextInt throws if the list is
+     * empty.
+     */
+    public final int nextBitmapIndex() {
+        int indexPen = this.penIndex;
+        lastIndex = indexPen;
+        if (this.sequential) {
+            return indexPen == ListUtils.lastIndex((List) this.bitmaps) ? 0 : this.penIndex + 1;
+        }
+        return this.random.nextInt(this.bitmaps.size());
+    }
+
+    @Override
+    public void startStroke(float x, float y) {
+        double d;
+        PointF pointF = this.lastPoint;
+        pointF.x = x;
+        pointF.y = y;
+        Object obj = this.bitmaps.get(this.penIndex);
+        Intrinsics.checkNotNullExpressionValue(obj, "bitmapsPen[indexPen]");
+        Bitmap bitmap = (Bitmap) obj;
+        float width = (bitmap.getWidth() * this.scale) / 2;
+        float height = (bitmap.getHeight() * this.scale) / 2;
+        float translateX = x - width;
+        float translateY = y - height;
+        if (this.random.nextBoolean()) {
+            d = -1;
+        } else {
+            d = 1.0d;
+        }
+        // The order is translate, then rotate about the touch point, then scale about it.
+        // drawStrokes replays these steps in the same order, so the two must stay in step.
+        this.matrix.reset();
+        this.matrix.postTranslate(translateX, translateY);
+        // nextInt(90) yields 0..89, so the angle lies in -89..89 degrees.
+        float nextInt = ((float) d) * this.random.nextInt(this.maxAngle);
+        this.matrix.postRotate(nextInt, x, y);
+        Matrix matrix = this.matrix;
+        float f8 = this.scale;
+        matrix.postScale(f8, f8, x, y);
+        // In sequential mode the touch-down draws nothing and records no step. Only MOVE steps
+        // from continueStroke appear.
+        if (!this.sequential) {
+            getDrawCanvas().drawBitmap(bitmap, this.matrix, getPaint());
+        }
+        ArrayList strokeRecords = getStrokeRecords();
+        List steps = new ArrayList();
+        if (!this.sequential) {
+            StrokePosition strokePosition = new StrokePosition(translateX, translateY, 0.0f, 0.0f, 12, null);
+            StrokeMode mode = StrokeMode.START;
+            float f10 = this.scale;
+            PointF it = new PointF(x, y);
+            int i2 = this.penIndex;
+            steps.add(new StrokeStep(strokePosition, mode, new BrushTransform(f10, nextInt, i2, it)));
+        }
+        int i3 = getBrushWidthDefault();
+        float n2 = getStrokeSize();
+        // A record is added even with no steps, because continueStroke appends to the last record.
+        strokeRecords.add(new StrokeRecord(steps, n2, i3));
+        // Advanced after recording, so the stored bitmap index is the one just drawn.
+        this.penIndex = nextBitmapIndex();
+    }
+
+    public final void loadBitmaps(int width) {
+        // Cleared first, so a reload replaces the bitmaps instead of adding to them.
+        bitmaps.clear();
+
+        if (pathImages.isEmpty()) {
+            throw new RuntimeException("BrushMultiBitmapPattern can't empty pathImage");
+        }
+
+        if (isSvg) {
+            for (Object obj : pathImages) {
+                String str = (String) obj;
+                Bitmap bitmap = renderSvgWithColor(str, width);
+                Bitmap bitmapScaleToWidth = scaleToWidth(bitmap, (int) getBrushWidth());
+                bitmap.recycle();
+                bitmaps.add(bitmapScaleToWidth);
+            }
+        } else {
+            // Asset brushes are capped at one fifth of the screen width. For example, 1080 px
+            // gives 216.
+            setMaxWidth(Resources.getSystem().getDisplayMetrics().widthPixels / 5f);
+            for (String path : (List<String>) pathImages) {
+                Bitmap bitmap = loadAssetBitmap$default(this, path, null, null, 6, null);
+                // Assets that fail to load are skipped, so bitmaps may be shorter than pathImages.
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
+                }
+            }
+
+            // Starts at 1 so the division below never divides by zero when no bitmap loaded.
+            int maxWidth = 1;
+
+            // first bitmap with the largest width
+            Bitmap maxBitmapWidth = null;
+            for (Bitmap bitmap : bitmaps) {
+                if (maxBitmapWidth == null || maxBitmapWidth.getWidth() < bitmap.getWidth()) {
+                    maxBitmapWidth = bitmap;
+                }
+            }
+
+            if (maxBitmapWidth != null) {
+                maxWidth = maxBitmapWidth.getWidth();
+            }
+
+            // Example: brush width 216 and widest bitmap 432 give baseScale 0.5, minScale about
+            // 0.083 and scale 0.25.
+            baseScale = getBrushWidth() / maxWidth;
+            minScale = baseScale / 6;
+            scale = baseScale / 2;
+        }
+    }
+
+    @Override
+    public void continueStroke(float x, float y) {
+        double d;
+        float sqrt = (float) Math.sqrt((float) Math.pow(x - this.lastPoint.x, 2.0d) + ((float) Math.pow(y - this.lastPoint.y, 2.0d)));
+        Object obj = this.bitmaps.get(this.penIndex);
+        Intrinsics.checkNotNullExpressionValue(obj, "bitmapsPen[indexPen]");
+        Bitmap bitmap = (Bitmap) obj;
+        int i = this.lastIndex;
+        // lastIndex can be out of range after a reload. In that case the current bitmap stands in
+        // for the previous one.
+        Bitmap bitmap2 = (Bitmap) ListUtils.getOrNull(this.bitmaps, i);
+        if (bitmap2 == null) {
+            bitmap2 = bitmap;
+        }
+        float width = (bitmap.getWidth() * this.scale) + (bitmap2.getWidth() * this.scale);
+        float height = (bitmap.getHeight() * this.scale) + (bitmap2.getHeight() * this.scale);
+        // A new stamp needs a distance of at least the average of the current and previous scaled
+        // sizes. Example: two 100x60 bitmaps at scale 0.5 give sums of 100 and 60, so the distance
+        // must be at least 50.
+        if (sqrt >= width / 2 && sqrt >= height / 2) {
+            float width2 = (bitmap.getWidth() * this.scale) / 2;
+            float height2 = (bitmap.getHeight() * this.scale) / 2;
+            float translateX = x - width2;
+            float translateY = y - height2;
+            // Sequential stamps turn to follow the stroke direction. Random stamps get a random
+            // angle of -89..89 degrees.
+            if (this.sequential) {
+                d = angleBetween(this.lastPoint, new PointF(x, y));
+            } else {
+                if (this.random.nextBoolean()) {
+                    d = -1;
+                } else {
+                    d = 1.0d;
+                }
+                d *= this.random.nextInt(this.maxAngle);
+            }
+            float nextFloat = (float) d;
+            this.matrix.reset();
+            this.matrix.postTranslate(translateX, translateY);
+            this.matrix.postRotate(nextFloat, x, y);
+            Matrix matrix = this.matrix;
+            float f9 = this.scale;
+            matrix.postScale(f9, f9, x, y);
+            getDrawCanvas().drawBitmap(bitmap, this.matrix, getPaint());
+            // lastPoint moves only when a stamp is drawn, so many short moves add up until the
+            // spacing is reached.
+            this.lastPoint.set(x, y);
+            ((StrokeRecord) ListUtils.last(getStrokeRecords())).getSteps().add(new StrokeStep(new StrokePosition(translateX, translateY, 0.0f, 0.0f, 12, null), StrokeMode.MOVE, new BrushTransform(this.scale, nextFloat, this.penIndex, new PointF(x, y))));
+        }
+        // The index advances on every move event, even when nothing was drawn.
+        this.penIndex = nextBitmapIndex();
+    }
+
+    public final double angleBetween(PointF point1, PointF point2) {
+        Intrinsics.checkNotNullParameter(point1, "point1");
+        Intrinsics.checkNotNullParameter(point2, "point2");
+        float f = point1.x;
+        float f2 = point1.y;
+        // atan2 takes (dx, dy), so the angle is measured from the +y axis. With y pointing down,
+        // moving up gives 0, moving right gives 90 and moving down gives 180.
+        return 180 - Math.toDegrees(Math.atan2(point2.x - f, point2.y - f2));
+    }
+
+    public final Bitmap renderSvgToBitmap(String svgCode) {
+        Intrinsics.checkNotNullParameter(svgCode, "svgCode");
+        Picture svgPicture = SvgParser.fromString(svgCode).renderToPicture();
+        // Bitmap.createBitmap throws if the picture has zero width or height.
+        Bitmap bitmap = Bitmap.createBitmap(svgPicture.getWidth(), svgPicture.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(picture.wid\u2026 Bitmap.Config.ARGB_8888)");
+        svgPicture.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public final Bitmap renderSvgWithColor(String svgCode, int color) {
+        Intrinsics.checkNotNullParameter(svgCode, "contentOriginSvg");
+        // Only the exact, case-sensitive text "#fff" is replaced, and every occurrence of it is.
+        return renderSvgToBitmap(StringUtils2.replace$default(svgCode, "#fff", ColorParser.Companion.toHex(color), false, 4, null));
+    }
+
+
+    public final Bitmap scaleToWidth(Bitmap bitmap, int targetWidth) {
+        // Width is at least 1, and height keeps the aspect ratio. Example: 200x100 scaled to width
+        // 50 gives 50x25.
+        int max = Math.max(1, targetWidth);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, max, (int) (((float) max / bitmap.getWidth()) * bitmap.getHeight()), false);
+        Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitma\u2026h, height.toInt(), false)");
+        return createScaledBitmap;
+    }
+
+    @Override
+    public void restoreDefaults(float f2, float f3) {
+        // Scale is restored before pattern size.
+        setScalePercent(getSavedScalePercent());
+        setPatternSize(getSavedPatternSize());
+    }
+
+    @Override
+    public boolean matchesPath(List list) {
+        // A null list never matches.
+        if (list != null) {
+            return sameElements(pathImages, list);
+        }
+        return false;
+    }
+
+    // Checks whether two lists have the same elements in the same order
+    public final boolean sameElements(List<?> list, List<?> other) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
+        // Same or equal lists return early, before the loop runs.
+        if (Intrinsics.areEqual(list, other)) return true;
+        if (list.size() != other.size()) return false;
+        int index = 0;
+        for (Object element : list) {
+            int i = index;
+            index = i + 1;
+            if (i < 0) {
+                ListUtils.throwIndexOverflow();
+            }
+            if (!Intrinsics.areEqual(element, other.get(i))) return false;
+        }
+        return true;
+    }
+
+    /**
+     * Replays saved steps onto the canvas with the same matrix order used while drawing. Steps
+     * with no transform, or whose bitmap index no longer exists, are skipped. The canvas also
+     * becomes the target for later live stamps.
+     */
+    @Override
+    public void drawBackupStrokes(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        setDrawCanvas(canvas);
+        for (final Object obj : getBackupStrokeRecords()) {
+            Iterator<Object> iterator = ((Iterable<Object>) ((StrokeRecord) obj).getSteps()).iterator();
+            while (iterator.hasNext()) {
+                final StrokeStep strokeStep = (StrokeStep) iterator.next();
+                matrix.reset();
+                matrix.postTranslate(strokeStep.getPosition().getX(), strokeStep.getPosition().getY());
+                BrushTransform brushTransform = strokeStep.getTransform();
+                Bitmap bitmap = (Bitmap) ListUtils.getOrNull(this.bitmaps, brushTransform != null ? brushTransform.getBitmapIndex() : 0);
+                if (brushTransform != null && bitmap != null) {
+                    matrix.postRotate(brushTransform.getRotation(), brushTransform.getCenter().x, brushTransform.getCenter().y);
+                    matrix.postScale(brushTransform.getScale(), brushTransform.getScale(), brushTransform.getCenter().x, brushTransform.getCenter().y);
+                    canvas.drawBitmap(bitmap, matrix, getPaint());
+                }
+            }
+        }
+    }
+
+    /**
+     * Same replay as drawBackupStrokes, but over the current stroke records.
+     */
+    @Override
+    public void drawStrokes(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        setDrawCanvas(canvas);
+        for (final Object obj : getStrokeRecords()) {
+            Iterator<Object> iterator = ((Iterable<Object>) ((StrokeRecord) obj).getSteps()).iterator();
+            while (iterator.hasNext()) {
+                final StrokeStep strokeStep = (StrokeStep) iterator.next();
+                matrix.reset();
+                matrix.postTranslate(strokeStep.getPosition().getX(), strokeStep.getPosition().getY());
+                BrushTransform brushTransform = strokeStep.getTransform();
+                Bitmap bitmap = (Bitmap) ListUtils.getOrNull(this.bitmaps, brushTransform != null ? brushTransform.getBitmapIndex() : 0);
+                if (brushTransform != null && bitmap != null) {
+                    matrix.postRotate(brushTransform.getRotation(), brushTransform.getCenter().x, brushTransform.getCenter().y);
+                    matrix.postScale(brushTransform.getScale(), brushTransform.getScale(), brushTransform.getCenter().x, brushTransform.getCenter().y);
+                    canvas.drawBitmap(bitmap, matrix, getPaint());
+                }
+            }
+        }
+    }
+
+    /**
+     * Width alone only shrinks the image, keeping its aspect ratio. Width and height together
+     * scale to exactly that size, unless either is 0 or less. Otherwise the decoded bitmap is
+     * returned as is. On IOException the result is null.
+     */
+    public final Bitmap loadAssetBitmap(String str, Integer width, Integer height) {
+        Intrinsics.checkNotNullParameter(str, "filePath");
+        AssetManager assets = MyApplication.Companion.applicationContext().getAssets();
+        Intrinsics.checkNotNullExpressionValue(assets, "MyApplication.applicationContext().assets");
+        Bitmap bitmap = null;
+        try {
+            InputStream open = assets.open(str);
+            Intrinsics.checkNotNullExpressionValue(open, "assetManager.open(filePath)");
+            Bitmap decodeStream = BitmapFactory.decodeStream(open);
+            if ((width != null ? width.intValue() : 0) > 0 && height == null && width.intValue() < decodeStream.getWidth()) {
+                // Example: width 100 on a 400x300 image gives a factor of 0.25, so the result is
+                // 100x75.
+                float f = width.intValue() / (float) decodeStream.getWidth();
+                float height2 = decodeStream.getHeight();
+                float f2 = height2 * f;
+                Bitmap scaledBitmap_ = Bitmap.createScaledBitmap(decodeStream, width.intValue(), (int) f2, false);
+                Intrinsics.checkNotNullExpressionValue(scaledBitmap_, "createScaledBitmap(bitma\u2026dth, newH.toInt(), false)");
+                // createScaledBitmap may return the same object. The source is recycled only when
+                // a new one was made.
+                if (Intrinsics.areEqual(decodeStream, scaledBitmap_)) {
+                    bitmap = decodeStream;
+                } else {
+                    bitmap = scaledBitmap_;
+                    decodeStream.recycle();
+                }
+            } else if (width != null && height != null) {
+                if (width.intValue() <= 0 || height.intValue() <= 0) {
+                    bitmap = decodeStream;
+                } else {
+                    Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeStream, width.intValue(), height.intValue(), false);
+                    Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitmap, width, height, false)");
+                    if (Intrinsics.areEqual(decodeStream, createScaledBitmap)) {
+                        bitmap = decodeStream;
+                    } else {
+                        bitmap = createScaledBitmap;
+                        decodeStream.recycle();
+                    }
+                }
+            } else {
+                bitmap = decodeStream;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    @Override
+    public boolean isSequential() {
+        return this.sequential;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.dorvetor.photoframe.api.model.frames.Frames
+import kotlinx.coroutines.Job
+
+class FontDownloadCoroutine(private val fontPath: String,
+                            private val newFrame: Frames,
+                            private val idx: Int,
+                            private val psc: ProgressCounter,
+                            private val c: DownloadResult,
+                            private val jobs: List<Job>,
+                            private val id: String) {
+    suspend operator fun invoke() {
+        val files = ArrayList<String>()
+        FileUtils.listNames(fontPath).forEach { files.add(it) }
+        val texts = newFrame.presetTexts[idx]
+        files.forEach { file ->
+            if (StringUtils2.trim(file).startsWith("font_thumb_"))
+                texts.fontThumb = file
+            else if (StringUtils2.trim(file).startsWith("font_"))
+                texts.font = file
+        }
+        psc.count++
+        c.onPartDownloaded(jobs.size, psc.count, ReloadFrameTask(c, id, newFrame))
+    }
+}

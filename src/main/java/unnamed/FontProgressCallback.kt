@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlinx.coroutines.Job
+import java.util.HashMap
+
+class FontProgressCallback(private val x: HashMap<String, Float>,
+                           private val id: String,
+                           private val c: DownloadResult,
+                           private val jobs: List<Job>) : (Float) -> Unit {
+    /**
+     * Stores this part's fraction in x and recomputes overall progress across jobs.size parts.
+     * isEnabled is flipped on every update.
+     */
+    override fun invoke(fraction: Float) {
+        x[id] = fraction
+        c.downloadStates()[id]?.run {
+            progress = c.calculateProgress(x, jobs.size)
+            isEnabled = !isEnabled
+            visible = false
+        }
+        c.downloadState().value = c.downloadStates()
+    }
+}

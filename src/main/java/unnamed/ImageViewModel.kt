@@ -1,0 +1,71 @@
+package unnamed
+
+import android.app.Application
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.viewModelScope
+import com.dorvetor.photoframe.R
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ImageViewModel(application: Application) : AppViewModel(application) {
+    var selectedImage: ImageItem? = null
+    val imageListLiveData = ImageListLiveData()
+    val imageList = mutableListOf<Any>()
+
+    fun deleteImages(activityResultLauncher: ActivityResultLauncher<Any?>, list: List<ImageItem>) {
+        val paths = list.map { it.path }
+        // Images reload only when at least one file was deleted.
+        MediaDeleter.instance.prepare(getApplication())
+            .delete(activityResultLauncher, paths) { deleted ->
+                if (deleted.isNotEmpty()) loadImages()
+            }
+
+    }
+
+    fun initAds() {
+        viewModelScope.launch(Dispatchers.Default) {
+            AdManager.init(getApplication())
+        }
+    }
+
+    fun loadImages() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val imageList = ArrayList<Any>()
+            val imageFolder = GalleryRepository.loadImagesInFolder(
+                getApplication(), getApplication<Application>().getString(
+                    R.string.image_path
+                )
+            )
+            // With this day-level pattern, every image modified on the same calendar day gets the
+            // same string and joins one group.
+            val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+            imageFolder.forEach {
+                // Files whose names start with "saving_" are left out of the list.
+                if (StringUtils.getFileName(it.path).startsWith("saving_")) {
+                    return@forEach
+                }
+                val date = simpleDateFormat.format(Date(it.lastModified))
+                // The date string itself is the group marker in the mixed list. A later file with
+                // an already-seen date is appended at the end, not under that earlier marker.
+                if (!imageList.contains(date)) {
+                    imageList.add(date)
+                    // A header item is inserted right after the second date group starts
+                    if (imageList.filterIsInstance<String>().size == 2) {
+                        imageList.add(DateHeader())
+                    }
+
+                }
+                imageList.add(ImageItem(date, it.path))
+            }
+            // The list is built locally first, so the shared list is replaced only after the whole
+            // scan finishes.
+            this@ImageViewModel.imageList.clear()
+            this@ImageViewModel.imageList.addAll(imageList)
+            imageListLiveData.setValue(this@ImageViewModel.imageList)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Path;
+
+public final class PathFactoryF extends Lambda implements Function0 {
+    public static final PathFactoryF INSTANCE = new PathFactoryF();
+
+    public PathFactoryF() {
+        super(0);
+    }
+
+    @Override
+    public final Path invoke() {
+        return new Path();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Path;
+
+public final class PathFactoryG extends Lambda implements Function0 {
+    public static final PathFactoryG INSTANCE = new PathFactoryG();
+
+    public PathFactoryG() {
+        super(0);
+    }
+
+    @Override
+    public final Path invoke() {
+        return new Path();
+    }
+}

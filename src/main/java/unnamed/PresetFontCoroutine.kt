@@ -1,0 +1,27 @@
+package unnamed
+
+import com.dorvetor.photoframe.api.model.frames.DataPresetText
+import com.dorvetor.photoframe.api.model.frames.Frames
+import kotlinx.coroutines.Job
+import java.util.HashMap
+
+class PresetFontCoroutine(private val c: DownloadResult,
+                          private val text: DataPresetText,
+                          private val id: String,
+                          private val x: HashMap<String, Float>,
+                          private val jobs: List<Job>,
+                          private val name: String,
+                          private val idx: Int,
+                          private val newFrame: Frames,
+                          private val psc: ProgressCounter) {
+    suspend operator fun invoke() {
+        // Here id is the preset text's name, which keys the download and its entry in x. name is
+        // the frame id and goes to the completion handler.
+        c.download(
+            DownloadData(text.url, id),
+            5,
+            onProgress = FontProgressCallback(x, id, c, jobs),
+            onComplete = FontDownloadHandler(c, name, idx, newFrame, psc, jobs)
+        )
+    }
+}

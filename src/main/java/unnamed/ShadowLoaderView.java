@@ -1,0 +1,412 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ShadowLoaderView extends BasePathDrawer {
+    public float maxSize = 250.0F;
+    public float minSize = 50.0F;
+
+    public int alpha0 = 255;
+    public int alpha1 = 230;
+    public int alpha2 = 140;
+    public int alpha3 = 130;
+    public int alpha4 = 120;
+
+    public final LazyValue primaryPaint;
+
+    public final LazyValue secondaryPaint;
+
+    public final LazyValue tertiaryPaint;
+
+    public final LazyValue quaternaryPaint;
+
+    public final LazyValue quinaryPaint;
+
+    public final LazyValue path0;
+
+    public final LazyValue path1;
+
+    public final LazyValue path2;
+
+    public final LazyValue path3;
+
+    public final LazyValue path4;
+
+    public final PointF lastPoint;
+    public final ArrayList<PathPaintPair> pairs;
+    public float strokeSize;
+
+    public ShadowLoaderView() {
+        super();
+        strokeSize = getMaxSize() / 2;
+
+        final class PrimaryPaintFactory extends Lambda implements Function0 {
+            public PrimaryPaintFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Paint invoke() {
+                Paint paint = new Paint();
+                ShadowLoaderView loader = ShadowLoaderView.this;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setColor(Color.RED);
+                paint.setStrokeWidth(loader.getStrokeSize() / 5);
+                paint.setAlpha(ShadowLoaderView.getAlpha0(loader));
+                return paint;
+            }
+        }
+
+        this.primaryPaint = LazyKt.lazy(new PrimaryPaintFactory());
+        final class SecondaryPaintFactory extends Lambda implements Function0 {
+            public SecondaryPaintFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Paint invoke() {
+                Paint paint = new Paint();
+                ShadowLoaderView loader = ShadowLoaderView.this;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setColor(Color.RED);
+                paint.setStrokeWidth(loader.getStrokeSize() / 5);
+                paint.setAlpha(ShadowLoaderView.getAlpha1(loader));
+                return paint;
+            }
+        }
+
+        this.secondaryPaint = LazyKt.lazy(new SecondaryPaintFactory());
+        final class TertiaryPaintFactory extends Lambda implements Function0 {
+            public TertiaryPaintFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Paint invoke() {
+                Paint paint = new Paint();
+                ShadowLoaderView loader = ShadowLoaderView.this;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setColor(Color.RED);
+                paint.setStrokeWidth(loader.getStrokeSize() / 5);
+                paint.setAlpha(ShadowLoaderView.getAlpha2(loader));
+                return paint;
+            }
+        }
+
+        this.tertiaryPaint = LazyKt.lazy(new TertiaryPaintFactory());
+        final class QuaternaryPaintFactory extends Lambda implements Function0 {
+            public QuaternaryPaintFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Paint invoke() {
+                Paint paint = new Paint();
+                ShadowLoaderView loader = ShadowLoaderView.this;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setColor(Color.RED);
+                paint.setStrokeWidth(loader.getStrokeSize() / 5);
+                paint.setAlpha(ShadowLoaderView.getAlpha3(loader));
+                return paint;
+            }
+        }
+
+        this.quaternaryPaint = LazyKt.lazy(new QuaternaryPaintFactory());
+        final class QuinaryPaintFactory extends Lambda implements Function0 {
+            public QuinaryPaintFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Paint invoke() {
+                Paint paint = new Paint();
+                ShadowLoaderView loader = ShadowLoaderView.this;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setColor(Color.RED);
+                paint.setStrokeWidth(loader.getStrokeSize() / 5);
+                paint.setAlpha(ShadowLoaderView.getAlpha4(loader));
+                return paint;
+            }
+        }
+
+        this.quinaryPaint = LazyKt.lazy(new QuinaryPaintFactory());
+        this.path0 = LazyKt.lazy(PathFactoryC.INSTANCE);
+        this.path1 = LazyKt.lazy(PathFactoryD.INSTANCE);
+        this.path2 = LazyKt.lazy(PathFactoryE.INSTANCE);
+        this.path3 = LazyKt.lazy(PathFactoryF.INSTANCE);
+        this.path4 = LazyKt.lazy(PathFactoryG.INSTANCE);
+        this.lastPoint = new PointF();
+        ArrayList<PathPaintPair> pairs = this.pairs = new ArrayList<>();
+        pairs.add(new PathPaintPair(this.getPath0(), this.getPrimaryPaint(), Integer.valueOf(this.alpha0)));
+        pairs.add(new PathPaintPair(this.getPath1(), this.getSecondaryPaint(), Integer.valueOf(this.alpha1)));
+        pairs.add(new PathPaintPair(this.getPath2(), this.getTertiaryPaint(), Integer.valueOf(this.alpha2)));
+        pairs.add(new PathPaintPair(this.getPath3(), this.getQuaternaryPaint(), Integer.valueOf(this.alpha3)));
+        pairs.add(new PathPaintPair(this.getPath4(), this.getQuinaryPaint(), Integer.valueOf(this.alpha4)));
+    }
+
+    public static final int getAlpha0(ShadowLoaderView view) {
+        return view.alpha0;
+    }
+
+    public static final int getAlpha1(ShadowLoaderView view) {
+        return view.alpha1;
+    }
+
+    public static final int getAlpha2(ShadowLoaderView view) {
+        return view.alpha2;
+    }
+
+    public static final int getAlpha3(ShadowLoaderView view) {
+        return view.alpha3;
+    }
+
+    public static final int getAlpha4(ShadowLoaderView view) {
+        return view.alpha4;
+    }
+
+    public static final ArrayList getPairs(ShadowLoaderView view) {
+        return view.pairs;
+    }
+
+    @Override
+    public void drawPreview(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+
+        for (PathPaintPair pair : this.pairs) {
+            canvas.drawPath((Path) pair.getPath(), (Paint) pair.getPaint());
+        }
+
+    }
+
+    @Override
+    public void setColor(int color) {
+        this.storeColor(color);
+        if (this.getPointerCount() == 1) {
+            this.getBrushPaint().setColor(color);
+            this.applyColor(color);
+
+            for (PathPaintPair pair : this.pairs) {
+                ((Paint) pair.getPaint()).setColor(color);
+                ((Paint) pair.getPaint()).setAlpha(((Number) pair.getAlpha()).intValue());
+            }
+
+        }
+
+    }
+
+    @Override
+    public void setSize(float size) {
+        this.storeSize(size);
+        if (this.getPointerCount() == 1) {
+            this.setStrokeSize((float) Math.max(this.getMinSize(), Math.min(size, (float) 100) / 100 * this.getMaxSize()));
+
+            for (Object e : pairs) {
+                ((Paint) ((PathPaintPair) e).getPaint()).setStrokeWidth(this.getStrokeSize() / (float) 5);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void setStrokeSize(float strokeSize) {
+        this.strokeSize = strokeSize;
+    }
+
+    /**
+     * Applies the record's size and color to every layer paint while the drawer runs,
+     * then restores the current size and color.
+     */
+    public final void drawLayer(StrokeRecord record, Function0 drawer) {
+        for (PathPaintPair pair : pairs) {
+            Paint paint = (Paint) pair.getPaint();
+            paint.setStrokeWidth(record.getStrokeSize() / 5);
+            paint.setColor(record.getColor());
+            paint.setAlpha(((Number) pair.getAlpha()).intValue());
+        }
+
+        drawer.invoke();
+
+        for (PathPaintPair pair : pairs) {
+            Paint paint = (Paint) pair.getPaint();
+            paint.setStrokeWidth(getStrokeSize() / 5);
+            paint.setColor(getColor());
+            paint.setAlpha(((Number) pair.getAlpha()).intValue());
+        }
+
+    }
+
+    public final Paint getPrimaryPaint() {
+        return (Paint) primaryPaint.getValue();
+    }
+
+    public final Paint getSecondaryPaint() {
+        return (Paint) secondaryPaint.getValue();
+    }
+
+    public final Paint getTertiaryPaint() {
+        return (Paint) tertiaryPaint.getValue();
+    }
+
+    public final Paint getQuaternaryPaint() {
+        return (Paint) quaternaryPaint.getValue();
+    }
+
+    public final Paint getQuinaryPaint() {
+        return (Paint) quinaryPaint.getValue();
+    }
+
+    public final Path getPath0() {
+        return (Path) path0.getValue();
+    }
+
+    public final Path getPath1() {
+        return (Path) path1.getValue();
+    }
+
+    public final Path getPath2() {
+        return (Path) path2.getValue();
+    }
+
+    public final Path getPath3() {
+        return (Path) path3.getValue();
+    }
+
+    public final Path getPath4() {
+        return (Path) path4.getValue();
+    }
+
+    @Override
+    public void startStroke(float x, float y) {
+        getStrokes().add(new StrokeRecord(null, getStrokeSize(), getColor(), 1, null));
+        lastPoint.x = x;
+        lastPoint.y = y;
+
+        for (PathPaintPair pair : pairs) {
+            ((Path) pair.getPath()).moveTo(x, y);
+        }
+
+    }
+
+    @Override
+    public void continueStroke(float x, float y) {
+        this.alpha0 = 255;
+        this.getPath0().moveTo(this.lastPoint.x - (float) 8, this.lastPoint.y - (float) 8);
+        this.getPath0().lineTo(x - (float) 8, y - (float) 8);
+        this.getPath1().moveTo(this.lastPoint.x - (float) 2, this.lastPoint.y - (float) 2);
+        this.getPath1().lineTo(x - (float) 2, y - (float) 2);
+        this.getPath2().moveTo(this.lastPoint.x, this.lastPoint.y);
+        this.getPath2().lineTo(x, y);
+        this.getPath3().moveTo(this.lastPoint.x + (float) 8, this.lastPoint.y + (float) 8);
+        this.getPath3().lineTo(x + (float) 8, y + (float) 8);
+        this.getPath4().moveTo(this.lastPoint.x + (float) 2, this.lastPoint.y + (float) 2);
+        this.getPath4().lineTo(x + (float) 2, y + (float) 2);
+        this.lastPoint.x = x;
+        this.lastPoint.y = y;
+    }
+
+    @Override
+    public void endStroke(float x, float y) {
+
+        for (PathPaintPair pair : pairs) {
+            this.getCanvas().drawPath((Path) pair.getPath(), (Paint) pair.getPaint());
+        }
+
+        ArrayList paths = ((StrokeRecord) ListUtils.last(this.getStrokes())).getPaths();
+
+        for (PathPaintPair pair : pairs) {
+            paths.add(new Path((Path) pair.getPath()));
+        }
+
+        Iterator<PathPaintPair> iterator = pairs.iterator();
+        while (iterator.hasNext()) {
+            PathPaintPair pair = iterator.next();
+            ((Path) pair.getPath()).reset();
+        }
+
+        this.setSize(this.getStoredSize());
+        this.setColor(this.getStoredColor());
+    }
+
+    @Override
+    public void drawHistory(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+
+        StrokeRecord record;
+        Iterator<StrokeRecord> recordIterator = this.getHistory().iterator();
+        while (recordIterator.hasNext()) {
+            record = recordIterator.next();
+            Iterator<Path> pathIterator = record.getPaths().iterator();
+            int index = 0;
+
+            while (pathIterator.hasNext()) {
+                Object item = pathIterator.next();
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                }
+
+                final Path path = (Path) item;
+                this.drawLayer(record, new ShadowPathDrawer(canvas, path, this, index));
+                index = nextIndex;
+            }
+        }
+    }
+
+    @Override
+    public void drawStrokes(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+
+        StrokeRecord record;
+        Iterator<StrokeRecord> iterator = this.getStrokes().iterator();
+        while (iterator.hasNext()) {
+            record = iterator.next();
+            Iterator<Path> pathIterator = record.getPaths().iterator();
+            int index = 0;
+
+            while (pathIterator.hasNext()) {
+                Object item = pathIterator.next();
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                }
+
+                final Path path = (Path) item;
+                this.drawLayer(record, new PathDrawer(canvas, path, this, index));
+                index = nextIndex;
+            }
+        }
+    }
+
+    @Override
+    public PenType getPenType() {
+        return PenType.DROP_SHADOW;
+    }
+
+    @Override
+    public float getStrokeSize() {
+        return this.strokeSize;
+    }
+
+    @Override
+    public float getMaxSize() {
+        return this.maxSize;
+    }
+
+    @Override
+    public float getMinSize() {
+        return this.minSize;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public final class ShadowPathDrawer extends Lambda implements Function0 {
+    public final Canvas canvas;
+    public final Path path;
+    public final ShadowLoaderView shadowLoader;
+    public final int index;
+
+    public ShadowPathDrawer(Canvas canvas, Path path, ShadowLoaderView shadowLoader, int index) {
+        super(0);
+        this.canvas = canvas;
+        this.path = path;
+        this.shadowLoader = shadowLoader;
+        this.index = index;
+    }
+
+    public final void draw() {
+        PathPaintPair pair = (PathPaintPair) ShadowLoaderView
+                .getPairs(this.shadowLoader).get(this.index);
+        this.canvas.drawPath(this.path, (Paint) pair.getPaint());
+    }
+
+    @Override
+    public Object invoke() {
+        this.draw();
+        return Unit.INSTANCE;
+    }
+}
