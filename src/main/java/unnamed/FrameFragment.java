@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.api.model.frames.Frames;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.Collection;

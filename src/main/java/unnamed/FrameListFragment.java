@@ -86,7 +86,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
         // adView stays null when no activity was available in setupContent, hence the check.
         BaseAdView baseAdView = this.adView;
         if (baseAdView != null) {
-            baseAdView.a();
+            baseAdView.destroy();
         }
         // The reference is dropped after dismissing, so a later action click starts with no dialog
         // held.
@@ -110,7 +110,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
         super.M0();
         BaseAdView baseAdView = this.adView;
         if (baseAdView != null) {
-            baseAdView.c();
+            baseAdView.pause();
         }
     }
 
@@ -118,7 +118,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
     public void R0() {
         BaseAdView baseAdView = this.adView;
         if (baseAdView != null) {
-            baseAdView.d();
+            baseAdView.resume();
         }
         super.R0();
     }

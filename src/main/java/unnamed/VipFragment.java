@@ -18,6 +18,9 @@ import com.dorvetor.photoframe.api.model.vip.VipModel;
 import com.dorvetor.photoframe.application.MyApplication;
 import com.dorvetor.photoframe.ui.activities.settings.terms.TermsConditionsActivity;
 import com.dorvetor.photoframe.ui.customview.CustomToolbar;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -348,9 +351,9 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
             }
 
             VipFragment fragment = this;
-            AdLoader loader = (new AdLoader.Builder(context, this.getString(R.string.native_id))).b(nativeAd -> onNativeAdLoaded(fragment, nativeAd)).a();
+            AdLoader loader = (new AdLoader.Builder(context, this.getString(R.string.native_id))).forNativeAd(nativeAd -> onNativeAdLoaded(fragment, nativeAd)).build();
             Intrinsics.e(loader, "Builder(it, getString(R.\u2026                }.build()");
-            loader.a(((AdRequest.Builder) (new AdRequest.Builder()).d(5000)).h());
+            loader.loadAd(((AdRequest.Builder) (new AdRequest.Builder()).setHttpTimeoutMillis(5000)).build());
         }
     }
 

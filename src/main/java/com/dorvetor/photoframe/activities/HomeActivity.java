@@ -52,7 +52,7 @@ import unnamed.AdManager;
 import unnamed.ContextCompatHelper;
 import unnamed.FolderInitializer;
 import unnamed.MessageToast;
-import unnamed.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper2;
 import unnamed.PopupDialog;

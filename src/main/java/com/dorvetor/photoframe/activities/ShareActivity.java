@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.application.MyApplication;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.midador.tattoo.api.model.MoreFrame;
 
 import java.io.File;
@@ -41,7 +42,6 @@ import unnamed.SaveImageTask;
 import unnamed.StoreLauncher;
 import unnamed.StringUtils;
 import unnamed.ViewIds;
-import unnamed.n30;
 import unnamed.xi;
 
 /**
@@ -53,7 +53,7 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
     public SaveImageTask saveTask;
     public SharedPreferences sharedPreferences;
 
-    public n30 nativeAd;
+    public NativeAd nativeAd;
     public String imagePath;
     public HashMap<Integer, View> viewCache;
 
@@ -152,11 +152,11 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
         }
         AdLoader.INSTANCE.loadNativeAd(this, (FrameLayout) findCachedViewById(ViewIds.flAds), new AdLoader.AdLoaderListener() {
             @Override
-            public void onLoaded(n30 ad) {
+            public void onLoaded(NativeAd ad) {
                 // The previous ad is released before it is replaced, so only the latest one is
                 // held; onDestroy releases that one.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = ad;
             }
@@ -305,7 +305,7 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
     public void onDestroy() {
         // Releases the ad that is currently held when the screen is destroyed.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

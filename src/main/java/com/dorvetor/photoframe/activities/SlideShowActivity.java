@@ -221,7 +221,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.i {
         }
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -229,7 +229,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.i {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -238,7 +238,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.i {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import com.google.android.gms.ads.MobileAds
 import com.dorvetor.photoframe.ui.activities.splash.TestActivity
-import unnamed.AdRequestSettings
+import com.google.android.gms.ads.RequestConfiguration
 import unnamed.AppOpenAdManager
 import unnamed.AppPrefs
 import unnamed.AppTracker
@@ -109,8 +109,8 @@ class MyApplication : MultiDexApplication() {
             }
         }
         val requestSettings =
-            AdRequestSettings.Builder().setTestDeviceIds(testDeviceIds).build()
-        MobileAds.b(requestSettings)
+            RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
+        MobileAds.setRequestConfiguration(requestSettings)
 
         AppTracker.run {
             initialize(
@@ -137,7 +137,7 @@ class MyApplication : MultiDexApplication() {
                 WebView.setDataDirectorySuffix(processName)
             }
         }
-        MobileAds.a(this) {}
+        MobileAds.initialize(this) {}
     }
 
     fun setAppOpenEnabled(appOpenEnabled: Boolean) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.KotlinIntrinsics;
-import unnamed.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Equality and hashCode cover all five fields, including the mutable isSelected, so a model's hash

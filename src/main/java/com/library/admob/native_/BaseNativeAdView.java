@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import unnamed.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Base for native ad layouts. Subclasses supply the views, and the media view is optional.
@@ -48,7 +48,7 @@ public abstract class BaseNativeAdView extends FrameLayout {
 
     public final void destroyNativeAd(){
         if(nativeAd != null){
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -59,13 +59,13 @@ public abstract class BaseNativeAdView extends FrameLayout {
      */
     public void setNativeAd(NativeAd nativeAd) {
         Drawable icon;
-        String headline = nativeAd.d();
-        String body = nativeAd.b();
-        String callToAction = nativeAd.c();
-        NativeAd.Image image = nativeAd.e();
+        String headline = nativeAd.getHeadline();
+        String body = nativeAd.getBody();
+        String callToAction = nativeAd.getCallToAction();
+        NativeAd.Image image = nativeAd.getIcon();
 
         if(image != null){
-            icon = image.a();
+            icon = image.getDrawable();
             getIconView().setImageDrawable(icon);
             getIconView().setVisibility(VISIBLE);
         } else{

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import unnamed.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.NativeAdIds;
 import unnamed.NativeAdLayouts;
 
@@ -59,8 +59,8 @@ public final class NativeAdSmallView extends BaseNativeAdView {
         // hides the body. Rating 0.0 with no store shows it, even where the base hid it for a null
         // body.
         super.setNativeAd(nativeAd);
-        String store = nativeAd.g();
-        Double starRating = nativeAd.h();
+        String store = nativeAd.getStore();
+        Double starRating = nativeAd.getStarRating();
         // The null check guards unboxing. Unlike the base class, the subtitle view is not
         // null-checked here.
         if((starRating != null && starRating > 0.0) || store != null){

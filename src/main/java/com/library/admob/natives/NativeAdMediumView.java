@@ -19,7 +19,7 @@ import unnamed.Intrinsics;
 import unnamed.LanguageBinding;
 import unnamed.LazyKt;
 import unnamed.LazyValue;
-import unnamed.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.StickerBinding;
 import unnamed.VipBinding;
 

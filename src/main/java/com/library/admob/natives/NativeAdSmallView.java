@@ -16,7 +16,7 @@ import unnamed.FontBinding;
 import unnamed.Intrinsics;
 import unnamed.LazyKt;
 import unnamed.LazyValue;
-import unnamed.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.SmallDefaultBinding;
 import unnamed.TemplateBinding;
 

@@ -37,14 +37,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.ConfirmDialog;
 import unnamed.ImageItem;
 import unnamed.ImageSelectionListener;
 import unnamed.MessageToast;
-import unnamed.NativeAd;
-import unnamed.NativeAdListener;
-import unnamed.NativeAdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoader;
 import unnamed.PermissionHelper;
 
 public class AlbumDefaultActivity extends BaseActivity implements ImageSelectionListener {
@@ -65,7 +66,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
     public SimpleDateFormat dateFormat;
     public LibraryAdapter adapter;
     public String currentDate;
-    public NativeAdLoader nativeAdLoader;
+    public AdLoader nativeAdLoader;
     public List<NativeAd> nativeAds = new ArrayList<>();
     public List<Object> items;
     public AlertDialog deleteDialog;
@@ -250,10 +251,10 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
     }
 
     public final void requestNativeAd() {
-        NativeAdLoader.NativeAdLoaderBuilder builder = new NativeAdLoader.NativeAdLoaderBuilder(this,
+        AdLoader.Builder builder = new AdLoader.Builder(this,
                 getString(R.string.native_id));
 
-        builder.setAdLoadedListener(nativeAd -> {
+        builder.forNativeAd(nativeAd -> {
             nativeAds.add(nativeAd);
             // Ads are inserted only once the loader has finished, so the list is rearranged in one
             // pass.
@@ -262,9 +263,9 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
             }
         });
 
-        builder.setAdListener(new NativeAdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailed(int errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // A failure also triggers insertion, so ads loaded before the failure are still
                 // shown.
                 if (!nativeAdLoader.isLoading()) {
@@ -275,7 +276,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
 
         nativeAdLoader = builder.build();
 
-        AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
         requestBuilder.addTestDevice("0A136408C6A386FDCEC563887B27BD61");
         requestBuilder.addTestDevice("B31D1AB5097EE3B970970A3327673C2A");
@@ -285,7 +286,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
 
         // Only one native ad is requested, so insertNativeAds normally places a single ad at
         // position 1.
-        nativeAdLoader.loadAd(adRequest, 1);
+        nativeAdLoader.loadAds(adRequest, 1);
     }
 
     public final void clearSelection() {

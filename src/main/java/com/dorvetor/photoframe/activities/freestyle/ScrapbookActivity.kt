@@ -63,7 +63,7 @@ import unnamed.GpuFilter
 import unnamed.GpuFilterGroup
 import unnamed.ImageLoader
 import unnamed.MessageToast
-import unnamed.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import unnamed.NativeAdLoader
 import unnamed.PatternItem
 import unnamed.PatternSelectListener

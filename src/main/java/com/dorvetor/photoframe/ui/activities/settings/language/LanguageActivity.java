@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AdLoader;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AnimUtils;
 import unnamed.CharUtils;
 import unnamed.CollectionsKt;

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.nativead.MediaView (not
+// to be had here): a plain empty FrameLayout.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
