@@ -31,7 +31,7 @@ import unnamed.PhotoSettings;
 import unnamed.RatioDialogFactory;
 import unnamed.Unit;
 import unnamed.VipFragment;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base screen with an optional top layer hosting VipFragment and an optional bottom layer hosting

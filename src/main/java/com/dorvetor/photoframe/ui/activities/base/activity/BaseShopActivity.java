@@ -16,7 +16,7 @@ import unnamed.LazyKt;
 import unnamed.LazyValue;
 import unnamed.StickerDownloadViewModel;
 import unnamed.Unit;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Adds a shop layer on top of the in-app layers. Overriding observeInAppState drops the check-in

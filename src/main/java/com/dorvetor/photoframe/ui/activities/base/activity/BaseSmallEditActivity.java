@@ -32,7 +32,7 @@ import unnamed.SaveResult;
 import unnamed.SaveResultHandler;
 import unnamed.ToastUtils;
 import unnamed.Unit;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared base for the small edit screens. Subclasses supply the bottom view, progress bar, share
