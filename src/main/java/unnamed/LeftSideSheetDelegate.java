@@ -16,22 +16,22 @@ public final class LeftSideSheetDelegate extends ia3 {
 
     @Override // unnamed.ia3
     public int f() {
-        return this.sheet.k0();
+        return this.sheet.getInnerMargin();
     }
 
     @Override // unnamed.ia3
     public int g() {
-        return -this.sheet.d0();
+        return -this.sheet.getChildWidth();
     }
 
     @Override // unnamed.ia3
     public int e() {
-        return -this.sheet.d0() - this.sheet.k0();
+        return -this.sheet.getChildWidth() - this.sheet.getInnerMargin();
     }
 
     @Override // unnamed.ia3
     public int d() {
-        return Math.max(0, this.sheet.m0() + this.sheet.k0());
+        return Math.max(0, this.sheet.getParentInnerEdge() + this.sheet.getInnerMargin());
     }
 
     @Override // unnamed.ia3
@@ -46,7 +46,7 @@ public final class LeftSideSheetDelegate extends ia3 {
 
     @Override // unnamed.ia3
     public int h(View view) {
-        return view.getRight() + this.sheet.k0();
+        return view.getRight() + this.sheet.getInnerMargin();
     }
 
     @Override // unnamed.ia3
@@ -61,7 +61,7 @@ public final class LeftSideSheetDelegate extends ia3 {
 
     @Override // unnamed.ia3
     public void p(ViewGroup.MarginLayoutParams marginLayoutParams, int i, int i2) {
-        if (i <= this.sheet.n0()) {
+        if (i <= this.sheet.getParentWidth()) {
             marginLayoutParams.leftMargin = i2;
         }
     }
@@ -78,12 +78,12 @@ public final class LeftSideSheetDelegate extends ia3 {
 
     @Override // unnamed.ia3
     public boolean m(float f2, float f3) {
-        return ja3.a(f2, f3) && Math.abs(f2) > this.sheet.o0();
+        return ja3.a(f2, f3) && Math.abs(f2) > this.sheet.getSignificantVelocityThreshold();
     }
 
     @Override // unnamed.ia3
     public boolean n(View view, float f2) {
-        return Math.abs(((float) view.getLeft()) + (f2 * this.sheet.i0())) > this.sheet.j0();
+        return Math.abs(((float) view.getLeft()) + (f2 * this.sheet.getHideFriction())) > this.sheet.getHideThreshold();
     }
 
     @Override // unnamed.ia3
