@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.vn.filtersdk.entities.FilterInputSource;
+import com.vn.filtersdk.entities.*;
 
 /**
  * Adjustment panel in which eight category buttons share one intensity seek bar and one reset

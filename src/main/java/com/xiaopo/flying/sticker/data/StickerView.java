@@ -664,7 +664,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             BitmapPathPair bitmapPathPair = (BitmapPathPair) ListUtils.getOrNull(freeStyleStickers, 0);
             if (bitmapPathPair != null) {
                 if (filterInputSourceNew != null) {
-                    FilterInputSource.copyFromDefault(bitmapPathPair.getFilterInputSource(), filterInputSourceNew, false, 2, (Object) null);
+                    bitmapPathPair.getFilterInputSource().copyFrom(filterInputSourceNew);
                 }
 
                 callbackSuccess.invoke(bitmapPathPair.getFilterInputSource(), 0);
@@ -741,7 +741,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             }
 
             for (BitmapPathPair bitmapPathPair : freeStyleStickers) {
-                FilterInputSource.copyFromDefault(bitmapPathPair.getFilterInputSource(), filterInputSource, false, 2, (Object) null);
+                bitmapPathPair.getFilterInputSource().copyFrom(filterInputSource);
             }
         }
 
@@ -1838,7 +1838,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
         if (bitmapPathPair != null) {
             if (filterInputSource != null) {
                 FilterInputSource stickerInputSource = bitmapPathPair.getFilterInputSource();
-                FilterInputSource.copyFromDefault(stickerInputSource, filterInputSource, false, 2, null);
+                stickerInputSource.copyFrom(filterInputSource);
             }
 
             if (onFreeStyleListener != null) {
@@ -2360,7 +2360,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             if (bitmapPathPair != null) {
                 FilterInputSource filterInputSource = bitmapPathPair.getFilterInputSource();
                 if (filterInputSource != null) {
-                    FilterInputSource.copyFromDefault(filterInputSourceNew, filterInputSource, false, 2, null);
+                    filterInputSourceNew.copyFrom(filterInputSource);
                 }
             }
 

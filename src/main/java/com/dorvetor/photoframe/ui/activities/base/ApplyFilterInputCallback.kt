@@ -1,7 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.base
 
 import unnamed.EditViewModel
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 
 class ApplyFilterInputCallback(private val edit: BaseActivityEdit) :
         (filterInput: FilterInputSource, position: Int) -> Unit {

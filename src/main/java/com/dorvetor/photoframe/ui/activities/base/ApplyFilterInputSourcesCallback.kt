@@ -1,7 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.base
 
 import unnamed.EditViewModel
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 
 class ApplyFilterInputSourcesCallback(private val edit: BaseActivityEdit) :
         (filterInputSourceList: List<FilterInputSource>) -> Unit {

@@ -47,7 +47,7 @@ import unnamed.EditMenuType
 import unnamed.EditShareViewModel
 import unnamed.FileUtils
 import unnamed.FilterFragment
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 import unnamed.FrameCollageFragment
 import unnamed.FreeStyleImageSticker
 import unnamed.ImageLoader

@@ -1,7 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.base
 
 import android.graphics.Bitmap
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 import unnamed.PresenterImpl
 
 /**

@@ -2,7 +2,7 @@ package com.dorvetor.photoframe.ui.activities.base
 
 import android.graphics.Bitmap
 import com.dorvetor.photoframe.ui.activities.freestyle.FreeStyleActivity
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 
 /**
  * Puts the bitmap and path into the source, then hands it on.

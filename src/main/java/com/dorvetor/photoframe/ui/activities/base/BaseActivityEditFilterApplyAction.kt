@@ -1,6 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.base
 
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 import unnamed.FilterLoadingDialog
 import unnamed.animateVisibility
 
@@ -10,7 +10,7 @@ class BaseActivityEditFilterApplyAction(private val edit: BaseActivityEdit) : (F
         edit.layoutView?.animateVisibility()
         edit.setToolbarVisible(false)
         // The input is set before either dialog opens, so both see the new filter.
-        edit.filterInputSource.setFilterInput(filterInput, true)
+        edit.filterInputSource.setInputSource(filterInput, true)
         // With the layout panel shown the dialog opens on its own; otherwise it opens through the
         // activity's fragment manager.
         if (edit.isLayoutPanelShown()) {

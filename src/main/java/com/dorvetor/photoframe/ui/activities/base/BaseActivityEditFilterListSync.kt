@@ -1,6 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.base
 
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 import unnamed.FilterListHolder
 
 class BaseActivityEditFilterListSync(private val holder: FilterListHolder) : (List<FilterInputSource>) -> Unit {

@@ -1,6 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.base
 
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 import unnamed.FilterLoadingDialog
 
 /**
@@ -8,8 +8,8 @@ import unnamed.FilterLoadingDialog
  */
 class BaseActivityEditFilterSelectAction(private val edit: BaseActivityEdit) : (FilterInputSource) -> Unit {
     override fun invoke(filterInput: FilterInputSource) {
-        edit.filterInputSource.setFilterInput(filterInput, true)
-        // Runs after setFilterInput so the dialog loads the input just set.
+        edit.filterInputSource.setInputSource(filterInput, true)
+        // Runs after setInputSource so the dialog loads the input just set.
         FilterLoadingDialog.showLoading(false, edit.filterInputSource, BaseActivityEditDismissLoadingAction(edit))
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.base
 
 import unnamed.FilterBottomSheet
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 
 class FilterInputSourcesChangedCallback(private val edit: BaseActivityEdit) : (List<FilterInputSource>) -> Unit {
 
@@ -11,7 +11,7 @@ class FilterInputSourcesChangedCallback(private val edit: BaseActivityEdit) : (L
         // first() throws on an empty list, so callers must pass at least one source; the second
         // argument is true only for exactly one source.
         val selectedFilterInputSource = filterInputSourceList.first()
-        edit.getFilterInputSource().select(selectedFilterInputSource, !isAdvanceFilter)
+        edit.getFilterInputSource().setInputSource(selectedFilterInputSource, !isAdvanceFilter)
         FilterBottomSheet.show(
             edit.supportFragmentManager, isAdvanceFilter, edit.getFilterInputSource(), BaseActivityEditMultiLoadingAltAction(
                 edit, isAdvanceFilter

@@ -8,7 +8,7 @@ import com.dorvetor.photoframe.R
 import kotlin.jvm.internal.Ref
 import unnamed.CollageLayoutProvider
 import unnamed.FilterFragment
-import unnamed.FilterInputSource
+import com.vn.filtersdk.entities.FilterInputSource
 import unnamed.PhotoLoadResult
 import unnamed.PhotoLoader
 import unnamed.PhotoSource
@@ -79,7 +79,7 @@ private class SelectPhotoHideAction(private val activity: CollageActivity) : () 
 
 private class FilterSelectHandler(private val activity: CollageActivity) : (Any) -> Unit {
     override fun invoke(filterInput: Any) {
-        activity.getFilterInputSource().updateFilterInput(filterInput as FilterInputSource, true)
+        activity.getFilterInputSource().setInputSource(filterInput as FilterInputSource, true)
         FilterFragment.show(false, activity.getFilterInputSource()) {
             activity.showSaveDialog(false)
         }
@@ -182,7 +182,7 @@ private class FilterListHandler(
         val onlyVj0 = filterInputSourceList.first()
         // A single entry is applied with the flag set; two or more entries clear it and mark the
         // session as edited.
-        activity.getFilterInputSource().updateFilterInput(onlyVj0, !isEdited)
+        activity.getFilterInputSource().setInputSource(onlyVj0, !isEdited)
 
         FilterFragment.show(isEdited, activity.getFilterInputSource()) {
             activity.showSaveDialog(isEdited)

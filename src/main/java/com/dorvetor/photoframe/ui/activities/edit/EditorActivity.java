@@ -39,7 +39,7 @@ import java.util.Stack;
 
 import unnamed.DrawPath;
 import unnamed.EditorViewModel;
-import unnamed.FilterItem;
+import com.vn.filtersdk.entities.Filter;
 import unnamed.FilterTemplate;
 import unnamed.ImageLoader;
 import unnamed.LayoutProvider;
@@ -889,7 +889,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                                     if (isPresetText) {
                                         activity.getAnalytics().logEvent("v2_editor_preset_text", new Bundle());
                                     }
-                                    FilterItem filter = sticker.d().getFilter();
+                                    Filter filter = sticker.d().getFilter();
                                     if (filter != null) {
                                         FirebaseAnalytics filterAnalytics = activity.getAnalytics();
                                         Bundle filterBundle = new Bundle();
@@ -929,7 +929,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                                 getState().getPieceList().addAll(list);
                                 EditorActivity activity = EditorActivity.this;
                                 for (PieceData piece : list) {
-                                    FilterItem filter = piece.getFilterInput().getFilter();
+                                    Filter filter = piece.getFilterInput().getFilter();
                                     if (filter != null) {
                                         FirebaseAnalytics filterAnalytics = activity.getAnalytics();
                                         Bundle bundle = new Bundle();

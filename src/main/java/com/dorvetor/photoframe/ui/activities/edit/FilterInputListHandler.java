@@ -3,7 +3,7 @@ package com.dorvetor.photoframe.ui.activities.edit;
 import java.util.List;
 
 import unnamed.FilterDialog;
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.es0;
 import unnamed.f91;
 import unnamed.rr;
@@ -20,7 +20,7 @@ public final class FilterInputListHandler extends f91 implements es0 {
 
     @Override
     public Object j(Object input) {
-        invoke((List<FilterInput>) input);
+        invoke((List<FilterInputSource>) input);
         return vc3.a;
     }
 
@@ -28,12 +28,12 @@ public final class FilterInputListHandler extends f91 implements es0 {
      * Handles the list of inputs for all pieces. The controller is bound to one entry of the list,
      * with its single-input flag true only for a one-element list.
      */
-    public final void invoke(List<FilterInput> filterInputSourceList) {
+    public final void invoke(List<FilterInputSource> filterInputSourceList) {
         t41.g(filterInputSourceList, "filterInputSourceList");
         // More than one input puts the dialog in multiple mode. An empty list counts as single.
         boolean isMultipleFilter = filterInputSourceList.size() > 1;
 
-        activity.getFilterController().bindInput((FilterInput) rr.F(filterInputSourceList), !isMultipleFilter);
+        activity.getFilterController().bindInput((FilterInputSource) rr.F(filterInputSourceList), !isMultipleFilter);
 
         FilterDialog.Companion.show(isMultipleFilter, activity.getFilterController(), new ReloadAfterFilterAction(activity, isMultipleFilter));
     }

@@ -2,7 +2,7 @@ package com.dorvetor.photoframe.ui.activities.edit;
 
 import android.graphics.Bitmap;
 
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.es0;
 import unnamed.f91;
 import unnamed.t41;
@@ -22,7 +22,7 @@ public final class FilterInputSourceApplier extends f91 implements es0 {
 
     @Override
     public Object j(Object input) {
-        invoke((FilterInput) input);
+        invoke((FilterInputSource) input);
         return vc3.a;
     }
 
@@ -30,7 +30,7 @@ public final class FilterInputSourceApplier extends f91 implements es0 {
      * Puts the new bitmap and path into the input and then gives it to the view model under key 1.
      * The setters must run first so the model receives the new image.
      */
-    public final void invoke(FilterInput filterInputSource) {
+    public final void invoke(FilterInputSource filterInputSource) {
         t41.g(filterInputSource, "filterInputSource");
 
         filterInputSource.setBitmap(bitmap);

@@ -2,7 +2,7 @@ package com.dorvetor.photoframe.ui.activities.edit;
 
 import android.graphics.Bitmap;
 
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.ViewIds;
 import unnamed.f91;
 import unnamed.ss0;
@@ -23,7 +23,7 @@ public final class FilterSelectionHandler extends f91 implements ss0 {
 
     @Override
     public Object n(Object input, Object input2) {
-        invoke((FilterInput) input, ((Number) input2).intValue());
+        invoke((FilterInputSource) input, ((Number) input2).intValue());
         return vc3.a;
     }
 
@@ -32,7 +32,7 @@ public final class FilterSelectionHandler extends f91 implements ss0 {
      * input is not used; the update goes through updateFilterInput with key 1, the same key
      * FilterInputSourceApplier uses.
      */
-    public final void invoke(FilterInput filterInput, int index) {
+    public final void invoke(FilterInputSource filterInput, int index) {
         t41.g(filterInput, "<anonymous parameter 0>");
 
         if (index == 0) {

@@ -1,7 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.edit;
 
 import unnamed.FilterDialog;
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.es0;
 import unnamed.f91;
 import unnamed.t41;
@@ -17,7 +17,7 @@ public final class SingleFilterInputHandler extends f91 implements es0 {
 
     @Override
     public Object j(Object input) {
-        invoke((FilterInput) input);
+        invoke((FilterInputSource) input);
         return vc3.a;
     }
 
@@ -25,7 +25,7 @@ public final class SingleFilterInputHandler extends f91 implements es0 {
      * Binds the selected piece's input as a single input and opens the dialog in single mode. On
      * close, it reloads through ResetAfterFilterAction.
      */
-    public final void invoke(FilterInput filterInput) {
+    public final void invoke(FilterInputSource filterInput) {
         t41.g(filterInput, "filterInput");
 
         activity.getFilterController().bindInput(filterInput, true);

@@ -36,7 +36,7 @@ import unnamed.Callback1;
 import unnamed.Callback2;
 import unnamed.Callback3;
 import unnamed.DefaultConstructorMarker;
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.FrameSticker;
 import unnamed.ImageLoader;
 import unnamed.ImageSticker;
@@ -192,7 +192,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
-    public void collectPuzzlePieces(Callback1<? super List<FilterInput>, Unit> callbackSuccess) {
+    public void collectPuzzlePieces(Callback1<? super List<FilterInputSource>, Unit> callbackSuccess) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).E(callbackSuccess);
     }
 
@@ -259,10 +259,10 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
-    public void addFilterItemWithListener(final FilterInput filterInput, final Callback2<? super FilterInput, ? super Integer, Unit> callbackSuccess) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).n(filterInput, new Callback2<FilterInput, Integer, Unit>() {
+    public void addFilterItemWithListener(final FilterInputSource filterInput, final Callback2<? super FilterInputSource, ? super Integer, Unit> callbackSuccess) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).n(filterInput, new Callback2<FilterInputSource, Integer, Unit>() {
             @Override
-            public Unit invoke(FilterInput input, Integer index) {
+            public Unit invoke(FilterInputSource input, Integer index) {
                 // The index reported by the puzzle frame view is dropped, so callers always
                 // receive 0.
                 callbackSuccess.invoke(input, 0);
@@ -275,9 +275,9 @@ public final class TemplateViewFrame extends BaseTemplateView {
                 sticker.n(filterInput, callbackSuccess, new Callback0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).Z(filterInput, new Callback2<FilterInput, Integer, Unit>() {
+                        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).Z(filterInput, new Callback2<FilterInputSource, Integer, Unit>() {
                             @Override
-                            public Unit invoke(FilterInput input, Integer index) {
+                            public Unit invoke(FilterInputSource input, Integer index) {
                                 callbackSuccess.invoke(input, 0);
                                 return Unit.INSTANCE;
                             }
@@ -493,7 +493,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void setFilterItems(FilterInput filterInput, Callback1<? super List<FilterInput>, Unit> callbackSuccess) {
+    public void setFilterItems(FilterInputSource filterInput, Callback1<? super List<FilterInputSource>, Unit> callbackSuccess) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).a0(filterInput, callbackSuccess);
         invalidate();
     }
@@ -503,7 +503,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * other mode tries the puzzle frame view first and falls back to the sticker view.
      */
     @Override
-    public void setFilterMode(final Callback1<? super FilterInput, Unit> callbackSuccess, int mode) {
+    public void setFilterMode(final Callback1<? super FilterInputSource, Unit> callbackSuccess, int mode) {
         if (mode == 1) {
             PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
             ItemEditor.DefaultImpls.selectFilterInput(puzzleFrameView, callbackSuccess, null, 2, null);
@@ -511,9 +511,9 @@ public final class TemplateViewFrame extends BaseTemplateView {
             // only after the puzzle frame view reports a filter input.
             clearStickers();
         } else if (mode != 2) {
-            ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).c(new Callback1<FilterInput, Unit>() {
+            ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).c(new Callback1<FilterInputSource, Unit>() {
                 @Override
-                public Unit invoke(FilterInput filterInputSource) {
+                public Unit invoke(FilterInputSource filterInputSource) {
                     callbackSuccess.invoke(filterInputSource);
                     TemplateViewFrame.this.clearStickers();
                     return Unit.INSTANCE;

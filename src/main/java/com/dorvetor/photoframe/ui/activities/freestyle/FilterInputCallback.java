@@ -1,7 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.freestyle;
 
 import unnamed.Callback2;
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.Intrinsics;
 import unnamed.Lambda;
 import unnamed.Unit;
@@ -12,21 +12,21 @@ import unnamed.Unit;
  * check before callback runs.
  */
 public final class FilterInputCallback extends Lambda implements Callback2 {
-    public final Callback2<FilterInput, Integer, Unit> callback;
+    public final Callback2<FilterInputSource, Integer, Unit> callback;
 
-    public final void dispatchFilterInput(FilterInput filterInput, int index) {
+    public final void dispatchFilterInput(FilterInputSource filterInput, int index) {
         Intrinsics.checkNotNullParameter(filterInput, "filterInput");
         callback.invoke(filterInput, index);
     }
 
-    public FilterInputCallback(Callback2<? super FilterInput, ? super Integer, Unit> ss) {
+    public FilterInputCallback(Callback2<? super FilterInputSource, ? super Integer, Unit> ss) {
         super(2);
-        this.callback = (Callback2<FilterInput, Integer, Unit>) ss;
+        this.callback = (Callback2<FilterInputSource, Integer, Unit>) ss;
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
-        dispatchFilterInput((FilterInput) o, ((Number) o1).intValue());
+        dispatchFilterInput((FilterInputSource) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

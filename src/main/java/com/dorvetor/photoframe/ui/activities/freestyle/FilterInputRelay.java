@@ -1,7 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.freestyle;
 
 import unnamed.Callback2;
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.Intrinsics;
 import unnamed.Lambda;
 import unnamed.Unit;
@@ -11,21 +11,21 @@ import unnamed.Unit;
  * filterInput throws before callback is reached, and the second argument must be a Number.
  */
 public final class FilterInputRelay extends Lambda implements Callback2 {
-    public final Callback2<FilterInput, Integer, Unit> callback;
+    public final Callback2<FilterInputSource, Integer, Unit> callback;
 
-    public final void dispatchFilterResult(FilterInput filterInput, int index) {
+    public final void dispatchFilterResult(FilterInputSource filterInput, int index) {
         Intrinsics.checkNotNullParameter(filterInput, "filterInput");
         callback.invoke(filterInput, index);
     }
 
-    public FilterInputRelay(Callback2<? super FilterInput, ? super Integer, Unit> ss) {
+    public FilterInputRelay(Callback2<? super FilterInputSource, ? super Integer, Unit> ss) {
         super(2);
-        this.callback = (Callback2<FilterInput, Integer, Unit>) ss;
+        this.callback = (Callback2<FilterInputSource, Integer, Unit>) ss;
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
-        dispatchFilterResult((FilterInput) o, ((Number) o1).intValue());
+        dispatchFilterResult((FilterInputSource) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

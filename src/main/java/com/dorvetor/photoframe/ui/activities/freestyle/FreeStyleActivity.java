@@ -50,8 +50,8 @@ import unnamed.BackgroundItem;
 import unnamed.BackgroundTypes;
 import unnamed.EditViewModel;
 import unnamed.FailedPhoto;
-import unnamed.FilterInputSource;
-import unnamed.FilterItem;
+import com.vn.filtersdk.entities.FilterInputSource;
+import com.vn.filtersdk.entities.Filter;
 import unnamed.FreeStyleLayouts;
 import unnamed.ImageLoader;
 import unnamed.IntCounter;
@@ -654,8 +654,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                         activity.getAnalytics().logEvent("v2_free_style_preset_text", new Bundle());
                     }
 
-                    // The filter name is logged only when a FilterItem is returned.
-                    FilterItem filter = data.d().j();
+                    // The filter name is logged only when a Filter is returned.
+                    Filter filter = data.d().j();
                     if (filter != null) {
                         stickerAnalytics = activity.getAnalytics();
                         bundle1 = new Bundle();

@@ -24,7 +24,7 @@ import unnamed.Callback0;
 import unnamed.Callback1;
 import unnamed.Callback2;
 import unnamed.DefaultConstructorMarker;
-import unnamed.FilterInput;
+import com.vn.filtersdk.entities.FilterInputSource;
 import unnamed.IntRef;
 import unnamed.Intrinsics;
 import unnamed.Lazy;
@@ -101,7 +101,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void updateStickerData(FilterInput filterInput, Callback1<? super List<FilterInput>, Unit> callbackSuccess) {
+    public void updateStickerData(FilterInputSource filterInput, Callback1<? super List<FilterInputSource>, Unit> callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
         StickerView sView = (StickerView) this.findViewCached(ViewIds.stickerView);
         sView.P0(filterInput, callbackSuccess);
@@ -183,7 +183,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void updateStickerFilter(final FilterInput filterInput, final Callback2<? super FilterInput, ? super Integer, Unit> callbackSuccess) {
+    public void updateStickerFilter(final FilterInputSource filterInput, final Callback2<? super FilterInputSource, ? super Integer, Unit> callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
 
         StickerView sView = (StickerView) this.findViewCached(ViewIds.stickerView);
@@ -299,7 +299,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void fetchStickers(Callback1<? super List<FilterInput>, Unit> callbackSuccess) {
+    public void fetchStickers(Callback1<? super List<FilterInputSource>, Unit> callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
         StickerView sView = (StickerView) this.findViewCached(ViewIds.stickerView);
         // Only reports through callbackSuccess; nothing is changed, so no invalidate follows.
@@ -318,7 +318,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void getStickerResult(Callback1<? super FilterInput, Unit> callbackSuccess, int position) {
+    public void getStickerResult(Callback1<? super FilterInputSource, Unit> callbackSuccess, int position) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
         StickerView sView = (StickerView) this.findViewCached(ViewIds.stickerView);
         Intrinsics.checkNotNullExpressionValue(sView, "stickerView");

@@ -70,8 +70,7 @@ public class MirrorView extends View {
             RectF pcRect = new RectF(0, 0, p.getWidth(), p.getHeight());
             String id = this.filterInputSource.getId();
             FilterInputSource inputCopy = new FilterInputSource();
-            // mask 2: the boolean argument takes its default value
-            FilterInputSource.copyFrom(inputCopy, this.filterInputSource, false, 2, null);
+            inputCopy.copyFrom(this.filterInputSource);
             Unit unit = Unit.INSTANCE;
 
             Matrix matrix = new Matrix(p.getMatrix());
@@ -110,8 +109,7 @@ public class MirrorView extends View {
         List<FilterInputSource> inputs = new ArrayList<>();
         // A null inputSource copies nothing, and callback still receives an empty list.
         if (inputSource != null) {
-            // mask 2: the boolean argument takes its default value
-            FilterInputSource.copyFrom(this.filterInputSource, inputSource, false, 2, null);
+            this.filterInputSource.copyFrom(inputSource);
             int pieceSize = pieces.size();
             for (int i = 0; i < pieceSize; i++) {
                 inputs.add(this.filterInputSource);

@@ -380,7 +380,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                             // input is then marked with the opposite flag.
                             boolean showRemove = filterList.size() > 1;
 
-                            getFilterInput().setFilterInputSource(ListUtils.first(filterList), !showRemove);
+                            getFilterInput().setInputSource(ListUtils.first(filterList), !showRemove);
 
                             PermissionDialog.Companion.show(showRemove, getFilterInput(),
                                     () -> {
@@ -409,7 +409,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                         // With the template panel visible and matching image sizes, the current
                         // filter input source is reused. The remove option stays off.
                         TemplateViewControl.DefaultImpls.getCurrentFilterInputSourceWithDefaults(getTemplateView(), (filterInput) -> {
-                            getFilterInput().setFilterInputSource(filterInput, true);
+                            getFilterInput().setInputSource(filterInput, true);
 
                             PermissionDialog.Companion.show(false, getFilterInput(), () -> {
                                 onFilterApplied(false);

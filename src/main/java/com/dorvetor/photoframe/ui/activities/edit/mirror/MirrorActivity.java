@@ -608,7 +608,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                      if (filter != null) {
                         FirebaseAnalytics filterAnalytics = activity.getFirebaseAnalytics();
                         Bundle filterBundle = new Bundle();
-                        filterBundle.putString("v2_param_mirror_filter_name", filter.b());
+                        filterBundle.putString("v2_param_mirror_filter_name", filter.getName());
                         filterAnalytics.logEvent("v2_mirror_filter_name", filterBundle);
                      }
                   }
@@ -653,7 +653,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                         if (filter != null) {
                            FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
                            Bundle bundle = new Bundle();
-                           bundle.putString("v2_param_mirror_filter_name", filter.b());
+                           bundle.putString("v2_param_mirror_filter_name", filter.getName());
                            analytics.logEvent("v2_mirror_filter_name", bundle);
                         }
                      }
@@ -669,7 +669,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                         if (filter != null) {
                            FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
                            Bundle bundle = new Bundle();
-                           bundle.putString("v2_param_mirror_filter_name", filter.b());
+                           bundle.putString("v2_param_mirror_filter_name", filter.getName());
                            analytics.logEvent("v2_mirror_filter_name", bundle);
                         }
                      }
