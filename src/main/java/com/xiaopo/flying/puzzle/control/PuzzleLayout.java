@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Area;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 import unnamed.Line;
 
 /**

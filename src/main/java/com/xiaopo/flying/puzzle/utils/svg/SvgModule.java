@@ -5,10 +5,11 @@ import android.graphics.drawable.PictureDrawable;
 
 import java.io.InputStream;
 
-import unnamed.AppGlideModule;
-import unnamed.Glide;
-import unnamed.Registry;
-import unnamed.SVG;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
+
 import unnamed.SvgDecoder;
 import unnamed.SvgDrawableTranscoder;
 

@@ -7,9 +7,8 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils;
-import unnamed.Geometry;
-import unnamed.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A rectangle bounded by four StitchLines. left is leftLine's min x, top is topLine's min y, right
@@ -85,7 +84,7 @@ public final class StitchFrame {
         Intrinsics.checkNotNullParameter(line, "line");
         // Half-length of the handle, capped at 20 and at half the width and height, then
         // truncated. For a 30x100 frame: min(15, min(50, 20)) = 15, so the handle is 30 long.
-        int inner = (int) Geometry.min(getWidth() / (float) 2, Geometry.min(getHeight() / (float) 2, 20f));
+        int inner = (int) Math.min(getWidth() / (float) 2, Math.min(getHeight() / (float) 2, 20f));
 
         // Lines are matched by equals on their coordinates, not by identity. When lines coincide,
         // for example all at (0,0), the first branch wins. A line matching none leaves the points
@@ -133,7 +132,7 @@ public final class StitchFrame {
 
     public final List<StitchLine> getLines() {
         // The order is left, top, right, bottom.
-        return ListUtils.asList(new StitchLine[]{leftLine, topLine, rightLine, bottomLine});
+        return ArraysKt.asList(new StitchLine[]{leftLine, topLine, rightLine, bottomLine});
     }
 
     public final float getSpacing() {

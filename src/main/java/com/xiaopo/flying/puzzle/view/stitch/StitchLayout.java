@@ -7,9 +7,9 @@ import android.util.Size;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FloatMath;
-import unnamed.Geometry;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 import unnamed.StitchData;
 import unnamed.StitchPiece;
 
@@ -115,7 +115,7 @@ public final class StitchLayout {
     }
 
     public StitchFrame getLine(int index) {
-        return ListUtils.getOrNull(lines, index);
+        return CollectionsKt.getOrNull(lines, index);
     }
 
     public RectF getAreaRect() {
@@ -178,10 +178,10 @@ public final class StitchLayout {
             for (Size size : getStitchData().getSizes()) {
                 // Each frame is scaled to the used width and keeps its aspect ratio. For example,
                 // a 1000x500 source at a width of 960 gives a height of 480.
-                float height_frame = FloatMath.round(size.getHeight() * usedRect.width() / size.getWidth());
+                float height_frame = MathKt.roundToInt(size.getHeight() * usedRect.width() / size.getWidth());
                 layoutHeight += height_frame;
             }
-            layoutWidth = FloatMath.round(usedRect.width());
+            layoutWidth = MathKt.roundToInt(usedRect.width());
         } else {
             // The used span is 90% of the available height, capped at 1080, and is centred
             // vertically.
@@ -193,10 +193,10 @@ public final class StitchLayout {
             usedRect.set(rectF.left, rectF.top + offsetY, rectF.right, rectF.bottom - offsetY);
             layoutWidth = 0;
             for (Size size : getStitchData().getSizes()) {
-                float width_frame = FloatMath.round(size.getWidth() * usedRect.height() / size.getHeight());
+                float width_frame = MathKt.roundToInt(size.getWidth() * usedRect.height() / size.getHeight());
                 layoutWidth += width_frame;
             }
-            layoutHeight = FloatMath.round(usedRect.height());
+            layoutHeight = MathKt.roundToInt(usedRect.height());
         }
 
         // then calculate the position of the layout
@@ -212,8 +212,8 @@ public final class StitchLayout {
             layoutY = (availableHeight - (float) layoutHeight) / 2;
         }
 
-        float left = FloatMath.round(rectF.left + layoutX);
-        float top = FloatMath.round(rectF.top + layoutY);
+        float left = MathKt.roundToInt(rectF.left + layoutX);
+        float top = MathKt.roundToInt(rectF.top + layoutY);
         RectF temp = new RectF(left, top, left + layoutWidth, top + layoutHeight);
         this.layoutRect.set(temp);
 
@@ -230,21 +230,21 @@ public final class StitchLayout {
         float nowX, nowY;
         if (getStitchData().isVertical()) {
             nowX = layoutX;
-            nowY = FloatMath.round(layoutY);
+            nowY = MathKt.roundToInt(layoutY);
         } else {
-            nowX = FloatMath.round(layoutX / 2);
+            nowX = MathKt.roundToInt(layoutX / 2);
             nowY = layoutY;
             layoutRect.offset(-layoutX / 2, 0);
         }
 
         for (Size size : getStitchData().getSizes()) {
-            StitchFrame stitchFrame = ListUtils.getOrNull(lines, index++);
+            StitchFrame stitchFrame = CollectionsKt.getOrNull(lines, index++);
             if (stitchFrame != null) {
                 if (getStitchData().isVertical()) {
                     // The scale factor maps the source width onto the layout width. Each frame's
                     // height is rounded, and the frames are stacked without gaps.
                     float wean = temp.width() / size.getWidth();
-                    float width = FloatMath.round(size.getHeight() * wean);
+                    float width = MathKt.roundToInt(size.getHeight() * wean);
                     stitchFrame.updateLine(nowX, nowY, nowX, nowY + width,
                             StitchFrame.LineMode.MODE_LINE_LEFT);
                     stitchFrame.updateLine(nowX, nowY, nowX + temp.width(), nowY,
@@ -256,7 +256,7 @@ public final class StitchLayout {
                     nowY += width;
                 } else {
                     float wean = temp.height() / size.getHeight();
-                    float width = FloatMath.round(size.getWidth() * wean);
+                    float width = MathKt.roundToInt(size.getWidth() * wean);
                     stitchFrame.updateLine(nowX, nowY, nowX, temp.height() + nowY,
                             StitchFrame.LineMode.MODE_LINE_LEFT);
                     stitchFrame.updateLine(nowX, nowY, nowX + width, nowY,
@@ -349,7 +349,7 @@ public final class StitchLayout {
 
         totalPieceLength /= lines.size();
 
-        this.spacing = Geometry.coerce(value, totalPieceLength / 10);
+        this.spacing = RangesKt.coerceAtMost(value, totalPieceLength / 10);
     }
 
     /**

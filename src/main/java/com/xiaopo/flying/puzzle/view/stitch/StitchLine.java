@@ -4,10 +4,10 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.Log;
 
-import unnamed.StitchPiece;
-import unnamed.Intrinsics;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Orientation;
+import unnamed.StitchPiece;
 
 /**
  * A segment that can be dragged along one axis. origin fields hold its position when the drag
