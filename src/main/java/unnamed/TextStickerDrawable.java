@@ -30,6 +30,13 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Sticker drawable that supports multi-line text, alignment, shadows, strokes, fills, and optional preset backgrounds.
  */
@@ -183,7 +190,7 @@ public final class TextStickerDrawable extends StickerItem {
         // With u() true the background or bitmap is drawn first and the text over it; otherwise
         // the text is drawn first and the bitmap or background covers it. Both branches leave one
         // save() open for drawLines to restore.
-        if (currentModel != null && currentModel.v() != null && currentModel.v().u()) {
+        if (currentModel != null && currentModel.getPreset() != null && currentModel.getPreset().isTextAboveBackground()) {
             currentBitmap = bitmap;
             if (currentBitmap != null) {
                 canvas.drawBitmap(currentBitmap, getMatrix(), bitmapPaint);
@@ -224,13 +231,13 @@ public final class TextStickerDrawable extends StickerItem {
     public float getWidth() {
         Bitmap currentBitmap = bitmap;
         // A bitmap's size wins; otherwise the model's values are used, or 0 with no model.
-        return currentBitmap == null ? (stickerModel != null ? stickerModel.I() : 0f) : currentBitmap.getWidth();
+        return currentBitmap == null ? (stickerModel != null ? stickerModel.getWidth() : 0f) : currentBitmap.getWidth();
     }
 
     @Override
     public float getHeight() {
         Bitmap currentBitmap = bitmap;
-        return currentBitmap == null ? (stickerModel != null ? stickerModel.k() : 0f) : currentBitmap.getHeight();
+        return currentBitmap == null ? (stickerModel != null ? stickerModel.getHeight() : 0f) : currentBitmap.getHeight();
     }
 
     // --------------------------------------------------------------------------------------------
@@ -242,27 +249,27 @@ public final class TextStickerDrawable extends StickerItem {
         this.bounds.set(0, 0, (int) getWidth(), (int) getHeight());
 
         if (stickerModel != null) {
-            PresetModel presetModel = stickerModel.v();
+            PresetModel presetModel = stickerModel.getPreset();
             if (presetModel != null) {
-                Bitmap presetBitmap = presetModel.c();
+                Bitmap presetBitmap = presetModel.getBitmap();
                 if (presetBitmap != null) {
                     bitmap = presetBitmap;
                     // Bounds scale preset values by the bitmap size. For example, a 400x200 bitmap
                     // with o 0.1, p 0.25, r 0.8 and q 0.5 gives (40, 50, 360, 150).
-                    float left = presetModel.o() * presetBitmap.getWidth();
-                    float top = presetModel.p() * presetBitmap.getHeight();
-                    float right = left + presetModel.r() * presetBitmap.getWidth();
-                    float bottom = top + presetModel.q() * presetBitmap.getHeight();
+                    float left = presetModel.getTextLeft() * presetBitmap.getWidth();
+                    float top = presetModel.getTextTop() * presetBitmap.getHeight();
+                    float right = left + presetModel.getTextWidth() * presetBitmap.getWidth();
+                    float bottom = top + presetModel.getTextHeight() * presetBitmap.getHeight();
                     bounds.set((int) left, (int) top, (int) right, (int) bottom);
                 }
 
                 textSize = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
-                        presetModel.k(),
+                        presetModel.getTextSize(),
                         context.getResources().getDisplayMetrics());
                 minTextSize = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
-                        presetModel.l(),
+                        presetModel.getMinTextSize(),
                         context.getResources().getDisplayMetrics());
                 // A minimum above the starting size would stop the shrink loop at once, so it
                 // falls to a third, e.g. start 60 and minimum 90 give 20.
@@ -274,20 +281,20 @@ public final class TextStickerDrawable extends StickerItem {
                 strokePaint.setTextSize(textSize);
                 blurPaint.setTextSize(textSize);
                 if (stickerModel != null) {
-                    stickerModel.p0(textSize);
+                    stickerModel.setTextSize(textSize);
                 }
 
-                fillPaint.setLetterSpacing(presetModel.i());
-                strokePaint.setLetterSpacing(presetModel.i());
-                blurPaint.setLetterSpacing(presetModel.i());
+                fillPaint.setLetterSpacing(presetModel.getLetterSpacing());
+                strokePaint.setLetterSpacing(presetModel.getLetterSpacing());
+                blurPaint.setLetterSpacing(presetModel.getLetterSpacing());
 
-                lineSpacingMultiplier = presetModel.j();
-                lineSpacingAdd = presetModel.i();
+                lineSpacingMultiplier = presetModel.getLineSpacing();
+                lineSpacingAdd = presetModel.getLetterSpacing();
             }
         }
 
         TextStickerModel sticker = stickerModel;
-        TextAlignment textAlignment = sticker != null ? sticker.A() : null;
+        TextAlignment textAlignment = sticker != null ? sticker.getTextAlign() : null;
         // A null alignment and any right-hand variant map to ALIGN_OPPOSITE.
         Layout.Alignment alignmentValue = Layout.Alignment.ALIGN_OPPOSITE;
         if (textAlignment != null) {
@@ -317,7 +324,7 @@ public final class TextStickerDrawable extends StickerItem {
     public final void applyTypeface() {
         Context context = this.context;
         TextStickerModel sticker = stickerModel;
-        String fontPath = sticker != null ? sticker.C() : null;
+        String fontPath = sticker != null ? sticker.getFontPath() : null;
         if (fontPath == null) {
             fontPath = "";
         }
@@ -337,7 +344,7 @@ public final class TextStickerDrawable extends StickerItem {
                 getStrokePaint().setTypeface(typeface);
                 getBlurPaint().setTypeface(typeface);
             }
-        }, null, 4, null);
+        }, null);
     }
 
     public final void layoutText() {
@@ -348,12 +355,12 @@ public final class TextStickerDrawable extends StickerItem {
         TextStickerModel current = stickerModel;
         // Text from E() wins. Only when it is null does the preset text apply, with each literal
         // backslash-n pair turned into a real line break.
-        if (current == null || (rawText = current.E()) == null) {
+        if (current == null || (rawText = current.getText()) == null) {
             rawText = null;
-            if (stickerModel != null && stickerModel.v() != null) {
-                String textModel = stickerModel.v().v();
+            if (stickerModel != null && stickerModel.getPreset() != null) {
+                String textModel = stickerModel.getPreset().getText();
                 if (textModel != null) {
-                    rawText = StringUtils.replace(textModel, "\\n", "\n", false, 4, null);
+                    rawText = StringsKt.replace(textModel, "\\n", "\n", false);
                 } else {
                     rawText = null;
                 }
@@ -362,7 +369,7 @@ public final class TextStickerDrawable extends StickerItem {
 
         String displayText = rawText;
         if (stickerModel != null) {
-            switch (stickerModel.D()) {
+            switch (stickerModel.getTextFormat()) {
                 case UPPER_CASE:
                     if (rawText != null) {
                         Locale locale = Locale.getDefault();
@@ -389,7 +396,7 @@ public final class TextStickerDrawable extends StickerItem {
                         // Lowercases everything and then uppercases only the first character, e.g.
                         // "hELLO wORLD" gives "Hello world". Case changes use the default locale.
                         if (displayText != null && displayText.length() > 0) {
-                            String first = String.valueOf(CharUtils.upperCase(displayText.charAt(0)));
+                            String first = String.valueOf(Character.toUpperCase(displayText.charAt(0)));
                             String rest = displayText.substring(1);
                             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
                             displayText = first + rest;
@@ -415,7 +422,7 @@ public final class TextStickerDrawable extends StickerItem {
             // is exact. For example, 100 with a minimum of 16 takes at most 84 passes, each
             // building a full StaticLayout.
             while (measuredHeight > heightPx && targetTextSize > minTextSize) {
-                targetTextSize = Geometry.max(targetTextSize - 1, minTextSize);
+                targetTextSize = Math.max(targetTextSize - 1, minTextSize);
                 measuredHeight = measureTextHeight(displayText, widthPx, targetTextSize);
             }
 
@@ -434,7 +441,7 @@ public final class TextStickerDrawable extends StickerItem {
                     int lastLineIndex = tempLayout.getLineForVertical(heightPx) - 1;
                     // If J() is set and there are several lines, keep the first line rather than
                     // skip the ellipsis.
-                    if (lastLineIndex < 0 && stickerModel != null && stickerModel.J() && tempLayout.getLineCount() > 1) {
+                    if (lastLineIndex < 0 && stickerModel != null && stickerModel.isKeepFirstLine() && tempLayout.getLineCount() > 1) {
                         lastLineIndex = 0;
                     }
                     if (lastLineIndex >= 0) {
@@ -463,7 +470,7 @@ public final class TextStickerDrawable extends StickerItem {
             strokePaint.setTextSize(targetTextSize);
             blurPaint.setTextSize(targetTextSize);
             if (stickerModel != null) {
-                stickerModel.p0(targetTextSize);
+                stickerModel.setTextSize(targetTextSize);
             }
 
             // Mask 16 forces font padding on and keeps the chosen alignment, matching the padded
@@ -475,12 +482,12 @@ public final class TextStickerDrawable extends StickerItem {
     public final void applyColors() {
         TextStickerModel sticker = stickerModel;
         if (sticker != null) {
-            String labelColor = sticker.n() != null ? sticker.n().c() : null;
-            List<String> gradients = sticker.n() != null ? sticker.n().d() : null;
+            String labelColor = sticker.getBackgroundGradient() != null ? sticker.getBackgroundGradient().getColor() : null;
+            List<String> gradients = sticker.getBackgroundGradient() != null ? sticker.getBackgroundGradient().getGradients() : null;
             int color = 0;
             boolean hasColor = false;
             if (labelColor != null) {
-                color = ColorParser.parseColor(ColorParser.INSTANCE, labelColor, 0, 2, null);
+                color = ColorParser.parseColor(labelColor);
                 // SRC_IN tints every non-transparent bitmap pixel with the label color.
                 bitmapPaint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                 backgroundPaint.setColor(color);
@@ -492,8 +499,8 @@ public final class TextStickerDrawable extends StickerItem {
             }
             // Same truncating 0..1 to 0..255 mapping, applied to both the bitmap and the
             // background.
-            bitmapPaint.setAlpha((int) (sticker.o() * 255));
-            backgroundPaint.setAlpha((int) (sticker.o() * 255));
+            bitmapPaint.setAlpha((int) (sticker.getBackgroundOpacity() * 255));
+            backgroundPaint.setAlpha((int) (sticker.getBackgroundOpacity() * 255));
         }
     }
 
@@ -503,7 +510,7 @@ public final class TextStickerDrawable extends StickerItem {
 
     public final void drawBackground(Canvas canvas) {
         // The background is painted only when a label color exists; applyColors sets its color.
-        if ((stickerModel != null && stickerModel.n() != null ? stickerModel.n().c() : null) != null) {
+        if ((stickerModel != null && stickerModel.getBackgroundGradient() != null ? stickerModel.getBackgroundGradient().getColor() : null) != null) {
             canvas.save();
             canvas.concat(getMatrix());
             canvas.drawRect(bounds, backgroundPaint);
@@ -543,7 +550,7 @@ public final class TextStickerDrawable extends StickerItem {
 
             // Each element is drawn as one line. The loop below indexes layout rows by position in
             // this list.
-            compactedLines.addAll(StringUtils.split(builder, new String[]{"\n"}, false, 0, 6, null));
+            compactedLines.addAll(StringsKt.split(builder, new String[]{"\n"}, false, 0));
 
             Rect firstLineRect = new Rect();
             Rect lastLineRect = new Rect();
@@ -593,7 +600,7 @@ public final class TextStickerDrawable extends StickerItem {
             offsetX = (bounds.width() - firstLineRect.width()) % 2 == 0 ? 0f : 0.5f;
             offsetY = (bounds.height() - firstLineRect.height()) % 2 == 0 ? 0f : 0.5f;
 
-            TextAlignment sticker = stickerModel == null ? null : stickerModel.A();
+            TextAlignment sticker = stickerModel == null ? null : stickerModel.getTextAlign();
             TextAlignment textAlignment = sticker;
             if (sticker != null) {
                 // The top, center and bottom variants are all centered vertically here. Only the
@@ -629,16 +636,16 @@ public final class TextStickerDrawable extends StickerItem {
             for (Object objectLine : compactedLines) {
                 int loopIndex = lineIndex + 1;
                 if (lineIndex < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 String line = (String) objectLine;
                 measureLineBounds(staticLayout, lineIndex, lastLineRect, sequence);
                 // Uses the narrower of the layout width and the glyph box width when placing each
                 // line.
-                float adjustedLineWidth = Geometry.min(staticLayout.getLineWidth(lineIndex), lastLineRect.width());
+                float adjustedLineWidth = Math.min(staticLayout.getLineWidth(lineIndex), lastLineRect.width());
 
-                TextAlignment alignmentModel = stickerModel == null ? null : stickerModel.A();
+                TextAlignment alignmentModel = stickerModel == null ? null : stickerModel.getTextAlign();
                 float horizontalOffset;
                 if (alignmentModel == null) {
                     horizontalOffset = contentRect.width() - adjustedLineWidth;
@@ -680,15 +687,15 @@ public final class TextStickerDrawable extends StickerItem {
                 // Gradients are rebuilt for every line with that line's box size, so a gradient
                 // spans each line separately rather than the whole block.
                 applyFillShadowGradient(rectWidth, rectHeight);
-                if ((stickerModel == null ? null : stickerModel.t()) != null) {
+                if ((stickerModel == null ? null : stickerModel.getNeonColor()) != null) {
                     float shadowRadius = 0f;
-                    if (stickerModel != null && stickerModel.v() != null) {
-                        shadowRadius = stickerModel.v().n();
+                    if (stickerModel != null && stickerModel.getPreset() != null) {
+                        shadowRadius = stickerModel.getPreset().getShadowRadius();
                     }
 
                     String shadowStyle = null;
-                    if (stickerModel != null && stickerModel.v() != null) {
-                        shadowStyle = stickerModel.v().m();
+                    if (stickerModel != null && stickerModel.getPreset() != null) {
+                        shadowStyle = stickerModel.getPreset().getShadowStyle();
                     }
 
                     float dx;
@@ -759,7 +766,7 @@ public final class TextStickerDrawable extends StickerItem {
 
                 // Draw order is shadow, then stroke, then fill, so the fill always sits on top.
                 applyStrokeGradient(rectWidth, rectHeight);
-                if ((stickerModel == null ? null : stickerModel.w()) != null) {
+                if ((stickerModel == null ? null : stickerModel.getStrokeColor()) != null) {
                     canvas.drawText(line, textPosition.x, textPosition.y, strokePaint);
                 }
 
@@ -782,52 +789,52 @@ public final class TextStickerDrawable extends StickerItem {
 
     public final void applyStrokeGradient(float width, float height) {
         if (stickerModel != null) {
-            ColorGradient stroke = stickerModel.w();
+            ColorGradient stroke = stickerModel.getStrokeColor();
             if (stroke != null) {
-                String color = stroke.c();
-                List<String> gradients = stroke.d();
+                String color = stroke.getColor();
+                List<String> gradients = stroke.getGradients();
                 // A solid color clears the shader, but a gradient set after it replaces that, so
                 // the gradient wins when both are present.
                 if (color != null) {
                     strokePaint.setShader(null);
-                    strokePaint.setColor(ColorParser.parseColor(ColorParser.INSTANCE, color, 0, 2, null));
+                    strokePaint.setColor(ColorParser.parseColor(color));
                 }
                 if (gradients != null) {
                     strokePaint.setShader(createGradientShader(
                             gradients,
-                            stickerModel.v() != null ? stickerModel.v().f() : null,
-                            stickerModel.v() != null && stickerModel.v().y(),
+                            stickerModel.getPreset() != null ? stickerModel.getPreset().getStrokeStops() : null,
+                            stickerModel.getPreset() != null && stickerModel.getPreset().isStrokeGradientVertical(),
                             width,
                             height
                     ));
                 }
             }
         }
-        if (stickerModel != null && stickerModel.v() != null) {
-            strokePaint.setStrokeWidth(stickerModel.v().t());
+        if (stickerModel != null && stickerModel.getPreset() != null) {
+            strokePaint.setStrokeWidth(stickerModel.getPreset().getStrokeWidth());
         }
     }
 
     public final void applyFillGradient(float width, float height) {
         if (stickerModel != null) {
-            String color = stickerModel.B().c();
-            List<String> gradients = stickerModel.B().d();
+            String color = stickerModel.getTextColor().getColor();
+            List<String> gradients = stickerModel.getTextColor().getGradients();
             if (color != null) {
                 fillPaint.setShader(null);
-                fillPaint.setColor(ColorParser.parseColor(ColorParser.INSTANCE, color, 0, 2, null));
+                fillPaint.setColor(ColorParser.parseColor(color));
             }
             if (gradients != null) {
                 fillPaint.setShader(createGradientShader(
                         gradients,
-                        stickerModel.v() != null ? stickerModel.v().e() : null,
-                        stickerModel.v() != null && stickerModel.v().w(),
+                        stickerModel.getPreset() != null ? stickerModel.getPreset().getColorStops() : null,
+                        stickerModel.getPreset() != null && stickerModel.getPreset().isFillGradientVertical(),
                         width,
                         height
                 ));
             }
             // Opacity F() in 0..1 maps to 0..255 by truncation, e.g. 0.5 gives 127. This runs
             // after setColor, which would otherwise reset alpha.
-            fillPaint.setAlpha((int) (stickerModel.F() * 255));
+            fillPaint.setAlpha((int) (stickerModel.getTextOpacity() * 255));
         }
     }
 
@@ -855,20 +862,20 @@ public final class TextStickerDrawable extends StickerItem {
         if (stickerModel == null) {
             return;
         }
-        ColorGradient neon = stickerModel.t();
+        ColorGradient neon = stickerModel.getNeonColor();
         if (neon != null) {
-            String color = neon.c();
-            List<String> gradients = neon.d();
+            String color = neon.getColor();
+            List<String> gradients = neon.getGradients();
             if (color != null) {
                 blurPaint.setShader(null);
-                blurPaint.setColor(ColorParser.parseColor(ColorParser.INSTANCE, color, 0, 2, null));
+                blurPaint.setColor(ColorParser.parseColor(color));
             }
             if (gradients != null) {
                 blurPaint.setShader(createGradientShaderDefault(
                         this,
                         gradients,
                         null,
-                        stickerModel.v() != null && stickerModel.v().x(),
+                        stickerModel.getPreset() != null && stickerModel.getPreset().isNeonGradientVertical(),
                         width,
                         height,
                         2,
@@ -879,11 +886,11 @@ public final class TextStickerDrawable extends StickerItem {
     }
 
     public final Shader createGradientShader(List<String> colors, float[] positions, boolean vertical, float width, float height) {
-        Collection<Integer> parsedColors = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(colors, 10));
+        Collection<Integer> parsedColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(colors, 10));
         for (String colorString : colors) {
-            parsedColors.add(ColorParser.parseColor(ColorParser.INSTANCE, colorString, 0, 2, null));
+            parsedColors.add(ColorParser.parseColor(colorString));
         }
-        int[] mappedColors = CollectionUtils.toIntArray(parsedColors);
+        int[] mappedColors = CollectionsKt.toIntArray(parsedColors);
 
         // Past its end a vertical gradient repeats mirrored, while a horizontal one holds its end
         // colors.
@@ -901,7 +908,7 @@ public final class TextStickerDrawable extends StickerItem {
         // last size tried stays in effect until layoutText resets it.
         fillPaint.setTextSize(textSize);
         if (stickerModel != null) {
-            stickerModel.p0(textSize);
+            stickerModel.setTextSize(textSize);
         }
         return createStaticLayoutDefault(this, content, fillPaint, width, null, false, 24, null).getHeight();
     }
