@@ -32,33 +32,34 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.dorvetor.photoframe.R;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 import unnamed.BitmapPathPair;
 import unnamed.CollageHelper;
 import unnamed.ColorParser;
-import unnamed.ContextCompat;
-import unnamed.DefaultConstructorMarker;
 import unnamed.DeleteIconEvent;
 import unnamed.DrawableSticker;
 import unnamed.EditIconEvent;
 import unnamed.FlipIconEvent;
 import unnamed.FreeStyleInfo;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ListUtils;
-import unnamed.MathHelper;
-import unnamed.MathUtils;
-import unnamed.R;
 import unnamed.ScaleIconEvent;
 import unnamed.ShapeSticker;
 import unnamed.StickerIcon;
 import unnamed.StickerItem;
 import unnamed.TextSticker;
 import unnamed.TextStickerDrawable;
-import unnamed.Unit;
-import unnamed.ViewCompat;
 
 public class StickerView extends FrameLayout implements CollageHelper {
     /**
@@ -502,7 +503,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
                         existingSticker.getModel().getTextSize() != textStickerModel.getTextSize() ||
                         existingSticker.getModel().getLetterSpacing() != textStickerModel.getLetterSpacing() ||
                         existingSticker.getModel().getLineSpacing() != textStickerModel.getLineSpacing() ||
-                        existingSticker.getModel().getTextStyle() != textStickerModel.getTextStyle();
+                        existingSticker.getModel().getTextFormat() != textStickerModel.getTextFormat();
 
                 existingSticker.setModel(textStickerModel.copy());
                 // Offsets are zeroed after copying, so an edited sticker does not jump by the
@@ -556,7 +557,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
                     break;
                 }
 
-                Bitmap bitmap = (Bitmap) ListUtils.getOrNull(bitmapFilterList, index);
+                Bitmap bitmap = (Bitmap) CollectionsKt.getOrNull(bitmapFilterList, index);
                 if (bitmap != null) {
                     bitmapPathPair.setBitmap(bitmap);
                 }
@@ -661,7 +662,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
         }
 
         if (freeStyleStickers.size() == 1) {
-            BitmapPathPair bitmapPathPair = (BitmapPathPair) ListUtils.getOrNull(freeStyleStickers, 0);
+            BitmapPathPair bitmapPathPair = (BitmapPathPair) CollectionsKt.getOrNull(freeStyleStickers, 0);
             if (bitmapPathPair != null) {
                 if (filterInputSourceNew != null) {
                     bitmapPathPair.getFilterInputSource().copyFrom(filterInputSourceNew);
@@ -691,7 +692,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
         currentStickerWidth = getWidth() / sticker.getWidth();
         currentStickerHeight = getHeight() / sticker.getHeight();
 
-        float scale = MathUtils.min(currentStickerWidth, currentStickerHeight);
+        float scale = Math.min(currentStickerWidth, currentStickerHeight);
 
         if (isSmallIcon) {
             scale /= 4f;
@@ -753,12 +754,12 @@ public class StickerView extends FrameLayout implements CollageHelper {
                 }
             }
 
-            Collection<FilterInputSource> sources = new ArrayList<>(ListUtils.collectionSizeOrDefault(freeStyleStickers, 10));
+            Collection<FilterInputSource> sources = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(freeStyleStickers, 10));
             for (BitmapPathPair bitmapPathPair : freeStyleStickers) {
                 sources.add(bitmapPathPair.getFilterInputSource());
             }
 
-            callback.invoke(ListUtils.toMutableList(sources));
+            callback.invoke(CollectionsKt.toMutableList(sources));
         }
 
         this.invalidate();
@@ -806,7 +807,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             float angle = sticker.getCurrentAngle();
             float mCurrentDegrees = angle + (angle < 0.0f ? 360.0f : 0.0f);
             // Snap to the nearest multiple of 90 degrees
-            float rotate = MathHelper.roundToInt(mCurrentDegrees / 90.0f) * 90.0f;
+            float rotate = MathKt.roundToInt(mCurrentDegrees / 90.0f) * 90.0f;
             float rotateInterval = Math.abs(mCurrentDegrees - rotate);
 
             if (rotateInterval <= this.angleSnapThreshold) {
@@ -1049,7 +1050,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             float defaultHeight = getHeight();
             float scaleX = defaultWidth * info.getWidthRatio() / drawable.getWidth();
             float scaleY = defaultHeight * info.getHeightRatio() / drawable.getHeight();
-            float minScale = MathUtils.min(scaleX, scaleY);
+            float minScale = Math.min(scaleX, scaleY);
             drawable.scaleAround(minScale, 0.0f, 0.0f);
             drawable.setMinScale(minScale / 4.0f);
             drawable.setMaxScale(4 * minScale);
@@ -1092,7 +1093,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
 
             float scaleX = currentStickerWidth * info.getWidthRatio() / bitmapPathPair.getWidth();
             float scaleY = currentStickerHeight * info.getHeightRatio() / bitmapPathPair.getHeight();
-            float minScale = MathUtils.min(scaleX, scaleY);
+            float minScale = Math.min(scaleX, scaleY);
 
             // Scaling about the origin keeps (0, 0) fixed; the translate that follows adds the
             // padding plus the margin.
@@ -1155,7 +1156,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
         int index2 = 0;
         int index = 0;
         while (index < count) {
-            Object item = ListUtils.getOrNull(stickers, index);
+            Object item = CollectionsKt.getOrNull(stickers, index);
             BitmapPathPair stickerWithBitmapPath = (item instanceof BitmapPathPair) ? (BitmapPathPair) item : null;
             if (stickerWithBitmapPath != null && templateFreeStyleInfo.size() > index2) {
                 setBitmapFreeStyle(stickerWithBitmapPath, templateFreeStyleInfo.get(index2));
@@ -1229,11 +1230,11 @@ public class StickerView extends FrameLayout implements CollageHelper {
 
             float scaleX = getWidth() / stickerFreeStyle.getWidth();
             float scaleY = getHeight() / stickerFreeStyle.getHeight();
-            float minScale = MathUtils.min(scaleX, scaleY);
+            float minScale = Math.min(scaleX, scaleY);
 
             FreeStyleInfo freeStyleInfo = stickerFreeStyle.getFreeStyleInfo();
             if (freeStyleInfo != null) {
-                minScale = MathUtils.min((getWidth() * freeStyleInfo.getWidthRatio()) / stickerFreeStyle.getWidth(), (getHeight() * freeStyleInfo.getHeightRatio()) / stickerFreeStyle.getHeight());
+                minScale = Math.min((getWidth() * freeStyleInfo.getWidthRatio()) / stickerFreeStyle.getWidth(), (getHeight() * freeStyleInfo.getHeightRatio()) / stickerFreeStyle.getHeight());
                 stickerFreeStyle.setMinScale(minScale / 4f);
                 stickerFreeStyle.setMaxScale(4 * minScale);
             } else {
@@ -1283,7 +1284,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
         int index = start;
 
         while (index < count) {
-            Object item = ListUtils.getOrNull(stickers, index);
+            Object item = CollectionsKt.getOrNull(stickers, index);
             BitmapPathPair bitmapPathPair = item instanceof BitmapPathPair ? (BitmapPathPair) item : null;
             if (bitmapPathPair != null && templateFreeStyleInfo.size() > index2) {
                 setBitmapFreeStyle(bitmapPathPair, templateFreeStyleInfo.get(index2));
@@ -1514,7 +1515,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             }
 
             if (freeStyleStickers.size() == 1) {
-                BitmapPathPair oneStickerFreeStyle = (BitmapPathPair) ListUtils.getOrNull(freeStyleStickers, 0);
+                BitmapPathPair oneStickerFreeStyle = (BitmapPathPair) CollectionsKt.getOrNull(freeStyleStickers, 0);
                 if (oneStickerFreeStyle != null) {
                     oneStickerFreeStyle.setBitmap(bitmap);
                     this.invalidate();
@@ -1638,7 +1639,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             // 100 px.
             float dstCenterLimZoneX = getWidth() / 8.0f;
             float dstCenterLimZoneY = getHeight() / 8.0f;
-            float dstCenterLimZone = MathUtils.min(dstCenterLimZoneX, dstCenterLimZoneY);
+            float dstCenterLimZone = Math.min(dstCenterLimZoneX, dstCenterLimZoneY);
             if (sticker.isVerticalGuideVisible()) {
                 canvas.drawLine(getWidth() / 2.0f, 0.0f, getWidth() / 2.0f, dstCenterLimZone, guidePaint);
                 canvas.drawLine(getWidth() / 2.0f, getHeight(), getWidth() / 2.0f, getHeight() - dstCenterLimZone, guidePaint);
@@ -1967,7 +1968,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             }
 
             // The fit scale is the largest uniform scale at which the sticker fits the new view.
-            float scale = MathUtils.min(
+            float scale = Math.min(
                     newW / sticker.getWidth(),
                     newH / sticker.getHeight()
             );
@@ -1978,7 +1979,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
                     // A freestyle box limits the fit to widthRatio × width by heightRatio ×
                     // height. The limits are a quarter and four times that fit, as in
                     // setBitmapFreeStyle.
-                    scale = MathUtils.min(
+                    scale = Math.min(
                             (customSize.getWidthRatio() * newW) / sticker.getWidth(),
                             (customSize.getHeightRatio() * newH) / sticker.getHeight()
                     );
@@ -2210,12 +2211,12 @@ public class StickerView extends FrameLayout implements CollageHelper {
         }
 
         if (!freeStyleStickers.isEmpty()) {
-            Collection<FilterInputSource> sources = new ArrayList<>(ListUtils.collectionSizeOrDefault(freeStyleStickers, 10));
+            Collection<FilterInputSource> sources = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(freeStyleStickers, 10));
             for (BitmapPathPair bitmapPathPair : freeStyleStickers) {
                 sources.add(bitmapPathPair.getFilterInputSource());
             }
 
-            callbackSuccess.invoke(ListUtils.toMutableList(sources));
+            callbackSuccess.invoke(CollectionsKt.toMutableList(sources));
         }
 
     }
@@ -2291,7 +2292,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             PresetTextStickerDataSaved presetTextStickerDataSaved;
             if (item instanceof TextStickerDrawable) {
                 TextStickerDrawable textStickerDrawable = (TextStickerDrawable) item;
-                Layout layout = textStickerDrawable.getTextLayout();
+                Layout layout = textStickerDrawable.getLayout();
                 StaticLayout staticLayoutTmp;
                 if (layout != null) {
                     // From API 23 the layout is rebuilt with StaticLayout.Builder; older versions
@@ -2317,12 +2318,12 @@ public class StickerView extends FrameLayout implements CollageHelper {
 
                 TextStickerModel textStickerModel = textStickerDrawable.getModel();
                 Bitmap bitmap = textStickerDrawable.getBitmap();
-                Paint presetPaint = new Paint(textStickerDrawable.getPresetPaint());
+                Paint presetPaint = new Paint(textStickerDrawable.getBitmapPaint());
                 TextStickerModel modelForBackground = textStickerDrawable.getModel();
                 ColorGradient gradient;
                 String backgroundColor;
                 if (modelForBackground != null && (gradient = modelForBackground.getBackgroundGradient()) != null) {
-                    backgroundColor = gradient.getStartColor();
+                    backgroundColor = gradient.getColor();
                 } else {
                     backgroundColor = null;
                 }
@@ -2334,10 +2335,10 @@ public class StickerView extends FrameLayout implements CollageHelper {
                     backgroundPaint = new Paint(textStickerDrawable.getBackgroundPaint());
                 }
 
-                TextPaint textPaint = new TextPaint(textStickerDrawable.getTextPaint());
-                Paint neonPaint = new Paint(textStickerDrawable.getNeonPaint());
+                TextPaint textPaint = new TextPaint(textStickerDrawable.getFillPaint());
+                Paint neonPaint = new Paint(textStickerDrawable.getBlurPaint());
                 Paint strokePaint = new Paint(textStickerDrawable.getStrokePaint());
-                Rect textRect = new Rect(textStickerDrawable.getTextRect());
+                Rect textRect = new Rect(textStickerDrawable.getBounds());
 
                 presetTextStickerDataSaved = new PresetTextStickerDataSaved(
                         textStickerModel,
@@ -2925,13 +2926,13 @@ public class StickerView extends FrameLayout implements CollageHelper {
             this.bringToFront = obtainStyledAttributes.getBoolean(R.styleable.StickerView_bringToFrontCurrentSticker, false);
             this.constrained = obtainStyledAttributes.getBoolean(R.styleable.StickerView_constrained, false);
             this.disableZoom = obtainStyledAttributes.getBoolean(R.styleable.StickerView_disableZoom, false);
-            this.borderPaint.setColor(obtainStyledAttributes.getColor(R.styleable.StickerView_borderColor, ColorParser.parseColorDefault(ColorParser.INSTANCE, "#2aa4ea", 0, 2, null)));
+            this.borderPaint.setColor(obtainStyledAttributes.getColor(R.styleable.StickerView_borderColor, ColorParser.parseColor("#2aa4ea")));
             this.borderPaint.setStrokeWidth(obtainStyledAttributes.getFloat(R.styleable.StickerView_stickerStrokeWidth, 6.0f));
-            this.iconPaint.setColor(obtainStyledAttributes.getColor(R.styleable.StickerView_iconColor, ColorParser.parseColorDefault(ColorParser.INSTANCE, "#2aa4ea", 0, 2, null)));
+            this.iconPaint.setColor(obtainStyledAttributes.getColor(R.styleable.StickerView_iconColor, ColorParser.parseColor("#2aa4ea")));
             // The icon and delete paints read the same stickerStrokeWidth attribute as the border,
             // but fall back to 4 instead of 6.
             this.iconPaint.setStrokeWidth(obtainStyledAttributes.getFloat(R.styleable.StickerView_stickerStrokeWidth, 4.0f));
-            this.iconDeletePaint.setColor(obtainStyledAttributes.getColor(R.styleable.StickerView_iconDeleteColor, ColorParser.parseColorDefault(ColorParser.INSTANCE, "#000000", 0, 2, null)));
+            this.iconDeletePaint.setColor(obtainStyledAttributes.getColor(R.styleable.StickerView_iconDeleteColor, ColorParser.parseColor("#000000")));
             this.iconDeletePaint.setStrokeWidth(obtainStyledAttributes.getFloat(R.styleable.StickerView_stickerStrokeWidth, 4.0f));
             loadIcons();
             obtainStyledAttributes.recycle();

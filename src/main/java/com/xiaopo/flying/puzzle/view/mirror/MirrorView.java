@@ -16,15 +16,15 @@ import com.vn.filtersdk.entities.FilterInputSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils;
-import unnamed.MirrorPieceLayout;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MirrorLayout;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 import unnamed.MirrorPiece;
-import unnamed.Function1;
+import unnamed.MirrorPieceLayout;
 import unnamed.PieceData;
-import unnamed.DefaultConstructorMarker;
 
 /**
  * Shows one MirrorPiece per layout piece. All pieces share a single filterInputSource and move
@@ -92,12 +92,12 @@ public class MirrorView extends View {
             int index = i;
             i++;
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             MirrorPiece piece = (MirrorPiece) item;
 
-            Bitmap bitmap = ListUtils.getOrNull(bitmapFilterList, index);
+            Bitmap bitmap = CollectionsKt.getOrNull(bitmapFilterList, index);
             if (bitmap != null) {
                 piece.setBitmap(bitmap, true);
             }
@@ -210,7 +210,7 @@ public class MirrorView extends View {
         Intrinsics.checkNotNullParameter(layout, "layout");
         // The old first piece's bitmap must be read before pieces.clear(). If it is absent, the
         // shared source's bitmap is used.
-        MirrorPiece firstPiece = (MirrorPiece) ListUtils.getOrNull(pieces, 0);
+        MirrorPiece firstPiece = (MirrorPiece) CollectionsKt.getOrNull(pieces, 0);
 
         Bitmap source = firstPiece != null ? firstPiece.getBitmap() : null;
         if (source == null) {
@@ -225,7 +225,7 @@ public class MirrorView extends View {
         for (Object item : layout.getPieces()) {
             int index = i++;
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             MirrorPieceLayout pieceLayout = (MirrorPieceLayout) item;
             Context context = this.getContext();
