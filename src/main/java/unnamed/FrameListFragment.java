@@ -232,7 +232,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
                 Intrinsics.e(title, "getString(R.string.tab_all)");
                 // The synthetic "All" category always sits at index 0, so loaded category n ends
                 // up on page n + 1.
-                list1.add(new FrameCategory(null, title, 0, null, null, null, null, false, 0, null, 1021, null));
+                list1.add(new FrameCategory("-1", title, 0, "", "", null, null, false, 0, ""));
                 List list2 = getCategories(FrameListFragment.this);
                 Intrinsics.e(list, "list");
                 list2.addAll(list);

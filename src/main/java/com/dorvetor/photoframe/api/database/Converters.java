@@ -248,7 +248,7 @@ public final class Converters {
          Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(value, TextPresetData::class.java)");
          data = (TextPresetData)parsed;
       } else {
-         data = new TextPresetData(null, null, null, null, null, null, 0.0F, null, null, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, 0.0F, 0.0F, null, null, 0.0F, 0.0F, false, false, false, false, 134217727, null);
+         data = new TextPresetData();
       }
 
       return data;
@@ -263,7 +263,7 @@ public final class Converters {
 
    /**
     * Expects JSON array text. With no empty check, empty text makes Gson return null and the
-    * not-null check throws.
+    * not-null check throws. The result is a new list, so an editor can add and clear templates.
     */
    @TypeConverter
    @NotNull
@@ -271,7 +271,7 @@ public final class Converters {
       Intrinsics.checkNotNullParameter(value, "value");
       Object parsed = (new Gson()).fromJson(value, Template[].class);
       Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(value, A\u2026ay<Template>::class.java)");
-      return ArraysKt.asList((Object[])parsed);
+      return ArraysKt.toMutableList((Template[])parsed);
    }
 
    @TypeConverter

@@ -4,25 +4,25 @@ import com.dorvetor.photoframe.api.model.editor.Editor;
 
 import java.util.concurrent.Callable;
 
-import unnamed.nz3;
+import kotlin.Unit;
 
 /**
- * Deletes one editor by id. editor and outer must be set before call(), which always returns nz3.a
+ * Deletes one editor by id. editor and outer must be set before call(), which always returns Unit.INSTANCE
  * and ignores how many rows were removed.
  */
-class DeleteEditorCallable implements Callable<nz3> {
+class DeleteEditorCallable implements Callable<Unit> {
 	Editor editor;
 	EditorDao_Impl outer;
 
 	@Override
-	public nz3 call() throws Exception {
-		EditorDao_Impl.getDb(outer).e();
+	public Unit call() throws Exception {
+		EditorDao_Impl.getDb(outer).beginTransaction();
 		try {
-			EditorDao_Impl.getDeletionAdapter(outer).j(editor);
-			EditorDao_Impl.getDb(outer).C();
-			return nz3.a;
+			EditorDao_Impl.getDeletionAdapter(outer).handle(editor);
+			EditorDao_Impl.getDb(outer).setTransactionSuccessful();
+			return Unit.INSTANCE;
 		} finally {
-			EditorDao_Impl.getDb(outer).i();
+			EditorDao_Impl.getDb(outer).endTransaction();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.dorvetor.photoframe.api.database.editor;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.LiveData;
 
 import com.dorvetor.photoframe.api.database.Converters;
 import com.dorvetor.photoframe.api.model.editor.BackgroundEditor;
@@ -14,16 +14,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.a60;
-import unnamed.bl3;
-import unnamed.eo0;
-import unnamed.fo0;
-import unnamed.i80;
-import unnamed.qy2;
-import unnamed.r90;
-import unnamed.ry2;
-import unnamed.uy2;
-import unnamed.v40;
+import kotlin.Unit;
+
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
 
 /**
  * Editor rows live in table `editor`, matched by `id`. The template list, border and background
@@ -31,144 +33,144 @@ import unnamed.v40;
  * Converters methods.
  */
 public final class EditorDao_Impl implements EditorDao {
-    private final qy2 __db;
-    private final fo0 __insertionAdapterOfEditor;
-    private final eo0 __deletionAdapterOfEditor;
-    private final eo0 __updateAdapterOfEditor;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfEditor;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfEditor;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfEditor;
 
-    public EditorDao_Impl(qy2 __db) {
+    public EditorDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfEditor = new fo0(__db) {
+        this.__insertionAdapterOfEditor = new EntityInsertionAdapter(__db) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR IGNORE keeps any row that already has this id and drops the new one
                 // without an error. Placeholders 1 to 9 follow the column list order, and
                 // bindEditor must bind in that same order.
                 return "INSERT OR IGNORE INTO `editor` (`id`,`templateList`,`border`,`backgroundEditor`,`ratio`,`wR`,`hR`,`fontPath`,`stickerCategoryId`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
-            // Each nullable value is bound as NULL through F0 rather than passed on. wR and hR
+            // Each nullable value is bound as NULL through bindNull rather than passed on. wR and hR
             // have no null branch and are always bound.
-            public void bindEditor(bl3 stmt, Editor value) {
-                stmt.f0(1, value.getId());
+            public void bindEditor(SupportSQLiteStatement stmt, Editor value) {
+                stmt.bindLong(1, value.getId());
                 // A null result from the converter is stored as NULL, so on read toTemplateList
                 // receives null again.
                 String tmp = Converters.INSTANCE.templateListToString(
                         value.getTemplateList());
                 if (tmp == null) {
-                    stmt.F0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.K(2, tmp);
+                    stmt.bindString(2, tmp);
                 }
                 tmp = Converters.INSTANCE.borderToString(value.getBorder());
                 if (tmp == null) {
-                    stmt.F0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.K(3, tmp);
+                    stmt.bindString(3, tmp);
                 }
                 tmp = Converters.INSTANCE.backgroundEditorToString(value.getBackgroundEditor());
                 if (tmp == null) {
-                    stmt.F0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.K(4, tmp);
+                    stmt.bindString(4, tmp);
                 }
                 if (value.getRatio() == null) {
-                    stmt.F0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.K(5, value.getRatio());
+                    stmt.bindString(5, value.getRatio());
                 }
-                stmt.Y(6, value.getWR());
-                stmt.Y(7, value.getHR());
+                stmt.bindDouble(6, value.getWR());
+                stmt.bindDouble(7, value.getHR());
                 if (value.getFontPath() == null) {
-                    stmt.F0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.K(8, value.getFontPath());
+                    stmt.bindString(8, value.getFontPath());
                 }
                 if (value.getStickerCategoryId() == null) {
-                    stmt.F0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.K(9, value.getStickerCategoryId());
+                    stmt.bindString(9, value.getStickerCategoryId());
                 }
             }
 
             @Override
-            public void i(bl3 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bindEditor(stmt, (Editor) value);
             }
         };
-        this.__deletionAdapterOfEditor = new eo0(__db) {
+        this.__deletionAdapterOfEditor = new EntityDeletionOrUpdateAdapter(__db) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only the id is bound, so deletion matches by id alone and every other field of
                 // the passed Editor is ignored.
                 return "DELETE FROM `editor` WHERE `id` = ?";
             }
 
-            public void bindEditor(bl3 stmt, Editor value) {
-                stmt.f0(1, value.getId());
+            public void bindEditor(SupportSQLiteStatement stmt, Editor value) {
+                stmt.bindLong(1, value.getId());
             }
 
             @Override
-            public void i(bl3 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bindEditor(stmt, (Editor) value);
             }
         };
-        this.__updateAdapterOfEditor = new eo0(__db) {
+        this.__updateAdapterOfEditor = new EntityDeletionOrUpdateAdapter(__db) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // UPDATE OR ABORT with ten placeholders: 1 to 9 set the columns and 10 is the
                 // WHERE id. Both come from getId(), so the id column is rewritten to the value it
                 // already has. If no row has this id, nothing changes.
                 return "UPDATE OR ABORT `editor` SET `id` = ?,`templateList` = ?,`border` = ?,`backgroundEditor` = ?,`ratio` = ?,`wR` = ?,`hR` = ?,`fontPath` = ?,`stickerCategoryId` = ? WHERE `id` = ?";
             }
 
-            public void bindEditor(bl3 stmt, Editor value) {
-                stmt.f0(1, value.getId());
+            public void bindEditor(SupportSQLiteStatement stmt, Editor value) {
+                stmt.bindLong(1, value.getId());
                 String tmp = Converters.INSTANCE.templateListToString(
                         value.getTemplateList());
                 if (tmp == null) {
-                    stmt.F0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.K(2, tmp);
+                    stmt.bindString(2, tmp);
                 }
                 tmp = Converters.INSTANCE.borderToString(value.getBorder());
                 if (tmp == null) {
-                    stmt.F0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.K(3, tmp);
+                    stmt.bindString(3, tmp);
                 }
                 tmp = Converters.INSTANCE.backgroundEditorToString(value.getBackgroundEditor());
                 if (tmp == null) {
-                    stmt.F0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.K(4, tmp);
+                    stmt.bindString(4, tmp);
                 }
                 if (value.getRatio() == null) {
-                    stmt.F0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.K(5, value.getRatio());
+                    stmt.bindString(5, value.getRatio());
                 }
-                stmt.Y(6, value.getWR());
-                stmt.Y(7, value.getHR());
+                stmt.bindDouble(6, value.getWR());
+                stmt.bindDouble(7, value.getHR());
                 if (value.getFontPath() == null) {
-                    stmt.F0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.K(8, value.getFontPath());
+                    stmt.bindString(8, value.getFontPath());
                 }
                 if (value.getStickerCategoryId() == null) {
-                    stmt.F0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.K(9, value.getStickerCategoryId());
+                    stmt.bindString(9, value.getStickerCategoryId());
                 }
                 // The WHERE id must stay equal to the value bound at placeholder 1.
-                stmt.f0(10, value.getId());
+                stmt.bindLong(10, value.getId());
             }
 
             @Override
-            public void i(bl3 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bindEditor(stmt, (Editor) value);
             }
         };
@@ -178,15 +180,15 @@ public final class EditorDao_Impl implements EditorDao {
      * These static accessors let classes in this package, such as DeleteEditorCallable, reach the
      * private fields.
      */
-    public static qy2 getDb(EditorDao_Impl impl) {
+    public static RoomDatabase getDb(EditorDao_Impl impl) {
         return impl.__db;
     }
 
-    public static eo0 getDeletionAdapter(EditorDao_Impl impl) {
+    public static EntityDeletionOrUpdateAdapter getDeletionAdapter(EditorDao_Impl impl) {
         return impl.__deletionAdapterOfEditor;
     }
 
-    public static eo0 getUpdateAdapter(EditorDao_Impl impl) {
+    public static EntityDeletionOrUpdateAdapter getUpdateAdapter(EditorDao_Impl impl) {
         return impl.__updateAdapterOfEditor;
     }
 
@@ -200,72 +202,95 @@ public final class EditorDao_Impl implements EditorDao {
 
     @Override
     public long insert(final Editor editor) {
-        // C() is reached only when k() returns normally. If k() throws, control goes straight to
-        // finally, where i() still runs. The value from k() is returned only after C().
-        this.__db.d();
-        this.__db.e();
+        // setTransactionSuccessful() is reached only when insertAndReturnId() returns normally. If
+        // it throws, control goes straight to finally, where endTransaction() still runs. The
+        // value is returned only after setTransactionSuccessful().
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfEditor.k(editor);
-            this.__db.C();
+            long _result = this.__insertionAdapterOfEditor.insertAndReturnId(editor);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public Object insertSuspend(final Editor editor,
-                                v40 p1) {
-        return ry2.d(__db, continuation -> superInsertSuspend(editor, (v40) continuation), p1);
-    }
-
-    // Runs the interface's default implementation; called inside the transaction above.
-    public final Object superInsertSuspend(Editor editor, v40 continuation) {
-        return EditorDao.DefaultImpls.insertSuspend(this, editor, continuation);
+    public List<Long> insertAll(final List list) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            List<Long> _result = this.__insertionAdapterOfEditor.insertAndReturnIdsList(list);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
     }
 
     @Override
-    public Object update(final Editor editor, v40 c0) {
-        // This follows the same pattern as insert. _total comes from j(editor) and is returned
-        // only after C(), and i() runs in finally on both success and failure.
-        return a60.b(__db, true, new Callable<Integer>() {
+    public Object delete(final Editor editor, final Continuation<? super Unit> continuation) {
+        final DeleteEditorCallable _callable = new DeleteEditorCallable();
+        _callable.editor = editor;
+        _callable.outer = this;
+        return CoroutinesRoom.execute(__db, true, _callable, continuation);
+    }
+
+    @Override
+    public Object upsert(final Editor editor,
+                                Continuation p1) {
+        return RoomDatabaseKt.withTransaction(__db, continuation -> superUpsert(editor, (Continuation) continuation), p1);
+    }
+
+    // Runs the interface's default implementation; called inside the transaction above.
+    public final Object superUpsert(Editor editor, Continuation continuation) {
+        return EditorDao.DefaultImpls.upsert(this, editor, continuation);
+    }
+
+    @Override
+    public Object update(final Editor editor, Continuation c0) {
+        // This follows the same pattern as insert. _total comes from handle(editor) and is
+        // returned only after setTransactionSuccessful(), and endTransaction() runs in finally on
+        // both success and failure.
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 int _total = 0;
                 try {
-                    _total += __updateAdapterOfEditor.j(editor);
-                    __db.C();
+                    _total += __updateAdapterOfEditor.handle(editor);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, c0);
     }
 
     @Override
-    public Object getEditorById(int id, v40 continuation) {
+    public Object getEditorById(int id, Continuation continuation) {
         // LIMIT 1 means at most one row is read, and only the cursor's first row is used below.
         final String _sql = "SELECT * FROM editor WHERE id =? LIMIT 1";
-        final uy2 _statement = uy2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.f0(_argIndex, id);
-        final CancellationSignal _cancellationSignal = r90.a();
-        return a60.a(__db, false, _cancellationSignal, new Callable<Editor>() {
+        _statement.bindLong(_argIndex, id);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Editor>() {
             @Override
             public Editor call() throws Exception {
-                final Cursor _cursor = r90.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = i80.e(_cursor, "id");
-                    final int _cursorIndexOfTemplateList = i80.e(_cursor, "templateList");
-                    final int _cursorIndexOfBorder = i80.e(_cursor, "border");
-                    final int _cursorIndexOfBackgroundEditor = i80.e(_cursor, "backgroundEditor");
-                    final int _cursorIndexOfRatio = i80.e(_cursor, "ratio");
-                    final int _cursorIndexOfWR = i80.e(_cursor, "wR");
-                    final int _cursorIndexOfHR = i80.e(_cursor, "hR");
-                    final int _cursorIndexOfFontPath = i80.e(_cursor, "fontPath");
-                    final int _cursorIndexOfStickerCategoryId = i80.e(_cursor, "stickerCategoryId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTemplateList = CursorUtil.getColumnIndexOrThrow(_cursor, "templateList");
+                    final int _cursorIndexOfBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "border");
+                    final int _cursorIndexOfBackgroundEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundEditor");
+                    final int _cursorIndexOfRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+                    final int _cursorIndexOfWR = CursorUtil.getColumnIndexOrThrow(_cursor, "wR");
+                    final int _cursorIndexOfHR = CursorUtil.getColumnIndexOrThrow(_cursor, "hR");
+                    final int _cursorIndexOfFontPath = CursorUtil.getColumnIndexOrThrow(_cursor, "fontPath");
+                    final int _cursorIndexOfStickerCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerCategoryId");
                     final Editor _result;
                     // If no row matches, the result is a null Editor rather than an exception, so
                     // callers must handle null.
@@ -333,45 +358,45 @@ public final class EditorDao_Impl implements EditorDao {
                     }
                     return _result;
                 } finally {
-                    // Both the cursor close and _statement.i() run in finally, whether or not
+                    // Both the cursor close and _statement.release() run in finally, whether or not
                     // reading throws. This statement serves only this single query.
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public m observeEditorById(int id) {
+    public LiveData<Editor> observeEditorById(int id) {
         final String _sql = "SELECT * FROM editor WHERE id =? LIMIT 1";
-        final uy2 _statement = uy2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.f0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         // The array names the one table this query reads, "editor".
-        return this.__db.m().e(new String[]{"editor"},
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"editor"},
                 false, new Callable<Editor>() {
                     // _statement is bound once, outside the Callable, and is not released after
-                    // each call. i() runs only in finalize, so every call() reuses the same bound
+                    // each call. release() runs only in finalize, so every call() reuses the same bound
                     // statement.
                     @Override
                     public void finalize() {
-                        _statement.i();
+                        _statement.release();
                     }
 
                     @Override
                     public Editor call() throws Exception {
-                        final Cursor _cursor = r90.c(__db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = i80.e(_cursor, "id");
-                            final int _cursorIndexOfTemplateList = i80.e(_cursor, "templateList");
-                            final int _cursorIndexOfBorder = i80.e(_cursor, "border");
-                            final int _cursorIndexOfBackgroundEditor = i80.e(_cursor, "backgroundEditor");
-                            final int _cursorIndexOfRatio = i80.e(_cursor, "ratio");
-                            final int _cursorIndexOfWR = i80.e(_cursor, "wR");
-                            final int _cursorIndexOfHR = i80.e(_cursor, "hR");
-                            final int _cursorIndexOfFontPath = i80.e(_cursor, "fontPath");
-                            final int _cursorIndexOfStickerCategoryId = i80.e(_cursor, "stickerCategoryId");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfTemplateList = CursorUtil.getColumnIndexOrThrow(_cursor, "templateList");
+                            final int _cursorIndexOfBorder = CursorUtil.getColumnIndexOrThrow(_cursor, "border");
+                            final int _cursorIndexOfBackgroundEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundEditor");
+                            final int _cursorIndexOfRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+                            final int _cursorIndexOfWR = CursorUtil.getColumnIndexOrThrow(_cursor, "wR");
+                            final int _cursorIndexOfHR = CursorUtil.getColumnIndexOrThrow(_cursor, "hR");
+                            final int _cursorIndexOfFontPath = CursorUtil.getColumnIndexOrThrow(_cursor, "fontPath");
+                            final int _cursorIndexOfStickerCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerCategoryId");
                             final Editor _result;
                             if (_cursor.moveToFirst()) {
                                 final int _tmpId;

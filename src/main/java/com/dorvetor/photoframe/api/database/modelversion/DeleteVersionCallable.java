@@ -4,25 +4,25 @@ import com.dorvetor.photoframe.api.model.modelversion.Version;
 
 import java.util.concurrent.Callable;
 
-import unnamed.nz3;
+import kotlin.Unit;
 
 /**
- * Deletes by id only. Both fields must be set before call(), or a null impl throws. Returns nz3.a
+ * Deletes by id only. Both fields must be set before call(), or a null impl throws. Returns Unit.INSTANCE
  * on success.
  */
-class DeleteVersionCallable implements Callable<nz3> {
+class DeleteVersionCallable implements Callable<Unit> {
     VersionDao_Impl impl;
     Version version;
 
     @Override
-    public nz3 call() {
-        VersionDao_Impl.getDb(impl).e();
+    public Unit call() {
+        VersionDao_Impl.getDb(impl).beginTransaction();
         try {
-            VersionDao_Impl.getDeletionAdapter(impl).j(version);
-            VersionDao_Impl.getDb(impl).C();
-            return nz3.a;
+            VersionDao_Impl.getDeletionAdapter(impl).handle(version);
+            VersionDao_Impl.getDb(impl).setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            VersionDao_Impl.getDb(impl).i();
+            VersionDao_Impl.getDb(impl).endTransaction();
         }
     }
 }

@@ -9,469 +9,465 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.a60;
-import unnamed.bl3;
-import unnamed.eo0;
-import unnamed.fo0;
-import unnamed.i80;
-import unnamed.qy2;
-import unnamed.r90;
-import unnamed.ry2;
-import unnamed.uy2;
-import unnamed.v40;
+import kotlin.Unit;
+
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps Version objects to the version table and back. The insert, update and select code list the
- * same 38 columns in the same order. The getters bound to them are not in that order, so a column
- * added or moved in one place has to be matched by index in all three, or values land silently in
- * the wrong column.
+ * same 38 columns in the same order, so a column added or moved in one place has to be matched by
+ * index in all three, or values land silently in the wrong column.
  */
 public final class VersionDao_Impl implements VersionDao {
     /**
      * Used by all three adapters and by getVersion. The static getters below expose it and the
      * adapters to the anonymous callables and to DeleteVersionCallable.
      */
-    private final qy2 db;
+    private final RoomDatabase db;
 
-    private final fo0<Version> insertionAdapterOfVersion;
+    private final EntityInsertionAdapter<Version> insertionAdapterOfVersion;
 
-    private final eo0<Version> deletionAdapterOfVersion;
+    private final EntityDeletionOrUpdateAdapter<Version> deletionAdapterOfVersion;
 
-    private final eo0<Version> updateAdapterOfVersion;
+    private final EntityDeletionOrUpdateAdapter<Version> updateAdapterOfVersion;
 
-    public VersionDao_Impl(final qy2 __db) {
+    public VersionDao_Impl(final RoomDatabase __db) {
         this.db = __db;
         // The statement uses INSERT OR IGNORE, so a row whose id is already stored is skipped
         // rather than replaced or failed. Inserting an existing id leaves the stored values as
         // they were.
-        this.insertionAdapterOfVersion = new fo0<Version>(__db) {
+        this.insertionAdapterOfVersion = new EntityInsertionAdapter<Version>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // 38 columns and 38 placeholders. Adding a column means changing the column list,
-                // the placeholder count, i() below, the update statement and its binder, and the
+                // the placeholder count, bind() below, the update statement and its binder, and the
                 // select mapping together.
                 return "INSERT OR IGNORE INTO `version` (`id`,`photo`,`photoLast`,`photoVersion`,`photoCategory`,`photoCategoryLast`,`photoCategoryLanguage`,`photoCategoryVersion`,`photoSticker`,`photoStickerLast`,`photoStickerVersion`,`photoStickerCategory`,`photoStickerCategoryLast`,`photoStickerCategoryVersion`,`font`,`fontLast`,`fontVersion`,`sticker`,`stickerLast`,`stickerVersion`,`stickerCategory`,`stickerCategoryLast`,`stickerCategoryLanguage`,`stickerCategoryVersion`,`background`,`backgroundLast`,`backgroundVersion`,`backgroundCategory`,`backgroundCategoryLast`,`backgroundCategoryLanguage`,`backgroundCategoryVersion`,`presetText`,`presetTextLast`,`presetTextVersion`,`presetTextCategory`,`presetTextCategoryLast`,`presetTextCategoryLanguage`,`presetTextCategoryVersion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(bl3 __b, Version entity) {
+            public void bind(SupportSQLiteStatement __b, Version entity) {
                 // The id is the only column bound without a null check, so it is never written as
                 // NULL.
-                __b.f0(1, entity.k());
-                // Null goes through F0 instead of K. The select side reads SQL NULL back as Java
+                __b.bindLong(1, entity.getId());
+                // Null goes through bindNull instead of bindString. The select side reads SQL NULL back as Java
                 // null, so a stored null stays distinct from every string after a round trip.
-                if (entity.l() == null) {
-                    __b.F0(2);
+                if (entity.getPhoto() == null) {
+                    __b.bindNull(2);
                 } else {
-                    __b.K(2, entity.l());
+                    __b.bindString(2, entity.getPhoto());
                 }
-                if (entity.q() == null) {
-                    __b.F0(3);
+                if (entity.getPhotoLast() == null) {
+                    __b.bindNull(3);
                 } else {
-                    __b.K(3, entity.q());
+                    __b.bindString(3, entity.getPhotoLast());
                 }
-                if (entity.x() == null) {
-                    __b.F0(4);
+                if (entity.getPhotoVersion() == null) {
+                    __b.bindNull(4);
                 } else {
-                    __b.K(4, entity.x());
+                    __b.bindString(4, entity.getPhotoVersion());
                 }
-                if (entity.m() == null) {
-                    __b.F0(5);
+                if (entity.getPhotoCategory() == null) {
+                    __b.bindNull(5);
                 } else {
-                    __b.K(5, entity.m());
+                    __b.bindString(5, entity.getPhotoCategory());
                 }
-                if (entity.o() == null) {
-                    __b.F0(6);
+                if (entity.getPhotoCategoryLast() == null) {
+                    __b.bindNull(6);
                 } else {
-                    __b.K(6, entity.o());
+                    __b.bindString(6, entity.getPhotoCategoryLast());
                 }
-                if (entity.n() == null) {
-                    __b.F0(7);
+                if (entity.getPhotoCategoryLanguage() == null) {
+                    __b.bindNull(7);
                 } else {
-                    __b.K(7, entity.n());
+                    __b.bindString(7, entity.getPhotoCategoryLanguage());
                 }
-                if (entity.p() == null) {
-                    __b.F0(8);
+                if (entity.getPhotoCategoryVersion() == null) {
+                    __b.bindNull(8);
                 } else {
-                    __b.K(8, entity.p());
+                    __b.bindString(8, entity.getPhotoCategoryVersion());
                 }
-                if (entity.r() == null) {
-                    __b.F0(9);
+                if (entity.getPhotoSticker() == null) {
+                    __b.bindNull(9);
                 } else {
-                    __b.K(9, entity.r());
+                    __b.bindString(9, entity.getPhotoSticker());
                 }
-                if (entity.v() == null) {
-                    __b.F0(10);
+                if (entity.getPhotoStickerLast() == null) {
+                    __b.bindNull(10);
                 } else {
-                    __b.K(10, entity.v());
+                    __b.bindString(10, entity.getPhotoStickerLast());
                 }
-                if (entity.w() == null) {
-                    __b.F0(11);
+                if (entity.getPhotoStickerVersion() == null) {
+                    __b.bindNull(11);
                 } else {
-                    __b.K(11, entity.w());
+                    __b.bindString(11, entity.getPhotoStickerVersion());
                 }
-                if (entity.s() == null) {
-                    __b.F0(12);
+                if (entity.getPhotoStickerCategory() == null) {
+                    __b.bindNull(12);
                 } else {
-                    __b.K(12, entity.s());
+                    __b.bindString(12, entity.getPhotoStickerCategory());
                 }
-                if (entity.t() == null) {
-                    __b.F0(13);
+                if (entity.getPhotoStickerCategoryLast() == null) {
+                    __b.bindNull(13);
                 } else {
-                    __b.K(13, entity.t());
+                    __b.bindString(13, entity.getPhotoStickerCategoryLast());
                 }
-                if (entity.u() == null) {
-                    __b.F0(14);
+                if (entity.getPhotoStickerCategoryVersion() == null) {
+                    __b.bindNull(14);
                 } else {
-                    __b.K(14, entity.u());
+                    __b.bindString(14, entity.getPhotoStickerCategoryVersion());
                 }
-                if (entity.h() == null) {
-                    __b.F0(15);
+                if (entity.getFont() == null) {
+                    __b.bindNull(15);
                 } else {
-                    __b.K(15, entity.h());
+                    __b.bindString(15, entity.getFont());
                 }
-                if (entity.i() == null) {
-                    __b.F0(16);
+                if (entity.getFontLast() == null) {
+                    __b.bindNull(16);
                 } else {
-                    __b.K(16, entity.i());
+                    __b.bindString(16, entity.getFontLast());
                 }
-                if (entity.j() == null) {
-                    __b.F0(17);
+                if (entity.getFontVersion() == null) {
+                    __b.bindNull(17);
                 } else {
-                    __b.K(17, entity.j());
+                    __b.bindString(17, entity.getFontVersion());
                 }
-                // The sticker group uses upper-case getters F, K, M, G, I, H, J for indexes 18 to
-                // 24. Here K is a Version getter, not the binder method with the same letter.
-                if (entity.F() == null) {
-                    __b.F0(18);
+                if (entity.getSticker() == null) {
+                    __b.bindNull(18);
                 } else {
-                    __b.K(18, entity.F());
+                    __b.bindString(18, entity.getSticker());
                 }
-                if (entity.K() == null) {
-                    __b.F0(19);
+                if (entity.getStickerLast() == null) {
+                    __b.bindNull(19);
                 } else {
-                    __b.K(19, entity.K());
+                    __b.bindString(19, entity.getStickerLast());
                 }
-                if (entity.M() == null) {
-                    __b.F0(20);
+                if (entity.getStickerVersion() == null) {
+                    __b.bindNull(20);
                 } else {
-                    __b.K(20, entity.M());
+                    __b.bindString(20, entity.getStickerVersion());
                 }
-                if (entity.G() == null) {
-                    __b.F0(21);
+                if (entity.getStickerCategory() == null) {
+                    __b.bindNull(21);
                 } else {
-                    __b.K(21, entity.G());
+                    __b.bindString(21, entity.getStickerCategory());
                 }
-                if (entity.I() == null) {
-                    __b.F0(22);
+                if (entity.getStickerCategoryLast() == null) {
+                    __b.bindNull(22);
                 } else {
-                    __b.K(22, entity.I());
+                    __b.bindString(22, entity.getStickerCategoryLast());
                 }
-                if (entity.H() == null) {
-                    __b.F0(23);
+                if (entity.getStickerCategoryLanguage() == null) {
+                    __b.bindNull(23);
                 } else {
-                    __b.K(23, entity.H());
+                    __b.bindString(23, entity.getStickerCategoryLanguage());
                 }
-                if (entity.J() == null) {
-                    __b.F0(24);
+                if (entity.getStickerCategoryVersion() == null) {
+                    __b.bindNull(24);
                 } else {
-                    __b.K(24, entity.J());
+                    __b.bindString(24, entity.getStickerCategoryVersion());
                 }
-                // The background group uses a, f, g, b, d, c, e for indexes 25 to 31. The order is
-                // not alphabetical.
-                if (entity.a() == null) {
-                    __b.F0(25);
+                if (entity.getBackground() == null) {
+                    __b.bindNull(25);
                 } else {
-                    __b.K(25, entity.a());
+                    __b.bindString(25, entity.getBackground());
                 }
-                if (entity.f() == null) {
-                    __b.F0(26);
+                if (entity.getBackgroundLast() == null) {
+                    __b.bindNull(26);
                 } else {
-                    __b.K(26, entity.f());
+                    __b.bindString(26, entity.getBackgroundLast());
                 }
-                if (entity.g() == null) {
-                    __b.F0(27);
+                if (entity.getBackgroundVersion() == null) {
+                    __b.bindNull(27);
                 } else {
-                    __b.K(27, entity.g());
+                    __b.bindString(27, entity.getBackgroundVersion());
                 }
-                if (entity.b() == null) {
-                    __b.F0(28);
+                if (entity.getBackgroundCategory() == null) {
+                    __b.bindNull(28);
                 } else {
-                    __b.K(28, entity.b());
+                    __b.bindString(28, entity.getBackgroundCategory());
                 }
-                if (entity.d() == null) {
-                    __b.F0(29);
+                if (entity.getBackgroundCategoryLast() == null) {
+                    __b.bindNull(29);
                 } else {
-                    __b.K(29, entity.d());
+                    __b.bindString(29, entity.getBackgroundCategoryLast());
                 }
-                if (entity.c() == null) {
-                    __b.F0(30);
+                if (entity.getBackgroundCategoryLanguage() == null) {
+                    __b.bindNull(30);
                 } else {
-                    __b.K(30, entity.c());
+                    __b.bindString(30, entity.getBackgroundCategoryLanguage());
                 }
-                if (entity.e() == null) {
-                    __b.F0(31);
+                if (entity.getBackgroundCategoryVersion() == null) {
+                    __b.bindNull(31);
                 } else {
-                    __b.K(31, entity.e());
+                    __b.bindString(31, entity.getBackgroundCategoryVersion());
                 }
-                // The presetText group uses y, D, E, z, B, A, C for indexes 32 to 38.
-                if (entity.y() == null) {
-                    __b.F0(32);
+                if (entity.getPresetText() == null) {
+                    __b.bindNull(32);
                 } else {
-                    __b.K(32, entity.y());
+                    __b.bindString(32, entity.getPresetText());
                 }
-                if (entity.D() == null) {
-                    __b.F0(33);
+                if (entity.getPresetTextLast() == null) {
+                    __b.bindNull(33);
                 } else {
-                    __b.K(33, entity.D());
+                    __b.bindString(33, entity.getPresetTextLast());
                 }
-                if (entity.E() == null) {
-                    __b.F0(34);
+                if (entity.getPresetTextVersion() == null) {
+                    __b.bindNull(34);
                 } else {
-                    __b.K(34, entity.E());
+                    __b.bindString(34, entity.getPresetTextVersion());
                 }
-                if (entity.z() == null) {
-                    __b.F0(35);
+                if (entity.getPresetTextCategory() == null) {
+                    __b.bindNull(35);
                 } else {
-                    __b.K(35, entity.z());
+                    __b.bindString(35, entity.getPresetTextCategory());
                 }
-                if (entity.B() == null) {
-                    __b.F0(36);
+                if (entity.getPresetTextCategoryLast() == null) {
+                    __b.bindNull(36);
                 } else {
-                    __b.K(36, entity.B());
+                    __b.bindString(36, entity.getPresetTextCategoryLast());
                 }
-                if (entity.A() == null) {
-                    __b.F0(37);
+                if (entity.getPresetTextCategoryLanguage() == null) {
+                    __b.bindNull(37);
                 } else {
-                    __b.K(37, entity.A());
+                    __b.bindString(37, entity.getPresetTextCategoryLanguage());
                 }
-                if (entity.C() == null) {
-                    __b.F0(38);
+                if (entity.getPresetTextCategoryVersion() == null) {
+                    __b.bindNull(38);
                 } else {
-                    __b.K(38, entity.C());
+                    __b.bindString(38, entity.getPresetTextCategoryVersion());
                 }
             }
 
         };
         // Matches on id alone, so every other field of the entity passed in is ignored when
         // deleting.
-        this.deletionAdapterOfVersion = new eo0<Version>(__db) {
+        this.deletionAdapterOfVersion = new EntityDeletionOrUpdateAdapter<Version>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `version` WHERE `id` = ?";
             }
 
             @Override
-            public void i(bl3 __b, Version entity) {
-                // The only placeholder is the WHERE id, bound from the same k() getter the insert
+            public void bind(SupportSQLiteStatement __b, Version entity) {
+                // The only placeholder is the WHERE id, bound from the same getId() getter the insert
                 // uses for column 1.
-                __b.f0(1, entity.k());
+                __b.bindLong(1, entity.getId());
             }
 
         };
         // UPDATE OR ABORT with 39 placeholders: 38 in the SET list and one in the WHERE clause. An
         // entity whose id has no stored row changes nothing.
-        this.updateAdapterOfVersion = new eo0<Version>(__db) {
+        this.updateAdapterOfVersion = new EntityDeletionOrUpdateAdapter<Version>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `version` SET `id` = ?,`photo` = ?,`photoLast` = ?,`photoVersion` = ?,`photoCategory` = ?,`photoCategoryLast` = ?,`photoCategoryLanguage` = ?,`photoCategoryVersion` = ?,`photoSticker` = ?,`photoStickerLast` = ?,`photoStickerVersion` = ?,`photoStickerCategory` = ?,`photoStickerCategoryLast` = ?,`photoStickerCategoryVersion` = ?,`font` = ?,`fontLast` = ?,`fontVersion` = ?,`sticker` = ?,`stickerLast` = ?,`stickerVersion` = ?,`stickerCategory` = ?,`stickerCategoryLast` = ?,`stickerCategoryLanguage` = ?,`stickerCategoryVersion` = ?,`background` = ?,`backgroundLast` = ?,`backgroundVersion` = ?,`backgroundCategory` = ?,`backgroundCategoryLast` = ?,`backgroundCategoryLanguage` = ?,`backgroundCategoryVersion` = ?,`presetText` = ?,`presetTextLast` = ?,`presetTextVersion` = ?,`presetTextCategory` = ?,`presetTextCategoryLast` = ?,`presetTextCategoryLanguage` = ?,`presetTextCategoryVersion` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(bl3 __b, Version entity) {
+            public void bind(SupportSQLiteStatement __b, Version entity) {
                 // Indexes 1 to 38 bind exactly as in the insert adapter, getter for getter. Keep
                 // the two blocks in step, or an update would write fields into different columns
                 // than an insert.
-                __b.f0(1, entity.k());
-                if (entity.l() == null) {
-                    __b.F0(2);
+                __b.bindLong(1, entity.getId());
+                if (entity.getPhoto() == null) {
+                    __b.bindNull(2);
                 } else {
-                    __b.K(2, entity.l());
+                    __b.bindString(2, entity.getPhoto());
                 }
-                if (entity.q() == null) {
-                    __b.F0(3);
+                if (entity.getPhotoLast() == null) {
+                    __b.bindNull(3);
                 } else {
-                    __b.K(3, entity.q());
+                    __b.bindString(3, entity.getPhotoLast());
                 }
-                if (entity.x() == null) {
-                    __b.F0(4);
+                if (entity.getPhotoVersion() == null) {
+                    __b.bindNull(4);
                 } else {
-                    __b.K(4, entity.x());
+                    __b.bindString(4, entity.getPhotoVersion());
                 }
-                if (entity.m() == null) {
-                    __b.F0(5);
+                if (entity.getPhotoCategory() == null) {
+                    __b.bindNull(5);
                 } else {
-                    __b.K(5, entity.m());
+                    __b.bindString(5, entity.getPhotoCategory());
                 }
-                if (entity.o() == null) {
-                    __b.F0(6);
+                if (entity.getPhotoCategoryLast() == null) {
+                    __b.bindNull(6);
                 } else {
-                    __b.K(6, entity.o());
+                    __b.bindString(6, entity.getPhotoCategoryLast());
                 }
-                if (entity.n() == null) {
-                    __b.F0(7);
+                if (entity.getPhotoCategoryLanguage() == null) {
+                    __b.bindNull(7);
                 } else {
-                    __b.K(7, entity.n());
+                    __b.bindString(7, entity.getPhotoCategoryLanguage());
                 }
-                if (entity.p() == null) {
-                    __b.F0(8);
+                if (entity.getPhotoCategoryVersion() == null) {
+                    __b.bindNull(8);
                 } else {
-                    __b.K(8, entity.p());
+                    __b.bindString(8, entity.getPhotoCategoryVersion());
                 }
-                if (entity.r() == null) {
-                    __b.F0(9);
+                if (entity.getPhotoSticker() == null) {
+                    __b.bindNull(9);
                 } else {
-                    __b.K(9, entity.r());
+                    __b.bindString(9, entity.getPhotoSticker());
                 }
-                if (entity.v() == null) {
-                    __b.F0(10);
+                if (entity.getPhotoStickerLast() == null) {
+                    __b.bindNull(10);
                 } else {
-                    __b.K(10, entity.v());
+                    __b.bindString(10, entity.getPhotoStickerLast());
                 }
-                if (entity.w() == null) {
-                    __b.F0(11);
+                if (entity.getPhotoStickerVersion() == null) {
+                    __b.bindNull(11);
                 } else {
-                    __b.K(11, entity.w());
+                    __b.bindString(11, entity.getPhotoStickerVersion());
                 }
-                if (entity.s() == null) {
-                    __b.F0(12);
+                if (entity.getPhotoStickerCategory() == null) {
+                    __b.bindNull(12);
                 } else {
-                    __b.K(12, entity.s());
+                    __b.bindString(12, entity.getPhotoStickerCategory());
                 }
-                if (entity.t() == null) {
-                    __b.F0(13);
+                if (entity.getPhotoStickerCategoryLast() == null) {
+                    __b.bindNull(13);
                 } else {
-                    __b.K(13, entity.t());
+                    __b.bindString(13, entity.getPhotoStickerCategoryLast());
                 }
-                if (entity.u() == null) {
-                    __b.F0(14);
+                if (entity.getPhotoStickerCategoryVersion() == null) {
+                    __b.bindNull(14);
                 } else {
-                    __b.K(14, entity.u());
+                    __b.bindString(14, entity.getPhotoStickerCategoryVersion());
                 }
-                if (entity.h() == null) {
-                    __b.F0(15);
+                if (entity.getFont() == null) {
+                    __b.bindNull(15);
                 } else {
-                    __b.K(15, entity.h());
+                    __b.bindString(15, entity.getFont());
                 }
-                if (entity.i() == null) {
-                    __b.F0(16);
+                if (entity.getFontLast() == null) {
+                    __b.bindNull(16);
                 } else {
-                    __b.K(16, entity.i());
+                    __b.bindString(16, entity.getFontLast());
                 }
-                if (entity.j() == null) {
-                    __b.F0(17);
+                if (entity.getFontVersion() == null) {
+                    __b.bindNull(17);
                 } else {
-                    __b.K(17, entity.j());
+                    __b.bindString(17, entity.getFontVersion());
                 }
-                if (entity.F() == null) {
-                    __b.F0(18);
+                if (entity.getSticker() == null) {
+                    __b.bindNull(18);
                 } else {
-                    __b.K(18, entity.F());
+                    __b.bindString(18, entity.getSticker());
                 }
-                if (entity.K() == null) {
-                    __b.F0(19);
+                if (entity.getStickerLast() == null) {
+                    __b.bindNull(19);
                 } else {
-                    __b.K(19, entity.K());
+                    __b.bindString(19, entity.getStickerLast());
                 }
-                if (entity.M() == null) {
-                    __b.F0(20);
+                if (entity.getStickerVersion() == null) {
+                    __b.bindNull(20);
                 } else {
-                    __b.K(20, entity.M());
+                    __b.bindString(20, entity.getStickerVersion());
                 }
-                if (entity.G() == null) {
-                    __b.F0(21);
+                if (entity.getStickerCategory() == null) {
+                    __b.bindNull(21);
                 } else {
-                    __b.K(21, entity.G());
+                    __b.bindString(21, entity.getStickerCategory());
                 }
-                if (entity.I() == null) {
-                    __b.F0(22);
+                if (entity.getStickerCategoryLast() == null) {
+                    __b.bindNull(22);
                 } else {
-                    __b.K(22, entity.I());
+                    __b.bindString(22, entity.getStickerCategoryLast());
                 }
-                if (entity.H() == null) {
-                    __b.F0(23);
+                if (entity.getStickerCategoryLanguage() == null) {
+                    __b.bindNull(23);
                 } else {
-                    __b.K(23, entity.H());
+                    __b.bindString(23, entity.getStickerCategoryLanguage());
                 }
-                if (entity.J() == null) {
-                    __b.F0(24);
+                if (entity.getStickerCategoryVersion() == null) {
+                    __b.bindNull(24);
                 } else {
-                    __b.K(24, entity.J());
+                    __b.bindString(24, entity.getStickerCategoryVersion());
                 }
-                if (entity.a() == null) {
-                    __b.F0(25);
+                if (entity.getBackground() == null) {
+                    __b.bindNull(25);
                 } else {
-                    __b.K(25, entity.a());
+                    __b.bindString(25, entity.getBackground());
                 }
-                if (entity.f() == null) {
-                    __b.F0(26);
+                if (entity.getBackgroundLast() == null) {
+                    __b.bindNull(26);
                 } else {
-                    __b.K(26, entity.f());
+                    __b.bindString(26, entity.getBackgroundLast());
                 }
-                if (entity.g() == null) {
-                    __b.F0(27);
+                if (entity.getBackgroundVersion() == null) {
+                    __b.bindNull(27);
                 } else {
-                    __b.K(27, entity.g());
+                    __b.bindString(27, entity.getBackgroundVersion());
                 }
-                if (entity.b() == null) {
-                    __b.F0(28);
+                if (entity.getBackgroundCategory() == null) {
+                    __b.bindNull(28);
                 } else {
-                    __b.K(28, entity.b());
+                    __b.bindString(28, entity.getBackgroundCategory());
                 }
-                if (entity.d() == null) {
-                    __b.F0(29);
+                if (entity.getBackgroundCategoryLast() == null) {
+                    __b.bindNull(29);
                 } else {
-                    __b.K(29, entity.d());
+                    __b.bindString(29, entity.getBackgroundCategoryLast());
                 }
-                if (entity.c() == null) {
-                    __b.F0(30);
+                if (entity.getBackgroundCategoryLanguage() == null) {
+                    __b.bindNull(30);
                 } else {
-                    __b.K(30, entity.c());
+                    __b.bindString(30, entity.getBackgroundCategoryLanguage());
                 }
-                if (entity.e() == null) {
-                    __b.F0(31);
+                if (entity.getBackgroundCategoryVersion() == null) {
+                    __b.bindNull(31);
                 } else {
-                    __b.K(31, entity.e());
+                    __b.bindString(31, entity.getBackgroundCategoryVersion());
                 }
-                if (entity.y() == null) {
-                    __b.F0(32);
+                if (entity.getPresetText() == null) {
+                    __b.bindNull(32);
                 } else {
-                    __b.K(32, entity.y());
+                    __b.bindString(32, entity.getPresetText());
                 }
-                if (entity.D() == null) {
-                    __b.F0(33);
+                if (entity.getPresetTextLast() == null) {
+                    __b.bindNull(33);
                 } else {
-                    __b.K(33, entity.D());
+                    __b.bindString(33, entity.getPresetTextLast());
                 }
-                if (entity.E() == null) {
-                    __b.F0(34);
+                if (entity.getPresetTextVersion() == null) {
+                    __b.bindNull(34);
                 } else {
-                    __b.K(34, entity.E());
+                    __b.bindString(34, entity.getPresetTextVersion());
                 }
-                if (entity.z() == null) {
-                    __b.F0(35);
+                if (entity.getPresetTextCategory() == null) {
+                    __b.bindNull(35);
                 } else {
-                    __b.K(35, entity.z());
+                    __b.bindString(35, entity.getPresetTextCategory());
                 }
-                if (entity.B() == null) {
-                    __b.F0(36);
+                if (entity.getPresetTextCategoryLast() == null) {
+                    __b.bindNull(36);
                 } else {
-                    __b.K(36, entity.B());
+                    __b.bindString(36, entity.getPresetTextCategoryLast());
                 }
-                if (entity.A() == null) {
-                    __b.F0(37);
+                if (entity.getPresetTextCategoryLanguage() == null) {
+                    __b.bindNull(37);
                 } else {
-                    __b.K(37, entity.A());
+                    __b.bindString(37, entity.getPresetTextCategoryLanguage());
                 }
-                if (entity.C() == null) {
-                    __b.F0(38);
+                if (entity.getPresetTextCategoryVersion() == null) {
+                    __b.bindNull(38);
                 } else {
-                    __b.K(38, entity.C());
+                    __b.bindString(38, entity.getPresetTextCategoryVersion());
                 }
-                // Index 39 fills WHERE id. It is the same k() value as index 1, so SET id never
+                // Index 39 fills WHERE id. It is the same getId() value as index 1, so SET id never
                 // changes the id. Binding anything else here would move the matched row to a new
                 // id.
-                __b.f0(39, entity.k());
+                __b.bindLong(39, entity.getId());
             }
 
         };
@@ -481,15 +477,15 @@ public final class VersionDao_Impl implements VersionDao {
      * Static accessors let the anonymous callables and DeleteVersionCallable, which is in the same
      * package, reach the private fields.
      */
-    public static qy2 getDb(VersionDao_Impl $this) {
+    public static RoomDatabase getDb(VersionDao_Impl $this) {
         return $this.db;
     }
 
-    public static eo0 getDeletionAdapter(VersionDao_Impl $this) {
+    public static EntityDeletionOrUpdateAdapter getDeletionAdapter(VersionDao_Impl $this) {
         return $this.deletionAdapterOfVersion;
     }
 
-    public static eo0 getUpdateAdapter(VersionDao_Impl $this) {
+    public static EntityDeletionOrUpdateAdapter getUpdateAdapter(VersionDao_Impl $this) {
         return $this.updateAdapterOfVersion;
     }
 
@@ -497,18 +493,18 @@ public final class VersionDao_Impl implements VersionDao {
      * Returns the shared immutable empty list. Adding to it throws, so callers must copy it before
      * changing it.
      */
-    public static List emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object getVersion(final int id, v40 continuation) {
-        final uy2 _statement = uy2.f("SELECT * FROM version WHERE id = ?", 1);
+    public Object getVersion(final int id, Continuation continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM version WHERE id = ?", 1);
         // Placeholder indexes start at 1, and this query has one placeholder.
         int i0 = 1;
-        _statement.f0(i0, id);
-        final CancellationSignal _cancellationSignal = r90.a();
-        return a60.a(db, false, _cancellationSignal, new Callable<Version>() {
+        _statement.bindLong(i0, id);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Version>() {
             @Override
             public Version call() {
                 final int _cursorIndexOfId;
@@ -551,48 +547,48 @@ public final class VersionDao_Impl implements VersionDao {
                 final int _cursorIndexOfPresetTextCategoryVersion;
                 // The cursor is opened inside call(), so the query runs when the callable runs,
                 // not when getVersion is called.
-                final Cursor _cursor = r90.c(VersionDao_Impl.getDb(VersionDao_Impl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(VersionDao_Impl.getDb(VersionDao_Impl.this), _statement, false, null);
                 try {
                     // Every index is resolved from a column name once, before any row is read.
                     // Reading below uses only these indexes.
-                    _cursorIndexOfId = i80.e(_cursor, "id");
-                    _cursorIndexOfPhoto = i80.e(_cursor, "photo");
-                    _cursorIndexOfPhotoLast = i80.e(_cursor, "photoLast");
-                    _cursorIndexOfPhotoVersion = i80.e(_cursor, "photoVersion");
-                    _cursorIndexOfPhotoCategory = i80.e(_cursor, "photoCategory");
-                    _cursorIndexOfPhotoCategoryLast = i80.e(_cursor, "photoCategoryLast");
-                    _cursorIndexOfPhotoCategoryLanguage = i80.e(_cursor, "photoCategoryLanguage");
-                    _cursorIndexOfPhotoCategoryVersion = i80.e(_cursor, "photoCategoryVersion");
-                    _cursorIndexOfPhotoSticker = i80.e(_cursor, "photoSticker");
-                    _cursorIndexOfPhotoStickerLast = i80.e(_cursor, "photoStickerLast");
-                    _cursorIndexOfPhotoStickerVersion = i80.e(_cursor, "photoStickerVersion");
-                    _cursorIndexOfPhotoStickerCategory = i80.e(_cursor, "photoStickerCategory");
-                    _cursorIndexOfPhotoStickerCategoryLast = i80.e(_cursor, "photoStickerCategoryLast");
-                    _cursorIndexOfPhotoStickerCategoryVersion = i80.e(_cursor, "photoStickerCategoryVersion");
-                    _cursorIndexOfFont = i80.e(_cursor, "font");
-                    _cursorIndexOfFontLast = i80.e(_cursor, "fontLast");
-                    _cursorIndexOfFontVersion = i80.e(_cursor, "fontVersion");
-                    _cursorIndexOfSticker = i80.e(_cursor, "sticker");
-                    _cursorIndexOfStickerLast = i80.e(_cursor, "stickerLast");
-                    _cursorIndexOfStickerVersion = i80.e(_cursor, "stickerVersion");
-                    _cursorIndexOfStickerCategory = i80.e(_cursor, "stickerCategory");
-                    _cursorIndexOfStickerCategoryLast = i80.e(_cursor, "stickerCategoryLast");
-                    _cursorIndexOfStickerCategoryLanguage = i80.e(_cursor, "stickerCategoryLanguage");
-                    _cursorIndexOfStickerCategoryVersion = i80.e(_cursor, "stickerCategoryVersion");
-                    _cursorIndexOfBackground = i80.e(_cursor, "background");
-                    _cursorIndexOfBackgroundLast = i80.e(_cursor, "backgroundLast");
-                    _cursorIndexOfBackgroundVersion = i80.e(_cursor, "backgroundVersion");
-                    _cursorIndexOfBackgroundCategory = i80.e(_cursor, "backgroundCategory");
-                    _cursorIndexOfBackgroundCategoryLast = i80.e(_cursor, "backgroundCategoryLast");
-                    _cursorIndexOfBackgroundCategoryLanguage = i80.e(_cursor, "backgroundCategoryLanguage");
-                    _cursorIndexOfBackgroundCategoryVersion = i80.e(_cursor, "backgroundCategoryVersion");
-                    _cursorIndexOfPresetText = i80.e(_cursor, "presetText");
-                    _cursorIndexOfPresetTextLast = i80.e(_cursor, "presetTextLast");
-                    _cursorIndexOfPresetTextVersion = i80.e(_cursor, "presetTextVersion");
-                    _cursorIndexOfPresetTextCategory = i80.e(_cursor, "presetTextCategory");
-                    _cursorIndexOfPresetTextCategoryLast = i80.e(_cursor, "presetTextCategoryLast");
-                    _cursorIndexOfPresetTextCategoryLanguage = i80.e(_cursor, "presetTextCategoryLanguage");
-                    _cursorIndexOfPresetTextCategoryVersion = i80.e(_cursor, "presetTextCategoryVersion");
+                    _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+                    _cursorIndexOfPhotoLast = CursorUtil.getColumnIndexOrThrow(_cursor, "photoLast");
+                    _cursorIndexOfPhotoVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "photoVersion");
+                    _cursorIndexOfPhotoCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "photoCategory");
+                    _cursorIndexOfPhotoCategoryLast = CursorUtil.getColumnIndexOrThrow(_cursor, "photoCategoryLast");
+                    _cursorIndexOfPhotoCategoryLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "photoCategoryLanguage");
+                    _cursorIndexOfPhotoCategoryVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "photoCategoryVersion");
+                    _cursorIndexOfPhotoSticker = CursorUtil.getColumnIndexOrThrow(_cursor, "photoSticker");
+                    _cursorIndexOfPhotoStickerLast = CursorUtil.getColumnIndexOrThrow(_cursor, "photoStickerLast");
+                    _cursorIndexOfPhotoStickerVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "photoStickerVersion");
+                    _cursorIndexOfPhotoStickerCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "photoStickerCategory");
+                    _cursorIndexOfPhotoStickerCategoryLast = CursorUtil.getColumnIndexOrThrow(_cursor, "photoStickerCategoryLast");
+                    _cursorIndexOfPhotoStickerCategoryVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "photoStickerCategoryVersion");
+                    _cursorIndexOfFont = CursorUtil.getColumnIndexOrThrow(_cursor, "font");
+                    _cursorIndexOfFontLast = CursorUtil.getColumnIndexOrThrow(_cursor, "fontLast");
+                    _cursorIndexOfFontVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fontVersion");
+                    _cursorIndexOfSticker = CursorUtil.getColumnIndexOrThrow(_cursor, "sticker");
+                    _cursorIndexOfStickerLast = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerLast");
+                    _cursorIndexOfStickerVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerVersion");
+                    _cursorIndexOfStickerCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerCategory");
+                    _cursorIndexOfStickerCategoryLast = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerCategoryLast");
+                    _cursorIndexOfStickerCategoryLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerCategoryLanguage");
+                    _cursorIndexOfStickerCategoryVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerCategoryVersion");
+                    _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+                    _cursorIndexOfBackgroundLast = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundLast");
+                    _cursorIndexOfBackgroundVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundVersion");
+                    _cursorIndexOfBackgroundCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundCategory");
+                    _cursorIndexOfBackgroundCategoryLast = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundCategoryLast");
+                    _cursorIndexOfBackgroundCategoryLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundCategoryLanguage");
+                    _cursorIndexOfBackgroundCategoryVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundCategoryVersion");
+                    _cursorIndexOfPresetText = CursorUtil.getColumnIndexOrThrow(_cursor, "presetText");
+                    _cursorIndexOfPresetTextLast = CursorUtil.getColumnIndexOrThrow(_cursor, "presetTextLast");
+                    _cursorIndexOfPresetTextVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "presetTextVersion");
+                    _cursorIndexOfPresetTextCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "presetTextCategory");
+                    _cursorIndexOfPresetTextCategoryLast = CursorUtil.getColumnIndexOrThrow(_cursor, "presetTextCategoryLast");
+                    _cursorIndexOfPresetTextCategoryLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "presetTextCategoryLanguage");
+                    _cursorIndexOfPresetTextCategoryVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "presetTextCategoryVersion");
                     final Version _result;
                     // Only the first row is read. An empty result gives null, which every caller
                     // of getVersion must handle.
@@ -603,7 +599,7 @@ public final class VersionDao_Impl implements VersionDao {
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                         final String _tmpPhoto;
                         // Each text column turns SQL NULL into Java null explicitly, mirroring the
-                        // F0 calls on the write side.
+                        // bindNull calls on the write side.
                         if (_cursor.isNull(_cursorIndexOfPhoto)) {
                             _tmpPhoto = null;
                         } else {
@@ -825,8 +821,7 @@ public final class VersionDao_Impl implements VersionDao {
                         } else {
                             _tmpPresetTextCategoryVersion = _cursor.getString(_cursorIndexOfPresetTextCategoryVersion);
                         }
-                        // Arguments follow table column order, id first. The insert binder reaches
-                        // the same values through getters in a different letter order.
+                        // Arguments follow table column order, id first.
                         _result = new Version(_tmpId,_tmpPhoto,_tmpPhotoLast,_tmpPhotoVersion,_tmpPhotoCategory,_tmpPhotoCategoryLast,_tmpPhotoCategoryLanguage,_tmpPhotoCategoryVersion,_tmpPhotoSticker,_tmpPhotoStickerLast,_tmpPhotoStickerVersion,_tmpPhotoStickerCategory,_tmpPhotoStickerCategoryLast,_tmpPhotoStickerCategoryVersion,_tmpFont,_tmpFontLast,_tmpFontVersion,_tmpSticker,_tmpStickerLast,_tmpStickerVersion,_tmpStickerCategory,_tmpStickerCategoryLast,_tmpStickerCategoryLanguage,_tmpStickerCategoryVersion,_tmpBackground,_tmpBackgroundLast,_tmpBackgroundVersion,_tmpBackgroundCategory,_tmpBackgroundCategoryLast,_tmpBackgroundCategoryLanguage,_tmpBackgroundCategoryVersion,_tmpPresetText,_tmpPresetTextLast,_tmpPresetTextVersion,_tmpPresetTextCategory,_tmpPresetTextCategoryLast,_tmpPresetTextCategoryLanguage,_tmpPresetTextCategoryVersion);
                     } else {
                         _result = null;
@@ -835,58 +830,81 @@ public final class VersionDao_Impl implements VersionDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public long insertAndReturnId(final Version entity) {
-        this.db.d();
-        this.db.e();
+    public long insert(final Version entity) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            // The value from k() is returned unchanged to the caller.
-            long var__Result=this.insertionAdapterOfVersion.k(entity);
-            this.db.C();
+            // The value from insertAndReturnId() is returned unchanged to the caller.
+            long var__Result=this.insertionAdapterOfVersion.insertAndReturnId(entity);
+            this.db.setTransactionSuccessful();
             return var__Result;
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
-    public Object insert(final Version entity, v40 continuation) {
-        // Passes the work to ry2.d with the database. The lambda receives its own continuation and
+    public Object upsert(final Version entity, Continuation continuation) {
+        // Passes the work to RoomDatabaseKt.withTransaction with the database. The lambda receives its own continuation and
         // passes that one on, not the outer one.
-        return ry2.d(db, given0 -> {
-                        return insertWithDefaults(entity, (v40)given0);
+        return RoomDatabaseKt.withTransaction(db, given0 -> {
+                        return upsertWithDefaults(entity, (Continuation)given0);
                     }, continuation);
     }
 
     /**
-     * Reaches BaseDao's shared insert through VersionDao.DefaultImpls and returns whatever that
+     * Reaches BaseDao's shared upsert through VersionDao.DefaultImpls and returns whatever that
      * returns.
      */
-    public final Object insertWithDefaults(final Version entity, v40 continuation) {
-        return VersionDao.DefaultImpls.insert(this, entity, continuation);
+    public final Object upsertWithDefaults(final Version entity, Continuation continuation) {
+        return VersionDao.DefaultImpls.upsert(this, entity, continuation);
     }
 
     @Override
-    public Object update(final Version entity, v40 continuation) {
-        return a60.b(db, true, new Callable<Integer>() {
+    public List<Long> insertAll(final List list) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            List<Long> _result = this.insertionAdapterOfVersion.insertAndReturnIdsList(list);
+            this.db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object delete(final Version entity, final Continuation<? super Unit> continuation) {
+        final DeleteVersionCallable _callable = new DeleteVersionCallable();
+        _callable.impl = this;
+        _callable.version = entity;
+        return CoroutinesRoom.execute(db, true, _callable, continuation);
+    }
+
+    @Override
+    public Object update(final Version entity, Continuation continuation) {
+        return CoroutinesRoom.execute(db, true, new Callable<Integer>() {
             @Override
             public Integer call() {
-                // e() is called before the try, so if it throws, neither C() nor i() runs.
-                getDb(VersionDao_Impl.this).e();
+                // beginTransaction() is called before the try, so if it throws, neither
+                // setTransactionSuccessful() nor endTransaction() runs.
+                getDb(VersionDao_Impl.this).beginTransaction();
                 try {
-                    int varResult=VersionDao_Impl.getUpdateAdapter(VersionDao_Impl.this).j(entity);
-                    // C() runs only after j() returns normally, and i() in the finally block runs
+                    int varResult=VersionDao_Impl.getUpdateAdapter(VersionDao_Impl.this).handle(entity);
+                    // setTransactionSuccessful() runs only after handle() returns normally, and
+                    // endTransaction() in the finally block runs
                     // on every later path.
-                    getDb(VersionDao_Impl.this).C();
+                    getDb(VersionDao_Impl.this).setTransactionSuccessful();
                     return varResult;
                 } finally {
-                    getDb(VersionDao_Impl.this).i();
+                    getDb(VersionDao_Impl.this).endTransaction();
                 }
             }
         }, continuation);

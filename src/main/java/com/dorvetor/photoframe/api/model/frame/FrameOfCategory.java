@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value pairing a frame category id with its response string. Equality, hashing and
@@ -58,7 +58,7 @@ public final class FrameOfCategory implements Parcelable {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public FrameOfCategory(String frameCategoryId, String response, int mask, DefaultArgsMarker marker) {
+    public FrameOfCategory(String frameCategoryId, String response, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces the id with "-1" and bit 2 replaces the response with "". With mask 3 the
         // result is ("-1", ""), and the arguments passed are ignored.
         this((mask & 1) != 0 ? "-1" : frameCategoryId, (mask & 2) != 0 ? "" : response);

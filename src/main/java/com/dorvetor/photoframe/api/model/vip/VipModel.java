@@ -1,6 +1,6 @@
 package com.dorvetor.photoframe.api.model.vip;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equal only when both the resource id and the title match. The title is checked

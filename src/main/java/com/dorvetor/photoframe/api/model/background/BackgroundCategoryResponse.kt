@@ -1,0 +1,6 @@
+package com.dorvetor.photoframe.api.model.background
+
+/** Body of api/background/category/. */
+data class BackgroundCategoryResponse(
+    val categories: List<BackgroundCategory> = emptyList()
+)
