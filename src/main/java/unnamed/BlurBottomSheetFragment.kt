@@ -54,23 +54,23 @@ class BlurBottomSheetFragment : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun M0() {
-        super.M0()
+    override fun onPause() {
+        super.onPause()
         // Only running timers are paused, and the resume step below restarts only paused ones, so
         // a finished timer is never restarted.
         timer1?.let { if (it.isRunning()) it.pause() }
         timer2?.let { if (it.isRunning()) it.pause() }
     }
 
-    override fun R0() {
-        super.R0()
+    override fun onResume() {
+        super.onResume()
         timer1?.let { if (it.isPaused()) it.resume() }
         timer2?.let { if (it.isPaused()) it.resume() }
     }
 
-    override fun T0() {
-        super.T0()
-        // Height comes from screenHeight, read in w0. It stays 0 if no context was attached then.
+    override fun onStart() {
+        super.onStart()
+        // Height comes from screenHeight, read in onCreate. It stays 0 if no context was attached then.
         updateSheetHeight()
     }
 
@@ -110,7 +110,7 @@ class BlurBottomSheetFragment : BottomSheetDialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.i()
+            ft.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -128,10 +128,10 @@ class BlurBottomSheetFragment : BottomSheetDialogFragment() {
         // A transparent container lets the blurred view behind show through.
         container?.apply { setBackgroundColor(Color.TRANSPARENT) }
         val behavior = BottomSheetBehavior.from(container!!)
-        behavior.Y0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.L0(false)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isDraggable = false
 
-        // A drag forces the sheet back to expanded, and reaching the hidden state calls V1.
+        // A drag forces the sheet back to expanded, and reaching the hidden state dismisses it.
         behavior.addBottomSheetCallback(SheetStateCallback(behavior, this))
         container?.requestDisallowInterceptTouchEvent(true)
     }
@@ -140,21 +140,21 @@ class BlurBottomSheetFragment : BottomSheetDialogFragment() {
         // Ticks are ignored. Only the 3500 ms finish matters.
         timer1 = (object : PausableCountDownTimer(3500L, 500L) {
             override fun onFinish() {
-                W1()
+                dismissAllowingStateLoss()
             }
 
             override fun onTick(millisUntilFinished: Long) {
             }
         }).apply { start() }
         // The ad request fires after 1000 ms. If it reports false, timer1's finish action runs at
-        // once and W1 follows, without waiting out the 3500 ms.
+        // once and the sheet is dismissed, without waiting out the 3500 ms.
         timer2 = (object : PausableCountDownTimer(1000L, 500L) {
             override fun onFinish() {
                 activity?.let { fragmentActivity ->
                     MyApplication.getInstance().showAd(fragmentActivity, TAG, PhotoSettings.getInstance(fragmentActivity).isPremium(), fun(status: Boolean) {
                         if (!status) {
                             timer1?.onFinish()
-                            W1()
+                            dismissAllowingStateLoss()
                         }
                     })
                 }
@@ -171,16 +171,16 @@ class BlurBottomSheetFragment : BottomSheetDialogFragment() {
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.Y0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                fragment.V1()
+                fragment.dismiss()
             }
         }
     }
 
-    override fun w0(savedInstanceState: Bundle?) {
-        super.w0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         context?.let {
             screenHeight = it.getResources().getDisplayMetrics().heightPixels
         }

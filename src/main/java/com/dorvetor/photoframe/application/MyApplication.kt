@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
+import com.dorvetor.photoframe.api.model.frames.Frames
 import com.google.android.gms.ads.MobileAds
 import com.dorvetor.photoframe.ui.activities.splash.TestActivity
 import com.google.android.gms.ads.RequestConfiguration
@@ -19,8 +22,6 @@ import unnamed.AppTrackerConfig
 import unnamed.BlurBottomSheetFragment
 import unnamed.BuildUtils
 import unnamed.ConsentManager
-import unnamed.DefaultLifecycleCallbacks
-import unnamed.LifecycleHolder
 import unnamed.PhotoSettings
 import unnamed.SdkConfig
 import unnamed.SdkInitializer
@@ -36,15 +37,15 @@ class MyApplication : MultiDexApplication() {
     private val stateHolder = AppPrefs()
 
     // Shows the app open ad when the whole app comes back to the foreground
-    private val lifecycleObserver = object : DefaultLifecycleCallbacks {
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
 
-        override fun onPause(owner: LifecycleHolder) {
+        override fun onPause(owner: LifecycleOwner) {
             super.onPause(owner)
             currentActivity?.apply {
                 (this as? AppCompatActivity)?.supportFragmentManager?.run {
-                    val fragment = findFragmentByTag(BlurBottomSheetFragment.tag) as? BlurBottomSheetFragment
-                    fragment?.takeIf { it.n0() }?.let {
-                        runOnUiThread { it.W1() }
+                    val fragment = findFragmentByTag(BlurBottomSheetFragment.TAG) as? BlurBottomSheetFragment
+                    fragment?.takeIf { it.isAdded }?.let {
+                        runOnUiThread { it.dismissAllowingStateLoss() }
                     }
                 }
             }
@@ -53,7 +54,7 @@ class MyApplication : MultiDexApplication() {
             isAdShowing = true
         }
 
-        override fun onResume(owner: LifecycleHolder) {
+        override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
             val activity = currentActivity as? AppCompatActivity ?: return
             // A pause arms the flag and this resume clears it, so each return to the foreground
@@ -64,17 +65,17 @@ class MyApplication : MultiDexApplication() {
                 appOpenAdManager?.let { adManager ->
                     if (adManager.isAdAvailable()) {
                         val fm = activity.supportFragmentManager
-                        val fragment = fm.findFragmentByTag(BlurBottomSheetFragment.tag) as? BlurBottomSheetFragment
+                        val fragment = fm.findFragmentByTag(BlurBottomSheetFragment.TAG) as? BlurBottomSheetFragment
                         // An already attached sheet is refreshed instead of stacking a second one
                         // on top of it.
-                        fragment?.takeIf { it.n0() }?.refresh("onResume") ?: run {
+                        fragment?.takeIf { it.isAdded }?.startTimers("onResume") ?: run {
                             val rootView =
                                 activity.window.decorView.rootView as? ViewGroup
                             val newFragment =
                                 rootView?.let { BlurBottomSheetFragment.create(it) }
-                            newFragment?.h2(
+                            newFragment?.show(
                                 fm,
-                                BlurBottomSheetFragment.tag
+                                BlurBottomSheetFragment.TAG
                             )
                         }
                     } else {
@@ -157,6 +158,24 @@ class MyApplication : MultiDexApplication() {
             callbackFailed
         )
     }
+
+    /**
+     * Shows the app open ad behind the blur sheet. [callback] gets false when no ad is shown: for
+     * premium users, and when none is loaded or it fails.
+     */
+    fun showAd(activity: Activity, tag: String, isPremium: Boolean, callback: (Boolean) -> Unit) {
+        if (isPremium) {
+            callback(false)
+            return
+        }
+        appOpenAdManager?.showAd(activity, tag, true) { callback(false) } ?: callback(false)
+    }
+
+    /** Whether the splash ad has loaded. */
+    fun isAdAvailable(): Boolean = consentManager?.isAdAvailable() ?: false
+
+    /** Frames unlocked by an ad in this session, offered first in the frame list. */
+    val recentFrames = mutableListOf<Frames>()
 
     fun canRequestAds(): Boolean {
         // This is false until initConsentManager has created the manager.

@@ -4,9 +4,11 @@ import android.animation.Animator
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieAnimationView
 import com.dorvetor.photoframe.R
@@ -17,17 +19,15 @@ import com.dorvetor.photoframe.ui.activities.home.MainActivity
 import com.dorvetor.photoframe.ui.activities.settings.language.LanguageActivity
 
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import unnamed.AdLoader
 import unnamed.AnimUtils
-import com.dorvetor.photoframe.ui.activities.splash.BackPressCallback
-import unnamed.Coroutines
+import unnamed.ConsentManager
 import unnamed.DialogUtils
-import unnamed.Dispatchers
 import unnamed.DownloadResult
 import unnamed.GoogleMobileAdsConsentManager
-import unnamed.LifecycleScope
-import unnamed.PausableTimer
+import unnamed.PausableCountDownTimer
 import unnamed.PhotoSettings
 import unnamed.VersionUpdater
 
@@ -43,7 +43,7 @@ class TestActivity : AppCompatActivity() {
     private var adShown = false
 
     private var pendingLaunch = false
-    private var blurTimer: PausableTimer? = null
+    private var blurTimer: PausableCountDownTimer? = null
     private var animationFinished = false
     private var consentRequired = false
 
@@ -54,7 +54,7 @@ class TestActivity : AppCompatActivity() {
         DialogUtils.setupWindow(this)
 
         setContentView(R.layout.activity_test)
-        Coroutines.launch(LifecycleScope.of(this), Dispatchers.background()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             VersionUpdater.checkVersion(
                 this@TestActivity,
                 ServiceGenerator.getApiService(),
@@ -87,13 +87,13 @@ class TestActivity : AppCompatActivity() {
             override fun onAnimationStart(animation: Animator) {}
         })
         // Back presses are swallowed while the splash is shown.
-        onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true) {
-            override fun handleBackPressed() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
             }
         })
         // Clears any ad-showing flag left from an earlier session before new ads are requested.
         PhotoSettings.getState(this).setShowingAd(false)
-        DownloadResult.checkNetwork(
+        DownloadResult.checkConnection(
             {
                 googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)
                 googleMobileAdsConsentManager.gatherConsent(this, {
@@ -104,7 +104,7 @@ class TestActivity : AppCompatActivity() {
                         // No ad is ready yet, so the splash waits for the load result. If neither
                         // result arrives, SplashTimer leaves after 3 s.
                         MyApplication.getInstance().setConsentCallback(object :
-                            AdLoader.Listener {
+                            ConsentManager.ConsentCallback {
                             override fun onAdLoaded() {
                                 adShown = true
                                 startBlurCountdown(clBlur)
@@ -167,7 +167,7 @@ class TestActivity : AppCompatActivity() {
         AnimUtils.show(clBlur)
         // Shows the blur overlay for 1000 ms (ticks every 500 ms, ignored), then the consent form;
         // closing the form leaves the splash.
-        blurTimer = object : PausableTimer(1000, 500) {
+        blurTimer = object : PausableCountDownTimer(1000, 500) {
             override fun onFinish() {
                 MyApplication.getInstance().showConsentForm(
                     this@TestActivity,
@@ -182,7 +182,7 @@ class TestActivity : AppCompatActivity() {
         }.apply { start() }
     }
 
-    inner class SplashTimer : PausableTimer(3000L, 10L) {
+    inner class SplashTimer : PausableCountDownTimer(3000L, 10L) {
         override fun onTick(l: Long) {
         }
 
@@ -200,7 +200,7 @@ class TestActivity : AppCompatActivity() {
         if (navigating.getAndSet(true)) return
 
         val app = MyApplication.getInstance()
-        app.initializeMobileAds()
+        app.initializeAdmob()
         app.initConsentManager()
     }
 

@@ -3,10 +3,10 @@ package com.dorvetor.photoframe.ui.activities.base.activity;
 import unnamed.AdController;
 import unnamed.DownloadAction;
 import unnamed.DownloadData;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
-import unnamed.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Completes an ad shown for a DownloadAction: it unlocks on success and reports failure otherwise.

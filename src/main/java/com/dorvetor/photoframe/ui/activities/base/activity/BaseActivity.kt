@@ -19,8 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.AdView
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.application.MyApplication
 import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity
@@ -34,7 +33,7 @@ import unnamed.AdViewModel
 import unnamed.AppViewModel
 import unnamed.ConsentHelper
 import unnamed.DownloadResult
-import unnamed.LiveDataHolder
+import unnamed.FrameViewModel
 import unnamed.PermissionRequestContract
 import unnamed.PermissionSettingsContract
 import unnamed.PickerSharedViewModel
@@ -61,6 +60,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
 
     protected lateinit var viewModel: VM
     protected lateinit var bindingView: B
+    val binding: B get() = bindingView
     private var adView: AdView? = null
 
     private var consentInformation: ConsentHelper? = null
@@ -73,12 +73,12 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
         private set
     var purchaseViewModel: AdController? = null
         private set
-    var frameViewModel: LiveDataHolder? = null
+    var frameViewModel: FrameViewModel? = null
         private set
     var editViewModel: PickerSharedViewModel? = null
         private set
 
-    protected val firebaseAnalytics = Firebase.analytics
+    protected val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(applicationContext) }
 
     protected open fun onOtherPermissionGranted() {}
     protected abstract fun createBinding(): B
@@ -101,7 +101,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
         })
     }
 
-    protected var initialized = true
+    var isInitialized = true
 
     // fix all view that was change by this Font Scale
     private fun applyFontScale(configuration: Configuration) {
@@ -261,7 +261,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
         // frameViewModel is non-null only in FrameActivity, and editViewModel only in
         // FrameActivity or CollageActivity. Every other screen sees null.
         if (this is FrameActivity) {
-            frameViewModel = ViewModelProvider(this).get(LiveDataHolder::class.java)
+            frameViewModel = ViewModelProvider(this).get(FrameViewModel::class.java)
         }
         if (this is FrameActivity || this is CollageActivity) {
             editViewModel = ViewModelProvider(this).get(PickerSharedViewModel::class.java)

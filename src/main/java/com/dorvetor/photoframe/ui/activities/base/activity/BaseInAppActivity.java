@@ -6,30 +6,29 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dorvetor.photoframe.api.model.frames.Frames;
 
+import kotlin.Pair;
+
 import unnamed.AdController;
 import unnamed.AdViewModel;
 import unnamed.AnimUtils;
-import unnamed.AppDialog;
 import unnamed.BottomFragment;
 import unnamed.CheckInType;
 import unnamed.DialogUtils;
 import unnamed.DownloadAction;
 import unnamed.DownloadData;
-import unnamed.DrawData;
 import unnamed.EditorViewModel;
-import unnamed.Function1;
-import unnamed.ImageListLiveData;
+import kotlin.jvm.functions.Function1;
 import unnamed.InAppViewModel;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.MutableDrawLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PhotoSettings;
 import unnamed.RatioDialogFactory;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VipFragment;
 import androidx.viewbinding.ViewBinding;
 
@@ -51,7 +50,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
         AdViewModel adViewModel = this.getAdViewModel();
         if (adViewModel != null) {
-            ImageListLiveData adVisibleLiveData = adViewModel.getAdVisibleLiveData();
+            MutableLiveData adVisibleLiveData = adViewModel.getAdVisibleLiveData();
             if (adVisibleLiveData != null) {
                 final class AdLayerObserver extends Lambda implements Function1 {
                     AdLayerObserver() {
@@ -91,7 +90,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
         // controller or a null stream skips only that observer.
         AdController adController = this.getPurchaseViewModel();
         if (adController != null) {
-            ImageListLiveData layoutLiveData = adController.getBottomLayerLiveData();
+            MutableLiveData layoutLiveData = adController.getBottomLayerLiveData();
             if (layoutLiveData != null) {
                 final class BottomLayerObserver extends Lambda implements Function1 {
                     BottomLayerObserver() {
@@ -115,7 +114,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
         adController = this.getPurchaseViewModel();
         if (adController != null) {
-            ImageListLiveData layoutLiveData = adController.getTopLayerLiveData();
+            MutableLiveData layoutLiveData = adController.getTopLayerLiveData();
             if (layoutLiveData != null) {
                 final class TopLayerObserver extends Lambda implements Function1 {
                     TopLayerObserver() {
@@ -149,7 +148,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         super(1);
                     }
 
-                    public final void onCheckInAppChanged(DrawData checkInApp) {
+                    public final void onCheckInAppChanged(Pair checkInApp) {
                         BaseInAppActivity activity = BaseInAppActivity.this;
                         // A null value from this stream fails the not-null check and throws
                         // instead of reaching handleCheckInApp.
@@ -159,7 +158,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
                     @Override
                     public Object invoke(Object value) {
-                        onCheckInAppChanged((DrawData) value);
+                        onCheckInAppChanged((Pair) value);
                         return Unit.INSTANCE;
                     }
                 }
@@ -178,7 +177,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
             this.getSupportFragmentManager().beginTransaction().replace(this.getBottomContainerId(), BottomFragment.Companion.newInstance()).commit();
         }
 
-        ImageListLiveData purchaseLiveData = ((InAppViewModel) this.getViewModel()).getPurchaseLiveData();
+        MutableLiveData purchaseLiveData = ((InAppViewModel) this.getViewModel()).getPurchaseLiveData();
         final class PurchaseObserver extends Lambda implements Function1 {
             PurchaseObserver() {
                 super(1);
@@ -191,7 +190,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                     PhotoSettings.getInstance(BaseInAppActivity.this).setPremium(true);
                     // Any earlier dialog is dismissed first, so only one purchase dialog is shown
                     // and referenced at a time.
-                    AppDialog dialog = BaseInAppActivity.this.inAppDialog;
+                    androidx.appcompat.app.AlertDialog dialog = BaseInAppActivity.this.inAppDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -288,7 +287,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
     /**
      * No-op hook for values from the ad view model's check-in stream. The argument is never null.
      */
-    public void handleCheckInApp(DrawData checkInApp) {
+    public void handleCheckInApp(Pair checkInApp) {
         Intrinsics.checkNotNullParameter(checkInApp, "checkInApp");
     }
 
@@ -405,14 +404,14 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         super(1);
                     }
 
-                    public final void onCheckInAppChanged(DrawData checkIn) {
+                    public final void onCheckInAppChanged(Pair checkIn) {
                         if (checkIn != null) {
                             BaseInAppActivity activity = BaseInAppActivity.this;
                             // An ADS request shows consent and then the ad, and the result is
                             // handled in AdResultHandler. Any other type is marked done at once.
-                            switch ((CheckInType) checkIn.getType()) {
+                            switch ((CheckInType) checkIn.getFirst()) {
                                 case ADS:
-                                    DownloadAction downloadAction = (DownloadAction) checkIn.getData();
+                                    DownloadAction downloadAction = (DownloadAction) checkIn.getSecond();
                                     // Null data shows no ad, but the value is still reset below.
                                     if (downloadAction != null) {
                                         activity.showConsentThenLoadAd(new AdResultHandler(downloadAction, activity));
@@ -427,7 +426,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
                             AdController resetController = activity.getPurchaseViewModel();
                             if (resetController != null) {
-                                MutableDrawLiveData resetLiveData = resetController.getCheckInAppLiveData();
+                                MutableLiveData resetLiveData = resetController.getCheckInAppLiveData();
                                 if (resetLiveData != null) {
                                     // The null written here comes back through this observer and
                                     // is skipped by the null check above.
@@ -441,7 +440,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
                     @Override
                     public Object invoke(Object value) {
-                        onCheckInAppChanged((DrawData) value);
+                        onCheckInAppChanged((Pair) value);
                         return Unit.INSTANCE;
                     }
                 }
@@ -452,21 +451,21 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
         adController = this.getPurchaseViewModel();
         if (adController != null) {
-            ImageListLiveData framesLiveData = adController.getFramesLiveData();
+            MutableLiveData framesLiveData = adController.getFramesLiveData();
             if (framesLiveData != null) {
                 final class FramesResultObserver extends Lambda implements Function1 {
                     FramesResultObserver() {
                         super(1);
                     }
 
-                    public final void onFramesChanged(DrawData checkIn) {
+                    public final void onFramesChanged(Pair checkIn) {
                         if (checkIn != null) {
                             BaseInAppActivity activity = BaseInAppActivity.this;
                             // Same pattern for frames. An ADS request unlocks through
                             // FramesResultHandler, and anything else is marked done.
-                            switch ((CheckInType) checkIn.getType()) {
+                            switch ((CheckInType) checkIn.getFirst()) {
                                 case ADS:
-                                    Frames frames = (Frames) checkIn.getData();
+                                    Frames frames = (Frames) checkIn.getSecond();
                                     if (frames != null) {
                                         activity.showConsentThenLoadAd(new FramesResultHandler(activity, frames));
                                     }
@@ -481,11 +480,11 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
                             AdController resetController = activity.getPurchaseViewModel();
                             if (resetController != null) {
-                                ImageListLiveData layoutLiveData = resetController.getFramesLiveData();
+                                MutableLiveData layoutLiveData = resetController.getFramesLiveData();
                                 if (layoutLiveData != null) {
                                     // Cleared after handling, for the same reason as the check-in
                                     // reset above.
-                                    layoutLiveData.clear();
+                                    layoutLiveData.setValue(null);
                                 }
                             }
                         }
@@ -494,7 +493,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
                     @Override
                     public Object invoke(Object value) {
-                        onFramesChanged((DrawData) value);
+                        onFramesChanged((Pair) value);
                         return Unit.INSTANCE;
                     }
                 }

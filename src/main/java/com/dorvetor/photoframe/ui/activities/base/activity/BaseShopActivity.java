@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.AnimUtils;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.ImageListLiveData;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.InAppViewModel;
-import unnamed.Lambda;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.StickerDownloadViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -27,7 +27,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
      * Resolved on the first getShopViewModel call, because ViewModelProvider needs the activity
      * attached to its application, and it is not attached while fields initialize.
      */
-    public final LazyValue shopViewModelLazy;
+    public final Lazy shopViewModelLazy;
 
     {
         final class ShopViewModelInitializer extends Lambda implements Function0 {
@@ -52,7 +52,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
     public void setupViews() {
         // Base observers and fragments are set up before the shop streams are observed.
         super.setupViews();
-        LiveData showShopLive = this.getShopViewModel().getShopVisibleLiveData();
+        LiveData showShopLive = this.getShopViewModel().getVisibility();
         final class ShopVisibleObserver extends Lambda implements Function1 {
 
             ShopVisibleObserver() {
@@ -78,7 +78,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
         }
 
         showShopLive.observe(this, new ShopFunctionObserver(new ShopVisibleObserver()));
-        final ImageListLiveData showShopLayerLive = this.getShopViewModel().getShopLayerLiveData();
+        final MutableLiveData showShopLayerLive = this.getShopViewModel().getShopLayerLiveData();
         final class ShopLayerObserver extends Lambda implements Function1 {
             ShopLayerObserver() {
                 super(1);
@@ -102,7 +102,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
         }
 
         showShopLayerLive.observe(this, new ShopFunctionObserver(new ShopLayerObserver()));
-        final ImageListLiveData showShopFinishLive = this.getShopViewModel().getShopFinishLiveData();
+        final MutableLiveData showShopFinishLive = this.getShopViewModel().getShopFinishLiveData();
         final class ShopFinishObserver extends Lambda implements Function1 {
             ShopFinishObserver() {
                 super(1);
@@ -159,7 +159,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
                 setBottomLayerVisible(false);
             } else {
                 if (getShopLayout().getVisibility() == View.VISIBLE) {
-                    getShopViewModel().closeShop();
+                    getShopViewModel().hideShowDetailFragment();
                 } else {
                     super.exitScreen();
                 }

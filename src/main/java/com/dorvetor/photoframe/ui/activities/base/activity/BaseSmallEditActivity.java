@@ -22,16 +22,16 @@ import unnamed.AdDialogHelper;
 import unnamed.BackgroundUtils;
 import unnamed.DialogUtils;
 import unnamed.EditOperation;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.LiveData;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LiveData;
 import unnamed.PhotoEditorViewModel;
 import unnamed.PhotoSettings;
 import unnamed.RatioDialogFactory;
 import unnamed.SaveResult;
 import unnamed.SaveResultHandler;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -119,7 +119,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
                         SaveResultHandler.Companion.handle(BaseSmallEditActivity.this);
                     }
                 } else {
-                    ToastUtils.showMessage(BaseSmallEditActivity.this, savedModel.getMessage(), 5);
+                    ToastUtils.showMessage(BaseSmallEditActivity.this, savedModel.getError(), 5);
                 }
             }
 
@@ -154,7 +154,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
                     BaseSmallEditActivity.this.finish();
                     AdDialogHelper adHelper = AdDialogHelper.Companion.getInstance();
                     BaseSmallEditActivity<VM, B> current = BaseSmallEditActivity.this;
-                    adHelper.showAd(current, PhotoSettings.get(current).getAdConfig());
+                    adHelper.showInterstitial(current, PhotoSettings.getInstance(current).isPremium());
                 }
             }
 

@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.ui.activities.base.activity
 
 import androidx.appcompat.widget.AppCompatEditText
-import unnamed.Holder
+import kotlin.jvm.internal.Ref
 
-class EditTextCaptureHandler(private val holder: Holder) : (AppCompatEditText) -> Unit {
+class EditTextCaptureHandler(private val holder: Ref.ObjectRef<AppCompatEditText?>) : (AppCompatEditText) -> Unit {
     override fun invoke(editText: AppCompatEditText) {
         captureEditText(editText)
     }
@@ -12,6 +12,6 @@ class EditTextCaptureHandler(private val holder: Holder) : (AppCompatEditText) -
      * Replaces any earlier value in the holder with the latest edit text.
      */
     private fun captureEditText(editText: AppCompatEditText) {
-        holder.value = editText
+        holder.element = editText
     }
 }

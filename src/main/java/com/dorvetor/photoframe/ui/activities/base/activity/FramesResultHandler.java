@@ -3,10 +3,10 @@ package com.dorvetor.photoframe.ui.activities.base.activity;
 import com.dorvetor.photoframe.api.model.frames.Frames;
 
 import unnamed.AdController;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Completes an ad shown to unlock a frame. frames is not null-checked here; the only caller, in

@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.ui.activities.base.activity;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PhotoSettings;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class ReviewDismissCallback extends Lambda implements Function1 {
     public final BaseSmallEditActivity activity;

@@ -1,15 +1,15 @@
 package com.dorvetor.photoframe.ui.activities.base.activity;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PhotoSettings;
 import unnamed.ReviewFallback;
-import unnamed.ReviewManager;
-import unnamed.ReviewManagerFactory;
-import unnamed.Task;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class ReviewRequestAction extends Lambda implements Function0 {
     public final BaseSmallEditActivity activity;

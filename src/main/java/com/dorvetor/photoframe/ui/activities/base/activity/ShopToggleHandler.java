@@ -1,8 +1,8 @@
 package com.dorvetor.photoframe.ui.activities.base.activity;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Animation callback that stores its boolean in the activity's initialized flag, which gates the

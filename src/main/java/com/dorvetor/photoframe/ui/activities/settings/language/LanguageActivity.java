@@ -20,23 +20,23 @@ import java.util.Locale;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import unnamed.AnimUtils;
-import unnamed.CharUtils;
-import unnamed.CollectionsKt;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.text.CharsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageBinding;
 import unnamed.LanguageModel;
 import unnamed.LanguageViewModel;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LocaleConstants;
 import unnamed.LocaleManager;
 import unnamed.PhotoSettings;
 import unnamed.RecyclerFixer;
-import unnamed.ResumableCountDownTimer;
-import unnamed.Unit;
+import unnamed.PausableCountDownTimer;
+import kotlin.Unit;
 
 /**
  * Shows the selectable app languages. On first launch, before any language has been chosen, the
@@ -52,7 +52,7 @@ public final class LanguageActivity
      * confirming without tapping changes no locale.
      */
     public LanguageModel selectedLanguage;
-    public ResumableCountDownTimer countDownTimer;
+    public PausableCountDownTimer countDownTimer;
     public final Lazy toolbarLazy;
     public final List languages;
 
@@ -185,11 +185,11 @@ public final class LanguageActivity
         if (!PhotoSettings.getInstance(this).isLanguageSelected() && !this.fromSettings) {
             // The action button only appears once the countdown has finished
             (this.countDownTimer =
-                    new ResumableCountDownTimer(4000L, 500L) {
+                    new PausableCountDownTimer(4000L, 500L) {
                         @Override
                         public void onFinish() {
                             LanguageActivity.this.getBinding().toolbar.setShowTvAction(true);
-                            LanguageActivity.this.getBinding().animationView.start();
+                            LanguageActivity.this.getBinding().animationView.playAnimation();
                         }
 
                         @Override
@@ -198,7 +198,7 @@ public final class LanguageActivity
                     .start();
         } else {
             this.getBinding().toolbar.setShowTvAction(true);
-            this.getBinding().animationView.start();
+            this.getBinding().animationView.playAnimation();
         }
 
         // Order matters. The auto entry must stay at index 0 because the system-language branch
@@ -213,18 +213,14 @@ public final class LanguageActivity
                         com.dorvetor.photoframe.R.drawable.ic_language_default,
                         defaultLocale,
                         true,
-                        false,
-                        16,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_english,
                         Locale.ENGLISH,
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         LocaleConstants locales = LocaleConstants.INSTANCE;
         languageList.add(
                 new LanguageModel(
@@ -232,99 +228,77 @@ public final class LanguageActivity
                         com.dorvetor.photoframe.R.drawable.ic_language_hindi,
                         locales.getHindi(),
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_indonesia,
                         locales.getIndonesia(),
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_portuguese,
                         locales.getPortuguese(),
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_spanish,
                         locales.getSpanish(),
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_french,
                         Locale.FRENCH,
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_german,
                         Locale.GERMAN,
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_italian,
                         Locale.ITALIAN,
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_japannese,
                         Locale.JAPANESE,
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_korean,
                         Locale.KOREAN,
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_chinese,
                         Locale.CHINESE,
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
         languageList.add(
                 new LanguageModel(
                         (String) null,
                         com.dorvetor.photoframe.R.drawable.ic_language_vietnamese,
                         locales.getVietnamese(),
                         false,
-                        false,
-                        25,
-                        null));
+                        false));
 
         ArrayList models = new ArrayList<>();
         for (Object item : (Iterable) this.languages) {
@@ -345,7 +319,7 @@ public final class LanguageActivity
                 if (startString.length() > 0) {
                     startString =
                             String.valueOf(
-                                            CharUtils.uppercase(startString.charAt(0)))
+                                            CharsKt.uppercase(startString.charAt(0)))
                                     + startString.substring(1);
                 }
                 languageModel.setName(startString);
@@ -451,9 +425,9 @@ public final class LanguageActivity
     @Override
     public void onPause() {
         super.onPause();
-        ResumableCountDownTimer timer = this.countDownTimer;
+        PausableCountDownTimer timer = this.countDownTimer;
         if (timer != null && timer.isRunning()) {
-            ResumableCountDownTimer runningTimer = this.countDownTimer;
+            PausableCountDownTimer runningTimer = this.countDownTimer;
             if (runningTimer != null) {
                 runningTimer.pause();
             }
@@ -463,9 +437,9 @@ public final class LanguageActivity
     @Override
     public void onResume() {
         super.onResume();
-        ResumableCountDownTimer timer = this.countDownTimer;
+        PausableCountDownTimer timer = this.countDownTimer;
         if (timer != null && timer.isPaused()) {
-            ResumableCountDownTimer pausedTimer = this.countDownTimer;
+            PausableCountDownTimer pausedTimer = this.countDownTimer;
             if (pausedTimer != null) {
                 pausedTimer.resume();
             }
