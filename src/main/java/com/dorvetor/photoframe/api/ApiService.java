@@ -14,10 +14,10 @@ import com.dorvetor.photoframe.api.model.preset.PresetResponse;
 import com.dorvetor.photoframe.api.model.sticker.StickerCategoryResponse;
 import com.dorvetor.photoframe.api.model.sticker.StickerResponse;
 
-import unnamed.HttpGet;
-import unnamed.PathParam;
-import unnamed.QueryParam;
-import unnamed.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Suspend-style endpoint declarations. Each method's last argument receives the parsed response
@@ -25,129 +25,129 @@ import unnamed.SuspendContinuation;
  */
 public interface ApiService {
 
-    @HttpGet("api/model-version")
-    Object getModelVersion(SuspendContinuation<? super ModelVersionResponse> continuation);
+    @GET("api/model-version")
+    Object getModelVersion(Continuation<? super ModelVersionResponse> continuation);
 
     /**
      * The application id goes into the path, not the query. Its parameter order (id before
      * version) differs from the other endpoints, and the default helper follows this order.
      */
-    @HttpGet("api/homepage/{application_id}")
+    @GET("api/homepage/{application_id}")
     Object getHomeData(
-            @PathParam("application_id") String applicationId,
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("hl") String locale,
-            SuspendContinuation<? super HomeDataResponse> continuation);
+            @Path("application_id") String applicationId,
+            @Query("app_version") String appVersion,
+            @Query("hl") String locale,
+            Continuation<? super HomeDataResponse> continuation);
 
     // region For backgrounds
-    @HttpGet("api/background/category/")
+    @GET("api/background/category/")
     Object getBackgroundCategoryList(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("hl") String locale,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super BackgroundCategoryResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("hl") String locale,
+            @Query("limit") String limit,
+            Continuation<? super BackgroundCategoryResponse> continuation);
 
     /**
      * Items are paged by offset and limit within one category; the limit is sent as a string.
      */
-    @HttpGet("api/background/item/")
+    @GET("api/background/item/")
     Object getBackgroundList(
-            @QueryParam("category_id") String categoryId,
-            @QueryParam("offset") int offset,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super BackgroundResponse> continuation);
+            @Query("category_id") String categoryId,
+            @Query("offset") int offset,
+            @Query("limit") String limit,
+            Continuation<? super BackgroundResponse> continuation);
     // endregion
 
     // region For fonts & preset
-    @HttpGet("api/font/")
+    @GET("api/font/")
     Object getFontList(
-            @QueryParam("offset") int offset,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super FontResponse> continuation);
+            @Query("offset") int offset,
+            @Query("limit") String limit,
+            Continuation<? super FontResponse> continuation);
 
     /**
      * The only category endpoint that also takes an offset, so category lists here can be paged.
      */
-    @HttpGet("api/preset-text/category")
+    @GET("api/preset-text/category")
     Object getPresetCategoryList(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("hl") String locale,
-            @QueryParam("offset") int offset,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super PresetCategoryResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("hl") String locale,
+            @Query("offset") int offset,
+            @Query("limit") String limit,
+            Continuation<? super PresetCategoryResponse> continuation);
 
-    @HttpGet("api/preset-text/item")
+    @GET("api/preset-text/item")
     Object getPresetList(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("category_id") String categoryId,
-            @QueryParam("offset") int offset,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super PresetResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("category_id") String categoryId,
+            @Query("offset") int offset,
+            @Query("limit") String limit,
+            Continuation<? super PresetResponse> continuation);
     // endregion
 
     // region For frames
-    @HttpGet("api/photo/category/")
+    @GET("api/photo/category/")
     Object getFrameCategoryList(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("hl") String locale,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super FrameCategoryResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("hl") String locale,
+            @Query("limit") String limit,
+            Continuation<? super FrameCategoryResponse> continuation);
 
     /**
      * Takes no category id, so one call pages through frames across categories.
      */
-    @HttpGet("api/photo/item/adv/")
+    @GET("api/photo/item/adv/")
     Object getFrameList(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("offset") int offset,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super FramesResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("offset") int offset,
+            @Query("limit") String limit,
+            Continuation<? super FramesResponse> continuation);
     // endregion
 
     // region For Stickers
-    @HttpGet("api/sticker/category/")
+    @GET("api/sticker/category/")
     Object getStickerCategoryList(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("hl") String locale,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super StickerCategoryResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("hl") String locale,
+            @Query("limit") String limit,
+            Continuation<? super StickerCategoryResponse> continuation);
 
     /**
      * Takes only category, offset and limit; version and application id come from the interceptor
      * headers alone.
      */
-    @HttpGet("api/sticker/item/")
+    @GET("api/sticker/item/")
     Object getStickerList(
-            @QueryParam("category_id") String categoryId,
-            @QueryParam("offset") int offset,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super StickerResponse> continuation);
+            @Query("category_id") String categoryId,
+            @Query("offset") int offset,
+            @Query("limit") String limit,
+            Continuation<? super StickerResponse> continuation);
     // endregion
 
     // region For Frame Collage
-    @HttpGet("api/photo-sticker/category/")
+    @GET("api/photo-sticker/category/")
     Object getFrameCollageCategory(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super FrameCollageCategoryResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("limit") String limit,
+            Continuation<? super FrameCollageCategoryResponse> continuation);
 
     /**
      * Paged only by limit; with no offset, at most one page per category can be fetched.
      */
-    @HttpGet("api/photo-sticker/item/")
+    @GET("api/photo-sticker/item/")
     Object getFrameCollage(
-            @QueryParam("app_version") String appVersion,
-            @QueryParam("application_id") String applicationId,
-            @QueryParam("category_id") String categoryId,
-            @QueryParam("limit") String limit,
-            SuspendContinuation<? super FrameCollageResponse> continuation);
+            @Query("app_version") String appVersion,
+            @Query("application_id") String applicationId,
+            @Query("category_id") String categoryId,
+            @Query("limit") String limit,
+            Continuation<? super FrameCollageResponse> continuation);
     // endregion
 
     // Default-argument helpers: each bit in mask selects the default value for the matching parameter.
@@ -157,7 +157,7 @@ public interface ApiService {
          * has no default, so bit 4 is ignored. A non-null handler always throws.
          */
         public static Object getBackgroundCategoryList$default(ApiService service, String appVersion, String applicationId,
-                String locale, String limit, SuspendContinuation continuation, int mask, Object handler) {
+                String locale, String limit, Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBackgroundCategoryList");
             }
@@ -171,7 +171,7 @@ public interface ApiService {
          * limit to "100", so mask 6 requests the first 100 items.
          */
         public static Object getBackgroundList$default(ApiService service, String categoryId, int offset, String limit,
-                SuspendContinuation continuation, int mask, Object handler) {
+                Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBackgroundList");
             }
@@ -184,7 +184,7 @@ public interface ApiService {
          * "100".
          */
         public static Object getFontList$default(ApiService service, int offset, String limit,
-                SuspendContinuation continuation, int mask, Object handler) {
+                Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFontList");
             }
@@ -192,7 +192,7 @@ public interface ApiService {
         }
 
         public static Object getFrameCategoryList$default(ApiService service, String appVersion, String applicationId,
-                String locale, String limit, SuspendContinuation continuation, int mask, Object handler) {
+                String locale, String limit, Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFrameCategoryList");
             }
@@ -205,7 +205,7 @@ public interface ApiService {
          * Bit 4 is the category id, which is always passed through, and bit 8 is the limit.
          */
         public static Object getFrameCollage$default(ApiService service, String appVersion, String applicationId,
-                String categoryId, String limit, SuspendContinuation continuation, int mask, Object handler) {
+                String categoryId, String limit, Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFrameCollage");
             }
@@ -218,7 +218,7 @@ public interface ApiService {
          * With no locale or category parameter, the limit moves down to bit 4.
          */
         public static Object getFrameCollageCategory$default(ApiService service, String appVersion,
-                String applicationId, String limit, SuspendContinuation continuation, int mask, Object handler) {
+                String applicationId, String limit, Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFrameCollageCategory");
             }
@@ -231,7 +231,7 @@ public interface ApiService {
          * Bit 4 is the offset, which has no default here, so callers must always pass it.
          */
         public static Object getFrameList$default(ApiService service, String appVersion, String applicationId,
-                int offset, String limit, SuspendContinuation continuation, int mask, Object handler) {
+                int offset, String limit, Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFrameList");
             }
@@ -245,7 +245,7 @@ public interface ApiService {
          * selects the version name, the reverse of every other helper.
          */
         public static Object getHomeData$default(ApiService service, String applicationId, String appVersion,
-                String locale, SuspendContinuation continuation, int mask, Object handler) {
+                String locale, Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getHomeData");
             }
@@ -258,7 +258,7 @@ public interface ApiService {
          * example, mask 0x1B fills everything except the locale.
          */
         public static Object getPresetCategoryList$default(ApiService service, String appVersion,
-                String applicationId, String locale, int offset, String limit, SuspendContinuation continuation,
+                String applicationId, String locale, int offset, String limit, Continuation continuation,
                 int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPresetCategoryList");
@@ -273,7 +273,7 @@ public interface ApiService {
          * default for the limit.
          */
         public static Object getPresetList$default(ApiService service, String appVersion, String applicationId,
-                String categoryId, int offset, String limit, SuspendContinuation continuation, int mask,
+                String categoryId, int offset, String limit, Continuation continuation, int mask,
                 Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPresetList");
@@ -284,7 +284,7 @@ public interface ApiService {
         }
 
         public static Object getStickerCategoryList$default(ApiService service, String appVersion,
-                String applicationId, String locale, String limit, SuspendContinuation continuation, int mask,
+                String applicationId, String locale, String limit, Continuation continuation, int mask,
                 Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getStickerCategoryList");
@@ -298,7 +298,7 @@ public interface ApiService {
          * Same bit layout as getBackgroundList: bit 2 for offset and bit 4 for limit.
          */
         public static Object getStickerList$default(ApiService service, String categoryId, int offset, String limit,
-                SuspendContinuation continuation, int mask, Object handler) {
+                Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getStickerList");
             }

@@ -1,10 +1,12 @@
 package com.dorvetor.photoframe.api;
 
-import unnamed.HttpInterceptor;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import java.io.IOException;
 
-public class AuthenticationInterceptor implements HttpInterceptor {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class AuthenticationInterceptor implements Interceptor {
 
     private String authToken;
 
@@ -13,16 +15,16 @@ public class AuthenticationInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(HttpInterceptor.Chain chain) {
-        HttpRequest original = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
         // Request customization: add request headers
-        HttpRequest.Builder requestBuilder = original.newBuilder()
+        Request.Builder requestBuilder = original.newBuilder()
                 .header("Authorization", authToken)
                 .header("X-APP-VERSION", ServiceGenerator.VERSION_NAME)
                 .header("X-APP-ID", ServiceGenerator.APPLICATION_ID);
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         return chain.proceed(request);
     }
 }

@@ -2,11 +2,11 @@ package com.dorvetor.photoframe.api;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.HttpClient;
-import unnamed.HttpInterceptor;
-import unnamed.JsonConverterFactory;
-import unnamed.LoggingInterceptor;
-import unnamed.RestClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.StringDecoder;
 
 public final class ServiceGenerator {
@@ -15,22 +15,23 @@ public final class ServiceGenerator {
     public static final String VERSION_NAME = "5.0.3";
     public static final String APPLICATION_ID = "com.dorvetor.photoframe";
 	
+    // The hidden address is not decoded: the base URL comes from the photoframe.api.url setting.
     private static final String NEW_API_BASE_URL = "BB4C47852AAE8B75EED5E4B48F06464491FD31C7300B9C0B8C84FC8A0A4CE0F453FC86EABEE996A95727E9164B8CD913";
 
     public static final ServiceGenerator INSTANCE = new ServiceGenerator();
 
-    private static final HttpClient.Builder httpClient = new HttpClient.Builder();
+    private static final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-    private static final RestClient.Builder builder =
-            new RestClient.Builder()
-                    .baseUrl(StringDecoder.decode(NEW_API_BASE_URL))
-                    .addConverterFactory(JsonConverterFactory.create());
+    private static final Retrofit.Builder builder =
+            new Retrofit.Builder()
+                    .baseUrl(System.getProperty("photoframe.api.url", "http://127.0.0.1:8089/"))
+                    .addConverterFactory(GsonConverterFactory.create());
 
     /**
      * This first instance has no configured client. createService replaces it before creating any
      * service.
      */
-    private static RestClient retrofit = builder.build();
+    private static Retrofit retrofit = builder.build();
 
     public final ApiService getApiService() {
         return createService(ApiService.class);
@@ -47,7 +48,7 @@ public final class ServiceGenerator {
         boolean hasAuthInterceptor = false;
         // Checking by type keeps repeated createService calls from adding the headers and logging
         // twice.
-        for (HttpInterceptor existing : httpClient.interceptors()) {
+        for (Interceptor existing : httpClient.interceptors()) {
             if (existing instanceof AuthenticationInterceptor) {
                 hasAuthInterceptor = true;
                 break;
@@ -58,9 +59,9 @@ public final class ServiceGenerator {
             httpClient.addInterceptor(interceptor);
 
             // Add logging as last interceptor
-            LoggingInterceptor httpLoggingInterceptor = new LoggingInterceptor();
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             // Level NONE means nothing is logged, even though the interceptor stays in the chain.
-            httpLoggingInterceptor.setLevel(LoggingInterceptor.Level.NONE);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             httpClient.addInterceptor(httpLoggingInterceptor);
 
             TimeUnit unit = TimeUnit.SECONDS;
