@@ -215,7 +215,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // A crop goes through the multi-select activity. Otherwise mode 2 is set before
         // openMultiSelect, which reads it.
         if (crop) {
-            stickerCropLauncher.launch(intent)
+            selectImageLauncher.launch(intent)
         } else {
             currentMode = 2
             openMultiSelect()
@@ -348,7 +348,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         }
     }
 
-    override fun saveImage() {
+    override fun onSaveRequested() {
         // Saving needs at least one loaded photo. Without storage permission nothing is saved and
         // no message is shown.
         if (isEmptySelection()) {
@@ -508,9 +508,9 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // info, add-image menu, photo picker. Only when none of them is visible does it fall
         // through to the base handling.
         if (getTopLayout().visibility == View.VISIBLE) {
-            hideInAppPurchase(false)
+            setTopLayerVisible(false)
         } else if (getBottomLayout().visibility == View.VISIBLE) {
-            hideUnlockDownload(false)
+            setBottomLayerVisible(false)
         } else if (bindingView.viewPagerHelp.visibility == View.VISIBLE) {
             bindingView.viewPagerHelp.hide()
             bindingView.viewPagerHelp.setCurrentItem(0, false)
@@ -577,7 +577,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     override fun getContentLayout(): ConstraintLayout = rootLayout
 
-    override fun inflateBinding(): ActivityCollageBinding {
+    override fun createBinding(): ActivityCollageBinding {
         return ActivityCollageBinding.inflate(layoutInflater)
     }
 

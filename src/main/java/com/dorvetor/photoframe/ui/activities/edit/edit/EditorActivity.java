@@ -66,17 +66,17 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     }
 
     @Override
-    public void onMultiSelectRequested(int currentGoTo) {
+    public void showAddImageMenu(int currentGoTo) {
         openMultiSelect();
     }
 
     @Override
-    public boolean isUndoUnavailable() {
+    public boolean isEmptySelection() {
         return !getTemplateView().canUndo();
     }
 
     @Override
-    public int getTextRequestCode() {
+    public int getEditTextContainerId() {
         return bottomSmallId;
     }
 
@@ -145,7 +145,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public void onSaveRequested() {
         // Saving is refused when the template view has nothing to undo. That is treated as an
         // unedited canvas, and only a toast is shown.
-        if (isUndoUnavailable()) {
+        if (isEmptySelection()) {
             ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // Open panels are reset before any state is captured, so the saved state does not
@@ -565,7 +565,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     });
 
     @Override
-    public FrameLayout getFilterPanel() {
+    public FrameLayout getMainPanel() {
         return flFunctionBigLazy.getValue();
     }
 
@@ -575,7 +575,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public final int functionBigId = R.id.flFunctionBig;
 
     @Override
-    public int getTopContainerId() {
+    public int getCropRequestCode() {
         return functionBigId;
     }
 
@@ -589,7 +589,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     });
 
     @Override
-    public FrameLayout getTemplatePanel() {
+    public FrameLayout getFilterInputBinding() {
         return flAllFunctionEditorLazy.getValue();
     }
 
@@ -599,7 +599,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public final int allFunctionEditorId = R.id.flAllFunctionEditor;
 
     @Override
-    public int getBottomContainerId() {
+    public int getAllFunctionId() {
         return allFunctionEditorId;
     }
 
@@ -634,7 +634,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public View overlayView;
 
     @Override
-    public View getFullscreenOverlay() {
+    public View getElevatedView() {
         return overlayView;
     }
 
@@ -646,13 +646,13 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     }
 
     @Override
-    public void onBottomLayerFinished() {
+    public void handleBackPressed() {
         if (getTopLayout().getVisibility() == View.VISIBLE) {
             setTopLayerVisible(false);
         } else if (getBottomLayout().getVisibility() == View.VISIBLE) {
             setBottomLayerVisible(false);
         } else {
-            super.onBottomLayerFinished();
+            super.handleBackPressed();
         }
     }
 
@@ -666,7 +666,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     });
 
     @Override
-    public FrameLayout getMainPanelContainer() {
+    public FrameLayout getBannerAdsContainer() {
         return flBannerAdsLazy.getValue();
     }
 
@@ -680,7 +680,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     });
 
     @Override
-    public FrameLayout getSecondaryPanel() {
+    public FrameLayout getBarrierAdsContainer() {
         return flBarrierAdsLazy.getValue();
     }
 
@@ -739,7 +739,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public final int inAppPurchaseId = R.id.flInAppPurchase;
 
     @Override
-    public int getElevatedViewId() {
+    public int getTopContainerId() {
         return inAppPurchaseId;
     }
 
@@ -749,7 +749,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public final int unlockDownloadId = R.id.flUnlockDownload;
 
     @Override
-    public int getMainViewId() {
+    public int getBottomContainerId() {
         return unlockDownloadId;
     }
 
@@ -770,7 +770,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public FrameLayout editTextContainer;
 
     @Override
-    public FrameLayout getEditTextContainer() {
+    public FrameLayout getSelectPhotoContainer() {
         return editTextContainer;
     }
 
@@ -786,7 +786,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     public final int bottomSmallId = R.id.flBottomSmall;
 
     @Override
-    public FrameLayout getSecondaryOverlay() {
+    public FrameLayout getEditTextContainer() {
         return flBottomSmallLazy.getValue();
     }
 
@@ -860,7 +860,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
 
                             if (TextUtils.isEmpty(oldPath)) {
                                 BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
-                                hideBottomMenu();
+                                onMenuClosed();
                                 AnimUtils.fadeOut(getLayoutView(), false, 0L, 0, null, 15, null);
                                 AnimUtils.fadeOut(getTattooView(), false, 0L, 0, null, 15, null);
                             } else if (getBinding().templateView.isPuzzleMode()) {
@@ -931,11 +931,11 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     }
 
     @Override
-    public void hideBottomMenu() {
-        super.hideBottomMenu();
+    public void onMenuClosed() {
+        super.onMenuClosed();
 
         // The toolbar action is shown only while there is something to undo.
-        getToolbar().setShowTvAction(!isUndoUnavailable());
+        getToolbar().setShowTvAction(!isEmptySelection());
     }
 
     public final Lazy<TemplateViewEditor> templateViewLazy = LazyKt.lazy(new Function0<TemplateViewEditor>() {

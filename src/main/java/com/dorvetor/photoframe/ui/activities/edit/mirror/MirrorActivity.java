@@ -301,7 +301,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
     * Any bottom item selection only closes the open bottom item. The index is not used.
     */
    @Override
-   public void onBottomItemSelected(int index) {
+   public void showAddImageMenu(int index) {
       this.closeBottomItem();
    }
 
@@ -314,7 +314,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
     * Emptiness is judged only by undo history, not by whether a photo is shown.
     */
    @Override
-   public boolean isTemplateEmpty() {
+   public boolean isEmptySelection() {
       return !this.getTemplateView().canUndo();
    }
 
@@ -447,7 +447,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    }
 
    @Override
-   public FrameLayout getFlBottomSmall() {
+   public FrameLayout getEditTextContainer() {
       return (FrameLayout) this.flBottomSmall$delegate.getValue();
    }
 
@@ -464,7 +464,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
     */
    @Override
    public void onSaveRequested() {
-      if (this.isTemplateEmpty()) {
+      if (this.isEmptySelection()) {
          Toaster.show(this, R.string.msg_save_error, 2);
       } else {
          // Panels are reset before the template is read so the captured state excludes any open
@@ -700,17 +700,17 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    }
 
    @Override
-   public int getBottomSmallId() {
+   public int getEditTextContainerId() {
       return this.flBottomSmallId;
    }
 
    @Override
-   public FrameLayout getFlFunctionBig() {
+   public FrameLayout getMainPanel() {
       return (FrameLayout) this.flFunctionBig$delegate.getValue();
    }
 
    @Override
-   public FrameLayout getFlAllFunction() {
+   public FrameLayout getFilterInputBinding() {
       return (FrameLayout) this.flAllFunctionMirror$delegate.getValue();
    }
 
@@ -718,22 +718,22 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
     * This class never assigns the field, so the getter returns null until it is set from outside.
     */
    @Override
-   public FrameLayout getFlExtraFunction() {
+   public FrameLayout getSelectPhotoContainer() {
       return this.flExtraFunction;
    }
 
    @Override
-   public FrameLayout getFlBannerAds() {
+   public FrameLayout getBannerAdsContainer() {
       return (FrameLayout) this.flBannerAds$delegate.getValue();
    }
 
    @Override
-   public FrameLayout getFlBarrierAds() {
+   public FrameLayout getBarrierAdsContainer() {
       return (FrameLayout) this.flBarrierAds$delegate.getValue();
    }
 
    @Override
-   public int getFunctionBigId() {
+   public int getCropRequestCode() {
       return this.flFunctionBigId;
    }
 
@@ -776,48 +776,48 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    }
 
    @Override
-   public FrameLayout getFlInAppPurchase() {
+   public FrameLayout getTopLayout() {
       return (FrameLayout) this.flInAppPurchase$delegate.getValue();
    }
 
    @Override
-   public View getExtraView() {
+   public View getElevatedView() {
       // Same as the extra function container: never assigned here.
       return this.extraView;
    }
 
    @Override
-   public int getInAppPurchaseId() {
+   public int getTopContainerId() {
       return this.flInAppPurchaseId;
    }
 
    @Override
-   public ZoomConstraintLayout getZoomLayoutChange() {
+   public ZoomConstraintLayout getZoomContainer() {
       return (ZoomConstraintLayout) this.zoomLayoutChange$delegate.getValue();
    }
 
    @Override
-   public FrameLayout getFlUnlockDownload() {
+   public FrameLayout getBottomLayout() {
       return (FrameLayout) this.flUnlockDownload$delegate.getValue();
    }
 
    @Override
-   public ZoomConstraintLayout getZoomLayout() {
+   public ZoomConstraintLayout getCanvasLayout() {
       return (ZoomConstraintLayout) this.zoomLayout$delegate.getValue();
    }
 
    @Override
-   public int getBannerId() {
+   public int getBottomContainerId() {
       return this.flBannerId;
    }
 
    @Override
-   public ConstraintLayout getClRoot() {
+   public ConstraintLayout getContentLayout() {
       return (ConstraintLayout) this.clRoot$delegate.getValue();
    }
 
    @Override
-   public ActivityMirrorBinding inflateBinding() {
+   public ActivityMirrorBinding createBinding() {
       // Inflated with this activity's inflater so theme attributes resolve.
       ActivityMirrorBinding binding = ActivityMirrorBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");

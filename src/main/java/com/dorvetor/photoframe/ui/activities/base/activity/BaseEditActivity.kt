@@ -1,4 +1,4 @@
-package com.dorvetor.photoframe.ui.activities.base
+package com.dorvetor.photoframe.ui.activities.base.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -9,11 +9,9 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.dorvetor.photoframe.R
@@ -21,25 +19,26 @@ import com.dorvetor.photoframe.api.model.editor.BackgroundEditor
 import com.dorvetor.photoframe.api.model.editor.Template
 import com.dorvetor.photoframe.api.model.sticker.ItemSticker
 import com.dorvetor.photoframe.application.MyApplication
-import com.dorvetor.photoframe.ui.activities.collage.CollageActivity
+import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity
 import com.dorvetor.photoframe.ui.activities.crop.UCropActivity
-import com.dorvetor.photoframe.ui.activities.edit.EditorActivity
-import com.dorvetor.photoframe.ui.activities.edit.TemplateViewEditor
-import com.dorvetor.photoframe.ui.activities.frame.FrameActivity
-import com.dorvetor.photoframe.ui.activities.freestyle.FreeStyleActivity
+import com.dorvetor.photoframe.ui.activities.edit.edit.EditorActivity
+import com.dorvetor.photoframe.ui.activities.edit.edit.TemplateViewEditor
+import com.dorvetor.photoframe.ui.activities.edit.frame.FrameActivity
+import com.dorvetor.photoframe.ui.activities.edit.freestyle.FreeStyleActivity
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity
 import com.dorvetor.photoframe.ui.customview.BottomItemView
 import com.dorvetor.photoframe.ui.customview.LayoutView
 import com.dorvetor.photoframe.ui.customview.ZoomConstraintLayout
 import com.dorvetor.photoframe.ui.customview.collage.BlurBackgroundLibView
 import com.dorvetor.photoframe.ui.customview.collage.PatternLibView
-import com.dorvetor.photoframe.ui.customview.draw.DrawLibView
+import com.dorvetor.photoframe.ui.customview.mirror.MirrorLibView
+import com.dorvetor.photoframe.ui.customview.DownloadStickersView
+import com.dorvetor.photoframe.ui.customview.brushmodule.BrushLibView
 import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView
 import com.xiaopo.flying.sticker.model.TextStickerModel
-import java.util.Locale
+import androidx.viewbinding.ViewBinding
 import unnamed.BannerAdLoader
-import unnamed.BaseEditViewModel
 import unnamed.CropRequest
 import unnamed.DownloadViewModel
 import unnamed.EditMenuItem
@@ -56,6 +55,7 @@ import unnamed.OnSelectedEditItemListener
 import unnamed.OnSelectedPatternListener
 import unnamed.OnSizeChangedListener
 import unnamed.OnTattooViewListener
+import unnamed.PhotoEditorViewModel
 import unnamed.PatternItem
 import unnamed.QuoteSticker
 import unnamed.TemplateData
@@ -72,7 +72,7 @@ import unnamed.showWithAnimation
 import unnamed.zoomIn
 import unnamed.zoomOut
 
-abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<VM>() {
+abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : BaseSmallEditActivity<VM, B>() {
     var downloadDialog: AlertDialog? = null
 
     var shareViewModel: EditShareViewModel? = null
@@ -115,7 +115,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
             result.data?.let { intent ->
                 CropRequest.getOutputPath(intent)?.also {
-                    onImageSelected(it, false)
+                    loadPhotoFromPath(it, false)
                 } ?: kotlin.run {
                     showToast(R.string.msg_cannot_retrieve_cropped_image, 5)
                 }
@@ -147,7 +147,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
             result.data?.let { intent ->
                 intent.getStringExtra("EXTRA_PATH")?.also {
-                    onImageSelected(it, true)
+                    loadPhotoFromPath(it, true)
                 } ?: kotlin.run {
                     showToast(R.string.msg_photo_has_problem, 2)
                 }
@@ -212,21 +212,21 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     fun setupLayoutView() {
-        layoutView()?.setOnSelectedBlurBackgroundListener(object : BlurBackgroundLibView.OnBlurBackgroundListener {
+        getLayoutView()?.setOnSelectedBlurBackgroundListener(object : BlurBackgroundLibView.OnBlurBackgroundListener {
             override fun onClose() {
                 showToolbar(true)
-                layoutView()?.zoomOut(true, translation = bannerContainer().height)
-                tattooLibView().zoomOut()
-                filterContainer().zoomOut()
-                frameCollageContainer().zoomOut()
-                drawLibView()?.zoomOut()
+                getLayoutView()?.zoomOut(true, translation = getBannerAdsContainer().height)
+                getTattooView().zoomOut()
+                getFilterInputBinding().zoomOut()
+                getMainPanel().zoomOut()
+                getBrushView()?.zoomOut()
                 templateView().showHighlight(false)
             }
 
             override fun onReset() {
                 templateView().clearBackground()
-                layoutView()?.setBlurSelected(false)
-                layoutView()?.setBackgroundDefault(BackgroundEditor(2))
+                getLayoutView()?.setBlurSelected(false)
+                getLayoutView()?.setBackgroundDefault(BackgroundEditor(2))
             }
 
             override fun onBlurChanged(value: Int) {
@@ -238,7 +238,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
 
             override fun onOpenGallery() {
-                val intent = Intent(this@BaseActivityEdit, MultiSelectedActivity::class.java)
+                val intent = Intent(this@BaseEditActivity, MultiSelectedActivity::class.java)
                 intent.putExtra("GO_TO", 3)
                 backgroundGalleryLauncher.launch(intent)
             }
@@ -256,13 +256,13 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
 
             override fun onOpenPattern() {
-                layoutView()?.setModeAndSetupTab(3)
+                getLayoutView()?.setModeAndSetupTab(3)
             }
 
             // The editor records the blur only from the setup callback, once the blurred image is
             // in place.
             override fun onBlurImageSelected(path: String, value: Int) {
-                templateView().setupBackgroundBlur(this@BaseActivityEdit, path, value) {
+                templateView().setupBackgroundBlur(this@BaseEditActivity, path, value) {
                     viewModel().updateEditor(background = BackgroundEditor(type = 0, path = path, blur = value))
                 }
             }
@@ -271,7 +271,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         // A locked template with an empty path does nothing. The unlock id is the digits extracted
         // from its path. Only CollageActivity records the template in the editor, with id 0 and an
         // empty path when the item has none.
-        layoutView()?.setupListeners(
+        getLayoutView()?.setupListeners(
             { position: Int, isLocked: Boolean ->
                 val item = TemplateData.getTemplates(this, templateView().numberSuccess, this is EditorActivity)
                     .getOrNull(position)
@@ -281,7 +281,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                             unlockViewModel()?.showUnlockTemplate(extractDigits(item.path).toInt(), item.path)
                         }
                     } else {
-                        layoutView()?.setShowCorner(item.showCorner)
+                        getLayoutView()?.setShowCorner(item.showCorner)
                         if (this is CollageActivity) {
                             if (TextUtils.isEmpty(item.path)) {
                                 viewModel().updateEditor(template = Template(0, "", item.layout))
@@ -328,14 +328,14 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     fun setupZoomLayouts() {
-        val container = zoomContainer()
+        val container = getZoomContainer()
         if (container != null) {
             // Container resize only shrinks while the toolbar is hidden. Example: a 1000x800
             // container and a 1200x1000 layout give min(0.833, 0.8) = 0.8. The cap of 1 means the
             // layout is never enlarged, and the offsets center the scaled rect in the container.
             container.setOnSizeChangedListener(object : OnSizeChangedListener {
                 override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
-                    zoomLayout()?.let { layout ->
+                    getCanvasLayout()?.let { layout ->
                         val templateWidth = templateView().width
                         val templateHeight = templateView().height
                         // Shrink the template to fit the container while the toolbar is hidden
@@ -358,7 +358,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             // 0.889) = 0.667. A template that already fits keeps scale 1 and is only re-centered.
             templateView().setOnSizeChangedListener(object : OnSizeChangedListener {
                 override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
-                    zoomLayout()?.let { layout ->
+                    getCanvasLayout()?.let { layout ->
                         val containerWidth = container.width
                         val containerHeight = container.height
                         var scale = 1.0F
@@ -383,7 +383,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      * is visible and FilterFragment is shown.
      */
     fun isLayoutPanelShown(): Boolean {
-        if (filterContainer().visibility != View.VISIBLE) {
+        if (getFilterInputBinding().visibility != View.VISIBLE) {
             return false
         }
 
@@ -395,7 +395,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      * the fragment tag is not found.
      */
     fun isRotatePanelShown(): Boolean {
-        if (frameCollageContainer().visibility != View.VISIBLE) {
+        if (getMainPanel().visibility != View.VISIBLE) {
             return false
         }
 
@@ -412,10 +412,10 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         super.onItemUnlocked(type, id)
         when (type) {
             2 -> {
-                layoutView()?.unlockItem(id)
-                patternLibView()?.unlockItem(id)
+                getLayoutView()?.unlockItem(id)
+                getPatternView()?.unlockItem(id)
             }
-            3 -> tattooLibView().unlockItem(id)
+            3 -> getTattooView().unlockItem(id)
         }
     }
 
@@ -451,7 +451,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     fun isRotateLibShown(): Boolean {
-        val view = rotateLibView()
+        val view = getRotateView()
         return view != null && view.visibility == View.VISIBLE
     }
 
@@ -462,17 +462,17 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     override fun onCheckInApp(checkInApp: Pair<Boolean, Boolean>) {
         if (isPurchased() != checkInApp.first) {
             setPurchased(checkInApp.first)
-            patternLibView()?.refreshPurchase()
-            layoutView()?.refreshPurchase()
+            getPatternView()?.refreshPurchase()
+            getLayoutView()?.refreshPurchase()
             if (isPurchased()) {
-                bannerContainer().removeAllViews()
-                bannerPlaceholder().removeAllViews()
+                getBannerAdsContainer().removeAllViews()
+                getBarrierAdsContainer().removeAllViews()
             }
         }
     }
 
     fun isTextPanelShown(): Boolean {
-        if (bottomSmallContainer().visibility != View.VISIBLE) {
+        if (getEditTextContainer().visibility != View.VISIBLE) {
             return false
         }
 
@@ -553,18 +553,18 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      * while the panel slides away. Clicks are blocked for the length of the animation.
      */
     fun hideFilterPanel() {
-        if (filterContainer().visibility == View.VISIBLE) {
+        if (getFilterInputBinding().visibility == View.VISIBLE) {
             if (canClick()) {
                 showToolbar(true)
                 showItemMenu(false)
 
-                layoutView()?.zoomOut()
-                patternLibView()?.zoomOut()
+                getLayoutView()?.zoomOut()
+                getPatternView()?.zoomOut()
 
                 templateView().deselectSticker()
                 templateView().deselectImage()
 
-                filterContainer().zoomOut(true, translation = bannerContainer().height) { isEnd ->
+                getFilterInputBinding().zoomOut(true, translation = getBannerAdsContainer().height) { isEnd ->
                     setClickEnabled(isEnd)
 
                     if (isEnd) {
@@ -575,14 +575,14 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         }
     }
 
-    open fun hideAllPanels() {
-        layoutView()?.zoomOut()
-        patternLibView()?.zoomOut()
-        filterContainer().zoomOut()
-        frameCollageContainer().zoomOut()
-        bottomSmallContainer().zoomOut()
-        tattooLibView().zoomOut()
-        itemMenuView().zoomOut()
+    open fun resetAllPanels() {
+        getLayoutView()?.zoomOut()
+        getPatternView()?.zoomOut()
+        getFilterInputBinding().zoomOut()
+        getMainPanel().zoomOut()
+        getEditTextContainer().zoomOut()
+        getTattooView().zoomOut()
+        getBottomItemView().zoomOut()
 
         templateView().deselectImage()
         templateView().deselectSticker()
@@ -596,18 +596,18 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      * This mirrors hideFilterPanel for the frame collage container and its fragment.
      */
     fun hideFrameCollagePanel() {
-        if (frameCollageContainer().visibility == View.VISIBLE) {
+        if (getMainPanel().visibility == View.VISIBLE) {
             if (canClick()) {
                 showToolbar(true)
                 showItemMenu(false)
 
-                layoutView()?.zoomOut()
-                patternLibView()?.zoomOut()
+                getLayoutView()?.zoomOut()
+                getPatternView()?.zoomOut()
 
                 templateView().deselectSticker()
                 templateView().deselectImage()
 
-                frameCollageContainer().zoomOut(true, translation = bannerContainer().height) { isEnd ->
+                getMainPanel().zoomOut(true, translation = getBannerAdsContainer().height) { isEnd ->
                     setClickEnabled(isEnd)
 
                     if (isEnd) {
@@ -619,13 +619,13 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     open fun cancelEdit() {
-        layoutView()?.zoomOut()
-        patternLibView()?.zoomOut()
+        getLayoutView()?.zoomOut()
+        getPatternView()?.zoomOut()
 
         templateView().cancelEditing()
     }
 
-    open fun resetEditState() {
+    open fun resetPanels() {
         toolbarView()?.let {
             if (it.visibility != View.VISIBLE) {
                 showToolbar(true)
@@ -636,16 +636,16 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             hideFilterPanel()
         }
 
-        if (rotateLibView()?.visibility == View.VISIBLE) {
-            rotateLibView()?.hide()
+        if (getRotateView()?.visibility == View.VISIBLE) {
+            getRotateView()?.hide()
         }
 
         templateView().refreshView()
     }
 
     fun setGalleryImage(path: String) {
-        layoutView()?.setGallery(path)
-        layoutView()?.updateGallery()
+        getLayoutView()?.setGallery(path)
+        getLayoutView()?.updateGallery()
     }
 
     /**
@@ -654,18 +654,17 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      */
     fun resetBackground() {
         templateView().clearBackground()
-        layoutView()?.setBlurSelected(false)
+        getLayoutView()?.setBlurSelected(false)
         val editor = BackgroundEditor(2)
-        layoutView()?.setBackgroundDefault(editor)
-        patternLibView()?.setBackgroundDefault(editor)
+        getLayoutView()?.setBackgroundDefault(editor)
+        getPatternView()?.setBackgroundDefault(editor)
         viewModel().updateEditor(background = editor)
         backgroundLayer().setBackgroundType(editor.type)
     }
 
     fun resetDownloadProgress() {
         downloadDialog?.dismiss()
-        downloadProgressText().text = "0 %"
-        downloadProgressBar().progress = 0
+        getDownloadStickersView().updateProgress(0)
     }
 
     /**
@@ -763,23 +762,23 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      */
     fun showAds(show: Boolean, immediately: Boolean = true) {
         if (show) {
-            if (bannerContainer().visibility != View.INVISIBLE) {
+            if (getBannerAdsContainer().visibility != View.INVISIBLE) {
                 return
             }
 
-            bannerContainer().zoomIn()
-            bannerPlaceholder().zoomOut()
+            getBannerAdsContainer().zoomIn()
+            getBarrierAdsContainer().zoomOut()
         } else {
-            if (bannerContainer().visibility != View.VISIBLE) {
+            if (getBannerAdsContainer().visibility != View.VISIBLE) {
                 return
             }
 
             if (immediately) {
-                bannerContainer().hide()
-                bannerPlaceholder().zoomOut()
+                getBannerAdsContainer().hide()
+                getBarrierAdsContainer().zoomOut()
             } else {
-                bannerContainer().zoomOut()
-                bannerPlaceholder().zoomIn()
+                getBannerAdsContainer().zoomOut()
+                getBarrierAdsContainer().zoomIn()
             }
         }
     }
@@ -790,11 +789,11 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      */
     open fun showItemMenu(showLayoutAnimation: Boolean) {
         if (showLayoutAnimation) {
-            itemMenuView().zoomIn()
-            itemMenuView().updateButtons(false, false, true)
+            getBottomItemView().zoomIn()
+            getBottomItemView().updateButtons(false, false, true)
             showAds(false)
         } else {
-            itemMenuView().zoomOut()
+            getBottomItemView().zoomOut()
             showAds(true)
         }
     }
@@ -808,7 +807,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         // A height of 0 is MATCH_CONSTRAINT and -2 is WRAP_CONTENT. Layout params are written back
         // only when something changed, to avoid a needless relayout. An unknown mode keeps the
         // current params and only picks the 250 ms duration.
-        val params = bottomSmallContainer().layoutParams as ConstraintLayout.LayoutParams
+        val params = getEditTextContainer().layoutParams as ConstraintLayout.LayoutParams
         var changed = false
         val duration: Long
         val isFullHeight: Boolean
@@ -852,25 +851,25 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
         }
         if (changed) {
-            bottomSmallContainer().layoutParams = params
+            getEditTextContainer().layoutParams = params
         }
         if (show) {
-            if (bottomSmallContainer().visibility != View.VISIBLE) {
-                bottomSmallContainer().showWithAnimation(bottomOffset(), isFullHeight)
+            if (getEditTextContainer().visibility != View.VISIBLE) {
+                getEditTextContainer().showWithAnimation(bottomOffset(), isFullHeight)
             }
-        } else if (bottomSmallContainer().visibility == View.VISIBLE) {
+        } else if (getEditTextContainer().visibility == View.VISIBLE) {
             // The dimmed exit runs only when canClick() allows it. Clicks stay disabled until the
             // animation ends, and if the click gate is closed, onHidden is never called. The plain
             // exit reports true at once.
             if (dim) {
                 if (canClick()) {
-                    bottomSmallContainer().zoomOut(true, duration, bannerContainer().height) { isEnd ->
+                    getEditTextContainer().zoomOut(true, duration, getBannerAdsContainer().height) { isEnd ->
                         setClickEnabled(isEnd)
                         onHidden?.invoke(isEnd)
                     }
                 }
             } else {
-                bottomSmallContainer().zoomOut()
+                getEditTextContainer().zoomOut()
                 onHidden?.invoke(true)
             }
         }
@@ -879,7 +878,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     fun showFilterFragment(colorMode: Boolean) {
         FilterFragment.show(
             supportFragmentManager,
-            filterFragmentContainerId(),
+            getAllFunctionId(),
             colorMode,
             filterInputSource,
             { isColorMode: Boolean ->
@@ -898,7 +897,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     fun updateFrameCollageFragment() {
-        FrameCollageFragment.update(supportFragmentManager, frameCollageContainerId())
+        FrameCollageFragment.update(supportFragmentManager, getCropRequestCode())
     }
 
     /**
@@ -914,7 +913,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             } else {
                 textViewModel()?.openTextEditor(null)
                 textViewModel()?.hideTextEditor()
-                hideKeyboardFull(bottomSmallContainer())
+                hideKeyboardFull(getEditTextContainer())
                 result = super.onRestoreEditState(bundle)
             }
             return result
@@ -949,7 +948,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         }
 
         // Swallows touches while the download overlay is shown
-        progressLayout().setOnClickListener { }
+        getDownloadStickersView().setOnClickListener { }
 
         setupZoomLayouts()
     }
@@ -1029,12 +1028,11 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                             showToast(R.string.text_download_sticker_failed, 5)
                         } else if (value.isSuccess) {
                             hideDownloadProgress()
-                            tattooLibView().updateStickerAdapter(false)
+                            getTattooView().updateStickerAdapter(false)
                         } else {
                             // A progress of 45 shows as "45 %", the same format
                             // resetDownloadProgress uses when it writes "0 %".
-                            downloadProgressText().text = String.format(Locale.getDefault(), "%d %%", value.progress)
-                            downloadProgressBar().progress = value.progress
+                            getDownloadStickersView().updateProgress(value.progress)
                         }
 
                         if (value.isFailed || value.isSuccess) {
@@ -1043,19 +1041,18 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                     }
 
                     2 -> {
-                        layoutView()?.updateDownloadState(value.id, value.isDownloading)
-                        patternLibView()?.updateDownloadState(value.id, value.isDownloading)
+                        getLayoutView()?.updateDownloadState(value.id, value.isDownloading)
+                        getPatternView()?.updateDownloadState(value.id, value.isDownloading)
 
                         if (value.isFailed) {
                             hideDownloadProgress()
                             showToast(R.string.text_download_background_failed, 5)
                         } else if (value.isSuccess) {
                             hideDownloadProgress()
-                            layoutView()?.updateDownloadedItem(value.id)
-                            patternLibView()?.updatePatternGallery(value.id)
+                            getLayoutView()?.updateDownloadedItem(value.id)
+                            getPatternView()?.updatePatternGallery(value.id)
                         } else {
-                            downloadProgressText().text = String.format(Locale.getDefault(), "%d %%", value.progress)
-                            downloadProgressBar().progress = value.progress
+                            getDownloadStickersView().updateProgress(value.progress)
                         }
 
                         if (value.isFailed || value.isSuccess) {
@@ -1075,8 +1072,8 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         // If the item menu is already up when the banner finishes loading, the banner is hidden
         // again so the two do not overlap.
         setBannerAd(
-            BannerAdLoader.load(this, bannerContainer(), appPreferences(this).isPremium(), true, true) {
-                if (itemMenuView().visibility == View.VISIBLE) {
+            BannerAdLoader.load(this, getBannerAdsContainer(), appPreferences(this).isPremium(), true, true) {
+                if (getBottomItemView().visibility == View.VISIBLE) {
                     showAds(false)
                 }
             }
@@ -1103,9 +1100,9 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         }
 
         eventViewModel()?.closePanelsEvent()?.observe(this) {
-            resetEditState()
+            resetPanels()
 
-            closeItemMenu()
+            onMenuClosed()
         }
 
         shareViewModel = ViewModelProvider(this).get(EditShareViewModel::class.java)
@@ -1136,7 +1133,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                     viewModel().startBackgroundDownload(downloadData)
                 },
                 {
-                    layoutView()?.updateDownloadState(downloadData.url, false)
+                    getLayoutView()?.updateDownloadState(downloadData.url, false)
                 }
             )
         }
@@ -1147,13 +1144,13 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
 
         textViewModel()?.doneEvent()?.observe(this) { isDone ->
             if (isDone) {
-                hideKeyboardFull(bottomSmallContainer())
+                hideKeyboardFull(getEditTextContainer())
                 showToolbar(true)
 
                 showBottomSmall(false)
 
-                layoutView()?.zoomOut()
-                patternLibView()?.zoomOut()
+                getLayoutView()?.zoomOut()
+                getPatternView()?.zoomOut()
 
                 templateView().showHighlight(false)
                 templateView().deselectSticker()
@@ -1165,7 +1162,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         }
 
         textViewModel()?.textStickerEvent()?.observe(this) { textSticker ->
-            hideKeyboardFull(bottomSmallContainer())
+            hideKeyboardFull(getEditTextContainer())
             templateView().updateTextSticker(textSticker.first, textSticker.second)
         }
 
@@ -1175,7 +1172,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
 
             if (action.showKeyboard) {
-                showSoftKeyboard(bottomSmallContainer())
+                showSoftKeyboard(getEditTextContainer())
             }
         }
 
@@ -1187,15 +1184,15 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         // background color. They are saved immediately.
         textViewModel()?.colorPickedEvent()?.observe(this) { colorPicked ->
             if (colorPicked.second == 4) {
-                layoutView()?.setColorSelected(colorPicked.first)
-                patternLibView()?.setColorSelected(colorPicked.first)
+                getLayoutView()?.setColorSelected(colorPicked.first)
+                getPatternView()?.setColorSelected(colorPicked.first)
 
                 applyPatternColor(PatternItem(1, colorPicked.first), true)
             }
         }
 
-        filterContainer().elevation = 14F
-        frameCollageContainer().elevation = 14F
+        getFilterInputBinding().elevation = 14F
+        getMainPanel().elevation = 14F
 
         // The full editor event also resets the pickers and the sticker category. editorData below
         // only restores the template and the text stickers.
@@ -1203,13 +1200,13 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             templateView().setEditor(editor)
             textViewModel()?.setTextStickers(editor.textStickers)
 
-            layoutView()?.setCurrentRatio(editor.ratio)
-            layoutView()?.setDefaultBorder(editor.border)
-            layoutView()?.setBackgroundDefault(editor.background)
-            patternLibView()?.setBackgroundDefault(editor.background)
+            getLayoutView()?.setCurrentRatio(editor.ratio)
+            getLayoutView()?.setDefaultBorder(editor.border)
+            getLayoutView()?.setBackgroundDefault(editor.background)
+            getPatternView()?.setBackgroundDefault(editor.background)
 
             editor.stickerCategoryId?.also {
-                tattooLibView().setStickerCategoryId(it)
+                getTattooView().setStickerCategoryId(it)
             }
         }
 
@@ -1246,20 +1243,20 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         toolbarView()?.let {
             if (show) {
                 it.animate().translationY(0F).setDuration(250L)
-                zoomLayout()?.animate()?.translationY(0F)?.setDuration(250L)
+                getCanvasLayout()?.animate()?.translationY(0F)?.setDuration(250L)
 
                 it.zoomIn()
             } else {
                 // The zoom layout slides up by the toolbar height together with the toolbar, so
                 // the two stay aligned. Hiding only translates the toolbar; it is not zoomed out.
                 it.animate().translationY(-it.height.toFloat()).setDuration(250L)
-                zoomLayout()?.animate()?.translationY(-it.height.toFloat())?.setDuration(250L)
+                getCanvasLayout()?.animate()?.translationY(-it.height.toFloat())?.setDuration(250L)
             }
         }
     }
 
     override fun onPremiumStateChanged() {
-        tattooLibView().updateStickerAdapter(true)
+        getTattooView().updateStickerAdapter(true)
         textViewModel()?.refreshPurchase()
     }
 
@@ -1272,7 +1269,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         if (editor != null) {
             val background = editor.background
             if (background != null && background.type == 0) {
-                layoutView()?.setBlurProgress(background.blur)
+                getLayoutView()?.setBlurProgress(background.blur)
             }
         }
     }
@@ -1283,30 +1280,30 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
      * editing, and the first press only arms the flag and shows a hint.
      */
     override fun handleBackPressed() {
-        if (progressLayout().visibility == View.VISIBLE) {
+        if (getDownloadStickersView().visibility == View.VISIBLE) {
             return
         }
 
         if (colorPickerView().visibility == View.VISIBLE) {
             colorPickerView().dismiss()
-        } else if (itemMenuView().visibility == View.VISIBLE) {
-            closeItemMenu()
+        } else if (getBottomItemView().visibility == View.VISIBLE) {
+            onMenuClosed()
         } else if (isTextPanelShown()) {
             textViewModel()?.closeTextPanel()
         } else if (isLayoutPanelShown()) {
             hideFilterPanel()
         } else if (isRotatePanelShown()) {
             hideFrameCollagePanel()
-        } else if (layoutView()?.visibility == View.VISIBLE) {
-            layoutView()?.close()
-        } else if (patternLibView()?.visibility == View.VISIBLE) {
-            patternLibView()?.close()
-        } else if (tattooLibView().visibility == View.VISIBLE) {
-            tattooLibView().close()
-        } else if (drawLibView()?.visibility == View.VISIBLE) {
-            drawLibView()?.close()
-        } else if (rotateLibView()?.visibility == View.VISIBLE) {
-            rotateLibView()?.hide()
+        } else if (getLayoutView()?.visibility == View.VISIBLE) {
+            getLayoutView()?.close()
+        } else if (getPatternView()?.visibility == View.VISIBLE) {
+            getPatternView()?.close()
+        } else if (getTattooView().visibility == View.VISIBLE) {
+            getTattooView().close()
+        } else if (getBrushView()?.visibility == View.VISIBLE) {
+            getBrushView()?.close()
+        } else if (getRotateView()?.visibility == View.VISIBLE) {
+            getRotateView()?.hide()
         } else if (adjustPanel()?.visibility == View.VISIBLE) {
             showAdjustPanel(false)
         } else if (effectPanel()?.visibility == View.VISIBLE) {
@@ -1343,8 +1340,8 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             },
             {
                 hideDownloadProgress()
-                layoutView()?.updateDownloadState(downloadData.url, false)
-                patternLibView()?.updateDownloadState(downloadData.url, false)
+                getLayoutView()?.updateDownloadState(downloadData.url, false)
+                getPatternView()?.updateDownloadState(downloadData.url, false)
             }
         )
     }
@@ -1364,10 +1361,10 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     fun setupPatternView() {
-        patternLibView()?.setOnSelectedPatternListener(object : OnSelectedPatternListener {
+        getPatternView()?.setOnSelectedPatternListener(object : OnSelectedPatternListener {
             override fun onClose() {
                 showToolbar(true)
-                patternLibView()?.zoomOut()
+                getPatternView()?.zoomOut()
                 templateView().showHighlight(false)
             }
 
@@ -1401,12 +1398,12 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     fun setupRotateView() {
-        rotateLibView()?.setOnRotateListener(object : RotateLibView.OnRotateListener {
+        getRotateView()?.setOnRotateListener(object : RotateLibView.OnRotateListener {
             override fun close() {
                 showToolbar(true)
-                closeItemMenu()
+                onMenuClosed()
                 templateView().deselectSticker()
-                rotateLibView()?.zoomOut(true, translation = bannerContainer().height)
+                getRotateView()?.zoomOut(true, translation = getBannerAdsContainer().height)
             }
 
             override fun onRotate(progress: Float) {
@@ -1479,7 +1476,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                 if (this is FreeStyleActivity) {
                     // A sticker that is not a FreeStyleImageSticker reports an empty path.
                     val path = (sticker as? FreeStyleImageSticker)?.filterSource?.path ?: ""
-                    onFreeStyleImageSelected(path)
+                    onPhotoSelected(path)
                     onFreeStyleStickerSelected()
                 }
                 if (sticker is TextSticker || sticker is QuoteSticker) {
@@ -1511,9 +1508,9 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     }
 
     fun setupTattooView() {
-        tattooLibView().setOnTattooViewListener(object : OnTattooViewListener {
+        getTattooView().setOnTattooViewListener(object : OnTattooViewListener {
             override fun onClose() {
-                tattooLibView().zoomOut(true)
+                getTattooView().zoomOut(true)
                 templateView().deselectSticker()
             }
 
@@ -1521,7 +1518,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             // 0 instead of the background's 2. Other lock types follow the same rules as
             // requestBackgroundDownload.
             override fun onDownload(downloadData: EditShareViewModel.DownloadData) {
-                if (appPreferences(this@BaseActivityEdit).isPremium()) {
+                if (appPreferences(this@BaseEditActivity).isPremium()) {
                     downloadSticker(downloadData)
                 } else {
                     when (downloadData.lockType) {
@@ -1545,20 +1542,53 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         })
     }
 
-    abstract fun addImage(position: Int)
+    abstract fun showAddImageMenu(position: Int)
 
-    abstract fun onStickerGalleryClick()
+    /**
+     * The sticker panel's gallery button picks a photo that comes back as an image sticker.
+     */
+    open fun onStickerGalleryClick() {
+        val intent = Intent(this, MultiSelectedActivity::class.java)
+        intent.putExtra("GO_TO", 3)
+        selectStickerLauncher.launch(intent)
+    }
 
-    abstract fun onImageSelected(path: String, isFromGallery: Boolean)
+    /**
+     * Picker mode of the add/replace flow: 1 adds photos, 2 replaces the selected one.
+     */
+    var currentMode: Int = 1
 
-    abstract fun hasNoImage(): Boolean
+    /**
+     * Screens without an embedded picker (getSelectPhotoContainer() == null) pick through
+     * MultiSelectedActivity; the others show their picker container in their override.
+     */
+    open fun openMultiSelect() {
+        if (getSelectPhotoContainer() == null) {
+            val intent = Intent(this, MultiSelectedActivity::class.java)
+            intent.putExtra("GO_TO", 3)
+            selectImageLauncher.launch(intent)
+        }
+    }
 
-    open fun closeItemMenu() {
+    open fun onPanelClosed() {
+    }
+
+    abstract fun getMirrorView(): MirrorLibView?
+
+    abstract fun getElevatedView(): View?
+
+    abstract fun getSelectPhotoContainer(): FrameLayout?
+
+    abstract fun loadPhotoFromPath(path: String, isFromGallery: Boolean)
+
+    abstract fun isEmptySelection(): Boolean
+
+    open fun onMenuClosed() {
         showItemMenu(false)
     }
 
-    open fun onFreeStyleImageSelected(path: String) {
-        layoutView()?.selectFreeStyleImage(path)
+    open fun onPhotoSelected(path: String) {
+        getLayoutView()?.selectFreeStyleImage(path)
     }
 
     /**
@@ -1586,18 +1616,18 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
 
     abstract fun replaceImage(isSticker: Boolean = false)
 
-    abstract fun filterFragmentContainerId(): Int
+    abstract fun getAllFunctionId(): Int
 
-    abstract fun itemMenuView(): BottomItemView
+    abstract fun getBottomItemView(): BottomItemView
 
-    abstract fun drawLibView(): DrawLibView?
+    abstract fun getBrushView(): BrushLibView
 
-    abstract fun bottomSmallContainer(): FrameLayout
+    abstract fun getEditTextContainer(): FrameLayout
 
     /**
      * prepareMenuAction runs before every item, including ones that then stop for lack of an
      * image. FrameActivity may open the pattern picker without an image. The filter item checks
-     * hasImage() rather than hasNoImage().
+     * hasImage() rather than isEmptySelection().
      */
     override fun setupBottomMenu() {
         bottomMenuView().setOnSelectedEditItemListener(object : OnSelectedEditItemListener {
@@ -1606,60 +1636,60 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
 
                 when (editItem.editType) {
                     EditMenuType.LAYOUT -> {
-                        if (hasNoImage()) {
+                        if (isEmptySelection()) {
                             showToast(R.string.require_image, 2)
                             return
                         }
 
                         showToolbar(false)
 
-                        layoutView()?.run {
+                        getLayoutView()?.run {
                             setModeAndSetupTab(0)
                             zoomIn(bottomOffset())
                         }
                     }
 
                     EditMenuType.PATTERN -> {
-                        if (this@BaseActivityEdit !is FrameActivity && hasNoImage()) {
+                        if (this@BaseEditActivity !is FrameActivity && isEmptySelection()) {
                             showToast(R.string.require_image, 2)
                             return
                         }
 
                         showToolbar(false)
 
-                        layoutView()?.run {
+                        getLayoutView()?.run {
                             setModeAndSetupTab(3)
                             zoomIn(bottomOffset())
                         }
-                        patternLibView()?.run {
+                        getPatternView()?.run {
                             setupData()
                             zoomIn(bottomOffset())
                         }
                     }
 
                     EditMenuType.BLUR -> {
-                        if (hasNoImage()) {
+                        if (isEmptySelection()) {
                             showToast(R.string.require_image, 2)
                             return
                         }
 
                         showToolbar(false)
 
-                        layoutView()?.run {
+                        getLayoutView()?.run {
                             setModeAndSetupTab(4)
                             zoomIn(bottomOffset())
                         }
                     }
 
                     EditMenuType.BORDER -> {
-                        if (hasNoImage()) {
+                        if (isEmptySelection()) {
                             showToast(R.string.require_image, 2)
                             return
                         }
 
                         showToolbar(false)
 
-                        layoutView()?.run {
+                        getLayoutView()?.run {
                             setModeAndSetupTab(1)
                             zoomIn(bottomOffset())
                         }
@@ -1677,13 +1707,13 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
 
                         templateView().setEditMode(3)
 
-                        if (filterContainer().visibility != View.VISIBLE) {
-                            filterContainer().zoomIn(bottomOffset())
+                        if (getFilterInputBinding().visibility != View.VISIBLE) {
+                            getFilterInputBinding().zoomIn(bottomOffset())
                         }
                     }
 
                     EditMenuType.STICKER -> {
-                        tattooLibView().zoomIn(bottomOffset())
+                        getTattooView().zoomIn(bottomOffset())
                         templateView().setEditMode(2)
                     }
 
@@ -1691,8 +1721,8 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                         showToolbar(false)
                         FrameCollageFragment.show(supportFragmentManager) { hideFrameCollagePanel() }
 
-                        if (frameCollageContainer().visibility != View.VISIBLE) {
-                            frameCollageContainer().zoomIn(bottomOffset())
+                        if (getMainPanel().visibility != View.VISIBLE) {
+                            getMainPanel().zoomIn(bottomOffset())
                         }
                     }
 
@@ -1701,7 +1731,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                     }
 
                     EditMenuType.ADD_IMAGE -> {
-                        addImage(position)
+                        showAddImageMenu(position)
                     }
 
                     EditMenuType.REPLACE -> {
@@ -1716,7 +1746,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                     EditMenuType.DRAW -> {
                         showToolbar(false)
 
-                        drawLibView()?.show(bottomOffset())
+                        getBrushView()?.show(bottomOffset())
                         templateView().startDraw()
                     }
 
@@ -1727,25 +1757,23 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         })
     }
 
-    abstract fun textContainerId(): Int
+    abstract fun getEditTextContainerId(): Int
 
-    abstract fun frameCollageContainer(): FrameLayout
+    abstract fun getMainPanel(): FrameLayout
 
-    abstract fun filterContainer(): FrameLayout
+    abstract fun getFilterInputBinding(): FrameLayout
 
-    abstract fun bannerContainer(): FrameLayout
+    abstract fun getBannerAdsContainer(): FrameLayout
 
-    abstract fun bannerPlaceholder(): FrameLayout
+    abstract fun getBarrierAdsContainer(): FrameLayout
 
-    abstract fun frameCollageContainerId(): Int
+    abstract fun getCropRequestCode(): Int
 
-    abstract fun layoutView(): LayoutView?
+    abstract fun getLayoutView(): LayoutView?
 
     fun showDownloadProgress() {
-        progressLayout().zoomIn()
+        getDownloadStickersView().zoomIn()
     }
-
-    abstract fun downloadProgressBar(): ProgressBar
 
     open fun onFrameMenuSelected() {
     }
@@ -1759,40 +1787,38 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
         }
     }
 
-    abstract fun patternLibView(): PatternLibView?
+    abstract fun getPatternView(): PatternLibView?
 
-    abstract fun progressLayout(): ConstraintLayout
+    abstract fun getDownloadStickersView(): DownloadStickersView
 
-    abstract fun rotateLibView(): RotateLibView?
+    abstract fun getRotateView(): RotateLibView?
 
     fun showTextOptions() {
-        TextFragment.showOptions(supportFragmentManager, textContainerId()) {
+        TextFragment.showOptions(supportFragmentManager, getEditTextContainerId()) {
             setupTextData()
         }
     }
 
-    abstract fun downloadProgressText(): AppCompatTextView
-
     open fun onFreeStyleStickerSelected() {
     }
 
-    abstract fun tattooLibView(): TattooLibView
+    abstract fun getTattooView(): TattooLibView
 
-    abstract fun zoomContainer(): ZoomConstraintLayout?
+    abstract fun getZoomContainer(): ZoomConstraintLayout?
 
-    abstract fun zoomLayout(): ZoomConstraintLayout?
+    abstract fun getCanvasLayout(): ZoomConstraintLayout?
 
     fun hasImage(): Boolean = templateView().hasImage()
 
     fun hideDownloadProgress() {
-        progressLayout().zoomOut()
+        getDownloadStickersView().zoomOut()
     }
 
     fun setupItemMenu() {
-        itemMenuView().setOnSelectedEditItemListener(object : OnSelectedEditItemListener {
+        getBottomItemView().setOnSelectedEditItemListener(object : OnSelectedEditItemListener {
             override fun onItemSelected(editItem: EditMenuItem, position: Int) {
                 when (editItem.itemType) {
-                    ItemMenuType.CLOSE -> closeItemMenu()
+                    ItemMenuType.CLOSE -> onMenuClosed()
 
                     ItemMenuType.RESET -> {
                         templateView().reset()
@@ -1811,8 +1837,8 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
 
                         templateView().getFilterSource({ showFilterFragment(false) })
 
-                        if (filterContainer().visibility != View.VISIBLE) {
-                            filterContainer().zoomIn(bottomOffset())
+                        if (getFilterInputBinding().visibility != View.VISIBLE) {
+                            getFilterInputBinding().zoomIn(bottomOffset())
                         }
                     }
 
@@ -1820,7 +1846,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
                         templateView().rotate(
                             {
                                 showToolbar(false)
-                                rotateLibView()?.zoomIn(bottomOffset())
+                                getRotateView()?.zoomIn(bottomOffset())
                             },
                             {
                                 showItemMenu(false)
@@ -1880,15 +1906,15 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
 
             override fun onClose() {
-                closeItemMenu()
+                onMenuClosed()
             }
         })
     }
 
     fun setupDrawView() {
-        drawLibView()?.setOnDrawListener(object : DrawLibView.OnDrawListener {
+        getBrushView()?.setOnDrawListener(object : DrawLibView.OnDrawListener {
             override fun onCancel() {
-                drawLibView()?.zoomOut(true)
+                getBrushView()?.zoomOut(true)
                 showToolbar(true)
                 templateView().cancelDraw()
             }
@@ -1902,7 +1928,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             }
 
             override fun onDone() {
-                drawLibView()?.zoomOut(true)
+                getBrushView()?.zoomOut(true)
                 showToolbar(true)
                 templateView().saveDraw()
             }
