@@ -258,7 +258,7 @@ class LayoutView @JvmOverloads constructor(
             }
         })
 
-        bindingView.patternLibView.setOnSelectedPatternListener(object : PatternListener {
+        bindingView.patternLibView.onSelectedPatternListener = (object : PatternListener {
             override fun onBack() {
                 handleBackPress()
             }

@@ -137,7 +137,7 @@ class PatternLibView @JvmOverloads constructor(
                         bindingView.flShop.hide()
                         bindingView.clHeader.show()
                         bindingView.imageBack.show()
-                        onSelectedPatternListener?.onItemApplied(item, false)
+                        onSelectedPatternListener?.onSubPatternSelected(item, false)
                         // Without a categoryId, the top-level row whose id equals the item's id is
                         // highlighted. If there is no such row, position 0 is highlighted.
                         if (TextUtils.isEmpty(data.categoryId)) {
@@ -208,7 +208,7 @@ class PatternLibView @JvmOverloads constructor(
             handleBack()
         }
         bindingView.flShop.setOnClickListener {
-            onSelectedPatternListener?.onShopClicked()
+            onSelectedPatternListener?.onOpenShop()
         }
         elevation = 12f
     }
@@ -237,7 +237,7 @@ class PatternLibView @JvmOverloads constructor(
      * Xử lý khi cần hủy pattern đã chọn
      */
     fun cancelSelection() {
-        onSelectedPatternListener?.onSelectionCancelled()
+        onSelectedPatternListener?.onBack()
         scrollToSelected()
     }
 
@@ -268,7 +268,7 @@ class PatternLibView @JvmOverloads constructor(
             val indexOf = categoryItems.indexOf(it)
             patternAdapter?.selectItem(indexOf) {
                 categoryId = patternItem.categoryId
-                onSelectedPatternListener?.onItemApplied(patternItem, true)
+                onSelectedPatternListener?.onSubPatternSelected(patternItem, true)
             }
         }
     }
@@ -280,8 +280,8 @@ class PatternLibView @JvmOverloads constructor(
     private fun onPatternClickListener(patternItem: PatternItem) {
         when (patternItem.type) {
             0 -> {
-                onSelectedPatternListener?.onDefaultSelected()
-                onSelectedPatternListener?.onPanelVisibilityChanged(false)
+                onSelectedPatternListener?.onOpenBlurBackground()
+                onSelectedPatternListener?.onVisibleChanged(false)
             }
 
             1 -> {
@@ -289,7 +289,7 @@ class PatternLibView @JvmOverloads constructor(
                 patternItemAdapter?.clearSelection()
                 setSelectionEnabled(false)
                 categoryId = ""
-                onSelectedPatternListener?.onPanelVisibilityChanged(true)
+                onSelectedPatternListener?.onVisibleChanged(true)
             }
 
             2 -> {
@@ -299,19 +299,19 @@ class PatternLibView @JvmOverloads constructor(
                 categoryId = ""
                 patternAdapter?.setSelectedColor(null)
                 onSelectedPatternListener?.onPatternSelected(patternItem, true)
-                onSelectedPatternListener?.onPanelVisibilityChanged(false)
+                onSelectedPatternListener?.onVisibleChanged(false)
             }
 
             3 -> {
                 bindingView.textTitle.setText(R.string.text_color)
                 setupSubPattern(patternItem)
-                onSelectedPatternListener?.onPanelVisibilityChanged(false)
+                onSelectedPatternListener?.onVisibleChanged(false)
             }
 
             4 -> {
                 bindingView.textTitle.text = patternItem.title
                 setupSubPattern(patternItem)
-                onSelectedPatternListener?.onPanelVisibilityChanged(false)
+                onSelectedPatternListener?.onVisibleChanged(false)
             }
 
             5 -> {
@@ -329,7 +329,7 @@ class PatternLibView @JvmOverloads constructor(
                         2
                     )
                 }
-                onSelectedPatternListener?.onPanelVisibilityChanged(false)
+                onSelectedPatternListener?.onVisibleChanged(false)
             }
         }
     }
@@ -345,7 +345,7 @@ class PatternLibView @JvmOverloads constructor(
         }?.let {
             val indexOf = categoryItems.indexOf(it)
             patternAdapter?.selectItem(indexOf) {
-                onSelectedPatternListener?.onItemApplied(patternItem, true)
+                onSelectedPatternListener?.onSubPatternSelected(patternItem, true)
             }
         }
     }
@@ -526,7 +526,7 @@ class PatternLibView @JvmOverloads constructor(
                 //Thực hiện chọn pattern
                 colorAdapter?.selectItem(pos) {
                     if (it != null) {
-                        onSelectedPatternListener?.onItemApplied(it, false)
+                        onSelectedPatternListener?.onSubPatternSelected(it, false)
                         patternAdapter?.selectPosition(categoryIndex)
                         bindingView.recyclerPattern.r1(categoryIndex)
                     }
@@ -549,7 +549,7 @@ class PatternLibView @JvmOverloads constructor(
                 patternItemAdapter?.notifyDataSetChanged()
                 patternItemAdapter?.selectItem(pos) {
                     if (it != null) {
-                        onSelectedPatternListener?.onItemApplied(it, false)
+                        onSelectedPatternListener?.onSubPatternSelected(it, false)
                         patternAdapter?.selectPosition(categoryIndex)
                         bindingView.recyclerPattern.r1(categoryIndex)
                     }

@@ -278,7 +278,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 if (item != null) {
                     if (isLocked) {
                         if (!TextUtils.isEmpty(item.path)) {
-                            unlockViewModel()?.showUnlockTemplate(extractDigits(item.path).toInt(), item.path)
+                            unlockViewModel()?.showUnlockTemplate(item.path.extractDigits().toInt(), item.path)
                         }
                     } else {
                         getLayoutView()?.setShowCorner(item.showCorner)
@@ -287,7 +287,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                                 viewModel().updateEditor(template = Template(0, "", item.layout))
                             } else {
                                 viewModel().updateEditor(
-                                    template = Template(extractDigits(item.path).toInt(), item.path, item.layout)
+                                    template = Template(item.path.extractDigits().toInt(), item.path, item.layout)
                                 )
                             }
                         }

@@ -34,7 +34,7 @@ import unnamed.ImageSticker
 import unnamed.ImageTransformer
 import unnamed.PenType
 import unnamed.RatioItem
-import unnamed.SizeChangeListener
+import unnamed.OnSizeChangedListener
 import unnamed.StickerItem
 import unnamed.TemplateItem
 import unnamed.TextSticker
@@ -64,7 +64,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
 
     private var colorIndex: Int = 0
 
-    var onSizeChangedListener: SizeChangeListener? = null
+    var onSizeChangedListener: OnSizeChangedListener? = null
 
     var editor: Editor? = null
 

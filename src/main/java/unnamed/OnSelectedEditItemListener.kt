@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Hears taps on the entries of a menu bar.
+ */
+interface OnSelectedEditItemListener {
+    fun onItemSelected(editItem: EditMenuItem, position: Int)
+}
