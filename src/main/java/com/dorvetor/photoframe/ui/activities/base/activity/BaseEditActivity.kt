@@ -199,7 +199,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     // cleared and the item menu gives way to the banner.
                     if (editor != null && editor.isAllEmpty()) {
                         templateView().unselectAll()
-                        showAds(true)
+                        updateBottomMenu(true)
                         showItemMenu(false)
                     }
                 }
@@ -589,7 +589,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
         showToolbar(true)
 
-        showAds(true)
+        updateBottomMenu(true)
     }
 
     /**
@@ -760,7 +760,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * other state leaves both the banner and the placeholder untouched. An animated hide swaps the
      * placeholder in instead of the banner.
      */
-    fun showAds(show: Boolean, immediately: Boolean = true) {
+    fun updateBottomMenu(show: Boolean, immediately: Boolean = true) {
         if (show) {
             if (getBannerAdsContainer().visibility != View.INVISIBLE) {
                 return
@@ -791,10 +791,10 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         if (showLayoutAnimation) {
             getBottomItemView().zoomIn()
             getBottomItemView().updateButtons(false, false, true)
-            showAds(false)
+            updateBottomMenu(false)
         } else {
             getBottomItemView().zoomOut()
-            showAds(true)
+            updateBottomMenu(true)
         }
     }
 
@@ -1074,7 +1074,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         setBannerAd(
             BannerAdLoader.load(this, getBannerAdsContainer(), appPreferences(this).isPremium(), true, true) {
                 if (getBottomItemView().visibility == View.VISIBLE) {
-                    showAds(false)
+                    updateBottomMenu(false)
                 }
             }
         )
