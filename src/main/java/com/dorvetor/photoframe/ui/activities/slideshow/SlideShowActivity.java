@@ -1,45 +1,47 @@
-package com.dorvetor.photoframe.activities.slideshow;
+package com.dorvetor.photoframe.ui.activities.slideshow;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvetor.photoframe.R;
-import com.dorvetor.photoframe.activities.base.BaseActivity;
-import com.dorvetor.photoframe.activities.edit.EditorActivity;
-import com.dorvetor.photoframe.customview.CustomToolbar;
+import com.dorvetor.photoframe.ui.activities.base.activity.BaseActivity;
+import com.dorvetor.photoframe.ui.activities.edit.edit.EditorActivity;
+import com.dorvetor.photoframe.ui.customview.CustomToolbar;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActivityResultLauncher;
-import unnamed.AdHelper;
+import kotlin.Unit;
+import unnamed.BannerAds;
 import unnamed.ConfirmDialog;
-import unnamed.ImagePagerAdapter;
-import unnamed.MediaHelper;
+import unnamed.MediaDeleter;
 import unnamed.MediaRefresher;
-import unnamed.ShareHelper;
+import unnamed.PhotoSettings;
+import unnamed.ShareUtils;
 import unnamed.SlideShowAdapter;
 import unnamed.SlideShowViewModel;
-import unnamed.StartActivityContract;
-import unnamed.StartIntentSenderContract;
-import unnamed.StorageHelper;
-import unnamed.Unit;
+import unnamed.StoragePermission;
 import unnamed.ViewIds;
 
 /**
  * Pager over the image paths passed in the intent, with wallpaper, edit, share and delete actions
  * that all act on currentPath.
  */
-public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
+public final class SlideShowActivity extends BaseActivity<SlideShowViewModel, ViewBinding> {
     public SlideShowAdapter adapter;
     public int position;
     public String currentPath = "";
@@ -49,7 +51,7 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
     // Result of the system confirmation shown when deleting needs user consent
     public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher =
             registerForActivityResult(
-                    new StartIntentSenderContract(),
+                    new ActivityResultContracts.StartIntentSenderForResult(),
                     result -> {
                         // The delete was confirmed through the system consent dialog, so the entry
                         // at the last selected page is dropped and the pager redrawn.
@@ -59,24 +61,30 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
                             getViewModel().setReload(true);
                             // Once the last image is gone the pager has nothing to show, so the
                             // screen closes.
-                            if (imageList.size() <= 0) onBackPressed();
+                            if (imageList.size() <= 0) exitScreen();
                         }
                     });
     /**
      * After the editor reports a save, the media store is rescanned and the view model is flagged
      * to reload.
      */
-    public ActivityResultLauncher<Intent> editorLauncher = registerForActivityResult(new StartActivityContract(), result -> {
+    public ActivityResultLauncher<Intent> editorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            MediaRefresher.Companion.refresh(this);
+            MediaRefresher.refresh(this);
             getViewModel().setReload(true);
         }
     });
 
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_slide_show;
+    public ViewBinding createBinding() {
+        View root = getLayoutInflater().inflate(R.layout.activity_slide_show, null);
+        return () -> root;
+    }
+
+    @Override
+    public CustomToolbar getToolbar() {
+        return findViewById(ViewIds.toolbar);
     }
 
     @Override
@@ -85,7 +93,7 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
     }
 
     @Override
-    public void setupObservers() {
+    public void setupListeners() {
         // KEY_POSITION defaults to 0. KEY_IMAGE_LIST must be non-empty and the position must be in
         // range, or the get below throws.
         position = getIntent().getIntExtra("KEY_POSITION", 0);
@@ -118,13 +126,9 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
     }
 
     @Override
-    public void initExtras() {
-        ((CustomToolbar) findViewById(ViewIds.toolbar)).setOnToolbarListener(new CustomToolbar.OnToolbarListener() {
-            @Override
-            public void onBack() {
-                onBackPressed();
-            }
-        });
+    public void setupToolbar() {
+        // The base toolbar listener leaves through exitScreen on back.
+        super.setupToolbar();
 
         findViewById(ViewIds.imageWallpaper).setOnClickListener(view -> setAsWallpaper());
         // The editor gets the path of the page on screen. Its result is handled by editorLauncher.
@@ -133,15 +137,14 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
             intent.putExtra("EXTRA_PATH", currentPath);
             editorLauncher.launch(intent);
         });
-        findViewById(ViewIds.imageShare).setOnClickListener(view -> ShareHelper.Companion.share(SlideShowActivity.this, currentPath));
+        findViewById(ViewIds.imageShare).setOnClickListener(view -> ShareUtils.shareImage(SlideShowActivity.this, currentPath));
         findViewById(ViewIds.imageDelete).setOnClickListener(view -> showDeleteDialog());
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         FrameLayout adContainer = (FrameLayout) findViewById(ViewIds.flAds);
-        // mask 28 leaves the last three options at their defaults
-        setAdView(AdHelper.createAdView(AdHelper.Companion, this, adContainer, false, false, null, 28, null));
+        setAdView(BannerAds.loadBanner(this, adContainer, PhotoSettings.getInstance(this).isPremium(), false, false));
     }
 
     /**
@@ -149,37 +152,32 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
      * callback below or goes through deleteLauncher when user consent is needed.
      */
     public final void showDeleteDialog() {
-        if (!StorageHelper.Companion.canAccess(this, currentPath)) return;
+        if (!StoragePermission.isPathAccessible(this, currentPath)) return;
 
         deleteDialog = new ConfirmDialog(this, 3);
         if (deleteDialog != null) {
             deleteDialog.setTitle(getString(R.string.are_you_sure));
             deleteDialog.setMessage(getString(R.string.message_content));
-            deleteDialog.setPositiveText(getString(R.string.confirm_delete));
-            Dialog dlg = deleteDialog.setConfirmListener(dialog -> {
+            deleteDialog.setConfirmText(getString(R.string.confirm_delete));
+            Dialog dlg = deleteDialog.buildDialog(dialog -> {
                 if (deleteDialog != null) deleteDialog.dismiss();
                 dialog.setCancelable(true);
 
-                // If no media uri is found for the path, confirming does nothing.
-                Uri uri = MediaHelper.Companion.getUri(this, currentPath);
-                if (uri != null) {
-                    MediaHelper.Companion.getDeleter()
-                            .forContext(this)
-                            .delete(deleteLauncher, uri,
-                                    success -> {
-                                        // Mirrors the deleteLauncher handler, so the list and
-                                        // pager stay in step whichever path the delete took.
-                                        if (success) {
-                                            imageList.remove(position);
-                                            ((ImagePagerAdapter) adapter).notifyDataSetChanged();
-                                            getViewModel().setReload(true);
-                                            if (imageList.size() <= 0) {
-                                                onBackPressed();
-                                            }
+                MediaDeleter.instance.prepare(getApplication())
+                        .delete(deleteLauncher, Collections.singletonList(currentPath),
+                                deleted -> {
+                                    // Mirrors the deleteLauncher handler, so the list and
+                                    // pager stay in step whichever path the delete took.
+                                    if (!deleted.isEmpty()) {
+                                        imageList.remove(position);
+                                        adapter.notifyDataSetChanged();
+                                        getViewModel().setReload(true);
+                                        if (imageList.size() <= 0) {
+                                            exitScreen();
                                         }
-                                        return Unit.INSTANCE;
-                                    });
-                }
+                                    }
+                                    return Unit.INSTANCE;
+                                });
             });
 
             if (dlg != null) {
@@ -192,7 +190,7 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
      * Returns silently when the path cannot be accessed.
      */
     public final void setAsWallpaper() {
-        if (!StorageHelper.Companion.canAccess(this, currentPath)) return;
+        if (!StoragePermission.isPathAccessible(this, currentPath)) return;
 
         final Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
         wallpaperIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -213,14 +211,12 @@ public final class SlideShowActivity extends BaseActivity<SlideShowViewModel> {
     }
 
     @Override
-    public void onBackPressed() {
+    public void exitScreen() {
         // When the view model asks to finish, RESULT_OK is reported to the caller before closing.
         // Otherwise back behaves normally.
         if (getViewModel().getShouldFinish()) {
             setResult(Activity.RESULT_OK);
-            finish();
-        } else {
-            super.onBackPressed();
         }
+        super.exitScreen();
     }
 }
