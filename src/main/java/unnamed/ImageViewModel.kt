@@ -2,8 +2,10 @@ package unnamed
 
 import android.app.Application
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
 import com.dorvetor.photoframe.R
+import com.google.android.gms.ads.MobileAds
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -16,7 +18,7 @@ class ImageViewModel(application: Application) : AppViewModel(application) {
     val imageListLiveData = ImageListLiveData()
     val imageList = mutableListOf<Any>()
 
-    fun deleteImages(activityResultLauncher: ActivityResultLauncher<Any?>, list: List<ImageItem>) {
+    fun deleteImages(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>, list: List<ImageItem>) {
         val paths = list.map { it.path }
         // Images reload only when at least one file was deleted.
         MediaDeleter.instance.prepare(getApplication())
@@ -28,7 +30,7 @@ class ImageViewModel(application: Application) : AppViewModel(application) {
 
     fun initAds() {
         viewModelScope.launch(Dispatchers.Default) {
-            AdManager.init(getApplication())
+            MobileAds.initialize(getApplication(), null)
         }
     }
 
@@ -65,7 +67,8 @@ class ImageViewModel(application: Application) : AppViewModel(application) {
             // scan finishes.
             this@ImageViewModel.imageList.clear()
             this@ImageViewModel.imageList.addAll(imageList)
-            imageListLiveData.setValue(this@ImageViewModel.imageList)
+            // Built on a background thread, so the list is handed to the main thread.
+            imageListLiveData.postValue(this@ImageViewModel.imageList)
         }
     }
 }

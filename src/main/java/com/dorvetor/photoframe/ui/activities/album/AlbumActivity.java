@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +35,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActivityAlbumBinding;
-import unnamed.ActivityResultLauncher;
 import unnamed.AdDialogHelper;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -42,30 +44,28 @@ import unnamed.AppTracker;
 import unnamed.BannerAds;
 import unnamed.ConfirmDialog;
 import unnamed.DateHeader;
-import unnamed.DeleteResultContract;
-import unnamed.Function0;
-import unnamed.Function1;
 import unnamed.GalleryRepository;
 import unnamed.ImageItem;
 import unnamed.ImageListLiveData;
 import unnamed.ImageViewModel;
-import unnamed.Intrinsics;
 import unnamed.ItemClickListener;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
 import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.PhotoSettings;
-import unnamed.StartActivityForResult;
 import unnamed.StoragePermission;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album screen. It lists saved images under date headers and supports multi-select delete, a
  * slideshow launcher and a native ad attached to the headers.
  */
 public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAlbumBinding> {
-    public final LazyValue toolbarLazy = LazyKt.lazy(
+    public final Lazy toolbarLazy = LazyKt.lazy(
             new Function0<CustomToolbar>() {
                 @Override
                 public final CustomToolbar invoke() {
@@ -80,8 +80,8 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
      */
     public List items = new ArrayList<>();
     public AlbumAdapter adapter;
-    public ActivityResultLauncher slideShowLauncher;
-    public final ActivityResultLauncher deleteLauncher;
+    public ActivityResultLauncher<Intent> slideShowLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
     public NativeAd nativeAd;
     public AlertDialog infoDialog;
     public ConfirmDialog confirmDialog;
@@ -91,11 +91,11 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
      * registration before the activity is started. Registering later throws.
      */
     public AlbumActivity() {
-        ActivityResultLauncher slideShowLauncher = registerForActivityResult(new StartActivityForResult(),
+        ActivityResultLauncher<Intent> slideShowLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> onSlideShowResult((ActivityResult) result));
         Intrinsics.checkNotNullExpressionValue(slideShowLauncher, "registerForActivityResul\u2026        }\n        }\n    }");
         this.slideShowLauncher = slideShowLauncher;
-        ActivityResultLauncher deleteLauncher = registerForActivityResult(new DeleteResultContract(),
+        ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                 result -> onDeleteResult((ActivityResult) result));
         Intrinsics.checkNotNullExpressionValue(deleteLauncher, "registerForActivityResul\u2026lDelete()\n        }\n    }");
         this.deleteLauncher = deleteLauncher;
@@ -345,10 +345,9 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
 
     @Override
     public void setupViews() {
-        BannerAds bannerAds = BannerAds.INSTANCE;
         FrameLayout flBannerAds = ((ActivityAlbumBinding) getBinding()).flBannerAds;
         Intrinsics.checkNotNullExpressionValue(flBannerAds, "bindingView.flBannerAds");
-        setAdView(BannerAds.createBanner(bannerAds, this, flBannerAds, PhotoSettings.getInstance((Context) this).isPremium(), true, true, null, 32, null));
+        setAdView(BannerAds.loadBanner(this, flBannerAds, PhotoSettings.getInstance((Context) this).isPremium(), true, true));
         this.adapter = new AlbumAdapter(this, items, new ItemClickListener() {
             // Keeps the counter and the select-all box in step after a single tap. The box ends up
             // checked only when the selected count equals the selectable count.
@@ -386,7 +385,7 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
             // tapped header's date.
             @Override
             public void onOpenImage(String headerDate, String imagePath) {
-                if (!StoragePermission.checkPermission$default(StoragePermission.INSTANCE, AlbumActivity.this, imagePath, false, 4, null)) {
+                if (!StoragePermission.isPathAccessible(AlbumActivity.this, imagePath)) {
                     return;
                 }
                 GalleryRepository galleryRepository = GalleryRepository.INSTANCE;

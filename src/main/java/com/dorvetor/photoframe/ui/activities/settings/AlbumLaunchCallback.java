@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.dorvetor.photoframe.ui.activities.album.AlbumActivity;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handles the permission result for the album entry. True opens AlbumActivity, false does nothing,

@@ -1,8 +1,8 @@
 package com.dorvetor.photoframe.ui.activities.settings;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Receives the Boolean chosen in the resolution dialog. A null argument fails on unboxing.

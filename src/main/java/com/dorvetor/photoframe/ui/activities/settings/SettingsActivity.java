@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvetor.photoframe.R;
@@ -21,7 +22,7 @@ import com.dorvetor.photoframe.ui.customview.TextWithIconView2;
 
 import java.util.Locale;
 
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivitySettingsBinding;
 import unnamed.AdViewModel;
 import unnamed.AnimUtils;
@@ -29,21 +30,20 @@ import unnamed.BaseViewModel;
 import unnamed.DialogUtils;
 import unnamed.DrawData;
 import unnamed.ExternalLinks;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LocaleManager;
 import unnamed.PhotoSettings;
 import unnamed.RatioDialogFactory;
 import unnamed.SettingsViewModel;
 import unnamed.SingleLiveEvent;
-import unnamed.StartActivityForResultContract;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen that also hosts the purchase overlay in flInAppPurchase. That overlay is the top
@@ -51,8 +51,8 @@ import unnamed.Unit;
  */
 public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel, ActivitySettingsBinding> {
 
-    public androidx.appcompat.app.a alertDialog;
-    public androidx.appcompat.app.a resolutionDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
+    public androidx.appcompat.app.AlertDialog resolutionDialog;
 
     /**
      * These providers read the binding on first access, so they must not be read before
@@ -65,13 +65,13 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
     public int placeholderRes;
     public final int inAppPurchaseViewId = R.id.flInAppPurchase;
 
-    public ActivityResultLauncher languageLauncher;
+    public ActivityResultLauncher<Intent> languageLauncher;
 
     public SettingsActivity() {
         super();
         // Registered in the constructor because AndroidX only accepts launcher registration before
         // the activity reaches STARTED. Registering later, in a click handler for example, throws.
-        ActivityResultLauncher launcher = registerForActivityResult(new StartActivityForResultContract(),
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> SettingsActivity.handleLanguageResult(SettingsActivity.this, (ActivityResult) result));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026 finish()\n        }\n    }");
         this.languageLauncher = launcher;
@@ -154,7 +154,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any previous resolution dialog is dismissed first so at most one is held. Replacing the
         // reference alone would leave the old one showing with nothing able to close it.
-        androidx.appcompat.app.a dialog = activity.resolutionDialog;
+        androidx.appcompat.app.AlertDialog dialog = activity.resolutionDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -486,12 +486,12 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
     public void onDestroy() {
         // Whatever alertDialog and resolutionDialog still hold is dismissed and the references are
         // cleared before super.onDestroy, so neither outlives the activity.
-        androidx.appcompat.app.a dialog = this.alertDialog;
+        androidx.appcompat.app.AlertDialog dialog = this.alertDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
         this.alertDialog = null;
-        androidx.appcompat.app.a dialog2 = this.resolutionDialog;
+        androidx.appcompat.app.AlertDialog dialog2 = this.resolutionDialog;
         if (dialog2 != null) {
             dialog2.dismiss();
         }

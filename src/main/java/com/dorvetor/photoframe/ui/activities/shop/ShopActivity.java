@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,16 +23,16 @@ import java.util.List;
 
 import unnamed.AdController;
 import com.google.android.gms.ads.AdLoader;
-import unnamed.AdManager;
+import unnamed.AdDialogHelper;
 import com.google.android.gms.ads.AdRequest;
 import unnamed.AdViewModel;
 import unnamed.BannerAds;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageListLiveData;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.PhotoSettings;
 import unnamed.ShopBinding;
@@ -41,7 +41,7 @@ import unnamed.ShopDetailFragment;
 import unnamed.ShopPagerAdapter;
 import unnamed.ShopTab;
 import unnamed.ShopViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shop screen with four category tabs, a banner, a native ad, and top and bottom overlay
@@ -67,7 +67,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     public void onExit() {
         // The premium flag is passed along, and AdManager decides whether leaving the screen shows
         // an ad.
-        AdManager.Companion.getInstance().showAd(this, PhotoSettings.get(this).isPremium());
+        AdDialogHelper.companion.getInstance().showInterstitial(this, PhotoSettings.get(this).isPremium());
     }
 
     public final Lazy rootLayout = LazyKt.lazy(new Function0<ConstraintLayout>() {
@@ -163,7 +163,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     }
 
     public static final void configureTab(ShopActivity activity, TabLayout.Tab tab, int position) {
-        tab.o(activity.createTabView(position));
+        tab.setCustomView(activity.createTabView(position));
     }
 
     /**
@@ -193,14 +193,12 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     @Override
     public void setupViews() {
         super.setupViews();
-        BannerAds bannerAds = BannerAds.INSTANCE;
         ShopActivity shopActivity = this;
         // The premium flag goes to the banner call, which decides whether anything is shown in
         // flBannerAds.
         FrameLayout frameLayout = ((ShopBinding) getBinding()).flBannerAds;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "bindingView.flBannerAds");
-        // mask 32: the last parameter takes its default value
-        setAdView(BannerAds.showBanner$default(bannerAds, shopActivity, frameLayout, PhotoSettings.get(shopActivity).isPremium(), true, true, null, 32, null));
+        setAdView(BannerAds.loadBanner(shopActivity, frameLayout, PhotoSettings.get(shopActivity).isPremium(), true, true));
         ViewPager2 viewPager2 = ((ShopBinding) getBinding()).viewPager;
         List list = this.categories;
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -217,12 +215,12 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
         TabLayoutMediator.TabConfigurationStrategy strategy = (tab, position) -> configureTab(shopActivity2, tab, position);
         // The adapter must already be set on the pager before the mediator is attached, because
         // tab titles come from the adapter's item count.
-        new TabLayoutMediator(tabLayout, viewPager22, strategy).a();
+        new TabLayoutMediator(tabLayout, viewPager22, strategy).attach();
 
         // Each list is copied into the shared ShopContentViewModel, which the pages read.
         // Observers are bound to this activity's lifecycle. A null list fails the not-null check
         // with an exception.
-        m stickerCategoriesLiveData = ((ShopViewModel) getViewModel()).getStickerCategories();
+        MutableLiveData stickerCategoriesLiveData = ((ShopViewModel) getViewModel()).getStickerCategories();
         final Function1 onStickerCategories = new Function1() {
             @Override
             public Object invoke(Object o) {
@@ -234,7 +232,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
             }
         };
         stickerCategoriesLiveData.observe(this, new FunctionObserver(onStickerCategories));
-        m backgroundCategoriesLiveData = ((ShopViewModel) getViewModel()).getBackgroundCategories();
+        MutableLiveData backgroundCategoriesLiveData = ((ShopViewModel) getViewModel()).getBackgroundCategories();
         final Function1 onBackgroundCategories = new Function1() {
             @Override
             public Object invoke(Object o) {
@@ -246,7 +244,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
             }
         };
         backgroundCategoriesLiveData.observe(this, new FunctionObserver(onBackgroundCategories));
-        m fontsLiveData = ((ShopViewModel) getViewModel()).getFontList();
+        MutableLiveData fontsLiveData = ((ShopViewModel) getViewModel()).getFontList();
         final Function1 onFonts = new Function1() {
             @Override
             public Object invoke(Object o) {
@@ -258,11 +256,10 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
             }
         };
         fontsLiveData.observe(this, new FunctionObserver(onFonts));
-        // mask 1: the flag argument is ignored and its default value is used
-        ShopDetailFragment newInstance = ShopDetailFragment.Companion.newInstance$default(ShopDetailFragment.companion, false, 1, null);
+        ShopDetailFragment newInstance = ShopDetailFragment.Companion.newInstance(false);
         // This replaces whatever is in flShopDetail, so running it again swaps the fragment
         // instead of stacking a second one.
-        getSupportFragmentManager().m().r(R.id.flShopDetail, newInstance).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flShopDetail, newInstance).commit();
         // Either view model or its LiveData may be null. In that case the matching observer is
         // simply not attached.
         AdViewModel mAdViewModel = getAdViewModel();

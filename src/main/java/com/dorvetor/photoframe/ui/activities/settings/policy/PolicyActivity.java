@@ -9,10 +9,10 @@ import com.dorvetor.photoframe.ui.activities.base.activity.BaseActivity;
 import com.dorvetor.photoframe.ui.customview.CustomToolbar;
 
 import unnamed.AnimUtils;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PolicyBinding;
 import unnamed.PolicyViewModel;
 

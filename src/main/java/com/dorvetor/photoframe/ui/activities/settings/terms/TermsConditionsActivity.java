@@ -7,10 +7,10 @@ import com.dorvetor.photoframe.ui.activities.base.activity.BaseActivity;
 import com.dorvetor.photoframe.ui.customview.CustomToolbar;
 
 import unnamed.BuildUtils;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.TermsBinding;
 import unnamed.TermsViewModel;
 

@@ -1,0 +1,6 @@
+package unnamed
+
+import android.app.Application
+
+/** The screen shows fixed content only, so its model holds no state of its own. */
+class QAViewModel(application: Application) : AppViewModel(application)
