@@ -21,7 +21,8 @@ private const val DURATION = 300L
 
 /**
  * Makes the view VISIBLE. With a [root] the change runs as a transition on that parent (a slide
- * from the bottom when [animate], else a fade); without one, [animate] fades the view in.
+ * from the bottom when [animate], else a fade); without one, [animate] fades the view in. The
+ * plain call changes only the visibility, not alpha or translation.
  */
 @JvmOverloads
 fun View.show(root: View? = null, animate: Boolean = false) {
@@ -34,8 +35,6 @@ fun View.show(root: View? = null, animate: Boolean = false) {
         animate().setListener(null).alpha(1f).setDuration(DURATION).start()
         return
     }
-    alpha = 1f
-    translationY = 0f
     visibility = View.VISIBLE
 }
 

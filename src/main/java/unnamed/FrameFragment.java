@@ -280,25 +280,25 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                 if (this.isLoading) {
                     AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
                     Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                    AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(tvNetwork);
                     AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
                     Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                    AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(tvNoData);
                 } else {
                     if (_showLoading) {
                         AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
                         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                        AnimUtils.show(tvNetwork, null, false, 3, null);
+                        AnimUtils.show(tvNetwork);
                         AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
                         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                        AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(tvNoData);
                     } else {
                         AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
                         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                        AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(tvNetwork);
                         AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
                         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                        AnimUtils.show(tvNoData, null, false, 3, null);
+                        AnimUtils.show(tvNoData);
                     }
                 }
                 return;
@@ -307,10 +307,10 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
 
         AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-        AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(tvNetwork);
         AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-        AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(tvNoData);
     }
 
     @Override
@@ -522,10 +522,10 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                         if (showLoading) {
                             AppCompatTextView tvNetwork = ((FragmentFrameBinding) FrameFragment.this.getBinding()).tvNetwork;
                             Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                            AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+                            AnimUtils.hide(tvNetwork);
                             AppCompatTextView tvNoData = ((FragmentFrameBinding) FrameFragment.this.getBinding()).tvNoData;
                             Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                            AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+                            AnimUtils.hide(tvNoData);
                         }
 
                     }

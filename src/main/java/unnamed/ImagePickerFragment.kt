@@ -203,8 +203,8 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
 
             if (!bindingView.toolbar.isUp) {
                 bindingView.toolbar.setUp(true)
-                AnimUtils.hide(bindingView.rvAlbum)
-                AnimUtils.show(bindingView.rvAlbumDetail)
+                bindingView.rvAlbum.hide()
+                bindingView.rvAlbumDetail.show()
             }
         }
 
@@ -453,8 +453,8 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         val ctx = context ?: return
         val listener = object : AlbumAdapter.Listener {
             override fun onAlbumSelected(album: unnamed.AlbumInfo) {
-                AnimUtils.hide(bindingView.rvAlbum)
-                AnimUtils.show(bindingView.rvAlbumDetail)
+                bindingView.rvAlbum.hide()
+                bindingView.rvAlbumDetail.show()
 
                 if (album.isGallery) {
                     val intent = Intent().apply {
@@ -540,7 +540,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
 
     private fun animateViewIn(view: View) {
         view.alpha = 0f
-        AnimUtils.show(view)
+        view.show()
         // Starts transparent and one view height above its place, then slides down over 300 ms. A
         // view not yet laid out has height 0 and only fades in.
         view.translationY = -view.height.toFloat()
@@ -564,9 +564,9 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    // AnimUtils.show is called while alpha is 0 and the view is still shifted up
+                    // show() is called while alpha is 0 and the view is still shifted up
                     // by its height.
-                    AnimUtils.show(view)
+                    view.show()
                 }
             }).start()
     }

@@ -123,7 +123,7 @@ public final class RatioDialogFactory {
     public static final void shake(DialogRatioCustomBinding binding) {
         AppCompatTextView tvMessage = binding.tvMessage;
         Intrinsics.e(tvMessage, "binding.tvMessage");
-        AnimUtils.show(tvMessage, null, false, 3, null);
+        AnimUtils.show(tvMessage);
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.tvMessage, "rotation", new float[]{0.0F, 2.0F, 0.0F, -2.0F, 0.0F});
         animator.setRepeatCount(5);
         animator.setDuration(100L);

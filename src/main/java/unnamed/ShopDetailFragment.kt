@@ -78,13 +78,13 @@ class ShopDetailFragment :
                 updateProgress()
                 // The update path skips the premium check and downloads straight away.
                 if (viewModel.isDownloaded() && viewModel.hasUpdate()) {
-                    AnimUtils.fadeIn(binding.progressViewDownload)
-                    AnimUtils.fadeOut(binding.llDetailDownload)
+                    binding.progressViewDownload.show()
+                    binding.llDetailDownload.hide()
                     startDownloadTitle(shopTitle)
                 } else {
                     if (PremiumStore.getInstance(context ?: return@runWithNetwork).isPremium()) {
-                        AnimUtils.fadeIn(binding.progressViewDownload)
-                        AnimUtils.fadeOut(binding.llDetailDownload)
+                        binding.progressViewDownload.show()
+                        binding.llDetailDownload.hide()
                         startDownloadTitle(shopTitle)
                     } else {
                         // For a non-premium user, c() == 1 opens the selector, c() == 2 shows ads,
@@ -93,8 +93,8 @@ class ShopDetailFragment :
                             1 -> frameSelector?.selectItem(shopTitle)
                             2 -> frameSelector?.setShowAds(true)
                             else -> {
-                                AnimUtils.fadeIn(binding.progressViewDownload)
-                                AnimUtils.fadeOut(binding.llDetailDownload)
+                                binding.progressViewDownload.show()
+                                binding.llDetailDownload.hide()
                                 startDownloadTitle(shopTitle)
                             }
                         }
@@ -154,7 +154,7 @@ class ShopDetailFragment :
         setLoading(true)
         // The download button stays hidden until detail data arrives and updateDownloadButtonState
         // shows it again.
-        AnimUtils.fadeOut(binding.llDetailDownload)
+        binding.llDetailDownload.hide()
         val shopTitle = ShopTitle(
             backgroundCategory.b(),
             backgroundCategory.e() ?: "",
@@ -184,7 +184,7 @@ class ShopDetailFragment :
         activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
 
         setLoading(true)
-        AnimUtils.fadeOut(binding.llDetailDownload)
+        binding.llDetailDownload.hide()
         val shopTitle = ShopTitle(
             stickerCategory.m(),
             stickerCategory.g() ?: "",
@@ -225,14 +225,14 @@ class ShopDetailFragment :
             }
             // The button is shown only once the title and error rows are both present.
             if (items.size > 1) {
-                AnimUtils.fadeIn(binding.llDetailDownload)
+                binding.llDetailDownload.show()
             } else {
-                AnimUtils.fadeOut(binding.llDetailDownload)
+                binding.llDetailDownload.hide()
             }
-            AnimUtils.resetProgress(binding.progressViewDownload)
+            binding.progressViewDownload.hide()
         } else if (viewModel.isDownloading()) {
-            AnimUtils.fadeOut(binding.llDetailDownload)
-            AnimUtils.fadeIn(binding.progressViewDownload)
+            binding.llDetailDownload.hide()
+            binding.progressViewDownload.show()
         } else {
             val context = this.context
             if (context != null) {
@@ -261,11 +261,11 @@ class ShopDetailFragment :
                 }
             }
             if (items.size > 1) {
-                AnimUtils.fadeIn(binding.llDetailDownload)
+                binding.llDetailDownload.show()
             } else {
-                AnimUtils.fadeOut(binding.llDetailDownload)
+                binding.llDetailDownload.hide()
             }
-            AnimUtils.resetProgress(binding.progressViewDownload)
+            binding.progressViewDownload.hide()
         }
     }
 

@@ -111,11 +111,11 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
             adapter?.setItems(result)
 
             if (adapter?.isEmptyList() == true) {
-                AnimUtils.show(bindingView.tvNetworkShopSticker)
-                AnimUtils.hide(bindingView.recyclerShopSticker)
+                bindingView.tvNetworkShopSticker.show()
+                bindingView.recyclerShopSticker.hide()
             } else {
-                AnimUtils.hide(bindingView.tvNetworkShopSticker)
-                AnimUtils.show(bindingView.recyclerShopSticker)
+                bindingView.tvNetworkShopSticker.hide()
+                bindingView.recyclerShopSticker.show()
             }
         }
 

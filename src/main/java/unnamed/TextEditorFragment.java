@@ -287,7 +287,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      */
     public final void hideTextPager() {
         ViewPager2 viewPager2 = getBindingView().viewPagerText;
-        AnimUtils.hide$default(viewPager2, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(viewPager2);
         EditorViewModel editorViewModel = getEditorViewModel();
         if (editorViewModel != null) {
             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
@@ -347,15 +347,15 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      */
     public final void showEditor() {
         AppCompatImageView appCompatImageView = getBindingView().imageBackText;
-        AnimUtils.show$default(appCompatImageView, null, false, 3, null);
+        AnimUtils.show(appCompatImageView);
         AppCompatImageView appCompatImageView2 = getBindingView().imageSaveText;
         AnimUtils.showIf(appCompatImageView2, !TextUtils.isEmpty(getBindingView().edtContent.getText()));
         AppCompatEditText appCompatEditText = getBindingView().edtContent;
-        AnimUtils.show$default(appCompatEditText, null, false, 3, null);
+        AnimUtils.show(appCompatEditText);
         ConstraintLayout constraintLayout = getBindingView().clContent;
-        AnimUtils.show$default(constraintLayout, null, false, 3, null);
+        AnimUtils.show(constraintLayout);
         LinearLayout linearLayout = getBindingView().llControl;
-        AnimUtils.hide$default(linearLayout, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(linearLayout);
         LinearLayout linearLayout2 = getBindingView().flContent;
         AnimUtils.invisible(linearLayout2);
         // updateBackground reads llControl's visibility, so it must run after llControl has been
@@ -372,24 +372,24 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      */
     public final void resetEditorState(boolean byKeyboard) {
         AppCompatImageView appCompatImageView = getBindingView().imageBackText;
-        AnimUtils.hide$default(appCompatImageView, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(appCompatImageView);
         AppCompatImageView appCompatImageView2 = getBindingView().imageSaveText;
-        AnimUtils.hide$default(appCompatImageView2, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(appCompatImageView2);
         AppCompatEditText appCompatEditText = getBindingView().edtContent;
-        AnimUtils.hide$default(appCompatEditText, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(appCompatEditText);
         ConstraintLayout constraintLayout = getBindingView().clContent;
-        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(constraintLayout);
         LinearLayout linearLayout = getBindingView().llControl;
-        AnimUtils.show$default(linearLayout, null, false, 3, null);
+        AnimUtils.show(linearLayout);
         LinearLayout linearLayout2 = getBindingView().flContent;
-        AnimUtils.show$default(linearLayout2, null, false, 3, null);
+        AnimUtils.show(linearLayout2);
         updateBackground();
         hideTextPager();
         // The page is switched without smooth scrolling before the pager is shown, so the pager
         // appears already on page 1.
         getBindingView().viewPagerText.setCurrentItem(1, false);
         ViewPager2 viewPager2 = getBindingView().viewPagerText;
-        AnimUtils.show$default(viewPager2, null, false, 3, null);
+        AnimUtils.show(viewPager2);
         if (byKeyboard) {
             EditorViewModel editorViewModel = getEditorViewModel();
             if (editorViewModel != null) {
@@ -482,7 +482,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     AnimUtils.showIf(appCompatImageView, !TextUtils.isEmpty(s));
                 } else {
                     AppCompatImageView appCompatImageView2 = getBindingView().imageSaveText;
-                    AnimUtils.hide$default(appCompatImageView2, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(appCompatImageView2);
                 }
             }
         });
@@ -561,10 +561,10 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         // its place.
                         TextEditorFragment.access$hideTextPager(TextEditorFragment.this);
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
-                        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(constraintLayout);
                         TextEditorFragment.this.getBindingView().viewPagerText.setCurrentItem(0, false);
                         ViewPager2 viewPager2 = TextEditorFragment.this.getBindingView().viewPagerText;
-                        AnimUtils.show$default(viewPager2, null, false, 3, null);
+                        AnimUtils.show(viewPager2);
                     } else if (type == 2) {
                         // Style control: the same reset as closing, except that the height is
                         // recomputed instead of being set to 0.
@@ -573,16 +573,16 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         // Preset control: pager page 2.
                         TextEditorFragment.access$hideTextPager(TextEditorFragment.this);
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
-                        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(constraintLayout);
                         TextEditorFragment.this.getBindingView().viewPagerText.setCurrentItem(2, false);
                         ViewPager2 viewPager2 = TextEditorFragment.this.getBindingView().viewPagerText;
-                        AnimUtils.show$default(viewPager2, null, false, 3, null);
+                        AnimUtils.show(viewPager2);
                     } else if (type == 4) {
                         // Add control. If J() is true, O and P get 0 and N gets false; otherwise O
                         // and P get the random values below. Either way the model is then added
                         // with animation.
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
-                        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(constraintLayout);
                         if (TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).J()) {
                             TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(0.0F);
                             TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(0.0F);

@@ -16,7 +16,7 @@ import com.dorvetor.photoframe.R;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Styleable;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 
 /**
  * Toolbar with back, up/down, title, action icon and action button. Each setter writes its field
@@ -266,28 +266,28 @@ public final class CustomToolbar extends LinearLayout {
    public final void setShowAction(boolean value) {
       this.showAction = value;
       AppCompatImageView imageAction = (AppCompatImageView)this.findViewById(ViewIds.imageAction);
-      ViewUtils.setVisible(imageAction, this.showAction);
+      AnimUtils.setVisible(imageAction, this.showAction);
       this.invalidate();
    }
 
    public final void setShowBack(boolean value) {
       this.showBack = value;
       AppCompatImageView imageBack = (AppCompatImageView)this.findViewById(ViewIds.imageBack);
-      ViewUtils.setVisible(imageBack, this.showBack);
+      AnimUtils.setVisible(imageBack, this.showBack);
       this.invalidate();
    }
 
    public final void setShowTvAction(boolean value) {
       this.showTvAction = value;
       AppCompatButton tvAction = (AppCompatButton)this.findViewById(ViewIds.tvAction);
-      ViewUtils.setVisible(tvAction, this.showTvAction);
+      AnimUtils.setVisible(tvAction, this.showTvAction);
       this.invalidate();
    }
 
    public final void setShowUpDown(boolean value) {
       this.showUpDown = value;
       AppCompatImageView imageUpDown = (AppCompatImageView)this.findViewById(ViewIds.imageUpDown);
-      ViewUtils.setVisible(imageUpDown, this.showUpDown);
+      AnimUtils.setVisible(imageUpDown, this.showUpDown);
       this.invalidate();
    }
 

@@ -42,7 +42,7 @@ import unnamed.Intrinsics;
 import unnamed.RecyclerUtils;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 
 /**
  * Panel with a filter tab and an adjust tab, each holding a list of models. Changes are reported
@@ -265,7 +265,7 @@ public final class FilterLibView extends LinearLayout {
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageResetFilter");
                     // The reset icon shows only while the progress differs from the model's
                     // default.
-                    ViewUtils.setVisible(appCompatImageView, selected.getProgress() != selected.getDefaultProgress(), true);
+                    AnimUtils.setVisible(appCompatImageView, selected.getProgress() != selected.getDefaultProgress(), true);
                     FilterLibView.this.filterAdapter.notifyDataChanged();
                 }
             }
@@ -296,7 +296,7 @@ public final class FilterLibView extends LinearLayout {
                     selected.setProgress(seekBar.getProgress());
                     AppCompatImageView appCompatImageView = (AppCompatImageView) FilterLibView.this.findViewById(ViewIds.imageResetAdjust);
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageResetAdjust");
-                    ViewUtils.setVisible(appCompatImageView, selected.getProgress() != selected.getDefaultProgress(), true);
+                    AnimUtils.setVisible(appCompatImageView, selected.getProgress() != selected.getDefaultProgress(), true);
                 }
             }
         });
@@ -353,16 +353,16 @@ public final class FilterLibView extends LinearLayout {
     public final void hideFilterSeekbar() {
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerFilter);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerFilter");
-        ViewUtils.show(recyclerView);
+        AnimUtils.show(recyclerView);
         CardView cardView = (CardView) findViewById(ViewIds.cvNone);
         Intrinsics.checkNotNullExpressionValue(cardView, "cvNone");
-        ViewUtils.show(cardView);
+        AnimUtils.show(cardView);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(ViewIds.clSeekbarFilter);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "clSeekbarFilter");
-        ViewUtils.hide(constraintLayout);
+        AnimUtils.hide(constraintLayout);
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(ViewIds.tvNameFilter);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvNameFilter");
-        ViewUtils.hide(appCompatTextView);
+        AnimUtils.hide(appCompatTextView);
     }
 
     public final void notifyDone() {
@@ -454,16 +454,16 @@ public final class FilterLibView extends LinearLayout {
         // as hideFilterSeekbar.
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerFilter);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerFilter");
-        ViewUtils.show(recyclerView);
+        AnimUtils.show(recyclerView);
         CardView cardView = (CardView) findViewById(ViewIds.cvNone);
         Intrinsics.checkNotNullExpressionValue(cardView, "cvNone");
-        ViewUtils.show(cardView);
+        AnimUtils.show(cardView);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(ViewIds.clSeekbarFilter);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "clSeekbarFilter");
-        ViewUtils.hide(constraintLayout);
+        AnimUtils.hide(constraintLayout);
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(ViewIds.tvNameFilter);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvNameFilter");
-        ViewUtils.hide(appCompatTextView);
+        AnimUtils.hide(appCompatTextView);
         if (i != -1) {
             ((FrameLayout) findViewById(ViewIds.flNoneSelected)).setSelected(false);
             ((AppCompatImageView) findViewById(ViewIds.imageNone)).setSelected(false);
@@ -493,27 +493,27 @@ public final class FilterLibView extends LinearLayout {
     private final void setMode(int i) {
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerFilter);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerFilter");
-        ViewUtils.hide(recyclerView);
+        AnimUtils.hide(recyclerView);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(ViewIds.clSeekbarFilter);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "clSeekbarFilter");
-        ViewUtils.hide(constraintLayout);
+        AnimUtils.hide(constraintLayout);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById(ViewIds.clAdjust);
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "clAdjust");
-        ViewUtils.hide(constraintLayout2);
+        AnimUtils.hide(constraintLayout2);
         CardView cardView = (CardView) findViewById(ViewIds.cvNone);
         Intrinsics.checkNotNullExpressionValue(cardView, "cvNone");
-        ViewUtils.hide(cardView);
+        AnimUtils.hide(cardView);
         if (i == 0) {
             CardView cardView2 = (CardView) findViewById(ViewIds.cvNone);
             Intrinsics.checkNotNullExpressionValue(cardView2, "cvNone");
-            ViewUtils.show(cardView2);
+            AnimUtils.show(cardView2);
             RecyclerView recyclerView2 = (RecyclerView) findViewById(ViewIds.recyclerFilter);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerFilter");
-            ViewUtils.show(recyclerView2);
+            AnimUtils.show(recyclerView2);
         } else if (i == 1) {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(ViewIds.clAdjust);
             Intrinsics.checkNotNullExpressionValue(constraintLayout3, "clAdjust");
-            ViewUtils.show(constraintLayout3);
+            AnimUtils.show(constraintLayout3);
             FilterModel selected = this.adjustAdapter.getSelected();
             if (selected != null) {
                 showAdjustBar(selected);
@@ -531,13 +531,13 @@ public final class FilterLibView extends LinearLayout {
                 .setText(String.valueOf(filterModel.getProgress()));
         TextView textView = (TextView) findViewById(ViewIds.tvProgressAdjust);
         Intrinsics.checkNotNullExpressionValue(textView, "tvProgressAdjust");
-        ViewUtils.show(textView);
+        AnimUtils.show(textView);
         SeekBar seekBar = (SeekBar) findViewById(ViewIds.seekBarAdjust);
         Intrinsics.checkNotNullExpressionValue(seekBar, "seekBarAdjust");
-        ViewUtils.show(seekBar);
+        AnimUtils.show(seekBar);
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageResetAdjust);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageResetAdjust");
-        ViewUtils.setVisible(appCompatImageView, filterModel.getProgress() != filterModel.getDefaultProgress(), true);
+        AnimUtils.setVisible(appCompatImageView, filterModel.getProgress() != filterModel.getDefaultProgress(), true);
     }
 
     /**
@@ -547,28 +547,28 @@ public final class FilterLibView extends LinearLayout {
     public final void showFilterBar(FilterModel filterModel) {
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerFilter);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerFilter");
-        ViewUtils.invisible(recyclerView);
+        AnimUtils.invisible(recyclerView);
         CardView cardView = (CardView) findViewById(ViewIds.cvNone);
         Intrinsics.checkNotNullExpressionValue(cardView, "cvNone");
-        ViewUtils.hide(cardView);
+        AnimUtils.hide(cardView);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(ViewIds.clSeekbarFilter);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "clSeekbarFilter");
-        ViewUtils.show(constraintLayout);
+        AnimUtils.show(constraintLayout);
         ((SeekBar) findViewById(ViewIds.seekBarFilter)).setProgress(filterModel.getProgress());
         ((TextView) findViewById(ViewIds.tvProgressFilter)).setText(String.valueOf(filterModel.getProgress()));
         TextView textView = (TextView) findViewById(ViewIds.tvProgressFilter);
         Intrinsics.checkNotNullExpressionValue(textView, "tvProgressFilter");
-        ViewUtils.show(textView);
+        AnimUtils.show(textView);
         SeekBar seekBar = (SeekBar) findViewById(ViewIds.seekBarFilter);
         Intrinsics.checkNotNullExpressionValue(seekBar, "seekBarFilter");
-        ViewUtils.show(seekBar);
+        AnimUtils.show(seekBar);
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(ViewIds.tvNameFilter);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvNameFilter");
-        ViewUtils.show(appCompatTextView);
+        AnimUtils.show(appCompatTextView);
         ((AppCompatTextView) findViewById(ViewIds.tvNameFilter)).setText(filterModel.getName());
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageResetFilter);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageResetFilter");
-        ViewUtils.setVisible(appCompatImageView, filterModel.getProgress() != filterModel.getDefaultProgress(), true);
+        AnimUtils.setVisible(appCompatImageView, filterModel.getProgress() != filterModel.getDefaultProgress(), true);
     }
 
     public final void onDoneClick(View view) {
@@ -599,13 +599,13 @@ public final class FilterLibView extends LinearLayout {
         ((AppCompatTextView) findViewById(ViewIds.tvName)).setSelected(true);
         TextView textView = (TextView) findViewById(ViewIds.tvProgressAdjust);
         Intrinsics.checkNotNullExpressionValue(textView, "tvProgressAdjust");
-        ViewUtils.invisible(textView);
+        AnimUtils.invisible(textView);
         SeekBar seekBar = (SeekBar) findViewById(ViewIds.seekBarAdjust);
         Intrinsics.checkNotNullExpressionValue(seekBar, "seekBarAdjust");
-        ViewUtils.invisible(seekBar);
+        AnimUtils.invisible(seekBar);
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageResetAdjust);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageResetAdjust");
-        ViewUtils.invisible(appCompatImageView);
+        AnimUtils.invisible(appCompatImageView);
         this.filterAdapter.clearSelection();
         this.filterAdapter.refresh();
     }
@@ -675,16 +675,16 @@ public final class FilterLibView extends LinearLayout {
             }
             RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerFilter);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerFilter");
-            ViewUtils.show(recyclerView);
+            AnimUtils.show(recyclerView);
             CardView cardView = (CardView) findViewById(ViewIds.cvNone);
             Intrinsics.checkNotNullExpressionValue(cardView, "cvNone");
-            ViewUtils.show(cardView);
+            AnimUtils.show(cardView);
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(ViewIds.clSeekbarFilter);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "clSeekbarFilter");
-            ViewUtils.hide(constraintLayout);
+            AnimUtils.hide(constraintLayout);
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(ViewIds.tvNameFilter);
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvNameFilter");
-            ViewUtils.hide(appCompatTextView);
+            AnimUtils.hide(appCompatTextView);
             OnFilterListener onFilterListener = FilterLibView.this.getOnFilterListener();
             if (onFilterListener != null) {
                 onFilterListener.onFilterSelected(filterModel);

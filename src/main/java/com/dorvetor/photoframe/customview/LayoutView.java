@@ -27,7 +27,7 @@ import unnamed.PermissionHelper;
 import unnamed.RatioItem;
 import unnamed.Styleables;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.br8;
 import unnamed.dr8;
 import unnamed.gn8;
@@ -169,50 +169,50 @@ public final class LayoutView extends LinearLayout {
       int templateLibViewV3 = ViewIds.templateLibViewV3;
       TemplateLibViewV3 templateView = (TemplateLibViewV3) findViewById(templateLibViewV3);
       dr8.d(templateView, "templateLibViewV3");
-      ViewUtils.gone(templateView);
+      AnimUtils.gone(templateView);
       int ratioLibView = ViewIds.ratioLibView;
       RatioLibView ratioView = (RatioLibView) findViewById(ratioLibView);
       dr8.d(ratioView, "ratioLibView");
-      ViewUtils.gone(ratioView);
+      AnimUtils.gone(ratioView);
       int borderLibView = ViewIds.borderLibView;
       BorderLibView borderView = (BorderLibView) findViewById(borderLibView);
       dr8.d(borderView, "borderLibView");
-      ViewUtils.gone(borderView);
+      AnimUtils.gone(borderView);
       int patternLibView = ViewIds.patternLibView;
       PatternLibView patternView = (PatternLibView) findViewById(patternLibView);
       dr8.d(patternView, "patternLibView");
-      ViewUtils.gone(patternView);
+      AnimUtils.gone(patternView);
       int blurBackgroundLibView = ViewIds.blurBackgroundLibView;
       BlurBackgroundLibView blurView = (BlurBackgroundLibView) findViewById(blurBackgroundLibView);
       dr8.d(blurView, "blurBackgroundLibView");
-      ViewUtils.gone(blurView);
+      AnimUtils.gone(blurView);
       switch (mode) {
          case 0:
             TemplateLibViewV3 selectedTemplateView = (TemplateLibViewV3) findViewById(templateLibViewV3);
             dr8.d(selectedTemplateView, "templateLibViewV3");
-            ViewUtils.visible(selectedTemplateView);
+            AnimUtils.visible(selectedTemplateView);
             break;
          case 1:
             BorderLibView selectedBorderView = (BorderLibView) findViewById(borderLibView);
             dr8.d(selectedBorderView, "borderLibView");
-            ViewUtils.visible(selectedBorderView);
+            AnimUtils.visible(selectedBorderView);
             break;
          case 2:
             RatioLibView selectedRatioView = (RatioLibView) findViewById(ratioLibView);
             dr8.d(selectedRatioView, "ratioLibView");
-            ViewUtils.visible(selectedRatioView);
+            AnimUtils.visible(selectedRatioView);
             ((RatioLibView) findViewById(ratioLibView)).refreshSelection();
             break;
          case 3:
             PatternLibView selectedPatternView = (PatternLibView) findViewById(patternLibView);
             dr8.d(selectedPatternView, "patternLibView");
-            ViewUtils.visible(selectedPatternView);
+            AnimUtils.visible(selectedPatternView);
             ((PatternLibView) findViewById(patternLibView)).restoreSelection();
             break;
          case 4:
             BlurBackgroundLibView selectedBlurView = (BlurBackgroundLibView) findViewById(blurBackgroundLibView);
             dr8.d(selectedBlurView, "blurBackgroundLibView");
-            ViewUtils.reveal(selectedBlurView);
+            AnimUtils.show(selectedBlurView);
             ((BlurBackgroundLibView) findViewById(blurBackgroundLibView)).scrollToSelected();
       }
 

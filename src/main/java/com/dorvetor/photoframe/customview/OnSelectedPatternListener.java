@@ -5,7 +5,7 @@ import com.dorvetor.photoframe.customview.collage.BlurBackgroundLibView;
 import unnamed.PatternItem;
 import unnamed.PatternListener;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.dr8;
 import unnamed.gn8;
 import unnamed.pq8;
@@ -27,7 +27,7 @@ public final class OnSelectedPatternListener implements PatternListener {
    @Override
    public void onReset() {
       // Hides the whole panel, then reports done as the done button would.
-      ViewUtils.hide(this.layoutView);
+      AnimUtils.hide(this.layoutView);
       BlurBackgroundLibView.OnSelectedBlurBackgroundListener onSelectedBlurBackgroundListener = this.layoutView.getOnSelectedBlurBackgroundListener();
       if (onSelectedBlurBackgroundListener != null) {
          onSelectedBlurBackgroundListener.onDone();

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ViewIds
-import unnamed.ViewUtils
 import unnamed.PermissionHelper
 import unnamed.RecyclerUtils
 import unnamed.ToastUtils
@@ -36,6 +35,8 @@ import unnamed.PatternAdapter
 import unnamed.PatternData
 import unnamed.PatternItem
 import unnamed.Styleables
+import unnamed.hide
+import unnamed.show
 
 class PatternLibView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -202,33 +203,33 @@ class PatternLibView @JvmOverloads constructor(
 
     private fun updateHeaderVisibility() {
         if (showHeader) {
-            ViewUtils.hide(findViewById<FrameLayout>(ViewIds.flBlur))
-            ViewUtils.show(findViewById<ConstraintLayout>(ViewIds.clHeader))
-            ViewUtils.hide(findViewById<AppCompatImageView>(ViewIds.imageBack))
-            ViewUtils.hide(findViewById<AppCompatTextView>(ViewIds.tvNameSubPattern))
+            findViewById<FrameLayout>(ViewIds.flBlur).hide()
+            findViewById<ConstraintLayout>(ViewIds.clHeader).show()
+            findViewById<AppCompatImageView>(ViewIds.imageBack).hide()
+            findViewById<AppCompatTextView>(ViewIds.tvNameSubPattern).hide()
         } else {
-            ViewUtils.show(findViewById<FrameLayout>(ViewIds.flBlur))
-            ViewUtils.hide(findViewById<ConstraintLayout>(ViewIds.clHeader))
-            ViewUtils.show(findViewById<AppCompatImageView>(ViewIds.imageBack))
-            ViewUtils.show(findViewById<AppCompatTextView>(ViewIds.tvNameSubPattern))
+            findViewById<FrameLayout>(ViewIds.flBlur).show()
+            findViewById<ConstraintLayout>(ViewIds.clHeader).hide()
+            findViewById<AppCompatImageView>(ViewIds.imageBack).show()
+            findViewById<AppCompatTextView>(ViewIds.tvNameSubPattern).show()
         }
     }
 
     private fun showPatternList() {
-        ViewUtils.show(findViewById<RecyclerView>(ViewIds.recyclerPattern))
-        ViewUtils.hide(findViewById<FrameLayout>(ViewIds.flColor))
-        ViewUtils.hide(findViewById<FrameLayout>(ViewIds.flSubPattern))
+        findViewById<RecyclerView>(ViewIds.recyclerPattern).show()
+        findViewById<FrameLayout>(ViewIds.flColor).hide()
+        findViewById<FrameLayout>(ViewIds.flSubPattern).hide()
         updateHeaderVisibility()
     }
 
     private fun showSubPatternPanel(item: PatternItem, index: Int) {
-        ViewUtils.hide(findViewById<RecyclerView>(ViewIds.recyclerPattern))
+        findViewById<RecyclerView>(ViewIds.recyclerPattern).hide()
         // Position 3 opens the colour panel from the in-memory list. Every other category loads
         // its backgrounds from the database.
         if (index == 3) {
-            ViewUtils.showAnimated(findViewById<FrameLayout>(ViewIds.flColor))
+            findViewById<FrameLayout>(ViewIds.flColor).show(animate = true)
         } else {
-            ViewUtils.showAnimated(findViewById<FrameLayout>(ViewIds.flSubPattern))
+            findViewById<FrameLayout>(ViewIds.flSubPattern).show(animate = true)
             launch {
                 val data = backgroundRepository.getBackgrounds(item.id)
                 subPatternItems.clear()
@@ -257,10 +258,10 @@ class PatternLibView @JvmOverloads constructor(
 
         // The sub-panel always shows the back button and title, whatever showHeader says. Going
         // back runs updateHeaderVisibility, which restores the configured header.
-        ViewUtils.hide(findViewById<FrameLayout>(ViewIds.flBlur))
-        ViewUtils.show(findViewById<ConstraintLayout>(ViewIds.clHeader))
-        ViewUtils.show(findViewById<AppCompatImageView>(ViewIds.imageBack))
-        ViewUtils.show(findViewById<AppCompatTextView>(ViewIds.tvNameSubPattern))
+        findViewById<FrameLayout>(ViewIds.flBlur).hide()
+        findViewById<ConstraintLayout>(ViewIds.clHeader).show()
+        findViewById<AppCompatImageView>(ViewIds.imageBack).show()
+        findViewById<AppCompatTextView>(ViewIds.tvNameSubPattern).show()
     }
 
     private fun scrollToPattern(item: PatternItem) {
@@ -340,7 +341,7 @@ class PatternLibView @JvmOverloads constructor(
             0 -> patternAdapter.selectPosition(position) {
                 if (it != null) {
                     onSelectedPatternListener?.onPatternSelected(it, position, false)
-                    ViewUtils.hide(findViewById<ConstraintLayout>(ViewIds.clHeader))
+                    findViewById<ConstraintLayout>(ViewIds.clHeader).hide()
                     findViewById<RecyclerView>(ViewIds.recyclerPattern).r1(position)
                 }
             }

@@ -61,7 +61,7 @@ import unnamed.TemplateControl;
 import unnamed.ToastUtils;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 
 /**
  * Collage editor screen. It loads the picked photos into the template view, keeps at most 15
@@ -428,7 +428,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                     @Override
                     public Unit invoke(Integer integer, Boolean aBoolean) {
                         if (aBoolean) {
-                            ViewUtils.hideView(findViewById(ViewIds.viewPagerHelp));
+                            AnimUtils.hide(findViewById(ViewIds.viewPagerHelp));
                             ((ViewPager2) findViewById(ViewIds.viewPagerHelp)).setCurrentItem(0);
                         } else {
                             ((ViewPager2) findViewById(ViewIds.viewPagerHelp)).setCurrentItem(integer + 1);
@@ -453,8 +453,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                 paths.add(new PathInfo(path, false));
             }
         }
-        ViewUtils.onLayoutReady(
-                findViewById(ViewIds.templateViewCollage),
+        AnimUtils.doOnLayout(findViewById(ViewIds.templateViewCollage),
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -517,7 +516,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
      * At 15 or more only a toast is shown.
      */
     private void onAddImageClicked(View view) {
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
         ((BottomView) findViewById(ViewIds.bottomView))
                 .clearSelection();
         int numberSuccess =
@@ -662,7 +661,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     }
 
     private void onPhotoOnPhotoClicked(View view) {
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
         ((BottomView) findViewById(ViewIds.bottomView)).clearSelection();
         onTattooAction();
     }
@@ -718,7 +717,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                 @Override
                 public Unit invoke(Integer position) {
                     if (position == -1) {
-                        ViewUtils.hideView(findViewById(ViewIds.bottomItemView));
+                        AnimUtils.hide(findViewById(ViewIds.bottomItemView));
                         ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage)).clearEditing();
                         BaseActivityEdit.showAds(CollageActivity.this, true, false, 2, null);
                     } else if (findViewById(ViewIds.filterLibView).getVisibility() == View.VISIBLE) {
@@ -735,10 +734,10 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                         if (findViewById(ViewIds.bottomItemView).getVisibility() != View.VISIBLE) {
                             ((BottomItemView) findViewById(ViewIds.bottomItemView)).scrollToStartDeferred();
                         }
-                        ViewUtils.showView(findViewById(ViewIds.bottomItemView));
+                        AnimUtils.show(findViewById(ViewIds.bottomItemView));
                         BaseActivityEdit.showAds(CollageActivity.this, false, false, 2, null);
                         ((BottomView) findViewById(ViewIds.bottomView)).clearSelection();
-                        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+                        AnimUtils.hide(findViewById(ViewIds.llAddImage));
                     }
                     return Unit.INSTANCE;
                 }
@@ -752,9 +751,9 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     public void setTextLibEditMode(boolean isTextEditMode) {
         // Text edit mode shows the custom toolbar and hides both frame toolbars. Leaving it does
         // the opposite.
-        ViewUtils.setVisible(findViewById(ViewIds.toolbar), isTextEditMode);
-        ViewUtils.setVisible(findViewById(ViewIds.flForToolbar), !isTextEditMode);
-        ViewUtils.setVisible(findViewById(ViewIds.flToolbar), !isTextEditMode);
+        AnimUtils.setVisible(findViewById(ViewIds.toolbar), isTextEditMode);
+        AnimUtils.setVisible(findViewById(ViewIds.flForToolbar), !isTextEditMode);
+        AnimUtils.setVisible(findViewById(ViewIds.flToolbar), !isTextEditMode);
     }
 
     @NonNull
@@ -941,8 +940,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
 
     @Override
     public void onEditItemAction(int itemId) {
-        ViewUtils.showView(
-                findViewById(ViewIds.llAddImage)
+        AnimUtils.show(findViewById(ViewIds.llAddImage)
         );
         BottomView.selectItem(
                 findViewById(ViewIds.bottomView), itemId, null, 2, null
@@ -951,7 +949,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
 
     @Override
     public void onSelectionCleared() {
-        ViewUtils.hideView(findViewById(ViewIds.bottomItemView));
+        AnimUtils.hide(findViewById(ViewIds.bottomItemView));
         ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage)).clearEditing();
         BaseActivityEdit.showAds(this, true, false, 2, null);
     }
@@ -992,7 +990,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
         super.onEditModeChanged();
         ((BottomView) findViewById(ViewIds.bottomView))
                 .clearSelection();
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
     }
 
     @Override
@@ -1021,12 +1019,12 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
      * shows the custom toolbar and hides the frame toolbars.
      */
     public void prepareForSave() {
-        ViewUtils.hideView(findViewById(ViewIds.layoutView));
-        ViewUtils.hideView(findViewById(ViewIds.filterLibView));
-        ViewUtils.hideView(findViewById(ViewIds.tattooView));
-        ViewUtils.hideView(findViewById(ViewIds.textLibView));
-        ViewUtils.hideView(findViewById(ViewIds.bottomItemView));
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.layoutView));
+        AnimUtils.hide(findViewById(ViewIds.filterLibView));
+        AnimUtils.hide(findViewById(ViewIds.tattooView));
+        AnimUtils.hide(findViewById(ViewIds.textLibView));
+        AnimUtils.hide(findViewById(ViewIds.bottomItemView));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
         ((BottomView) findViewById(ViewIds.bottomView)).clearSelection();
         ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage)).clearEditing();
         setTextLibEditMode(true);

@@ -9,7 +9,7 @@ import unnamed.FunctionBase;
 import unnamed.Function2;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 
 public final class ReplacePathCallback extends FunctionBase implements Function2 {
     public final CollageActivity activity;
@@ -26,7 +26,7 @@ public final class ReplacePathCallback extends FunctionBase implements Function2
     public final void replacePath(String oldPath, String newPath) {
         ((LayoutView) activity.findViewById(ViewIds.layoutView)).changeBlurPath(oldPath, newPath);
 
-        ViewUtils.showView(activity.findViewById(ViewIds.bottomItemView));
+        AnimUtils.show(activity.findViewById(ViewIds.bottomItemView));
         ((BottomItemView) activity.findViewById(ViewIds.bottomItemView)).scrollToStartDeferred();
         BaseActivityEdit.showAds(activity, false, false, 2, null);
         ((FilterLibView) activity.findViewById(ViewIds.filterLibView)).resetToNone();

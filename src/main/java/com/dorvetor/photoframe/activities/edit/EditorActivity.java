@@ -41,7 +41,7 @@ import unnamed.RatioItem;
 import unnamed.TemplateViewControl;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.ToastUtils;
 
 public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
@@ -316,13 +316,13 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void setTextLibEditMode(boolean isEdit) {
         CustomToolbar toolbar = (CustomToolbar) findViewById(ViewIds.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        ViewUtils.setVisible(toolbar, isEdit);
+        AnimUtils.setVisible(toolbar, isEdit);
         FrameLayout flForToolbar = (FrameLayout) findViewById(ViewIds.flForToolbar);
         Intrinsics.checkNotNullExpressionValue(flForToolbar, "flForToolbar");
-        ViewUtils.setVisible(flForToolbar, !isEdit);
+        AnimUtils.setVisible(flForToolbar, !isEdit);
         FrameLayout flToolbar = (FrameLayout) findViewById(ViewIds.flToolbar);
         Intrinsics.checkNotNullExpressionValue(flToolbar, "flToolbar");
-        ViewUtils.setVisible(flToolbar, !isEdit);
+        AnimUtils.setVisible(flToolbar, !isEdit);
     }
 
     @Override
@@ -346,19 +346,19 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void prepareForSave() {
         LayoutView layoutView = (LayoutView) findViewById(ViewIds.layoutView);
         Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
-        ViewUtils.hide(layoutView);
+        AnimUtils.hide(layoutView);
         FilterLibView fLibView = (FilterLibView) findViewById(ViewIds.filterLibView);
         Intrinsics.checkNotNullExpressionValue(fLibView, "filterLibView");
-        ViewUtils.hide(fLibView);
+        AnimUtils.hide(fLibView);
         TattooView tView = (TattooView) findViewById(ViewIds.tattooView);
         Intrinsics.checkNotNullExpressionValue(tView, "tattooView");
-        ViewUtils.hide(tView);
+        AnimUtils.hide(tView);
         TextLibView tLibView = (TextLibView) findViewById(ViewIds.textLibView);
         Intrinsics.checkNotNullExpressionValue(tLibView, "textLibView");
-        ViewUtils.hide(tLibView);
+        AnimUtils.hide(tLibView);
         BottomItemView bottomItemView = (BottomItemView) findViewById(ViewIds.bottomItemView);
         Intrinsics.checkNotNullExpressionValue(bottomItemView, "bottomItemView");
-        ViewUtils.hide(bottomItemView);
+        AnimUtils.hide(bottomItemView);
         ((TemplateViewEditor) findViewById(ViewIds.templateViewEditor)).clearSelection();
         setTextLibEditMode(true);
         BaseActivityEdit.showAds$default(this, true, false, 2, null);
@@ -444,7 +444,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
         Intrinsics.checkNotNullExpressionValue(fSceneView, "templateViewEditor");
         // Loading of the launch image is passed to runAfterLayout on the template view instead of
         // being run immediately.
-        ViewUtils.runAfterLayout(fSceneView, new ExtraPathLoader());
+        AnimUtils.doOnLayout(fSceneView, new ExtraPathLoader());
     }
 
     @Override
@@ -626,7 +626,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                                         Intrinsics.checkNotNullParameter(newPath, "newPath");
                                         ((LayoutView) findViewById(ViewIds.layoutView)).replacePath(oldPath, newPath);
                                         ((LayoutView) findViewById(ViewIds.layoutView)).setupBackgroundEditor();
-                                        ViewUtils.show(((BottomItemView) findViewById(
+                                        AnimUtils.show(((BottomItemView) findViewById(
                                                 ViewIds.bottomItemView)));
                                         ((BottomItemView) findViewById(
                                                 ViewIds.bottomItemView)).refresh();
@@ -710,7 +710,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void onSelectionCleared() {
         BottomItemView bottomItemView = (BottomItemView) findViewById(ViewIds.bottomItemView);
         Intrinsics.checkNotNullExpressionValue(bottomItemView, "bottomItemView");
-        ViewUtils.hide(bottomItemView);
+        AnimUtils.hide(bottomItemView);
         ((TemplateViewEditor) findViewById(ViewIds.templateViewEditor)).clearSelection();
         showAds$default(this, true, false, 2, null);
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setShowTvAction(!isImageEmpty());

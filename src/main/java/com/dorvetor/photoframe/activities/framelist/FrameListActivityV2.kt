@@ -26,7 +26,8 @@ import unnamed.FrameFragment
 import unnamed.FrameListViewModel
 import unnamed.PagerUtils
 import unnamed.ViewIds
-import unnamed.ViewUtils
+import unnamed.hide
+import unnamed.show
 
 class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
 
@@ -161,10 +162,10 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     }
 
     fun showProgress() {
-        ViewUtils.show(findViewById<ProgressBar>(ViewIds.progressBar))
+        findViewById<ProgressBar>(ViewIds.progressBar).show()
     }
 
     fun hideProgress() {
-        ViewUtils.hide(findViewById<ProgressBar>(ViewIds.progressBar))
+        findViewById<ProgressBar>(ViewIds.progressBar).hide()
     }
 }

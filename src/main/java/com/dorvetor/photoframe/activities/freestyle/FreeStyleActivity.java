@@ -41,7 +41,7 @@ import unnamed.RatioItem;
 import unnamed.TemplateControl;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.gn8;
 import unnamed.gr8;
 import unnamed.m;
@@ -254,7 +254,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
 
         TemplateViewFreeStyle style = (TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle);
         // The initial batch waits for the template view and uses replace = true.
-        ViewUtils.runWhenReady(style, () -> {
+        AnimUtils.doOnLayout(style, () -> {
             processPaths(listPath, true);
             return gn8.a;
         });
@@ -263,9 +263,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
     @Override
     public void setTextLibEditMode(boolean enable) {
         AppCompatImageView imageBackFree = (AppCompatImageView) findViewById(ViewIds.imageBackFree);
-        ViewUtils.setVisible(imageBackFree, enable);
+        AnimUtils.setVisible(imageBackFree, enable);
         AppCompatButton imageSaveFree = (AppCompatButton) findViewById(ViewIds.imageSaveFree);
-        ViewUtils.setVisible(imageSaveFree, enable);
+        AnimUtils.setVisible(imageSaveFree, enable);
     }
 
     @Override
@@ -301,15 +301,15 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
      */
     public void prepareForSave() {
         LayoutView layout = (LayoutView) findViewById(ViewIds.layoutView);
-        ViewUtils.hideView(layout);
+        AnimUtils.hide(layout);
         FilterLibView filterLib = (FilterLibView) findViewById(ViewIds.filterLibView);
-        ViewUtils.hideView(filterLib);
+        AnimUtils.hide(filterLib);
         TattooView tattoo = (TattooView) findViewById(ViewIds.tattooView);
-        ViewUtils.hideView(tattoo);
+        AnimUtils.hide(tattoo);
         TextLibView textLib = (TextLibView) findViewById(ViewIds.textLibView);
-        ViewUtils.hideView(textLib);
+        AnimUtils.hide(textLib);
         BottomItemView bottomItem = (BottomItemView) findViewById(ViewIds.bottomItemView);
-        ViewUtils.hideView(bottomItem);
+        AnimUtils.hide(bottomItem);
         ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).dismissEditor();
         setTextLibEditMode(true);
         BaseActivityEdit.showAds(this, true, false, 2, null);
@@ -396,7 +396,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
     @Override
     public void onSelectionCleared() {
         BottomItemView bottomItem = (BottomItemView) findViewById(ViewIds.bottomItemView);
-        ViewUtils.hideView(bottomItem);
+        AnimUtils.hide(bottomItem);
         ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).dismissEditor();
         BaseActivityEdit.showAds(this, true, false, 2, null);
     }

@@ -6,7 +6,7 @@ import com.dorvetor.photoframe.customview.FilterLibView;
 import com.dorvetor.photoframe.customview.LayoutView;
 
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.er8;
 import unnamed.gn8;
 import unnamed.oq8;
@@ -26,7 +26,7 @@ public final class PathChangeCallback extends er8 implements oq8 {
     public final void onPathChanged(String oldPath, String newPath) {
         ((LayoutView) activity.findViewById(ViewIds.layoutView)).changeBlurPath(oldPath, newPath);
         BottomItemView bottomItemView = (BottomItemView) activity.findViewById(ViewIds.bottomItemView);
-        ViewUtils.showView(bottomItemView);
+        AnimUtils.show(bottomItemView);
         ((BottomItemView) activity.findViewById(ViewIds.bottomItemView)).scrollToStartDeferred();
         BaseActivityEdit.showAds(activity, false, false, 2, null);
         ((FilterLibView) activity.findViewById(ViewIds.filterLibView)).resetToNone();

@@ -27,7 +27,7 @@ import unnamed.NetworkHelper;
 import unnamed.PermissionHelper;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 
 public final class MainActivity extends BaseActivity<MainViewModel> {
 
@@ -198,7 +198,7 @@ public final class MainActivity extends BaseActivity<MainViewModel> {
                 setAdView(MainActivity.this, it);
                 FrameLayout layout = (FrameLayout) MainActivity.this.findViewById(ViewIds.flAds);
                 if (layout != null) {
-                    ViewUtils.show(layout);
+                    AnimUtils.show(layout);
                 }
                 FrameLayout animatedLayout = (FrameLayout) MainActivity.this.findViewById(ViewIds.flAds);
                 if (animatedLayout != null) {
@@ -206,7 +206,7 @@ public final class MainActivity extends BaseActivity<MainViewModel> {
                 }
                 AppCompatImageView banner = (AppCompatImageView) MainActivity.this.findViewById(ViewIds.imageBanner);
                 if (banner != null) {
-                    ViewUtils.hide(banner);
+                    AnimUtils.hide(banner);
                 }
             } else {
 
@@ -214,11 +214,11 @@ public final class MainActivity extends BaseActivity<MainViewModel> {
                 if (layout != null) {
                     // Without an ad the container is removed from the layout and the static banner
                     // takes its place.
-                    ViewUtils.gone(layout);
+                    AnimUtils.gone(layout);
                 }
                 AppCompatImageView banner = (AppCompatImageView) MainActivity.this.findViewById(ViewIds.imageBanner);
                 if (banner != null) {
-                    ViewUtils.show(banner);
+                    AnimUtils.show(banner);
                 }
             }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 
 /**
  * Holds the animated view, so it can be acted on only after the animation has completed.
@@ -20,6 +20,6 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
-    ViewUtils.show(this.view);
+    AnimUtils.show(this.view);
   }
 }

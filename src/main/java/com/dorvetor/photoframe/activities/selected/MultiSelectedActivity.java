@@ -35,7 +35,7 @@ import unnamed.PhotoGridAdapter;
 import unnamed.SelectedImageAdapter;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.bj;
 import unnamed.br8;
 import unnamed.er8;
@@ -250,9 +250,9 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         final class AlbumSelectedCallback extends er8 implements oq8 {
             public final void onAlbumClicked(String albumId, String albumName) {
                 RecyclerView rvAlbum = (RecyclerView) findViewById(ViewIds.rvAlbum);
-                ViewUtils.hide(rvAlbum);
+                AnimUtils.hide(rvAlbum);
                 RecyclerView rvAlbumDetail = (RecyclerView) findViewById(ViewIds.rvAlbumDetail);
-                ViewUtils.show(rvAlbumDetail);
+                AnimUtils.show(rvAlbumDetail);
                 getViewModel().loadAlbumDetail(albumId, albumName, false);
                 ((CustomToolbar) findViewById(ViewIds.toolbar)).setUp(true);
                 ((CustomToolbar) findViewById(ViewIds.toolbar)).setTextTitle(albumName);
@@ -291,7 +291,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setShowTvAction(size != 0);
 
         AppCompatImageView imageDelete = (AppCompatImageView) findViewById(ViewIds.imageDelete);
-        ViewUtils.setVisibleAnimated(imageDelete, size != 0, true);
+        AnimUtils.setVisible(imageDelete, size != 0, true);
     }
 
     public final void setupDetailList() {
@@ -434,7 +434,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         // Alpha is set to 0 before the view is shown, so it does not flash at full opacity before
         // the animation starts.
         view.setAlpha(0.0f);
-        ViewUtils.show(view);
+        AnimUtils.show(view);
         // Starts one view height above its place, then slides down and fades in over 300 ms.
         view.setTranslationY(-view.getHeight());
         view.animate().setInterpolator(new gh()).translationY(0.0f).alpha(1.0f).setDuration(300).start();
@@ -549,7 +549,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         }
         ConstraintLayout clSelected = (ConstraintLayout) findViewById(ViewIds.clSelected);
         // The selected strip is hidden when only one photo can be picked.
-        ViewUtils.setVisible(clSelected, this.maxSize > 1);
+        AnimUtils.setVisible(clSelected, this.maxSize > 1);
         refreshSelectionCountView();
     }
 

@@ -30,7 +30,7 @@ import unnamed.Lambda;
 import unnamed.RecyclerUtils;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.x00;
 
 /**
@@ -59,7 +59,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
     public static final void onBackClick(BlurBackgroundLibView blurBackgroundLibView, View view) {
         Intrinsics.e(blurBackgroundLibView, "this$0");
         // The panel is hidden before onBack runs, so the listener already sees it hidden.
-        ViewUtils.hide(blurBackgroundLibView);
+        AnimUtils.hide(blurBackgroundLibView);
         OnSelectedBlurBackgroundListener onSelectedBlurBackgroundListener2 = blurBackgroundLibView.getOnSelectedBlurBackgroundListener();
         if (onSelectedBlurBackgroundListener2 != null) {
             onSelectedBlurBackgroundListener2.onBack();
@@ -161,7 +161,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
              */
             public final void onItemSelected(BlurItem blurItem) {
                 Intrinsics.e(blurItem, "it");
-                ViewUtils.show((SeekBar) BlurBackgroundLibView.this.findViewById(ViewIds.seekBarBlur));
+                AnimUtils.show((SeekBar) BlurBackgroundLibView.this.findViewById(ViewIds.seekBarBlur));
                 ((AppCompatImageView) BlurBackgroundLibView.this.findViewById(ViewIds.imageGalleryBlur)).setSelected(false);
                 OnSelectedBlurBackgroundListener onSelectedBlurBackgroundListener = BlurBackgroundLibView.this.getOnSelectedBlurBackgroundListener();
                 if (onSelectedBlurBackgroundListener != null) {
@@ -216,7 +216,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
         Intrinsics.d(seekBar2, "seekBarBlur");
         // The seek bar stays hidden until a list item, the gallery panel or applyProgress makes a
         // choice.
-        ViewUtils.hide(seekBar2);
+        AnimUtils.hide(seekBar2);
         ((AppCompatImageView) findViewById(ViewIds.imageGalleryBlur)).setSelected(true);
         ((AppCompatImageView) findViewById(ViewIds.imageGalleryBlur)).setOnClickListener(view -> onGalleryBlurClick(this, view));
     }
@@ -389,8 +389,8 @@ public final class BlurBackgroundLibView extends LinearLayout {
      * Makes the gallery image the active choice and shows the seek bar for its radius.
      */
     public final void showGalleryPanel() {
-        ViewUtils.show((LinearLayout) findViewById(ViewIds.llGalleryBlur));
-        ViewUtils.show((SeekBar) findViewById(ViewIds.seekBarBlur));
+        AnimUtils.show((LinearLayout) findViewById(ViewIds.llGalleryBlur));
+        AnimUtils.show((SeekBar) findViewById(ViewIds.seekBarBlur));
         ((AppCompatImageView) findViewById(ViewIds.imageGalleryBlur)).setSelected(true);
         this.blurAdapter.clearSelection();
         invalidate();
@@ -433,7 +433,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
     public final void showBlurPanel() {
         this.blurAdapter.clearSelection();
         ((AppCompatImageView) findViewById(ViewIds.imageGalleryBlur)).setSelected(false);
-        ViewUtils.hide((SeekBar) findViewById(ViewIds.seekBarBlur));
+        AnimUtils.hide((SeekBar) findViewById(ViewIds.seekBarBlur));
         invalidate();
     }
 
@@ -461,7 +461,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
                         BlurBackgroundLibView blurBackgroundLibView = BlurBackgroundLibView.this;
                         SeekBar seekBar = (SeekBar) blurBackgroundLibView.findViewById(ViewIds.seekBarBlur);
                         Intrinsics.d(seekBar, "seekBarBlur");
-                        ViewUtils.show(seekBar);
+                        AnimUtils.show(seekBar);
                         ((SeekBar) blurBackgroundLibView.findViewById(ViewIds.seekBarBlur)).setProgress(BlurBackgroundLibView.indexFromProgress(blurBackgroundLibView, i));
                         OnSelectedBlurBackgroundListener listener = blurBackgroundLibView.getOnSelectedBlurBackgroundListener();
                         if (listener != null) {

@@ -40,7 +40,7 @@ import unnamed.Function1;
 import unnamed.Function2;
 import unnamed.Unit;
 import unnamed.RecyclerUtils;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -163,7 +163,7 @@ public final class TextLibView extends LinearLayout {
                TextLibView.this.resetTabs();
                ((AppCompatTextView)TextLibView.this.findViewById(R.id.tvFont)).setSelected(true);
                RecyclerView fontRecycler = (RecyclerView)TextLibView.this.findViewById(R.id.recyclerFont);
-               ViewUtils.show(fontRecycler);
+               AnimUtils.show(fontRecycler);
             }
 
          }
@@ -176,9 +176,9 @@ public final class TextLibView extends LinearLayout {
             // The color panel is shown together with its clStyle container, and the Style tab
             // stays highlighted alongside Color.
             ConstraintLayout container = (ConstraintLayout)TextLibView.this.findViewById(R.id.clStyle);
-            ViewUtils.show(container);
+            AnimUtils.show(container);
             container = (ConstraintLayout)TextLibView.this.findViewById(R.id.clColor);
-            ViewUtils.show(container);
+            AnimUtils.show(container);
          }
       });
       ((AppCompatTextView)this.findViewById(R.id.tvShadow)).setOnClickListener(new OnClickListener() {
@@ -188,9 +188,9 @@ public final class TextLibView extends LinearLayout {
             ((AppCompatTextView)TextLibView.this.findViewById(R.id.tvShadow)).setSelected(true);
             // Same as the Color tab, but with the shadow panel inside clStyle.
             ConstraintLayout container = (ConstraintLayout)TextLibView.this.findViewById(R.id.clStyle);
-            ViewUtils.show(container);
+            AnimUtils.show(container);
             container = (ConstraintLayout)TextLibView.this.findViewById(R.id.clShadow);
-            ViewUtils.show(container);
+            AnimUtils.show(container);
          }
       });
       // Empty listeners: the clicks are consumed here
@@ -215,11 +215,11 @@ public final class TextLibView extends LinearLayout {
             TextLibView.this.stickerModel.O(String.valueOf(((AppCompatEditText)TextLibView.this.findViewById(R.id.edtContent)).getText()));
             TextLibView.this.notifyTextChanged();
             ConstraintLayout content = (ConstraintLayout)TextLibView.this.findViewById(R.id.clContent);
-            ViewUtils.hide(content);
+            AnimUtils.hide(content);
             AppCompatImageView image = (AppCompatImageView)TextLibView.this.findViewById(R.id.imageBackText);
-            ViewUtils.hide(image);
+            AnimUtils.hide(image);
             image = (AppCompatImageView)TextLibView.this.findViewById(R.id.imageSaveText);
-            ViewUtils.hide(image);
+            AnimUtils.hide(image);
             // Must come after the input views are hidden; its setupBackground call then clears the
             // dim background.
             TextLibView.this.showControlPanel();
@@ -255,10 +255,10 @@ public final class TextLibView extends LinearLayout {
             // text; otherwise, as when setData calls setText, the save icon stays hidden.
             if (content.getVisibility() == 0) {
                AppCompatImageView saveImage = (AppCompatImageView)TextLibView.this.findViewById(R.id.imageSaveText);
-               ViewUtils.initEnable(saveImage, !TextUtils.isEmpty(s));
+               AnimUtils.initEnable(saveImage, !TextUtils.isEmpty(s));
             } else {
                AppCompatImageView saveImage = (AppCompatImageView)TextLibView.this.findViewById(R.id.imageSaveText);
-               ViewUtils.hide(saveImage);
+               AnimUtils.hide(saveImage);
             }
 
          }
@@ -335,17 +335,17 @@ public final class TextLibView extends LinearLayout {
     */
    public final void showEditor() {
       AppCompatImageView image = (AppCompatImageView)this.findViewById(R.id.imageBackText);
-      ViewUtils.show(image);
+      AnimUtils.show(image);
       image = (AppCompatImageView)this.findViewById(R.id.imageSaveText);
-      ViewUtils.initEnable(image, !TextUtils.isEmpty(((AppCompatEditText)this.findViewById(R.id.edtContent)).getText()));
+      AnimUtils.initEnable(image, !TextUtils.isEmpty(((AppCompatEditText)this.findViewById(R.id.edtContent)).getText()));
       AppCompatEditText editText = (AppCompatEditText)this.findViewById(R.id.edtContent);
-      ViewUtils.show(editText);
+      AnimUtils.show(editText);
       ConstraintLayout content = (ConstraintLayout)this.findViewById(R.id.clContent);
-      ViewUtils.show(content);
+      AnimUtils.show(content);
       LinearLayout control = (LinearLayout)this.findViewById(R.id.llControl);
-      ViewUtils.gone(control);
+      AnimUtils.gone(control);
       FrameLayout frame = (FrameLayout)this.findViewById(R.id.flContent);
-      ViewUtils.gone(frame);
+      AnimUtils.gone(frame);
       this.setupBackground();
       this.resetTabs();
       ((AppCompatEditText)this.findViewById(R.id.edtContent)).post(new Runnable() {
@@ -377,13 +377,13 @@ public final class TextLibView extends LinearLayout {
       ((AppCompatTextView)this.findViewById(R.id.tvColor)).setSelected(true);
       ((AppCompatTextView)this.findViewById(R.id.tvShadow)).setSelected(false);
       ConstraintLayout container = (ConstraintLayout)this.findViewById(R.id.clStyle);
-      ViewUtils.show(container);
+      AnimUtils.show(container);
       container = (ConstraintLayout)this.findViewById(R.id.clColor);
-      ViewUtils.show(container);
+      AnimUtils.show(container);
       LinearLayout control = (LinearLayout)this.findViewById(R.id.llControl);
-      ViewUtils.show(control);
+      AnimUtils.show(control);
       FrameLayout frame = (FrameLayout)this.findViewById(R.id.flContent);
-      ViewUtils.show(frame);
+      AnimUtils.show(frame);
       this.setupBackground();
       TextLibView.OnTextListener listener = this.onTextListener;
       if (listener != null) {
@@ -433,13 +433,13 @@ public final class TextLibView extends LinearLayout {
       ((AppCompatTextView)this.findViewById(R.id.tvColor)).setSelected(false);
       ((AppCompatTextView)this.findViewById(R.id.tvShadow)).setSelected(false);
       RecyclerView fontRecycler = (RecyclerView)this.findViewById(R.id.recyclerFont);
-      ViewUtils.hide(fontRecycler);
+      AnimUtils.hide(fontRecycler);
       ConstraintLayout style = (ConstraintLayout)this.findViewById(R.id.clStyle);
-      ViewUtils.hide(style);
+      AnimUtils.hide(style);
       ConstraintLayout color = (ConstraintLayout)this.findViewById(R.id.clColor);
-      ViewUtils.hide(color);
+      AnimUtils.hide(color);
       ConstraintLayout shadow = (ConstraintLayout)this.findViewById(R.id.clShadow);
-      ViewUtils.hide(shadow);
+      AnimUtils.hide(shadow);
    }
 
    /**
@@ -452,11 +452,11 @@ public final class TextLibView extends LinearLayout {
          this.stickerModel.O(String.valueOf(((AppCompatEditText)this.findViewById(R.id.edtContent)).getText()));
          this.notifyTextChanged();
          ConstraintLayout content = (ConstraintLayout)this.findViewById(R.id.clContent);
-         ViewUtils.hide(content);
+         AnimUtils.hide(content);
          AppCompatImageView image = (AppCompatImageView)this.findViewById(R.id.imageBackText);
-         ViewUtils.hide(image);
+         AnimUtils.hide(image);
          image = (AppCompatImageView)this.findViewById(R.id.imageSaveText);
-         ViewUtils.hide(image);
+         AnimUtils.hide(image);
          this.showControlPanel();
       }
 

@@ -327,7 +327,7 @@ public final class CustomToolbar extends LinearLayout {
         } else {
             View view2 = this.binding.viewLineToolbar;
             Intrinsics.checkNotNullExpressionValue(view2, "bindingView.viewLineToolbar");
-            AnimUtils.setVisibleWithDefaults$default(view2, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(view2);
         }
         invalidate();
     }
@@ -365,7 +365,7 @@ public final class CustomToolbar extends LinearLayout {
         } else {
             View view2 = this.binding.viewLineToolbar;
             Intrinsics.checkNotNullExpressionValue(view2, "bindingView.viewLineToolbar");
-            AnimUtils.setVisibleWithDefaults$default(view2, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(view2);
         }
         invalidate();
     }

@@ -14,12 +14,13 @@ import com.dorvetor.photoframe.api.model.editor.BackgroundEditor
 import com.dorvetor.photoframe.api.model.editor.Border
 import com.dorvetor.photoframe.ui.customview.collage.BlurBackgroundLibView
 import com.dorvetor.photoframe.ui.customview.collage.BorderLibView
-import unnamed.AnimUtils
 import unnamed.BlurItem
 import unnamed.LayoutViewBinding
 import unnamed.PatternItem
 import unnamed.PatternListener
 import unnamed.RatioItem
+import unnamed.hide
+import unnamed.show
 
 class LayoutView @JvmOverloads constructor(
     context: Context,
@@ -147,35 +148,35 @@ class LayoutView @JvmOverloads constructor(
 
         // Every panel is hidden first, so at most one panel is visible after the switch. A mode
         // outside 0..4 leaves all of them hidden.
-        AnimUtils.hide(bindingView.templateLibView)
-        AnimUtils.hide(bindingView.ratioLibView)
-        AnimUtils.hide(bindingView.borderLibView)
-        AnimUtils.hide(bindingView.patternLibView)
-        AnimUtils.hide(bindingView.blurBackgroundLibView)
+        bindingView.templateLibView.hide()
+        bindingView.ratioLibView.hide()
+        bindingView.borderLibView.hide()
+        bindingView.patternLibView.hide()
+        bindingView.blurBackgroundLibView.hide()
 
         when (mode) {
             0 -> {
-                AnimUtils.show(bindingView.templateLibView)
+                bindingView.templateLibView.show()
             }
             1 -> {
-                AnimUtils.show(bindingView.borderLibView)
+                bindingView.borderLibView.show()
                 bindingView.borderLibView.setControlsVisibility(
                     modeType == Mode.FREE_STYLE,
                     showCorner
                 )
             }
             2 -> {
-                AnimUtils.show(bindingView.ratioLibView)
+                bindingView.ratioLibView.show()
                 bindingView.ratioLibView.scrollToSelected()
             }
             3 -> {
-                AnimUtils.show(bindingView.patternLibView)
+                bindingView.patternLibView.show()
                 bindingView.patternLibView.scrollToSelected()
             }
             // Mode 4 has no tab in any Mode. It is reached through onOpenBlurBackground or
             // setModeAndSetupTab.
             4 -> {
-                AnimUtils.show(bindingView.blurBackgroundLibView)
+                bindingView.blurBackgroundLibView.show()
                 bindingView.blurBackgroundLibView.restoreSelection()
             }
         }

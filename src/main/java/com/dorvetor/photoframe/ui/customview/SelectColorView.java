@@ -265,7 +265,7 @@ public final class SelectColorView extends View {
     }
 
     public final void updateBackgroundBitmap(Bitmap bitmap) {
-        AnimUtils.animateCancel$default(this, null, false, 3, null);
+        AnimUtils.show(this);
         ViewParent parent = this.getParent();
         // The work is posted to the parent so drawToBitmap runs on a later UI-thread pass, because
         // it throws if this view is not yet laid out. With no ViewGroup parent, both bitmaps stay

@@ -154,57 +154,57 @@ public final class TextQAView extends ConstraintLayout {
         }
 
         // An answer text is shown only when it is non-empty and the row is extended.
-        AnimUtils.animateVisible(this.binding.tvQAExtend1, !TextUtils.isEmpty(this.textExtend1) && this.extended);
-        AnimUtils.animateVisible(this.binding.tvQAExtend2, !TextUtils.isEmpty(this.textExtend2) && this.extended);
-        AnimUtils.animateVisible(this.binding.tvQAExtend3, !TextUtils.isEmpty(this.textExtend3) && this.extended);
-        AnimUtils.animateVisible(this.binding.tvQAExtend4, !TextUtils.isEmpty(this.textExtend4) && this.extended);
+        AnimUtils.setVisible(this.binding.tvQAExtend1, !TextUtils.isEmpty(this.textExtend1) && this.extended, true);
+        AnimUtils.setVisible(this.binding.tvQAExtend2, !TextUtils.isEmpty(this.textExtend2) && this.extended, true);
+        AnimUtils.setVisible(this.binding.tvQAExtend3, !TextUtils.isEmpty(this.textExtend3) && this.extended, true);
+        AnimUtils.setVisible(this.binding.tvQAExtend4, !TextUtils.isEmpty(this.textExtend4) && this.extended, true);
         // A resource of 0 hides the image even while extended.
         if (this.imageQA1Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA1, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA1);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA1, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA1, this.extended, true);
         }
 
         if (this.imageQA11Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA11, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA11);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA11, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA11, this.extended, true);
         }
 
         if (this.imageQA2Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA2, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA2);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA2, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA2, this.extended, true);
         }
 
         if (this.imageQA21Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA21, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA21);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA21, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA21, this.extended, true);
         }
 
         if (this.imageQA3Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA3, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA3);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA3, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA3, this.extended, true);
         }
 
         if (this.imageQA31Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA31, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA31);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA31, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA31, this.extended, true);
         }
 
         if (this.imageQA4Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA4, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA4);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA4, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA4, this.extended, true);
         }
 
         if (this.imageQA41Res == 0) {
-            AnimUtils.animateVisibility$default(this.binding.imageQA41, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(this.binding.imageQA41);
         } else {
-            AnimUtils.animateVisible(this.binding.imageQA41, this.extended);
+            AnimUtils.setVisible(this.binding.imageQA41, this.extended, true);
         }
 
     }

@@ -437,7 +437,7 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
                 ConstraintLayout clDelete = ((ActivityAlbumBinding) getBinding()).clDelete;
                 Intrinsics.checkNotNullExpressionValue(clDelete, "bindingView.clDelete");
                 AlbumAdapter ep = null;
-                AnimUtils.animateShow$default(clDelete, null, false, 3, null);
+                AnimUtils.show(clDelete);
                 AlbumAdapter ep2 = adapter;
                 if (ep2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -514,10 +514,10 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
                 AlbumActivity.this.items.addAll((Collection) it);
                 TextView empty = ((ActivityAlbumBinding) getBinding()).txtEmpty;
                 Intrinsics.checkNotNullExpressionValue(empty, "bindingView.txtEmpty");
-                AnimUtils.setVisibleIf(empty, AlbumActivity.this.items.isEmpty());
+                AnimUtils.setVisible(empty, AlbumActivity.this.items.isEmpty());
                 RecyclerView list = ((ActivityAlbumBinding) getBinding()).rvLibrary;
                 Intrinsics.checkNotNullExpressionValue(list, "bindingView.rvLibrary");
-                AnimUtils.setVisibleIf(list, !AlbumActivity.this.items.isEmpty());
+                AnimUtils.setVisible(list, !AlbumActivity.this.items.isEmpty());
                 NativeAd ad = nativeAd;
                 if (ad != null) {
                     List collection = AlbumActivity.this.items;
@@ -576,7 +576,7 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
         ((ActivityAlbumBinding) getBinding()).cbSelectAll.setChecked(false);
         ConstraintLayout clDelete = ((ActivityAlbumBinding) getBinding()).clDelete;
         Intrinsics.checkNotNullExpressionValue(clDelete, "bindingView.clDelete");
-        AnimUtils.animateVisibility(clDelete, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(clDelete);
         AlbumAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

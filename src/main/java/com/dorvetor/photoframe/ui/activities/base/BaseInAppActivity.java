@@ -27,7 +27,7 @@ import unnamed.StateData;
 import unnamed.TopPanelFragment;
 import unnamed.Unit;
 import unnamed.UnlockType;
-import unnamed.ViewAnimations;
+import unnamed.AnimUtils;
 import unnamed.VipViewModel;
 
 /**
@@ -78,7 +78,7 @@ public abstract class BaseInAppActivity<VM extends BaseViewModel> extends BaseAc
                 }
                 FrameLayout topFl = getTopPanel();
                 if (topFl != null) {
-                    ViewAnimations.show(topFl, null, false, 3, null);
+                    AnimUtils.show(topFl);
                 }
             }
         } else {
@@ -92,7 +92,7 @@ public abstract class BaseInAppActivity<VM extends BaseViewModel> extends BaseAc
                 if (topFl != null) {
                     // The callback receives whether the hide finished and forwards it to
                     // onPanelHidden.
-                    ViewAnimations.hide(topFl, true, 0, 0, new Function1() {
+                    AnimUtils.hide(topFl, true, 300L, 0, new Function1() {
                         @Override
                         public Object invoke(Object value) {
                             onHidden((Boolean) value);
@@ -102,7 +102,7 @@ public abstract class BaseInAppActivity<VM extends BaseViewModel> extends BaseAc
                         public final void onHidden(boolean isFinished) {
                             BaseInAppActivity.this.onPanelHidden(isFinished);
                         }
-                    }, 6, null);
+                    });
                 }
             }
         }
@@ -124,7 +124,7 @@ public abstract class BaseInAppActivity<VM extends BaseViewModel> extends BaseAc
 
                 FrameLayout bottomFl = getBottomPanel();
                 if (bottomFl != null) {
-                    ViewAnimations.show(bottomFl, null, false, 3, null);
+                    AnimUtils.show(bottomFl);
                 }
             }
         } else {
@@ -132,7 +132,7 @@ public abstract class BaseInAppActivity<VM extends BaseViewModel> extends BaseAc
             if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
                 FrameLayout bottomFl = getBottomPanel();
                 if (bottomFl != null) {
-                    ViewAnimations.hide(bottomFl, false, 0, 0, null, 15, null);
+                    AnimUtils.hide(bottomFl);
                 }
             }
 
@@ -171,7 +171,7 @@ public abstract class BaseInAppActivity<VM extends BaseViewModel> extends BaseAc
 
                             FrameLayout topFl = getTopPanel();
                             if (topFl != null) {
-                                ViewAnimations.hide(topFl, true, 0, 0, null, 14, null);
+                                AnimUtils.hide(topFl, true);
                             }
                         }
                     }

@@ -48,7 +48,7 @@ import unnamed.MatrixUtils;
 import unnamed.PieceData;
 import unnamed.SaveUtils;
 import unnamed.ToastUtils;
-import unnamed.ViewAnimations;
+import unnamed.AnimUtils;
 import unnamed.ViewIds;
 import unnamed.aa1;
 import unnamed.cs0;
@@ -349,7 +349,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                             }
                             BottomItemView bottomItemView = (BottomItemView) findViewCached(ViewIds.bottomItemView);
                             t41.f(bottomItemView, "bottomItemView");
-                            ViewAnimations.hide(bottomItemView, false, 0L, 0, null, 15, null);
+                            AnimUtils.hide(bottomItemView);
                             ((TemplateViewEditor) findViewCached(ViewIds.templateViewEditor)).clearSelection();
                             // The first showAdsDefault flag is true wherever the item bar is
                             // hidden and false where it is shown. This holds here, below and in
@@ -373,7 +373,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                         // and clears the bottom menu's highlighted entry.
                         BottomItemView bottomItemView = (BottomItemView) findViewCached(ViewIds.bottomItemView);
                         t41.f(bottomItemView, "bottomItemView");
-                        ViewAnimations.show(bottomItemView, null, false, 3, null);
+                        AnimUtils.show(bottomItemView);
                         BaseActivityEdit.showAdsDefault(EditorActivity.this, false, false, 2, null);
                         ((BottomView) findViewCached(ViewIds.bottomView)).resetSelection();
                     }

@@ -8,7 +8,7 @@ import com.dorvetor.photoframe.ui.customview.CustomToolbar;
 import com.dorvetor.photoframe.ui.customview.LayoutView;
 import com.dorvetor.photoframe.ui.customview.draw.DrawLibView;
 
-import unnamed.ViewAnimations;
+import unnamed.AnimUtils;
 import unnamed.ViewIds;
 import unnamed.f91;
 import unnamed.ss0;
@@ -47,16 +47,16 @@ public final class EditorPathChangeHandler extends f91 implements ss0 {
         if (TextUtils.isEmpty(oldPath)) {
             BaseActivityEdit.showAdsDefault(activity, true, false, 2, null);
             activity.hideBottomPanel();
-            ViewAnimations.hide((LayoutView) activity.findViewCached(ViewIds.layoutView), false, 0L, 0, null, 15, null);
-            ViewAnimations.hide((DrawLibView) activity.findViewCached(ViewIds.drawLibView), false, 0L, 0, null, 15, null);
-            ViewAnimations.hide(activity.getTattooLibView(), false, 0L, 0, null, 15, null);
+            AnimUtils.hide((LayoutView) activity.findViewCached(ViewIds.layoutView));
+            AnimUtils.hide((DrawLibView) activity.findViewCached(ViewIds.drawLibView));
+            AnimUtils.hide(activity.getTattooLibView());
         } else if (((TemplateViewEditor) activity.findViewCached(ViewIds.templateViewEditor)).isTemplate()) {
             BaseActivityEdit.showAdsDefault(activity, true, false, 2, null);
-            ViewAnimations.hide((BottomItemView) activity.findViewCached(ViewIds.bottomItemView), false, 0L, 0, null, 15, null);
+            AnimUtils.hide((BottomItemView) activity.findViewCached(ViewIds.bottomItemView));
         } else {
             // Otherwise the item bar is shown with its default item flags, and the ads are hidden.
             BaseActivityEdit.showAdsDefault(activity, false, false, 2, null);
-            ViewAnimations.show((BottomItemView) activity.findViewCached(ViewIds.bottomItemView), null, false, 3, null);
+            AnimUtils.show((BottomItemView) activity.findViewCached(ViewIds.bottomItemView));
             BottomItemView.updateItemsWithDefaults((BottomItemView) activity.findViewCached(ViewIds.bottomItemView), false, false, false, 5, null);
         }
     }

@@ -67,7 +67,7 @@ import unnamed.TemplateControl;
 import unnamed.Toasts;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.ZoomConverter;
 
 public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
@@ -187,7 +187,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             }
 
             tvNoteShuffle = (AppCompatTextView) activity.findCachedView(ViewIds.tvNoteShuffle);
-            ViewUtils.hide(tvNoteShuffle, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(tvNoteShuffle);
 
             AppPrefs.of(activity).setShuffleNoteShown(false);
         }
@@ -493,10 +493,10 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         super.setToolbarVisible(enable);
 
         AppCompatImageView imageBackFree = (AppCompatImageView) findCachedView(ViewIds.imageBackFree);
-        ViewUtils.setVisible(imageBackFree, enable);
+        AnimUtils.setVisible(imageBackFree, enable);
 
         AppCompatButton imageSaveFree = (AppCompatButton) findCachedView(ViewIds.imageSaveFree);
-        ViewUtils.setVisible(imageSaveFree, enable);
+        AnimUtils.setVisible(imageSaveFree, enable);
     }
 
     @Override
@@ -507,16 +507,16 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         // least one sticker, and the note also needs the stored flag.
         if (isDrawing) {
             AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-            ViewUtils.hide(tvNoteShuffle, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(tvNoteShuffle);
 
             AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
-            ViewUtils.hide(imageShuffle, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(imageShuffle);
         } else {
             AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-            ViewUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown() && !isImageMissing());
+            AnimUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown() && !isImageMissing());
 
             AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
-            ViewUtils.setVisible(imageShuffle, !isImageMissing());
+            AnimUtils.setVisible(imageShuffle, !isImageMissing());
         }
     }
 
@@ -735,7 +735,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             // Loading waits until the template view has been laid out. clear is true here, so this
             // first batch empties the template's photos, sends backgrounds to setBlurList and
             // shuffles the whole layout.
-            ViewUtils.doOnLayout(templateViewControl, () -> {
+            AnimUtils.doOnLayout(templateViewControl, () -> {
                 loadPaths(paths, true);
                 return Unit.INSTANCE;
             });
@@ -765,7 +765,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         super.initViews();
 
         AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-        ViewUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown());
+        AnimUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown());
 
         // When the note is not shown, no animator is created and shuffleAnimator stays null.
         if (!AppPrefs.of(this).isShuffleNoteShown()) {
@@ -866,7 +866,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                                                     .replaceBackgroundPath((String) oldPath, (String) replacedPath);
 
                                             BottomItemView btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
-                                            ViewUtils.show(btmItem, null, false, 3, null);
+                                            AnimUtils.show(btmItem);
 
                                             btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
                                             BottomItemView.reset(btmItem, false, false, false, 5, null);

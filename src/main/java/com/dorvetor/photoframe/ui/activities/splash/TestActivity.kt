@@ -19,7 +19,6 @@ import com.dorvetor.photoframe.ui.activities.settings.language.LanguageActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
 import unnamed.AdLoader
-import unnamed.AnimUtils
 import com.dorvetor.photoframe.ui.activities.splash.BackPressCallback
 import unnamed.Coroutines
 import unnamed.DialogUtils
@@ -30,6 +29,8 @@ import unnamed.LifecycleScope
 import unnamed.PausableTimer
 import unnamed.PhotoSettings
 import unnamed.VersionUpdater
+import unnamed.hide
+import unnamed.show
 
 class TestActivity : AppCompatActivity() {
 
@@ -164,7 +165,7 @@ class TestActivity : AppCompatActivity() {
     }
 
     fun startBlurCountdown(clBlur: ConstraintLayout) {
-        AnimUtils.show(clBlur)
+        clBlur.show()
         // Shows the blur overlay for 1000 ms (ticks every 500 ms, ignored), then the consent form;
         // closing the form leaves the splash.
         blurTimer = object : PausableTimer(1000, 500) {
@@ -173,7 +174,7 @@ class TestActivity : AppCompatActivity() {
                     this@TestActivity,
                     PhotoSettings.getPrefs(this@TestActivity).getAdOption(),
                 ) {
-                    AnimUtils.hide(clBlur)
+                    clBlur.hide()
                     finishSplash()
                 }
             }

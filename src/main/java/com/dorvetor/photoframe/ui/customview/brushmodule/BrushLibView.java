@@ -441,7 +441,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
    * GLITTER, nothing is redone.
    */
   public final void attachTo(final ViewGroup container) {
-    AnimUtils.show(this, container, false, 2, null);
+    AnimUtils.show(this, container);
     this.setPenType(PenType.GLITTER);
   }
 
@@ -638,10 +638,10 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         case GLITTER: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
           Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
-          AnimUtils.show(recyclerGlitter, null, false, 3, null);
+          AnimUtils.show(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
           Intrinsics.e(recyclerColor, "binding.recyclerColor");
-          AnimUtils.hide(recyclerColor, false, 0L, 0, null, 15, null);
+          AnimUtils.hide(recyclerColor);
           AppCompatImageView imageGlitter = this.binding.imageGlitter;
           Intrinsics.e(imageGlitter, "binding.imageGlitter");
           this.setSelected(imageGlitter);
@@ -657,10 +657,10 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         case NORMAL: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
           Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
-          AnimUtils.hide(recyclerGlitter, false, 0L, 0, null, 15, null);
+          AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
           Intrinsics.e(recyclerColor, "binding.recyclerColor");
-          AnimUtils.show(recyclerColor, null, false, 3, null);
+          AnimUtils.show(recyclerColor);
           AppCompatImageView imageNormal = this.binding.imageNormal;
           Intrinsics.e(imageNormal, "binding.imageNormal");
           this.setSelected(imageNormal);
@@ -679,10 +679,10 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         case DASH: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
           Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
-          AnimUtils.hide(recyclerGlitter, false, 0L, 0, null, 15, null);
+          AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
           Intrinsics.e(recyclerColor, "binding.recyclerColor");
-          AnimUtils.show(recyclerColor, null, false, 3, null);
+          AnimUtils.show(recyclerColor);
           AppCompatImageView imageDash = this.binding.imageDash;
           Intrinsics.e(imageDash, "binding.imageDash");
           this.setSelected(imageDash);
@@ -699,10 +699,10 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         case NEON: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
           Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
-          AnimUtils.hide(recyclerGlitter, false, 0L, 0, null, 15, null);
+          AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
           Intrinsics.e(recyclerColor, "binding.recyclerColor");
-          AnimUtils.show(recyclerColor, null, false, 3, null);
+          AnimUtils.show(recyclerColor);
           AppCompatImageView imageNeon = this.binding.imageNeon;
           Intrinsics.e(imageNeon, "binding.imageNeon");
           this.setSelected(imageNeon);
@@ -719,10 +719,10 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         case ERASER: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
           Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
-          AnimUtils.hide(recyclerGlitter, false, 0L, 0, null, 15, null);
+          AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
           Intrinsics.e(recyclerColor, "binding.recyclerColor");
-          AnimUtils.hide(recyclerColor, false, 0L, 0, null, 15, null);
+          AnimUtils.hide(recyclerColor);
           AppCompatImageView imageEraser = this.binding.imageEraser;
           Intrinsics.e(imageEraser, "binding.imageEraser");
           this.setSelected(imageEraser);

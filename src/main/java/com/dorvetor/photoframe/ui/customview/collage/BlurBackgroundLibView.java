@@ -73,7 +73,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
       this.binding.viewGallerySelected.setSelected(false);
       SeekBar seekBar = this.binding.seekBarBlur;
       Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekBarBlur");
-      AnimUtils.hide(seekBar, false, 0L, 0, null, 15, null);
+      AnimUtils.hide(seekBar);
       this.invalidate();
    }
 
@@ -161,10 +161,10 @@ public final class BlurBackgroundLibView extends LinearLayout {
    public final void showGalleryMode() {
       FrameLayout galleryLayout = this.binding.llGalleryBlur;
       Intrinsics.checkNotNullExpressionValue(galleryLayout, "binding.llGalleryBlur");
-      AnimUtils.show(galleryLayout, null, false, 3, null);
+      AnimUtils.show(galleryLayout);
       SeekBar seekBar = this.binding.seekBarBlur;
       Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekBarBlur");
-      AnimUtils.show(seekBar, null, false, 3, null);
+      AnimUtils.show(seekBar);
       this.binding.viewGallerySelected.setSelected(true);
       this.adapter.clearSelection();
       this.invalidate();
@@ -200,7 +200,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
             Intrinsics.checkNotNullParameter(it, "it");
             SeekBar seekBar = BlurBackgroundLibView.this.binding.seekBarBlur;
             Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekBarBlur");
-            AnimUtils.show(seekBar, null, false, 3, null);
+            AnimUtils.show(seekBar);
             BlurBackgroundLibView.this.binding.viewGallerySelected.setSelected(false);
             BlurBackgroundLibView.SelectionListener currentListener = BlurBackgroundLibView.this.getOnSelectedBlurBackgroundListener();
             if (currentListener != null) {
@@ -309,7 +309,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
       SeekBar hiddenSeekBar = viewBinding.seekBarBlur;
       Intrinsics.checkNotNullExpressionValue(hiddenSeekBar, "binding.seekBarBlur");
       // The seek bar starts hidden and appears once a blur or the gallery is chosen.
-      AnimUtils.hide(hiddenSeekBar, false, 0L, 0, null, 15, null);
+      AnimUtils.hide(hiddenSeekBar);
       viewBinding.seekBarBlur.setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
          }
@@ -367,7 +367,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
                int level = blurLevel;
                SeekBar seekBar = BlurBackgroundLibView.accessBinding(view).seekBarBlur;
                Intrinsics.checkNotNullExpressionValue(seekBar, "binding.seekBarBlur");
-               AnimUtils.show(seekBar, null, false, 3, null);
+               AnimUtils.show(seekBar);
                BlurBackgroundLibView.accessBinding(view).seekBarBlur.setProgress(BlurBackgroundLibView.accessPreviousLevel(view, level));
                BlurBackgroundLibView.SelectionListener currentListener = view.getOnSelectedBlurBackgroundListener();
                if (currentListener != null) {

@@ -261,20 +261,20 @@ class BorderLibView @JvmOverloads constructor(
      * canShowCorner, and corner only when not square and canShowCorner.
      */
     fun setControlsVisibility(isSquare: Boolean, canShowCorner: Boolean) {
-        setVisible(binding.imageBorder, isSquare)
-        setVisible(binding.seekBarBorder, isSquare)
-        setVisible(binding.tvProgressBorder, isSquare)
+        binding.imageBorder.setVisible(isSquare)
+        binding.seekBarBorder.setVisible(isSquare)
+        binding.tvProgressBorder.setVisible(isSquare)
         if (canShowCorner) {
-            setVisible(binding.imageOuter, !isSquare)
-            setVisible(binding.seekBarOuter, !isSquare)
-            setVisible(binding.tvProgressOuter, !isSquare)
-            setVisible(binding.imageInner, !isSquare)
-            setVisible(binding.seekBarInner, !isSquare)
-            setVisible(binding.tvProgressInner, !isSquare)
+            binding.imageOuter.setVisible(!isSquare)
+            binding.seekBarOuter.setVisible(!isSquare)
+            binding.tvProgressOuter.setVisible(!isSquare)
+            binding.imageInner.setVisible(!isSquare)
+            binding.seekBarInner.setVisible(!isSquare)
+            binding.tvProgressInner.setVisible(!isSquare)
         } else {
-            setVisible(binding.imageOuter, !isSquare)
-            setVisible(binding.seekBarOuter, !isSquare)
-            setVisible(binding.tvProgressOuter, !isSquare)
+            binding.imageOuter.setVisible(!isSquare)
+            binding.seekBarOuter.setVisible(!isSquare)
+            binding.tvProgressOuter.setVisible(!isSquare)
             fadeOut(binding.imageInner)
             fadeOut(binding.seekBarInner)
             fadeOut(binding.tvProgressInner)
@@ -285,9 +285,9 @@ class BorderLibView @JvmOverloads constructor(
             fadeOut(binding.seekBarCorner)
             fadeOut(binding.tvProgressCorner)
         } else {
-            setVisible(binding.imageCorner, canShowCorner)
-            setVisible(binding.seekBarCorner, canShowCorner)
-            setVisible(binding.tvProgressCorner, canShowCorner)
+            binding.imageCorner.setVisible(canShowCorner)
+            binding.seekBarCorner.setVisible(canShowCorner)
+            binding.tvProgressCorner.setVisible(canShowCorner)
         }
         // Visibility decides which bars count as changed, so the apply state is recomputed here.
         updateApplyState()

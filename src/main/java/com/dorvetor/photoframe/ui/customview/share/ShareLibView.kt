@@ -37,8 +37,10 @@ import unnamed.ShareModel
 import unnamed.ShareUtils
 import unnamed.BackgroundUtils
 import unnamed.Geometry
-import unnamed.AnimUtils
 import unnamed.PhotoSettings
+import unnamed.hide
+import unnamed.invisible
+import unnamed.show
 
 class ShareLibView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -122,7 +124,7 @@ class ShareLibView @JvmOverloads constructor(
         edit.interpolator = AccelerateInterpolator()
         edit.duration = 1000
         binding.imageDetail.setOnClickListener {
-            AnimUtils.show(binding.flDetailFull)
+            binding.flDetailFull.show()
             binding.touchImageDetail.N()
             edit.start()
         }
@@ -133,7 +135,7 @@ class ShareLibView @JvmOverloads constructor(
         editClose.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                AnimUtils.hide(binding.flDetailFull)
+                binding.flDetailFull.hide()
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -154,24 +156,24 @@ class ShareLibView @JvmOverloads constructor(
      */
     fun toggleDetail() {
         if (binding.flDetailFull.visibility == View.VISIBLE) {
-            AnimUtils.hide(binding.flDetailFull)
+            binding.flDetailFull.hide()
         } else {
             hide()
         }
     }
 
     fun updateProgress(progress: Int) {
-        AnimUtils.show(binding.progressBarSave)
+        binding.progressBarSave.show()
         binding.progressBarSave.setProgress(progress.toFloat(), true)
     }
 
     fun showSavedState(activity: Activity) {
-        AnimUtils.show(this)
+        this.show()
         // Clears the dismissed flag so the next saveImage call is accepted.
         resetSaveState()
-        AnimUtils.hide(binding.tvSaved)
-        AnimUtils.hideNow(binding.imageDetail)
-        AnimUtils.hide(binding.imageHomeShare)
+        binding.tvSaved.hide()
+        binding.imageDetail.invisible()
+        binding.imageHomeShare.hide()
         NativeAdLoader.load(activity, binding.flNativeAds, PhotoSettings.of(context).isPremium()) {
             adView = it
         }
@@ -224,9 +226,9 @@ class ShareLibView @JvmOverloads constructor(
     }
 
     fun loadPreview() {
-        AnimUtils.hide(binding.progressBarSave)
-        AnimUtils.show(binding.imageDetail)
-        AnimUtils.show(binding.imageHomeShare)
+        binding.progressBarSave.hide()
+        binding.imageDetail.show()
+        binding.imageHomeShare.show()
         Glide.with(context).load(imagePath)
                 .override(BackgroundUtils.previewSize(context)).into(binding.imageDetail)
         val options = BitmapFactory.Options()
@@ -265,13 +267,13 @@ class ShareLibView @JvmOverloads constructor(
             // throws ClassCastException.
             AdDialogHelper.instance.show(context as Activity, PhotoSettings.of(context).isPremium())
         }
-        AnimUtils.show(binding.tvSaved)
+        binding.tvSaved.show()
     }
 
     fun hide() {
         // Passing false skips AdsHelper.onDismiss, but listeners still receive onDismissed.
         dismiss(false)
-        AnimUtils.hide(this)
+        this.hide()
         binding.recyclerShare.post {
             binding.recyclerShare.r1(shareItems.size)
         }

@@ -68,7 +68,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                             FrameLayout topLayout = BaseInAppActivity.this.getTopLayout();
                             if (topLayout != null) {
                                 // the trailing mask and null select Kotlin default arguments
-                                AnimUtils.animateVisibility(topLayout, true, 0L, 0, null, 14, null);
+                                AnimUtils.hide(topLayout, true);
                             }
                         }
 
@@ -310,7 +310,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
             view = this.getTopLayout();
             if (view != null) {
-                AnimUtils.showView(view, null, false, 3, null);
+                AnimUtils.show(view);
             }
 
             AdViewModel adViewModel = this.getAdViewModel();
@@ -340,7 +340,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         }
                     }
 
-                    AnimUtils.animateVisibility(view, true, 0L, 0, new TopLayerHiddenCallback(), 6, null);
+                    AnimUtils.hide(view, true, 300L, 0, new TopLayerHiddenCallback());
                 }
             }
         }
@@ -370,14 +370,14 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
             view = this.getBottomLayout();
             if (view != null) {
-                AnimUtils.showView(view, null, false, 3, null);
+                AnimUtils.show(view);
             }
         } else {
             view = this.getBottomLayout();
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 view = this.getBottomLayout();
                 if (view != null) {
-                    AnimUtils.animateVisibility(view, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(view);
                 }
             }
         }

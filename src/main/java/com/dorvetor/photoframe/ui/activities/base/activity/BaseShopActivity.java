@@ -65,7 +65,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
                 // true. The callback of the 350 ms animation writes back into that flag.
                 if (activeView.getVisibility() == View.VISIBLE && BaseShopActivity.this.isInitialized()) {
                     // the trailing mask and null select Kotlin default arguments
-                    AnimUtils.animateVisibility(BaseShopActivity.this.getShopLayout(), true, 350L, 0, new ShopToggleHandler(BaseShopActivity.this), 4, null);
+                    AnimUtils.hide(BaseShopActivity.this.getShopLayout(), true, 350L, 0, new ShopToggleHandler(BaseShopActivity.this));
                 }
 
             }
@@ -89,7 +89,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
                 // Slides the shop in only when it is not already visible, so repeated emissions do
                 // not restart the animation.
                 if (shopView.getVisibility() != View.VISIBLE) {
-                    AnimUtils.slideInto(BaseShopActivity.this.getShopLayout(), BaseShopActivity.this.getContentLayout(), true);
+                    AnimUtils.showWithAnimation(BaseShopActivity.this.getShopLayout(), BaseShopActivity.this.getContentLayout(), true);
                 }
 
             }

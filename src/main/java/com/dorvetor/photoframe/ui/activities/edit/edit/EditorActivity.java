@@ -398,7 +398,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                         getRotateView().reset();
                     }
 
-                    AnimUtils.fadeOut(getBottomItemView(), false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(getBottomItemView());
                     getTemplateView().resetAll();
 
                     BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
@@ -433,7 +433,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                         // Outside the template and rotate panels, the bottom item view is shown
                         // again and the bottom view is reset.
                         getBottomItemView().setState(false, true, true);
-                        AnimUtils.fadeIn(getBottomItemView(), null, false, 3, null);
+                        AnimUtils.show(getBottomItemView());
 
                         BaseEditActivity.updateBottomMenu(EditorActivity.this, false, false, 2, null);
 
@@ -861,14 +861,14 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                             if (TextUtils.isEmpty(oldPath)) {
                                 BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
                                 hideBottomMenu();
-                                AnimUtils.fadeOut(getLayoutView(), false, 0L, 0, null, 15, null);
-                                AnimUtils.fadeOut(getTattooView(), false, 0L, 0, null, 15, null);
+                                AnimUtils.hide(getLayoutView());
+                                AnimUtils.hide(getTattooView());
                             } else if (getBinding().templateView.isPuzzleMode()) {
                                 BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
-                                AnimUtils.fadeOut(getBottomItemView(), false, 0L, 0, null, 15, null);
+                                AnimUtils.hide(getBottomItemView());
                             } else {
                                 BaseEditActivity.updateBottomMenu(EditorActivity.this, false, false, 2, null);
-                                AnimUtils.fadeIn(getBottomItemView(), null, false, 3, null);
+                                AnimUtils.show(getBottomItemView());
                                 BottomItemView.update(getBottomItemView(), false, false, false, 5, null);
                             }
                             return Unit.INSTANCE;

@@ -91,7 +91,7 @@ public final class LanguageActivity
                                             this.getBinding().nativeAdLanguage.setNativeAd(nativeAd);
                                             NativeAdMediumView adView =
                                                     this.getBinding().nativeAdLanguage;
-                                            AnimUtils.show$default(adView, null, false, 3, null);
+                                            AnimUtils.show(adView);
                                         }
                                     })
                             .build();

@@ -60,15 +60,14 @@ public final class PolicyActivity
         this.getBinding().webView.getSettings().setJavaScriptEnabled(true);
         ContentLoadingProgressBar progressBar = this.getBinding().progressBar;
         // Shown before the client is attached. Only onPageFinished hides it again.
-        AnimUtils.show$default(progressBar, null, false, 3, null);
+        AnimUtils.show(progressBar);
         this.getBinding()
                 .webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         ContentLoadingProgressBar progressBar =
                                 PolicyActivity.this.getBinding().progressBar;
-                        AnimUtils.hide$default(progressBar, false,
-                                0L, 0, null, 15, null);
+                        AnimUtils.hide(progressBar);
                     }
                 });
     }
