@@ -257,7 +257,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             // Any launch failure ends in a toast. cameraLaunched stays true here, so the next
             // resume still skips the accessibility check.
             val ctx = context
-            if (ctx != null) Toaster.show(ctx, R.string.txt_no_activity_camera, 5)
+            if (ctx != null) ToastUtils.show(ctx, R.string.txt_no_activity_camera, 5)
         }
     }
 
@@ -270,7 +270,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         val clipData = data?.clipData
         // Only clipData is read. A result with no clipData is reported as a problem.
         if (clipData == null) {
-            Toaster.show(ctx, R.string.msg_photo_has_problem, 5)
+            ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
             return
         }
 
@@ -294,7 +294,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         // resultPaths and anyFailed are read right after the loop, so they reflect only the
         // callbacks addPhoto has run by then.
         if (anyFailed) {
-            Toaster.show(ctx, R.string.msg_photo_has_problem, 5)
+            ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
         }
 
         notifySelectedPhotos(resultPaths)
@@ -307,7 +307,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         if (path != null) {
             scanMediaFile(path)
         } else {
-            context?.let { Toaster.show(it, R.string.msg_photo_has_problem, 5) }
+            context?.let { ToastUtils.show(it, R.string.msg_photo_has_problem, 5) }
         }
     }
 
@@ -524,7 +524,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             }
 
             override fun onLoadError() {
-                Toaster.show(ctx, R.string.msg_photo_has_problem, 5)
+                ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
             }
 
             override fun onTouchUp(event: MotionEvent) {

@@ -372,9 +372,9 @@ class ShopDetailFragment :
                                     val context = this@ShopDetailFragment.context
                                     if (context != null) {
                                         when (stickerState.f()) {
-                                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.showToast(context, R.string.text_please_check_time, 5)
-                                            ApiHelper.NetworkError.SUCCESS -> ToastUtils.showToast(context, R.string.text_download_sticker_failed, 5)
-                                            else -> ToastUtils.showToast(context, R.string.check_network_connection, 5)
+                                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                            ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_sticker_failed, 5)
+                                            else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                         }
                                     }
                                 }
@@ -384,9 +384,9 @@ class ShopDetailFragment :
                                     val context = this@ShopDetailFragment.context
                                     if (context != null) {
                                         when (stickerState.f()) {
-                                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.showToast(context, R.string.text_please_check_time, 5)
-                                            ApiHelper.NetworkError.SUCCESS -> ToastUtils.showToast(context, R.string.text_download_background_failed, 5)
-                                            else -> ToastUtils.showToast(context, R.string.check_network_connection, 5)
+                                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                            ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_background_failed, 5)
+                                            else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                         }
                                     }
                                 }
@@ -463,8 +463,8 @@ class ShopDetailFragment :
                     val context = this@ShopDetailFragment.context
                     if (context != null) {
                         when (networkError) {
-                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.showToast(context, R.string.text_please_check_time, 2)
-                            else -> ToastUtils.showToast(context, R.string.check_network_connection, 2)
+                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 2)
+                            else -> ToastUtils.show(context, R.string.check_network_connection, 2)
                         }
                     }
                 }, it)
@@ -498,9 +498,9 @@ class ShopDetailFragment :
                                 val context = this@ShopDetailFragment.context
                                 if (context != null) {
                                     when (itemProgressValue.f()) {
-                                        ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.showToast(context, R.string.text_please_check_time, 5)
-                                        ApiHelper.NetworkError.SUCCESS -> ToastUtils.showToast(context, R.string.text_download_sticker_failed, 5)
-                                        else -> ToastUtils.showToast(context, R.string.check_network_connection, 5)
+                                        ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                        ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_sticker_failed, 5)
+                                        else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                     }
                                 }
                             }
@@ -510,9 +510,9 @@ class ShopDetailFragment :
                                 val context = this@ShopDetailFragment.context
                                 if (context != null) {
                                     when (itemProgressValue.f()) {
-                                        ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.showToast(context, R.string.text_please_check_time, 5)
-                                        ApiHelper.NetworkError.SUCCESS -> ToastUtils.showToast(context, R.string.text_download_background_failed, 5)
-                                        else -> ToastUtils.showToast(context, R.string.check_network_connection, 5)
+                                        ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                        ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_background_failed, 5)
+                                        else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                     }
                                 }
                             }

@@ -237,20 +237,17 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
         if (state.isError) {
             context?.let {
                 when (state.errors) {
-                    NetworkErrors.NetworkError.SSL_HANDSHAKE -> Toaster.show(
-                        it,
+                    NetworkErrors.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(it,
                         R.string.text_please_check_time,
                         5
                     )
 
-                    NetworkErrors.NetworkError.SUCCESS -> Toaster.show(
-                        it,
+                    NetworkErrors.NetworkError.SUCCESS -> ToastUtils.show(it,
                         R.string.text_download_sticker_failed,
                         5
                     )
 
-                    else -> Toaster.show(
-                        it,
+                    else -> ToastUtils.show(it,
                         R.string.check_network_connection,
                         5
                     )

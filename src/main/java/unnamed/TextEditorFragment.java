@@ -1310,7 +1310,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         if (editorViewModel != null) {
                                             editorViewModel.setPresetId(textPreset.getId());
                                         }
-                                        ToastUtils.showToast(presetActivity, R.string.msg_photo_has_problem, 2);
+                                        ToastUtils.show(presetActivity, R.string.msg_photo_has_problem, 2);
                                     }
 
                                     @Override
@@ -1332,7 +1332,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                             if (editorViewModel != null) {
                                                 editorViewModel.setPresetId(textPreset.getId());
                                             }
-                                            ToastUtils.showToast(presetActivity, R.string.msg_photo_has_problem, 2);
+                                            ToastUtils.show(presetActivity, R.string.msg_photo_has_problem, 2);
                                         }
                                     }
 

@@ -134,7 +134,7 @@ class PatternLibView @JvmOverloads constructor(
                         item.isDownloading = true
                         onSelectedPatternListener?.onDownloadPattern(item)
                     }
-                    else -> ToastUtils.showToast(context, context.getString(R.string.check_network_connection), 2)
+                    else -> ToastUtils.show(context, context.getString(R.string.check_network_connection), 2)
                 }
             } else {
                 // A plain pattern replaces any colour, sub-pattern or blur choice, so only one

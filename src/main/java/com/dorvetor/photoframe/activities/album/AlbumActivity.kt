@@ -145,8 +145,7 @@ class AlbumActivity : BaseActivity<AlbumViewModel>() {
         findViewById<AppCompatImageView>(ViewIds.imageDelete).setOnClickListener {
             // Deleting with nothing selected shows a toast instead of the confirmation dialog.
             if (adapter.selectedCount() == 0) {
-                ToastUtils.showToast(
-                    this,
+                ToastUtils.show(this,
                     resources.getString(R.string.noti_min_photo),
                     2
                 )

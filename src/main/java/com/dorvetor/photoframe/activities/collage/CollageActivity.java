@@ -523,8 +523,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                 ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage))
                         .getNumberSuccess();
         if (numberSuccess >= 15) {
-            ToastUtils.showToast(
-                    this, getString(R.string.msg_max_image_15),
+            ToastUtils.show(this, getString(R.string.msg_max_image_15),
                     2
             );
         } else {
@@ -552,8 +551,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     ) {
         if (failedImages.size() + totalSize == maxSize) {
             if (failedImages.size() > 0) {
-                ToastUtils.showToast(
-                        this, R.string.msg_photo_has_problem,
+                ToastUtils.show(this, R.string.msg_photo_has_problem,
                         2
                 );
             }
@@ -568,8 +566,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
             // screen, since a collage needs at least two photos.
             int finalSize = totalSize + numberSuccess;
             if (finalSize < 2) {
-                ToastUtils.showToast(
-                        this, R.string.msg_photo_has_problem,
+                ToastUtils.show(this, R.string.msg_photo_has_problem,
                         2
                 );
 
@@ -878,8 +875,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                     @Override
                     public void onFailed(String pathFailed) {
                         hideBottomView();
-                        ToastUtils.showToast(
-                                CollageActivity.this,
+                        ToastUtils.show(CollageActivity.this,
                                 R.string.msg_photo_has_problem,
                                 2
                         );
@@ -911,8 +907,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            ToastUtils.showToast(
-                                    CollageActivity.this,
+                            ToastUtils.show(CollageActivity.this,
                                     R.string.msg_photo_has_problem,
                                     2
                             );
@@ -961,8 +956,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     @Override
     public void onToolbarAction() {
         if (isImageEmpty()) {
-            ToastUtils.showToast(
-                    this,
+            ToastUtils.show(this,
                     R.string.msg_save_error,
                     2
             );

@@ -72,7 +72,7 @@ import unnamed.StraightTemplateLayout;
 import unnamed.TattooModel;
 import unnamed.TemplateAdapter;
 import unnamed.TemplateViewModel;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.ViewExtensions;
 
 /**
@@ -161,7 +161,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 // Border settings do not apply to free-style layouts. Panels are already hidden
                 // here, so the user is left with no menu selected.
                 if (((TemplateViewV3) findViewById(R.id.templateViewV3)).isFreeStyle()) {
-                    ToastHelper.showToast(this, R.string.msg_function_does_not_support, 2);
+                    ToastUtils.show(this, R.string.msg_function_does_not_support, 2);
                     return;
                 }
                 ViewExtensions.beVisible(borderLibView);
@@ -314,7 +314,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                         ViewExtensions.beGone(findViewById(R.id.bottomItemViewScrapbook));
                         ViewExtensions.beInvisible(findViewById(R.id.bottomItemView));
                     } else {
-                        ToastHelper.showToast(this, R.string.msg_function_does_not_support, 2);
+                        ToastUtils.show(this, R.string.msg_function_does_not_support, 2);
                     }
                     return Unit.INSTANCE;
                 });
@@ -346,7 +346,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                         intent.putExtra("FROM_FREE_STYLE", true);
                         cropLauncher.launch(intent);
                     } else {
-                        ToastHelper.showToast(this, R.string.msg_function_does_not_support, 2);
+                        ToastUtils.show(this, R.string.msg_function_does_not_support, 2);
                     }
                     return Unit.INSTANCE;
                 });
@@ -362,7 +362,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         // The canvas holds at most 15 photos. The picker is limited to the remaining room; for
         // example, 12 pieces allow 3 more.
         if (photoCount >= 15) {
-            ToastHelper.showTextToast(this, getString(R.string.msg_max_image_15), 2);
+            ToastUtils.show(this, getString(R.string.msg_max_image_15), 2);
         } else {
             Intent intent = new Intent(this, MultiSelectedActivity.class);
             intent.putExtra("MAX_SIZE", 15 - photoCount);
@@ -481,7 +481,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 }
                 ((PatternLibView) findViewById(R.id.patternLibView)).unPatternSelected();
             } else {
-                ToastHelper.showToast(this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
             }
         }
     }
@@ -516,7 +516,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         if (numberSuccess + selectedItems.size() == totalThumbs) {
             int layoutType = 2;
             if (selectedItems.size() > 0) {
-                ToastHelper.showToast(this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
             }
             hideProgressBar();
 
@@ -989,7 +989,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         templateView.unSelectAll();
         // With no pieces there is nothing to save, so only the error toast is shown.
         if (templateView.getPieceCount() <= 0) {
-            ToastHelper.showToast(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // Cleared before saving so onResume cannot reopen the share screen for an earlier path
             // while this save is pending.
@@ -1159,7 +1159,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                     public void onFailed() {
                         runOnUiThread(() -> {
                             hideProgressBar();
-                            ToastHelper.showToast(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
+                            ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
                         });
                     }
 
@@ -1180,7 +1180,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                                 });
                             } catch (Exception e) {
                                 runOnUiThread(() -> {
-                                    ToastHelper.showToast(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
+                                    ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
                                     e.printStackTrace();
                                 });
                             }
@@ -1219,7 +1219,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             public void onFailed() {
                 runOnUiThread(() -> {
                     hideProgressBar();
-                    ToastHelper.showToast(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
+                    ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
                 });
             }
 
@@ -1243,7 +1243,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                                 return Unit.INSTANCE;
                             });
                         } catch (Exception e) {
-                            ToastHelper.showToast(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
+                            ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
                             e.printStackTrace();
                         }
                     }
@@ -1260,7 +1260,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 runOnUiThread(() -> {
                     hideProgressBar();
                     ((TemplateViewV3) findViewById(R.id.templateViewV3)).unSelectSticker();
-                    ToastHelper.showToast(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
+                    ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
                 });
             }
 
@@ -1293,7 +1293,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                                 return Unit.INSTANCE;
                             });
                         } catch (Exception e) {
-                            ToastHelper.showToast(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
+                            ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
                             e.printStackTrace();
                         }
                     }

@@ -46,7 +46,7 @@ import unnamed.ImageRequests;
 import unnamed.NoResult;
 import unnamed.NullChecks;
 import unnamed.OnPieceSelectedListener;
-import unnamed.Toasts;
+import unnamed.ToastUtils;
 import unnamed.ToneFilter;
 import unnamed.ViewIds;
 import unnamed.ViewVisibility;
@@ -984,7 +984,7 @@ public final class TemplateViewV3 extends FrameLayout {
             @Override
             public void onError() {
                 ((AppCompatImageView) findViewById(ViewIds.imageBlur)).setBackgroundColor(-1);
-                Toasts.show(getContext(), R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(getContext(), R.string.msg_photo_has_problem, 2);
             }
 
             @Override

@@ -602,7 +602,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
             public void onFailed(String pathFailed) {
                 Intrinsics.checkNotNullParameter(pathFailed, "pathFailed");
                 hideBottomView();
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem,
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem,
                         2);
 
             }
@@ -689,7 +689,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                 // Reached with result set only when a bitmap was handled. Otherwise a toast is
                 // shown.
                 if(result != null) return;
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem,
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem,
                         2);
             }
 
@@ -732,7 +732,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
         // With no image nothing is exported and the layout is left unchanged. Only the error toast
         // is shown.
         if (isImageEmpty()) {
-            ToastUtils.showToast(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // Panels are hidden and the selection cleared before the permission check, so the
             // editor is left in save layout even if the check fails.

@@ -272,7 +272,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
     public void onToolbarAction() {
         // Saving needs at least one sticker; with none, only an error toast is shown.
         if (isImageEmpty()) {
-            ToastUtils.showToastRes(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // The panels are hidden before the permission check, so they stay hidden even when
             // capture does not run.
@@ -320,7 +320,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
         ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).reportRemainingStickers(remaining -> {
             int currentItemCount = ((Number) remaining).intValue();
             if (currentItemCount == 0) {
-                ToastUtils.showToast(this, getString(R.string.msg_max_image), 2);
+                ToastUtils.show(this, getString(R.string.msg_max_image), 2);
             } else {
                 Intent intent = new Intent(this, MultiSelectedActivity.class);
                 intent.putExtra("FROM_FREE_STYLE", true);
@@ -335,7 +335,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
     public void onTattooAction() {
         // Tattoos need at least one photo already placed.
         if (isImageEmpty()) {
-            ToastUtils.showToastRes(this, R.string.require_image, 2);
+            ToastUtils.show(this, R.string.require_image, 2);
             return;
         }
 
@@ -364,7 +364,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
             @Override
             public void onFailure(String pathFailed) {
                 hideBottomView();
-                ToastUtils.showToastRes(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override
@@ -382,7 +382,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
                         templateView.showFilterOptions(null, new FilterOptionCallback(FreeStyleActivity.this, bitmap));
                     }
                 } else {
-                    ToastUtils.showToastRes(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                    ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
                 }
             }
 
@@ -409,7 +409,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
         if (listFailedPath.size() + count == size) {
 
             if (listFailedPath.size() > 0) {
-                ToastUtils.showToastRes(this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
             }
 
             hideBottomView();

@@ -324,7 +324,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
 
             @Override
             public void onPhotoError() {
-                ToastUtils.showToastRes(MultiSelectedActivity.this, R.string.msg_photo_has_problem, 5);
+                ToastUtils.show(MultiSelectedActivity.this, R.string.msg_photo_has_problem, 5);
             }
         }
         PhotoGridCallback photoGridCallback = new PhotoGridCallback();
@@ -410,11 +410,11 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
 
     public final void showMaxCountMessage() {
         if (this.maxSize == 15) {
-            ToastUtils.showToast(this, getString(R.string.msg_max_image_15), 2);
+            ToastUtils.show(this, getString(R.string.msg_max_image_15), 2);
         } else if (this.maxSize == 15) {
-            ToastUtils.showToast(this, getString(R.string.msg_max_image_15), 2);
+            ToastUtils.show(this, getString(R.string.msg_max_image_15), 2);
         } else {
-            ToastUtils.showToast(this, getString(R.string.msg_max_image), 2);
+            ToastUtils.show(this, getString(R.string.msg_max_image), 2);
         }
     }
 
@@ -426,7 +426,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
             final m<Integer> launcher = this.cameraLauncher;
             launcher.a(1);
         } catch (final Throwable exception) {
-            ToastUtils.showToast(this, getString(R.string.txt_no_activity_camera), 5);
+            ToastUtils.show(this, getString(R.string.txt_no_activity_camera), 5);
         }
     }
 
@@ -462,7 +462,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         String str;
         if (this.mode == 1) {
             if (selectedPaths.size() >= 1) {
-                ToastUtils.dismissLoading();
+                ToastUtils.cancel();
                 ArrayList<String> paths = new ArrayList(selectedPaths);
 
                 intent = new Intent(this, FreeStyleActivity.class);
@@ -470,11 +470,11 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
                 intent.putStringArrayListExtra("key_path_list", paths);
                 activityLauncher.a(intent);
             } else {
-                ToastUtils.showToast(this, getString(R.string.noti_min_photo), 2);
+                ToastUtils.show(this, getString(R.string.noti_min_photo), 2);
             }
         } else if (this.mode == 2) {
             if (selectedPaths.size() >= 2) {
-                ToastUtils.dismissLoading();
+                ToastUtils.cancel();
                 ArrayList<String> paths = new ArrayList(selectedPaths);
 
                 intent = new Intent(this, CollageActivity.class);
@@ -482,14 +482,14 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
                 intent.putStringArrayListExtra("key_path_list", paths);
                 activityLauncher.a(intent);
             } else {
-                ToastUtils.showToast(this, getString(R.string.msg_min_photo_collage), 2);
+                ToastUtils.show(this, getString(R.string.msg_min_photo_collage), 2);
             }
         } else if (this.mode != 3) {
             // In any other mode, a result is returned only when opened from FreeStyle or Collage;
             // otherwise nothing happens.
             if (fromFreeStyle || fromCollage) {
                 if (selectedPaths.size() >= 1) {
-                    ToastUtils.dismissLoading();
+                    ToastUtils.cancel();
                     ArrayList<String> paths = new ArrayList(selectedPaths);
 
                     intent = new Intent();
@@ -498,13 +498,13 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
-                    ToastUtils.showToast(this, getString(R.string.noti_min_photo), 2);
+                    ToastUtils.show(this, getString(R.string.noti_min_photo), 2);
                 }
             }
         } else {
             // Mode 3 always finishes with RESULT_OK. When every selected path is empty, the toast
             // shows and the result has no "EXTRA_PATH", so callers must handle that case.
-            ToastUtils.dismissLoading();
+            ToastUtils.cancel();
             intent = new Intent();
 
             // First non-empty selected path
@@ -520,7 +520,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
 
             str = (String) obj;
             if ((str != null ? intent.putExtra("EXTRA_PATH", str) : null) == null) {
-                ToastUtils.showToast(this, getString(R.string.noti_min_photo), 2);
+                ToastUtils.show(this, getString(R.string.noti_min_photo), 2);
             }
             setResult(Activity.RESULT_OK, intent);
             finish();

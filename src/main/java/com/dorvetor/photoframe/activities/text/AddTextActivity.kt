@@ -33,7 +33,7 @@ import unnamed.FontProvider
 import unnamed.PrefsManager
 import unnamed.RecyclerViewUtils
 import unnamed.TextViewModel
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.ViewIds
 import unnamed.hide
 import unnamed.show
@@ -69,7 +69,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
                     this@AddTextActivity.finish()
                 }
             } else {
-                ToastHelper.show(this@AddTextActivity, result.getMessage(), 5)
+                ToastUtils.show(this@AddTextActivity, result.getMessage(), 5)
             }
         }
     }
@@ -91,8 +91,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
                 hideKeyboard()
                 findViewById<TextView>(ViewIds.txtContent).let { view ->
                     if (TextUtils.isEmpty(view.text.toString().trim().toString())) {
-                        ToastHelper.show(
-                            this@AddTextActivity,
+                        ToastUtils.show(this@AddTextActivity,
                             resources.getString(R.string.msg_text_failed),
                             2
                         )

@@ -147,7 +147,7 @@ public final class TextLibView extends LinearLayout {
             // The Style and Font tabs refuse to open while the input is empty and show a toast
             // instead.
             if (TextUtils.isEmpty(((AppCompatEditText)TextLibView.this.findViewById(R.id.edtContent)).getText())) {
-               ToastUtils.showToast(context, context.getString(R.string.msg_text_failed), 2);
+               ToastUtils.show(context, context.getString(R.string.msg_text_failed), 2);
             } else {
                TextLibView.this.showControlPanel();
             }
@@ -157,7 +157,7 @@ public final class TextLibView extends LinearLayout {
       ((AppCompatTextView)this.findViewById(R.id.tvFont)).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             if (TextUtils.isEmpty(((AppCompatEditText)TextLibView.this.findViewById(R.id.edtContent)).getText())) {
-               ToastUtils.showToast(context, context.getString(R.string.msg_text_failed), 2);
+               ToastUtils.show(context, context.getString(R.string.msg_text_failed), 2);
             } else {
                // resetTabs hides every panel first, so only the font list is left visible.
                TextLibView.this.resetTabs();

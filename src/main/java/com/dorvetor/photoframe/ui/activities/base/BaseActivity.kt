@@ -42,7 +42,7 @@ import unnamed.PermissionCompat
 import unnamed.PermissionHelper
 import unnamed.SdkVersions
 import unnamed.SettingsViewModel
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.Versions
 
 abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
@@ -336,11 +336,11 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
                 when (networkError) {
                     NetworkChecker.NetworkError.SSL_HANDSHAKE -> {
-                        ToastHelper.show(this, R.string.text_please_check_time, 2)
+                        ToastUtils.show(this, R.string.text_please_check_time, 2)
                     }
 
                     else -> {
-                        ToastHelper.show(this, R.string.check_network_connection, 2)
+                        ToastUtils.show(this, R.string.check_network_connection, 2)
                     }
                 }
             }
@@ -356,11 +356,11 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         NetworkChecker.check(success, {
             when (it) {
                 NetworkChecker.NetworkError.SSL_HANDSHAKE -> {
-                    ToastHelper.show(this, R.string.text_please_check_time, 2)
+                    ToastUtils.show(this, R.string.text_please_check_time, 2)
                 }
 
                 else -> {
-                    ToastHelper.show(this, R.string.check_network_connection, 2)
+                    ToastUtils.show(this, R.string.check_network_connection, 2)
                 }
             }
             failure?.invoke(it)

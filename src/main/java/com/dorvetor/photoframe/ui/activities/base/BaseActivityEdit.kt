@@ -64,7 +64,7 @@ import unnamed.TextSticker
 import unnamed.UnlockData
 import unnamed.UnlockType
 import unnamed.appPreferences
-import unnamed.cancelToast
+import unnamed.ToastUtils
 import unnamed.extractDigits
 import unnamed.hide
 import unnamed.showToast
@@ -1313,7 +1313,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
             showEffectPanel(false)
         } else {
             if (isExitPressed()) {
-                cancelToast()
+                ToastUtils.cancel()
                 finishEditing()
                 return
             }

@@ -11,7 +11,7 @@ class BaseActivityEditPhotoSelectHandler(private val edit: BaseActivityEdit) : (
             edit.setBackgroundPath(path)
             edit.onAfterLayoutChange()
         } else {
-            showToast(edit, R.string.msg_keep_one_photo, 2)
+            edit.showToast(R.string.msg_keep_one_photo, 2)
         }
     }
 }

@@ -133,13 +133,13 @@ public abstract class BaseSmallActivityEdit<VM extends BaseEditViewModel> extend
         else if(backPressedOnce) {
             // Second press inside the window exits; the hint toast is cancelled so it does not
             // outlive the screen.
-            ToastUtils.cancelToast();
+            ToastUtils.cancel();
             exitEditor();
         } else {
             // First press arms the flag and shows the hint. The delayed reset gives a 2000 ms
             // window for the second press.
             backPressedOnce = true;
-            ToastUtils.showToastRes(this, R.string.text_press_again_to_exit, 2);
+            ToastUtils.show(this, R.string.text_press_again_to_exit, 2);
             BaseSmallActivityEdit activity = this;
             // Posted on the main looper, so the reset runs on the UI thread, the same thread as
             // the back handling.
@@ -226,7 +226,7 @@ public abstract class BaseSmallActivityEdit<VM extends BaseEditViewModel> extend
                     if(getShareView().getVisibility() == View.VISIBLE) getShareView().showSaved(savedModel.getResult());
                     else SaveNotifier.Companion.notifySaved(BaseSmallActivityEdit.this);
                 } else {
-                    ToastUtils.showToastText(BaseSmallActivityEdit.this, savedModel.getError(), 5);
+                    ToastUtils.show(BaseSmallActivityEdit.this, savedModel.getError(), 5);
                 }
             }
 

@@ -50,7 +50,7 @@ import unnamed.onLaidOut
 import unnamed.prefs
 import unnamed.templateDisplayName
 import unnamed.templateNumber
-import unnamed.toast
+import unnamed.showToast
 import unnamed.visible
 import unnamed.visibleIf
 
@@ -345,14 +345,14 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
     ) {
         if (successCount + loadedPhotoList.size == total) {
             if (loadedPhotoList.isNotEmpty())
-                toast(R.string.msg_photo_has_problem, 2)
+                showToast(R.string.msg_photo_has_problem, 2)
             hideLoadingDialog()
             // Pieces already on screen count too, so a batch where every photo fails is only fatal
             // when the collage is still empty.
             val countTotal = templateViewCollage.numberSuccess + successCount
 
             if (countTotal < 1) {
-                toast(R.string.msg_photo_has_problem, 2)
+                showToast(R.string.msg_photo_has_problem, 2)
                 finish()
                 return
             }
@@ -612,7 +612,7 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
             object : ImageLoader.Callback {
                 override fun onFailed(pathFailed: String) {
                     hideLoadingDialog()
-                    toast(R.string.msg_photo_has_problem, 2)
+                    showToast(R.string.msg_photo_has_problem, 2)
                 }
 
                 override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
@@ -627,7 +627,7 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
                                 stickerView.addPhoto(it, path)
                             }
                         }
-                    } ?: toast(R.string.msg_photo_has_problem, 2)
+                    } ?: showToast(R.string.msg_photo_has_problem, 2)
                 }
             }
         )
@@ -677,7 +677,7 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
     override fun onToolbarCancel() {
         // Saving with an empty collage is refused.
         if (hasNoPhotos()) {
-            toast(R.string.msg_save_error, 2)
+            showToast(R.string.msg_save_error, 2)
         } else {
             hideAddImage()
             if (PermissionChecker.hasStoragePermission(this)) {

@@ -236,7 +236,7 @@ private class PathPickHandler(private val activity: CollageActivity) : (Any, Any
 
         // A false flag means the removal was refused, so nothing is changed and only the message
         // is shown.
-        showToast(activity, R.string.msg_keep_one_photo, 2)
+        activity.showToast(R.string.msg_keep_one_photo, 2)
     }
 }
 

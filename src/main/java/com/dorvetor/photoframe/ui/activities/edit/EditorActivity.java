@@ -718,7 +718,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void onToolbarAction() {
         // Without an image nothing is saved, and only a toast is shown.
         if (isImageMissing()) {
-            ToastUtils.showToast(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // beforeSave runs before the canSave check, so it also runs when saving is refused.
             beforeSave();
@@ -996,7 +996,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
             public void onFailed(String pathFailed) {
                 t41.g(pathFailed, "pathFailed");
                 showProgress();
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem, 2);
                 // A failed load closes the editor only when no image is loaded yet. If an image
                 // already exists, the editor stays open with a toast.
                 if (!((TemplateViewEditor) findViewCached(ViewIds.templateViewEditor)).hasImage()) {
@@ -1033,7 +1033,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                     return;
                 }
                 // A null bitmap only shows a toast. The editor stays open, even with no image.
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override

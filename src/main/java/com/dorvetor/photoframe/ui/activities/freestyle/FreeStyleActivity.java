@@ -64,7 +64,7 @@ import unnamed.StoragePermission;
 import unnamed.StringChecks;
 import unnamed.StringSearch;
 import unnamed.TemplateControl;
-import unnamed.Toasts;
+import unnamed.ToastUtils;
 import unnamed.Unit;
 import unnamed.ViewIds;
 import unnamed.AnimUtils;
@@ -206,7 +206,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         if (validFiles.size() > 0) {
-            Toasts.show(this, R.string.msg_photo_has_problem, 2);
+            ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
         }
 
         hideProgress();
@@ -315,7 +315,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                     // Zero remaining slots means the canvas is full. Otherwise the picker is
                     // capped at the remaining number.
                     if (maxSize == 0) {
-                        Toasts.show(this, R.string.msg_max_image, 2);
+                        ToastUtils.show(this, R.string.msg_max_image, 2);
                     } else {
                         Intent intent = new Intent(this, MultiSelectedActivity.class);
                         intent.putExtra("FROM_FREE_STYLE", true);
@@ -336,7 +336,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public void onEditItemClicked() {
         // Editing requires at least one sticker on the canvas.
         if (isImageMissing()) {
-            Toasts.show(this, R.string.require_image, 2);
+            ToastUtils.show(this, R.string.require_image, 2);
             return;
         }
 
@@ -524,7 +524,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public void onToolbarCancel() {
         // Saving needs at least one sticker on the canvas.
         if (isImageMissing()) {
-            Toasts.show(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
             return;
         }
 
@@ -843,7 +843,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             @Override
             public void onFailed(String pathFailed) {
                 FreeStyleActivity.this.hideProgress();
-                Toasts.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override
@@ -897,7 +897,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                 }
 
                 if (result == null) {
-                    Toasts.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                    ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
                 }
             }
 

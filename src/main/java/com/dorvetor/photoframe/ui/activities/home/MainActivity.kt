@@ -47,7 +47,7 @@ import unnamed.disableChangeAnimation
 import unnamed.fadOut
 import unnamed.scale
 import unnamed.showWithAnimation
-import unnamed.toast
+import unnamed.showToast
 import unnamed.visibleIf
 
 class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
@@ -379,7 +379,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
      */
     private fun onVipClick(view: View) {
         if (PremiumStore.get(this).isVipMember()) {
-            toast(R.string.text_congratulation_vip_member, 2)
+            showToast(R.string.text_congratulation_vip_member, 2)
         } else if (PremiumStore.get(this).isSubscribed()) {
             setInAppShown(true)
             inAppViewModel?.setSubscribed(true)
@@ -697,17 +697,17 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                     when (progress.networkError) {
                         // An SSL handshake failure points the user at the device clock.
                         NetworkErrors.NetworkError.SSL_HANDSHAKE -> {
-                            toast(R.string.text_please_check_time, 5)
+                            showToast(R.string.text_please_check_time, 5)
                         }
 
                         // SUCCESS on a failed item means the network was reachable, so the failure
                         // is reported as a download failure rather than a connection problem.
                         NetworkErrors.NetworkError.SUCCESS -> {
-                            toast(R.string.text_download_sticker_failed, 5)
+                            showToast(R.string.text_download_sticker_failed, 5)
                         }
 
                         else -> {
-                            toast(R.string.check_network_connection, 5)
+                            showToast(R.string.check_network_connection, 5)
                         }
                     }
                 }
@@ -722,13 +722,13 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 if (progress.isFailed) {
                     when (progress.networkError) {
                         NetworkErrors.NetworkError.SSL_HANDSHAKE -> {
-                            toast(R.string.text_please_check_time, 5)
+                            showToast(R.string.text_please_check_time, 5)
                         }
                         NetworkErrors.NetworkError.SUCCESS -> {
-                            toast(R.string.text_download_background_failed, 5)
+                            showToast(R.string.text_download_background_failed, 5)
                         }
                         else -> {
-                            toast(R.string.check_network_connection, 5)
+                            showToast(R.string.check_network_connection, 5)
                         }
                     }
                 }

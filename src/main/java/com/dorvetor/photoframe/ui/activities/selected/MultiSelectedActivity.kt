@@ -116,8 +116,7 @@ class MultiSelectedActivity :
                 val path = data.getStringExtra("output_path")
                 // A camera result without output_path is reported, and nothing is selected.
                 if (path == null) {
-                    ToastUtils.show(
-                        this@MultiSelectedActivity,
+                    ToastUtils.show(this@MultiSelectedActivity,
                         R.string.msg_photo_has_problem,
                         5,
                     )
@@ -226,8 +225,7 @@ class MultiSelectedActivity :
             MyApplication.getInstance().setAppOpenEnabled(false)
             cameraLauncher.launch(1)
         }.onFailure {
-            ToastUtils.show(
-                this@MultiSelectedActivity,
+            ToastUtils.show(this@MultiSelectedActivity,
                 R.string.txt_no_activity_camera,
                 5,
             )
@@ -363,20 +361,17 @@ class MultiSelectedActivity :
 
     private fun showMaxWarning() {
         when (maxSelect) {
-            15 -> ToastUtils.show(
-                this@MultiSelectedActivity,
+            15 -> ToastUtils.show(this@MultiSelectedActivity,
                 R.string.msg_max_image_15,
                 2,
             )
 
-            20 -> ToastUtils.show(
-                this@MultiSelectedActivity,
+            20 -> ToastUtils.show(this@MultiSelectedActivity,
                 R.string.msg_max_image_20,
                 2,
             )
 
-            else -> ToastUtils.show(
-                this@MultiSelectedActivity,
+            else -> ToastUtils.show(this@MultiSelectedActivity,
                 R.string.msg_max_image,
                 2,
             )
@@ -879,7 +874,7 @@ class MultiSelectedActivity :
                     } else {
                         "${getString(R.string.msg_please_select)} $remaining ${getString(R.string.msg_more_photos)}"
                     }
-                    ToastUtils.showText(this, text, 2)
+                    ToastUtils.show(this, text, 2)
                 }
             } else if (selectedPaths.size > 0) {
                 ToastUtils.cancel()

@@ -258,7 +258,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
      */
     public final void onUpgradeClicked() {
         if (PhotoSettings.get(this).isPermanentMember()) {
-            ToastUtils.showMessage(this, getString(R.string.text_congratulation_vip_member), 2);
+            ToastUtils.show(this, getString(R.string.text_congratulation_vip_member), 2);
         } else if (PhotoSettings.get(this).isAnnualMember()) {
             setTopLayerVisible(true);
             AdViewModel adViewModel = getAdViewModel();
@@ -431,9 +431,9 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
                 // is passed on to the AdViewModel when one exists.
                 if ((Boolean) checkInApp.getSecond()) {
                     if ((Boolean) checkInApp.getFirst()) {
-                        ToastUtils.showMessageRes(SettingsActivity.this, R.string.text_restore_member, 2);
+                        ToastUtils.show(SettingsActivity.this, R.string.text_restore_member, 2);
                     } else {
-                        ToastUtils.showMessageRes(SettingsActivity.this, R.string.text_restore_member_failed, 2);
+                        ToastUtils.show(SettingsActivity.this, R.string.text_restore_member_failed, 2);
                     }
                 }
                 AdViewModel viewModel = SettingsActivity.this.getAdViewModel();

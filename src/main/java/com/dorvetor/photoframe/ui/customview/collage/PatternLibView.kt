@@ -323,8 +323,7 @@ class PatternLibView @JvmOverloads constructor(
                 } else if (NetworkUtils.isAvailableNetwork(context)) {
                     onSelectedPatternListener?.onPatternPicked(patternItem)
                 } else {
-                    ToastUtils.show(
-                        context,
+                    ToastUtils.show(context,
                         R.string.check_network_connection,
                         2
                     )

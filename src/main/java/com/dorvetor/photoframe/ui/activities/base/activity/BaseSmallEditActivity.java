@@ -119,7 +119,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
                         SaveResultHandler.Companion.handle(BaseSmallEditActivity.this);
                     }
                 } else {
-                    ToastUtils.showMessage(BaseSmallEditActivity.this, savedModel.getMessage(), 5);
+                    ToastUtils.show(BaseSmallEditActivity.this, savedModel.getMessage(), 5);
                 }
             }
 
@@ -295,12 +295,12 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
                     setBottomLayerVisible(false);
                 } else {
                     if (backPressedOnce) {
-                        ToastUtils.cancelToast();
+                        ToastUtils.cancel();
                         finishEditing();
                         return;
                     }
                     backPressedOnce = true;
-                    ToastUtils.showToast(this, R.string.text_press_again_to_exit, 2);
+                    ToastUtils.show(this, R.string.text_press_again_to_exit, 2);
                     // Every press posts its own reset. A press at 2500 ms, after the first reset
                     // ran at 2000 ms, opens a new window ending at 4500 ms.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> this.backPressedOnce = false, 2000L);

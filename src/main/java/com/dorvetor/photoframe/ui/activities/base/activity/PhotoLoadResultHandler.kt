@@ -1,6 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.base.activity
 
 import com.dorvetor.photoframe.R
+import unnamed.showToast
 import com.dorvetor.photoframe.api.model.editor.BackgroundEditor
 import unnamed.PhotoEditorViewModel
 
@@ -32,7 +33,7 @@ class PhotoLoadResultHandler(
             // On failure, the background is reset through the activity before the problem toast is
             // shown.
             BaseEditActivity.resetBackgroundCallback(activity)
-            activity.toast(R.string.msg_photo_has_problem, 2)
+            activity.showToast(R.string.msg_photo_has_problem, 2)
         }
     }
 }

@@ -332,7 +332,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     onPhotoSelected(path)
                     onPanelClosed()
                 } else {
-                    ToastUtils.showToast(this, R.string.msg_keep_one_photo, 2)
+                    ToastUtils.show(this, R.string.msg_keep_one_photo, 2)
                 }
             }
         }
@@ -352,7 +352,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // Saving needs at least one loaded photo. Without storage permission nothing is saved and
         // no message is shown.
         if (isEmptySelection()) {
-            ToastUtils.showToast(this, R.string.msg_save_error, 2)
+            ToastUtils.show(this, R.string.msg_save_error, 2)
         } else {
             resetAllPanels()
             if (StoragePermission.hasPermission(this)) {
@@ -597,14 +597,14 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
             return
         }
         if (listFailed.size > 0) {
-            ToastUtils.showToast(this, R.string.msg_photo_has_problem, 2)
+            ToastUtils.show(this, R.string.msg_photo_has_problem, 2)
         }
         hideProgressBar()
         // This counts the photos already in the template plus the ones just loaded. If both are
         // zero there is nothing to show, so the screen closes after the toast.
         val max = getTemplateView().getNumberSuccess() + countSuccess
         if (max < 1) {
-            ToastUtils.showToast(this, R.string.msg_photo_has_problem, 2)
+            ToastUtils.show(this, R.string.msg_photo_has_problem, 2)
             finish()
             return
         }
@@ -744,7 +744,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         ImageLoader.loadPath(this, path, -1, object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
                 hideProgressBar()
-                ToastUtils.showToast(this@CollageActivity, R.string.msg_photo_has_problem, 2)
+                ToastUtils.show(this@CollageActivity, R.string.msg_photo_has_problem, 2)
             }
 
             override fun onLoaded(bitmap: Bitmap?, pathSuccess: String) {
@@ -777,7 +777,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                             }
                         })
                     }
-                } ?: ToastUtils.showToast(this@CollageActivity, R.string.msg_photo_has_problem, 2)
+                } ?: ToastUtils.show(this@CollageActivity, R.string.msg_photo_has_problem, 2)
             }
         })
     }

@@ -51,7 +51,7 @@ import unnamed.MirrorViewModel;
 import unnamed.PieceData;
 import unnamed.StoragePermission;
 import unnamed.StringUtils;
-import unnamed.Toaster;
+import unnamed.ToastUtils;
 import unnamed.Unit;
 
 /**
@@ -465,7 +465,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    @Override
    public void onSaveRequested() {
       if (this.isTemplateEmpty()) {
-         Toaster.show(this, R.string.msg_save_error, 2);
+         ToastUtils.show(this, R.string.msg_save_error, 2);
       } else {
          // Panels are reset before the template is read so the captured state excludes any open
          // panel.
@@ -830,7 +830,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
     */
    public final void showLoadError() {
       this.hideProgressBar();
-      Toaster.show(this, R.string.msg_photo_has_problem, 2);
+      ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
       if (!this.getTemplateView().canUndo()) {
          this.setResult(-1);
          this.finish();
