@@ -1301,7 +1301,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 // Asset presets use the android_asset file URI; other presets pass
                                 // their path unchanged.
                                 String imagePath = textPreset.isAsset() ? "file:///android_asset/" + textPreset.getImagePath() : textPreset.getImagePath();
-                                ImageLoader.Companion.loadBitmap(presetActivity, imagePath, -1, new ImageLoader.ImageLoadCallback() {
+                                ImageLoader.load(presetActivity, imagePath, -1, new ImageLoader.ImageLoadCallback() {
                                     @Override
                                     public void onFailed(String pathFailed) {
                                         // On failure the preset's id goes to setPresetId and a
@@ -1337,8 +1337,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     }
 
                                     @Override
-                                    public void onResult(Bitmap bitmap, String path, int code) {
-                                        ImageLoader.ImageLoadCallback.DefaultImpls.onResult(this, bitmap, path, code);
+                                    public void onSuccessAt(Bitmap bitmap, String path, int code) {
+                                        ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, code);
                                     }
                                 });
                                 // result only records that a preset was given. It does not reflect

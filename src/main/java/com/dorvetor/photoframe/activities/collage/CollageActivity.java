@@ -871,7 +871,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
         hideLoadingSpinner();
         ImageLoader.INSTANCE.load(
                 this, path, -1,
-                new ImageLoader.Callback() {
+                new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onFailed(String pathFailed) {
                         hideBottomView();
@@ -918,7 +918,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                     public void onSuccessAt(Bitmap bitmap, String pathSuccess, int position) {
                         // This single-image load has no position to handle, so the interface
                         // default runs.
-                        ImageLoader.Callback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, position);
+                        ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, position);
                     }
                 }
         );

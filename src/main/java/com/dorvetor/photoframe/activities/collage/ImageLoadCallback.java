@@ -15,7 +15,7 @@ import unnamed.PathItem;
  * One instance per image of a batch. All instances share the counter, the result arrays and the
  * failure list, and every result is reported to the activity, which acts once all have arrived.
  */
-public final class ImageLoadCallback implements ImageLoader.Callback {
+public final class ImageLoadCallback implements ImageLoader.ImageLoadCallback {
     @NonNull
     public final IntRef counter;
     @NonNull

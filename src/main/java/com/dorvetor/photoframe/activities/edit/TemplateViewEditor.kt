@@ -125,8 +125,8 @@ class TemplateViewEditor @JvmOverloads constructor(
         findViewById<AppCompatImageView>(R.id.imageBackground).show()
         findViewById<AppCompatImageView>(R.id.imageBlur).hide()
 
-        ImageLoader.load(activity, path, object : ImageLoader.Listener {
-            override fun onLoaded(bitmap: Bitmap?, pathSuccess: String) {
+        ImageLoader.load(activity, path, object : ImageLoader.ImageLoadCallback {
+            override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                 if (bitmap == null) {
                     callback(false)
                     return

@@ -187,9 +187,9 @@ public final class TemplateViewFrame extends FrameLayout implements FrameContrac
             } else {
                 path = frame.getPath();
             }
-            ImageLoader.Companion.load(activity, path, new ImageLoader.Callback() {
+            ImageLoader.load(activity, path, new ImageLoader.ImageLoadCallback() {
                 @Override
-                public void onLoaded(Bitmap bitmap, String pathSuccess) {
+                public void onSuccess(Bitmap bitmap, String pathSuccess) {
                     Intrinsics.checkNotNullParameter(pathSuccess, "pathSuccess");
 
                     ((PuzzleFrameView) findViewById(ViewIds.puzzleView)).setFrameBitmap(bitmap);
@@ -262,8 +262,8 @@ public final class TemplateViewFrame extends FrameLayout implements FrameContrac
                 }
 
                 @Override
-                public void onItemLoaded(Bitmap bitmap, String loadedPath, int index) {
-                    ImageLoader.Callback.DefaultImpls.onItemLoaded(this, bitmap, loadedPath, index);
+                public void onSuccessAt(Bitmap bitmap, String loadedPath, int index) {
+                    ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, loadedPath, index);
                 }
 
                 @Override

@@ -357,18 +357,18 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
 
     @Override
     public void onImageLoaded(String path, boolean isAddSticker) {
-        // Index -1 marks a single load outside a batch. Only onPathSuccess acts on it here.
+        // Index -1 marks a single load outside a batch. Only onSuccess acts on it here.
         hideLoadingSpinner();
 
-        ImageLoader.INSTANCE.loadImage(this, path, -1, new ImageLoader.Callback() {
+        ImageLoader.load(this, path, -1, new ImageLoader.ImageLoadCallback() {
             @Override
-            public void onFailure(String pathFailed) {
+            public void onFailed(String pathFailed) {
                 hideBottomView();
                 ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override
-            public void onPathSuccess(Bitmap bitmap, String pathSuccess) {
+            public void onSuccess(Bitmap bitmap, String pathSuccess) {
                 hideBottomView();
 
                 if (bitmap != null) {
@@ -387,8 +387,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
             }
 
             @Override
-            public void onSuccess(Bitmap bitmap, String pathString, int index) {
-                ImageLoader.Callback.DefaultImpls.onSuccess(this, bitmap, pathString, index);
+            public void onSuccessAt(Bitmap bitmap, String pathString, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathString, index);
             }
         });
     }
@@ -503,7 +503,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
             for (int index = 0; index < size; index++) {
                 // The loop index is passed along so each result lands in its own slot whatever
                 // order loads finish in.
-                ImageLoader.INSTANCE.loadImage(this, listPath.get(index).getPath(), index,
+                ImageLoader.load(this, listPath.get(index).getPath(), index,
                         new PathLoadCallback(count, listBitmap, listBlur, listPathSuccess, this, size, replace,
                                 listFailedPath));
             }

@@ -12,7 +12,7 @@ import unnamed.gr8;
 /**
  * One instance per path in a batch. All instances share the same counter and result lists.
  */
-public final class PathLoadCallback implements ImageLoader.Callback {
+public final class PathLoadCallback implements ImageLoader.ImageLoadCallback {
     private final gr8 counter;
     private final List<Bitmap> bitmaps;
     private final List<BlurItem> blurItems;
@@ -35,7 +35,7 @@ public final class PathLoadCallback implements ImageLoader.Callback {
     }
 
     @Override
-    public void onFailure(String path) {
+    public void onFailed(String path) {
         // Failures do not touch the counter or slots; the failed list size completes the count in
         // notifyPathsLoaded.
         failed.add(new FailedPath(path, false));
@@ -43,7 +43,7 @@ public final class PathLoadCallback implements ImageLoader.Callback {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap, String pathString, int index) {
+    public void onSuccessAt(Bitmap bitmap, String pathString, int index) {
         // Incremented before the call below so the completion check sees this result.
         counter.o++;
 
@@ -57,6 +57,6 @@ public final class PathLoadCallback implements ImageLoader.Callback {
     }
 
     @Override
-    public void onPathSuccess(Bitmap bitmap, String pathSuccess) {
+    public void onSuccess(Bitmap bitmap, String pathSuccess) {
     }
 }

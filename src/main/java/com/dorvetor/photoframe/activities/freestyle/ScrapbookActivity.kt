@@ -559,11 +559,11 @@ class ScrapbookActivity : BaseActivityV2() {
                 override fun onBlurSelected(path: String, radius: Int) {
                     findViewById<View>(R.id.imageBelow).visibility = View.VISIBLE
                     findViewById<View>(R.id.imagePattern).visibility = View.GONE
-                    ImageLoader.loadBackground(
+                    ImageLoader.loadBlur(
                         this@ScrapbookActivity,
                         path,
                         object : ImageLoader.ImageLoadCallback {
-                            override fun onLoaded(bitmap: Bitmap?) {
+                            override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                                 val builder = BlurBuilder.with(this@ScrapbookActivity)
                                 builder.size(800)
                                 builder.radius(radius)
@@ -574,7 +574,7 @@ class ScrapbookActivity : BaseActivityV2() {
                             }
 
                             // On failure the background falls back to plain white.
-                            override fun onError() {
+                            override fun onFailed(pathFailed: String) {
                                 findViewById<AppCompatImageView>(R.id.imageBelow)
                                     .setBackgroundColor(
                                         Color.WHITE
@@ -622,7 +622,7 @@ class ScrapbookActivity : BaseActivityV2() {
                     this@ScrapbookActivity,
                     tattooModel.path,
                     object : ImageLoader.ImageLoadCallback {
-                        override fun onLoaded(bitmap: Bitmap?) {
+                        override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                             // View work from the loader callback runs on the UI thread.
                             runOnUiThread {
                                 hideProgressBar()
@@ -679,7 +679,7 @@ class ScrapbookActivity : BaseActivityV2() {
                             }
                         }
 
-                        override fun onError() {
+                        override fun onFailed(pathFailed: String) {
                             runOnUiThread {
                                 hideProgressBar()
                                 Toast.makeText(
@@ -855,14 +855,17 @@ class ScrapbookActivity : BaseActivityV2() {
         // onImagesProcessed goes further only once successes plus failures reach size.
         for (i in 0 until size) {
             updateProgress(loadedCount + selectedItems.size)
-            ImageLoader.loadIndexed(
+            ImageLoader.load(
                 this@ScrapbookActivity,
                 selectedPaths[i].path(),
                 i,
-                object : ImageLoader.IndexedImageLoadCallback {
-                    override fun onLoaded(bitmap: Bitmap?, tag: Any?) {
+                object : ImageLoader.ImageLoadCallback {
+                    override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
+                    }
+
+                    override fun onSuccessAt(bitmap: Bitmap?, pathSuccess: String, index: Int) {
                         runOnUiThread {
-                            // A null bitmap counts as a failure, just like onError. Its path goes
+                            // A null bitmap counts as a failure, just like onFailed. Its path goes
                             // into selectedItems so addNewPaths can drop it later.
                             if (bitmap != null) {
                                 loadedCount++
@@ -876,7 +879,7 @@ class ScrapbookActivity : BaseActivityV2() {
                         }
                     }
 
-                    override fun onError() {
+                    override fun onFailed(pathFailed: String) {
                         runOnUiThread {
                             selectedItems.add(SelectedItem(selectedPaths[i].path(), false))
                             updateProgress(loadedCount + selectedItems.size)
@@ -1222,13 +1225,15 @@ class ScrapbookActivity : BaseActivityV2() {
     }
 
     // Replaces the sticker at the loaded index with the newly picked image
-    private fun createSwapCallback(path: String): ImageLoader.IndexedImageLoadCallback {
-        return object : ImageLoader.IndexedImageLoadCallback {
-            override fun onLoaded(bitmap: Bitmap?, tag: Any?) {
+    private fun createSwapCallback(path: String): ImageLoader.ImageLoadCallback {
+        return object : ImageLoader.ImageLoadCallback {
+            override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
+            }
+
+            override fun onSuccessAt(bitmap: Bitmap?, pathSuccess: String, index: Int) {
                 runOnUiThread {
-                    // The tag is the slot index passed to loadIndexed, which was the current
+                    // index is the slot index passed to load, which was the current
                     // sticker's index when the picker result arrived.
-                    val index = tag as Int
                     val oldView = stickerViews[index]
                     // Builds the replacement in the same slot first. On a failed decode the old
                     // sticker stays and nothing is removed.
@@ -1244,7 +1249,7 @@ class ScrapbookActivity : BaseActivityV2() {
                 }
             }
 
-            override fun onError() {
+            override fun onFailed(pathFailed: String) {
                 runOnUiThread {
                     Toast.makeText(this@ScrapbookActivity, R.string.msg_photo_has_problem, Toast.LENGTH_SHORT)
                         .show()
@@ -1287,7 +1292,7 @@ class ScrapbookActivity : BaseActivityV2() {
             val path = data?.dataString
             if (path != null) {
                 if (currentView is StickerViewScrapbookEdit) {
-                    ImageLoader.loadIndexed(
+                    ImageLoader.load(
                         this@ScrapbookActivity,
                         path,
                         (currentView as StickerViewScrapbookEdit).getIndex(),
@@ -1370,7 +1375,7 @@ class ScrapbookActivity : BaseActivityV2() {
                 val path = data.dataString
                 if (path != null) {
                     if (currentView is StickerViewScrapbookEdit) {
-                        ImageLoader.loadIndexed(
+                        ImageLoader.load(
                             this@ScrapbookActivity,
                             path,
                             (currentView as StickerViewScrapbookEdit).getIndex(),

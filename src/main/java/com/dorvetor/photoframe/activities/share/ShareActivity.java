@@ -29,7 +29,7 @@ import unnamed.ActivityResultLauncher;
 import unnamed.AdsLoader;
 import unnamed.ConfirmDialog;
 import unnamed.FileUriHelper;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LambdaBase;
 import unnamed.OneArgFunction;
 import unnamed.PermissionHelper;
@@ -90,7 +90,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 		// A missing EXTRA_PATH becomes "" rather than null, so TextUtils.isEmpty covers both
 		// cases.
 		imagePath = path == null ? "" : path;
-		ImageLoader.with(this)
+		Glide.with(this)
 			.load(imagePath)
 			.placeholder(R.drawable.effect_0_thumb)
 			.into((AppCompatImageView) this.findViewById(ViewIds.imageThumbnail));

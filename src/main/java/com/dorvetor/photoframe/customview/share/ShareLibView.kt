@@ -22,7 +22,7 @@ import com.library.admob.native_.NativeAdMediumView
 import kotlinx.android.synthetic.main.share_lib_view.view.*
 
 import unnamed.AdsManager
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MediaRefresher
 import unnamed.NativeAdLoader
 import unnamed.PermissionHelper
@@ -152,8 +152,8 @@ class ShareLibView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		sharePath = path
 
 		pendingSave = true
-		ImageLoader.with(context).load(path).into(imageDetail)
-		ImageLoader.with(context).load(path).into(imageDetailFull)
+		Glide.with(context).load(path).into(imageDetail)
+		Glide.with(context).load(path).into(imageDetailFull)
 		// Complete save after anim done
 		if (!progressAnim.isRunning) {
 			onSaveComplete()

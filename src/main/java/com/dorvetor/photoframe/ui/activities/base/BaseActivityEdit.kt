@@ -422,7 +422,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     open fun addSticker(itemSticker: ItemSticker) {
         showLoading()
 
-        val callback = object : ImageLoader.Callback {
+        val callback = object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
                 hideLoading()
                 showToast(R.string.msg_photo_has_problem, 2)
@@ -487,7 +487,7 @@ abstract class BaseActivityEdit<VM : BaseEditViewModel> : BaseSmallActivityEdit<
     open fun loadImageSticker(path: String, isSticker: Boolean = true, isReplace: Boolean = false) {
         showLoading()
 
-        val callback = object : ImageLoader.Callback {
+        val callback = object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
                 hideLoading()
                 if (isReplace) {

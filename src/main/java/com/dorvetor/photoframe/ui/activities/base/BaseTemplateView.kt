@@ -121,9 +121,9 @@ abstract class BaseTemplateView @JvmOverloads constructor(
         bgShaderView?.hide()
         ImageLoader.loadBlur(
             activity = activity, path = path,
-            listener = object : ImageLoader.Listener {
+            listener = object : ImageLoader.ImageLoadCallback {
 
-                override fun onLoadFailed(pathFailed: String) {
+                override fun onFailed(pathFailed: String) {
                     // On failure the blur layer is set to plain white, while the image and shader
                     // setups leave their layer as it was.
                     iBlur?.setImageDrawable(ColorDrawable(Color.WHITE))
@@ -131,7 +131,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(
                     callback.invoke(false)
                 }
 
-                override fun onLoadSuccess(bitmap: Bitmap?, pathSuccess: String) {
+                override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                     if (bitmap != null) {
                         // The loaded bitmap is kept so applyBlurBackground can blur it again with
                         // another radius without reloading.
@@ -168,13 +168,13 @@ abstract class BaseTemplateView @JvmOverloads constructor(
         bgShaderView?.hide()
         ImageLoader.load(
             activity = activity, path = path,
-            listener = object : ImageLoader.Listener {
+            listener = object : ImageLoader.ImageLoadCallback {
 
-                override fun onLoadFailed(pathFailed: String) {
+                override fun onFailed(pathFailed: String) {
                     callback.invoke(false)
                 }
 
-                override fun onLoadSuccess(bitmap: Bitmap?, pathSuccess: String) {
+                override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                     if (bitmap != null) {
                         iBackground?.setImageBitmap(bitmap)
 
@@ -198,13 +198,13 @@ abstract class BaseTemplateView @JvmOverloads constructor(
         bgShaderView?.show()
         ImageLoader.load(
             activity = activity, path = path,
-            listener = object : ImageLoader.Listener {
+            listener = object : ImageLoader.ImageLoadCallback {
 
-                override fun onLoadFailed(pathFailed: String) {
+                override fun onFailed(pathFailed: String) {
                     callback.invoke(false)
                 }
 
-                override fun onLoadSuccess(bitmap: Bitmap?, pathSuccess: String) {
+                override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                     if (bitmap != null) {
                         bgShaderView?.setBitmap(bitmap)
 

@@ -297,11 +297,11 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
         val pathList = arrayOfNulls<String>(total)
         // With an empty list no callback runs, so onPhotosLoaded is never reached for that batch.
         for (index in 0 until total) {
-            ImageLoader.loadBitmap(
+            ImageLoader.load(
                 this,
                 list[index].path,
                 index,
-                object : ImageLoader.Callback {
+                object : ImageLoader.ImageLoadCallback {
                     // A failure counts toward completion just like a success does, so a batch with
                     // bad paths still finishes.
                     override fun onFailed(pathFailed: String) {
@@ -310,10 +310,10 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
                     }
 
                     override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
-                        // results arrive through onLoaded with their position
+                        // results arrive through onSuccessAt with their position
                     }
 
-                    override fun onLoaded(bitmap: Bitmap?, path: String?, position: Int) {
+                    override fun onSuccessAt(bitmap: Bitmap?, path: String, position: Int) {
                         if (bitmap != null && path != null) {
                             bitmapList[position] = bitmap
                             infoList[position] = ImageInfo(path)
@@ -605,11 +605,11 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
             showLoadingDialog()
         }
         // Position -1 marks a single load that is not part of a batch.
-        ImageLoader.loadBitmap(
+        ImageLoader.load(
             this,
             path,
             -1,
-            object : ImageLoader.Callback {
+            object : ImageLoader.ImageLoadCallback {
                 override fun onFailed(pathFailed: String) {
                     hideLoadingDialog()
                     showToast(R.string.msg_photo_has_problem, 2)

@@ -991,7 +991,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
         // hideProgress runs before the load. onFailed and onSuccess both call showProgress, but
         // onSuccessAt does not.
         hideProgress();
-        ImageLoader.INSTANCE.load(this, path, new ImageLoader.LoadCallback() {
+        ImageLoader.INSTANCE.load(this, path, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onFailed(String pathFailed) {
                 t41.g(pathFailed, "pathFailed");
@@ -1039,7 +1039,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
             @Override
             public void onSuccessAt(Bitmap bitmap, String pathSuccess, int index) {
                 // Indexed loads fall back to the interface's default handling.
-                ImageLoader.LoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, index);
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, index);
             }
         });
     }

@@ -649,7 +649,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
             }
             ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).I0();
             final Activity host = activity;
-            ImageLoader.Companion.loadBitmap(activity, imagePath, new ImageLoader.Listener() {
+            ImageLoader.load(activity, imagePath, new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onFailed(String pathFailed) {
                 }
@@ -664,8 +664,8 @@ public final class TemplateViewFrame extends BaseTemplateView {
                 }
 
                 @Override
-                public void onProgress(Bitmap bitmap, String path, int progress) {
-                    ImageLoader.Listener.DefaultImpls.onProgress(this, bitmap, path, progress);
+                public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                    ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
                 }
             });
         }
@@ -754,7 +754,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
         }
         if (!frame.getStickerCoordinates().isEmpty()) {
             for (DataStickerCoordinates stickerCoordinates : frame.getStickerCoordinates()) {
-                ImageLoader.Companion.loadBitmapWithSize(activity, stickerCoordinates.getPath(), -1, new ImageLoader.Listener() {
+                ImageLoader.load(activity, stickerCoordinates.getPath(), -1, new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onFailed(String pathFailed) {
                     }
@@ -826,7 +826,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
                     }
 
                     @Override
-                    public void onProgress(Bitmap stickerBitmap, String pathSuccess, int progress) {
+                    public void onSuccessAt(Bitmap stickerBitmap, String pathSuccess, int index) {
                     }
                 });
             }

@@ -839,7 +839,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         // Runs before the load starts, so it happens whether or not the new image loads.
         clearTemplate();
 
-        ImageLoader.Companion.loadBitmap(this, newPath, -1, new ImageLoader.Callback() {
+        ImageLoader.load(this, newPath, -1, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onFailed(String pathFailed) {
                 FreeStyleActivity.this.hideProgress();
@@ -847,7 +847,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             }
 
             @Override
-            public void onLoaded(Bitmap originalBitmap, String pathSuccess) {
+            public void onSuccess(Bitmap originalBitmap, String pathSuccess) {
                 FreeStyleActivity.this.hideProgress();
 
                 Unit result = null;
@@ -902,8 +902,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             }
 
             @Override
-            public void onLoadedAt(Bitmap bitmap, String path, int index) {
-                ImageLoader.Callback.DefaultImpls.onLoadedAt(this, bitmap, path, index);
+            public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
             }
         });
     }
@@ -936,7 +936,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         for (int i = 0; i < count; i++) {
-            ImageLoader.Companion.loadBitmap(this, sourceFiles.get(i).getPath(), i, new PhotoLoadCallback(loadedCounter,
+            ImageLoader.load(this, sourceFiles.get(i).getPath(), i, new PhotoLoadCallback(loadedCounter,
                     bitmaps, bgList, paths, this, count, clear, invalidFiles));
         }
     }
@@ -965,7 +965,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
      * There is one instance per photo. All of them share the counter, the lists and the failure
      * list of a single loadPaths call, so the last callback to finish sees the complete batch.
      */
-    public static final class PhotoLoadCallback implements ImageLoader.Callback {
+    public static final class PhotoLoadCallback implements ImageLoader.ImageLoadCallback {
         private final IntCounter counter;
         private final List<Bitmap> bitmapList;
         private final List<BackgroundItem> bgList;
@@ -1002,7 +1002,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         @Override
-        public void onLoadedAt(Bitmap bitmap, String pathSuccess, int index) {
+        public void onSuccessAt(Bitmap bitmap, String pathSuccess, int index) {
             // The counter counts successes only.
             counter.value++;
             bitmapList.set(index, bitmap);
@@ -1012,8 +1012,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         @Override
-        public void onLoaded(Bitmap originalBitmap, String pathSuccess) {
-            // indexed loads report through onLoadedAt
+        public void onSuccess(Bitmap originalBitmap, String pathSuccess) {
+            // indexed loads report through onSuccessAt
         }
     }
 }

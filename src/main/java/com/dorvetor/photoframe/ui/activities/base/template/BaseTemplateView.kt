@@ -617,9 +617,9 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         iBackground?.gone()
         iBlur?.visible()
         bgShaderView?.gone()
-        ImageLoader.loadBlurBitmap(activity, path, object :
+        ImageLoader.loadBlur(activity, path, object :
             ImageLoader.ImageLoadCallback {
-            override fun onLoadSuccess(bitmap: Bitmap?, path: String) {
+            override fun onSuccess(bitmap: Bitmap?, path: String) {
                 if (bitmap != null) {
                     // The loaded bitmap is kept so applyBlur can blur it again with a new radius
                     // without reloading. The settings match applyBlur so both give the same
@@ -633,7 +633,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
                 } else callbackSuccess(false)
             }
 
-            override fun onLoadFailed(path: String) {
+            override fun onFailed(path: String) {
                 // On a failed load the blur view turns plain white instead of keeping the previous
                 // blur.
                 iBlur?.setImageDrawable(ColorDrawable(Color.WHITE))
@@ -655,16 +655,16 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         iBackground?.visible()
         iBlur?.gone()
         bgShaderView?.gone()
-        ImageLoader.loadBitmap(activity, path, object :
+        ImageLoader.load(activity, path, object :
             ImageLoader.ImageLoadCallback {
-            override fun onLoadSuccess(bitmap: Bitmap?, path: String) {
+            override fun onSuccess(bitmap: Bitmap?, path: String) {
                 if (bitmap != null) {
                     iBackground?.setImageBitmap(bitmap)
                     callbackSuccess(true)
                 } else callbackSuccess(false)
             }
 
-            override fun onLoadFailed(path: String) {
+            override fun onFailed(path: String) {
                 callbackSuccess(false)
             }
         })
@@ -676,16 +676,16 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         iBackground?.gone()
         iBlur?.gone()
         bgShaderView?.visible()
-        ImageLoader.loadBitmap(activity, path, object :
+        ImageLoader.load(activity, path, object :
             ImageLoader.ImageLoadCallback {
-            override fun onLoadSuccess(bitmap: Bitmap?, path: String) {
+            override fun onSuccess(bitmap: Bitmap?, path: String) {
                 if (bitmap != null) {
                     bgShaderView?.setBitmap(bitmap)
                     callbackSuccess(true)
                 } else callbackSuccess(false)
             }
 
-            override fun onLoadFailed(path: String) {
+            override fun onFailed(path: String) {
                 callbackSuccess(false)
             }
         })

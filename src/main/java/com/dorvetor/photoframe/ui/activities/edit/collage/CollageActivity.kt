@@ -741,13 +741,13 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         if (showLoading) {
             showProgressBar()
         }
-        ImageLoader.loadPath(this, path, -1, object : ImageLoader.ImageLoadCallback {
+        ImageLoader.load(this, path, -1, object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
                 hideProgressBar()
                 ToastUtils.show(this@CollageActivity, R.string.msg_photo_has_problem, 2)
             }
 
-            override fun onLoaded(bitmap: Bitmap?, pathSuccess: String) {
+            override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                 hideProgressBar()
                 // A replacement swaps the photo and keeps the blur list and the picker paths in
                 // step with the new path. Otherwise only filter slot 0 takes the bitmap and has
@@ -799,7 +799,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         val rawImageList = arrayOfNulls<PhotoItem>(maxSize)
         val rawPathList = arrayOfNulls<String>(maxSize)
         for (index in 0 until maxSize) {
-            ImageLoader.loadPath(this, list[index].path, index, object : ImageLoader.ImageLoadCallback {
+            ImageLoader.load(this, list[index].path, index, object : ImageLoader.ImageLoadCallback {
                 override fun onFailed(pathFailed: String) {
                     listFailed.add(FailedPath(pathFailed, false))
                     handleSelectedPhotos(
@@ -813,13 +813,13 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     )
                 }
 
-                override fun onLoaded(bitmap: Bitmap?, pathSuccess: String) {
+                override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                 }
 
                 // position is the slot index passed to loadPath, so results land in input order
-                // whatever order the loads finish in. onLoaded is empty because results are stored
+                // whatever order the loads finish in. onSuccess is empty because results are stored
                 // only through this callback.
-                override fun onLoadedAt(bitmap: Bitmap?, pathSuccess: String, position: Int) {
+                override fun onSuccessAt(bitmap: Bitmap?, pathSuccess: String, position: Int) {
                     countSuccess++
                     rawBitmaps[position] = bitmap
                     rawImageList[position] = PhotoItem(pathSuccess)

@@ -912,8 +912,8 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
             }
 
             @Override
-            public void onImageLoaded(Bitmap bitmap, String loadedPath, int index) {
-                ImageLoader.ImageLoadCallback.DefaultImpls.onImageLoaded(this, bitmap, loadedPath, index);
+            public void onSuccessAt(Bitmap bitmap, String loadedPath, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, loadedPath, index);
             }
         });
     }

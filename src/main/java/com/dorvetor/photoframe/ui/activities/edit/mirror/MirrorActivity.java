@@ -330,9 +330,9 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    @Override
    public void loadPhotoFromPath(String path, final boolean setAsOriginal) {
       Intrinsics.checkNotNullParameter(path, "path");
-      ImageLoader.Companion.loadBitmap(this, path, new ImageLoader.ImageLoadCallback() {
+      ImageLoader.load(this, path, new ImageLoader.ImageLoadCallback() {
          @Override
-         public void onFailure(String pathFailed) {
+         public void onFailed(String pathFailed) {
             Intrinsics.checkNotNullParameter(pathFailed, "pathFailed");
             MirrorActivity.onLoadFailed(MirrorActivity.this);
          }
@@ -363,9 +363,9 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
          }
 
          @Override
-         public void onLoaded(Bitmap bitmap, String path, int index) {
+         public void onSuccessAt(Bitmap bitmap, String path, int index) {
             // Delegates to the interface default, since this screen loads a single image.
-            ImageLoader.ImageLoadCallback.DefaultImpls.onLoaded(this, bitmap, path, index);
+            ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
          }
       });
    }
