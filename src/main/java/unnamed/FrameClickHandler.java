@@ -27,7 +27,7 @@ public final class FrameClickHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(activity, "ct");
             FragmentActivity settingsContext = this.activity;
             Intrinsics.checkNotNullExpressionValue(settingsContext, "ct");
-            dialogHelper.show(activity, PhotoSettings.from(settingsContext).isPurchased(), new FrameDownloadCallback(frame, this.fragment));
+            dialogHelper.show(activity, PhotoSettings.getInstance(settingsContext).isPremium(), new FrameDownloadCallback(frame, this.fragment));
         } else {
             if (frame.isDownloaded()) {
                 if (frame.isAvailable()) {
@@ -38,7 +38,7 @@ public final class FrameClickHandler extends Lambda implements Function1 {
 
             FragmentActivity activity = this.activity;
             Intrinsics.checkNotNullExpressionValue(activity, "ct");
-            if (PhotoSettings.from(activity).isPurchased()) {
+            if (PhotoSettings.getInstance(activity).isPremium()) {
                 FrameFragment.onFrameSelected(this.fragment, frame);
             } else {
                 AdController adController;

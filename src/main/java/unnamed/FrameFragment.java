@@ -107,7 +107,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
     private final void loadNativeAd() {
         Context ct = getContext();
         if (ct != null) {
-            if (PhotoSettings.from(ct).isPurchased()) {
+            if (PhotoSettings.getInstance(ct).isPremium()) {
                 return;
             }
             if (!TextUtils.equals(this.categoryId, "-1")) {

@@ -241,7 +241,7 @@ public final class GalleryRepository {
                 Function2 comparator = AlbumNameComparator.INSTANCE;
                 CollectionsKt.sortWith(list, (obj, obj2) -> invokeComparator(comparator, obj, obj2));
             }
-            if (PhotoSettings.isGooglePhotosAvailable(context, 0, true, 1, null)) {
+            if (PhotoSettings.isGooglePhotosAvailable(context, 0, true)) {
                 AlbumInfo googlePhotos = new AlbumInfo(null, "Google Photos", null, R.drawable.ic_google_photos, false, 0,
                         false, true, 85, null);
                 // Both branches give the same result: inserting at index 0 of an empty list is the
@@ -267,13 +267,13 @@ public final class GalleryRepository {
             }
             if (!list.isEmpty()) {
                 // With no stored choice, the first entry, Recent, becomes the selection.
-                if (TextUtils.isEmpty(PhotoSettings.getPreferences(context).getSelectedAlbumId())) {
-                    PhotoSettings.getPreferences(context).setSelectedAlbumId(((AlbumInfo) list.get(0)).getAlbumId());
+                if (TextUtils.isEmpty(PhotoSettings.getInstance(context).getSelectedAlbumId())) {
+                    PhotoSettings.getInstance(context).setSelectedAlbumId(((AlbumInfo) list.get(0)).getAlbumId());
                 }
                 Object selected = null;
                 for (Object item : list) {
                     if (TextUtils.equals(((AlbumInfo) item).getAlbumId(),
-                            PhotoSettings.getPreferences(context).getSelectedAlbumId())) {
+                            PhotoSettings.getInstance(context).getSelectedAlbumId())) {
                         selected = item;
                         break;
                     }
@@ -282,7 +282,7 @@ public final class GalleryRepository {
                 // The stored id no longer matches any album, for example a deleted folder. The
                 // preference is cleared and the first entry is selected.
                 if (selectedIndex == -1) {
-                    PhotoSettings.getPreferences(context).setSelectedAlbumId("");
+                    PhotoSettings.getInstance(context).setSelectedAlbumId("");
                     selectedIndex = 0;
                 }
                 ((AlbumInfo) list.get(selectedIndex)).setSelected(true);

@@ -273,7 +273,7 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
                 }
                 Context context = VipFragment.this.getContext();
                 if (context != null) {
-                    PhotoSettings.getInstance(context).setShowVip(false);
+                    PhotoSettings.getInstance(context).setShowInApp(false);
                 }
             }
         });

@@ -59,7 +59,7 @@ class MyApplication : MultiDexApplication() {
             // A pause arms the flag and this resume clears it, so each return to the foreground
             // makes at most one attempt. Resumes are skipped for TestActivity, when app open ads
             // are disabled and for ad-free users.
-            if (isAdShowing && isAppOpenEnabled && activity !is TestActivity && !PhotoSettings.getInstance(this@MyApplication).isAdFree()) {
+            if (isAdShowing && isAppOpenEnabled && activity !is TestActivity && !PhotoSettings.getInstance(this@MyApplication).isPremium()) {
                 isAdShowing = false
                 appOpenAdManager?.let { adManager ->
                     if (adManager.isAdAvailable()) {

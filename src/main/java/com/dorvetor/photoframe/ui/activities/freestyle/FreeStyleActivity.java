@@ -189,7 +189,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             tvNoteShuffle = (AppCompatTextView) activity.findCachedView(ViewIds.tvNoteShuffle);
             AnimUtils.hide(tvNoteShuffle);
 
-            AppPrefs.of(activity).setShuffleNoteShown(false);
+            AppPrefs.get(activity).setShuffleNoteShown(false);
         }
     }
 
@@ -513,7 +513,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             AnimUtils.hide(imageShuffle);
         } else {
             AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-            AnimUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown() && !isImageMissing());
+            AnimUtils.setVisible(tvNoteShuffle, AppPrefs.get(this).isShuffleNoteShown() && !isImageMissing());
 
             AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
             AnimUtils.setVisible(imageShuffle, !isImageMissing());
@@ -765,10 +765,10 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         super.initViews();
 
         AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-        AnimUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown());
+        AnimUtils.setVisible(tvNoteShuffle, AppPrefs.get(this).isShuffleNoteShown());
 
         // When the note is not shown, no animator is created and shuffleAnimator stays null.
-        if (!AppPrefs.of(this).isShuffleNoteShown()) {
+        if (!AppPrefs.get(this).isShuffleNoteShown()) {
             return;
         }
 

@@ -129,7 +129,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullParameter(result, "result");
         // The result code is ignored and only the stored language-changed flag decides. The new
         // instance starts before this one finishes, so another settings screen replaces this one.
-        if (PhotoSettings.get(this$0).isLanguageChanged()) {
+        if (PhotoSettings.getInstance(this$0).isLanguageChanged()) {
             this$0.startActivity(new Intent(this$0, (Class<?>) SettingsActivity.class));
             this$0.finish();
         }
@@ -218,7 +218,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         // The overlay opens on its own only when settings allow it, the first value is false and
         // the overlay is not already VISIBLE (0). An overlay that is already open is left as it
         // is.
-        if (PhotoSettings.get(this).shouldShowInApp() && !((Boolean) checkInApp.getFirst()).booleanValue() && getTopLayout().getVisibility() != 0) {
+        if (PhotoSettings.getInstance(this).shouldShowInApp() && !((Boolean) checkInApp.getFirst()).booleanValue() && getTopLayout().getVisibility() != 0) {
             setTopLayerVisible(true);
         }
         if (getInAppShown() != ((Boolean) checkInApp.getFirst()).booleanValue()) {
@@ -228,12 +228,12 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "bindingView.clVip");
         // clVip and llVip always get opposite visibility, so exactly one of them shows for a given
         // VIP state.
-        AnimUtils.setVisible(constraintLayout, !PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(constraintLayout, !PhotoSettings.getInstance(this).isPremium());
         LinearLayout linearLayout = getBinding().llVip;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "bindingView.llVip");
-        AnimUtils.setVisible(linearLayout, PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(linearLayout, PhotoSettings.getInstance(this).isPremium());
         // Every state other than permanent, including no membership, shows the annual label.
-        if (PhotoSettings.get(this).isPermanentMember()) {
+        if (PhotoSettings.getInstance(this).isPermanentMember()) {
             TextWithIconView2 textWithIconView = getBinding().tvMembership;
             String string = getString(R.string.text_settings_permanent_membership);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_\u2026ngs_permanent_membership)");
@@ -257,9 +257,9 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
      * opens but no mode is set.
      */
     public final void onUpgradeClicked() {
-        if (PhotoSettings.get(this).isPermanentMember()) {
+        if (PhotoSettings.getInstance(this).isPermanentMember()) {
             ToastUtils.show(this, getString(R.string.text_congratulation_vip_member), 2);
-        } else if (PhotoSettings.get(this).isAnnualMember()) {
+        } else if (PhotoSettings.getInstance(this).isAnnualMember()) {
             setTopLayerVisible(true);
             AdViewModel adViewModel = getAdViewModel();
             if (adViewModel != null) {
@@ -388,7 +388,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         }
         // Uses the same label logic as a resolution choice, so the initial text matches the stored
         // setting.
-        updateResolutionLabel(PhotoSettings.get(this).isHighResolution());
+        updateResolutionLabel(PhotoSettings.getInstance(this).isHighResolution());
         LocaleManager.Holder localeManager = LocaleManager.holder;
         Locale locale = localeManager.getInstance().getCurrentLocale();
         if (localeManager.getInstance().isAutoLanguage()) {
@@ -416,10 +416,10 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "bindingView.clVip");
         // Set here as well so the VIP rows match the stored VIP state without waiting for a
         // purchase check result.
-        AnimUtils.setVisible(constraintLayout, !PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(constraintLayout, !PhotoSettings.getInstance(this).isPremium());
         LinearLayout linearLayout = getBinding().llVip;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "bindingView.llVip");
-        AnimUtils.setVisible(linearLayout, PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(linearLayout, PhotoSettings.getInstance(this).isPremium());
         final class CheckInAppCallback extends Lambda implements Function1 {
             public CheckInAppCallback() {
                 super(1);

@@ -67,7 +67,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     public void onExit() {
         // The premium flag is passed along, and AdManager decides whether leaving the screen shows
         // an ad.
-        AdManager.Companion.getInstance().showAd(this, PhotoSettings.get(this).isPremium());
+        AdManager.Companion.getInstance().showAd(this, PhotoSettings.getInstance(this).isPremium());
     }
 
     public final Lazy rootLayout = LazyKt.lazy(new Function0<ConstraintLayout>() {
@@ -200,7 +200,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
         FrameLayout frameLayout = ((ShopBinding) getBinding()).flBannerAds;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "bindingView.flBannerAds");
         // mask 32: the last parameter takes its default value
-        setAdView(BannerAds.showBanner$default(bannerAds, shopActivity, frameLayout, PhotoSettings.get(shopActivity).isPremium(), true, true, null, 32, null));
+        setAdView(BannerAds.showBanner$default(bannerAds, shopActivity, frameLayout, PhotoSettings.getInstance(shopActivity).isPremium(), true, true, null, 32, null));
         ViewPager2 viewPager2 = ((ShopBinding) getBinding()).viewPager;
         List list = this.categories;
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -340,7 +340,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
      * timeout, and the result is stored for the pages to read.
      */
     private final void loadNativeAd() {
-        if (PhotoSettings.get(this).isPremium()) {
+        if (PhotoSettings.getInstance(this).isPremium()) {
             return;
         }
         ShopActivity mContext = this;

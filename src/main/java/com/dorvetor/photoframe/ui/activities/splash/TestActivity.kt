@@ -93,7 +93,7 @@ class TestActivity : AppCompatActivity() {
             }
         })
         // Clears any ad-showing flag left from an earlier session before new ads are requested.
-        PhotoSettings.getState(this).setShowingAd(false)
+        PhotoSettings.getInstance(this).setShowingAd(false)
         DownloadResult.checkNetwork(
             {
                 googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)
@@ -172,7 +172,7 @@ class TestActivity : AppCompatActivity() {
             override fun onFinish() {
                 MyApplication.getInstance().showConsentForm(
                     this@TestActivity,
-                    PhotoSettings.getPrefs(this@TestActivity).getAdOption(),
+                    PhotoSettings.getInstance(this@TestActivity).getAdOption(),
                 ) {
                     clBlur.hide()
                     finishSplash()
@@ -240,7 +240,7 @@ class TestActivity : AppCompatActivity() {
 
     private fun openNextScreen() {
         // On first launch the user picks a language before reaching the home screen.
-        val needToCopyZip = PhotoSettings.getPrefs(this).isFirstLaunch()
+        val needToCopyZip = PhotoSettings.getInstance(this).shouldShowLanguageScreen()
 
         val intent = if (needToCopyZip) {
             Intent(this, LanguageActivity::class.java)

@@ -174,7 +174,7 @@ class ShareLibView @JvmOverloads constructor(
         binding.tvSaved.hide()
         binding.imageDetail.invisible()
         binding.imageHomeShare.hide()
-        NativeAdLoader.load(activity, binding.flNativeAds, PhotoSettings.of(context).isPremium()) {
+        NativeAdLoader.load(activity, binding.flNativeAds, PhotoSettings.getInstance(context).isPremium()) {
             adView = it
         }
         binding.recyclerShare.post {
@@ -198,7 +198,7 @@ class ShareLibView @JvmOverloads constructor(
             val tempPathBuilder = StringBuilder()
             // Every entry equal to path is dropped, duplicates included. An empty stored list
             // splits to one empty string, which is kept unless path is also empty.
-            PhotoSettings.of(context).pendingPaths().split(",").forEachIndexed { index, s ->
+            PhotoSettings.getInstance(context).pendingPaths().split(",").forEachIndexed { index, s ->
                 if (!TextUtils.equals(path, s)) {
                     if (tempPathBuilder.isNotEmpty()) {
                         tempPathBuilder.append(",")
@@ -206,7 +206,7 @@ class ShareLibView @JvmOverloads constructor(
                     tempPathBuilder.append(s)
                 }
             }
-            PhotoSettings.of(context).updatePendingPaths(tempPathBuilder.toString())
+            PhotoSettings.getInstance(context).updatePendingPaths(tempPathBuilder.toString())
 
             // If the rename fails or returns an empty name, the unrenamed path is shared instead.
             imagePath = if (isSaved && !TextUtils.isEmpty(outputImage)) {
@@ -255,17 +255,17 @@ class ShareLibView @JvmOverloads constructor(
         Glide.with(context).load(imagePath)
                 .override(detailSize).into(binding.touchImageDetail)
 
-        val settings = PhotoSettings.of(context)
+        val settings = PhotoSettings.getInstance(context)
         // The count goes up on every loadPreview call, not only after a successful rename.
         settings.updateSaveCount(settings.saveCount() + 1)
         // On this path the listener is notified directly; on the ad path onPreviewLoaded is not
         // called here.
-        if (PhotoSettings.of(context).skipInterstitial()) {
+        if (PhotoSettings.getInstance(context).skipInterstitial()) {
             onShareListener?.onPreviewLoaded()
         } else {
             // The cast needs this view to be inflated with an Activity context; any other context
             // throws ClassCastException.
-            AdDialogHelper.instance.show(context as Activity, PhotoSettings.of(context).isPremium())
+            AdDialogHelper.instance.show(context as Activity, PhotoSettings.getInstance(context).isPremium())
         }
         binding.tvSaved.show()
     }
@@ -273,7 +273,7 @@ class ShareLibView @JvmOverloads constructor(
     fun hide() {
         // Passing false skips AdsHelper.onDismiss, but listeners still receive onDismissed.
         dismiss(false)
-        this.hide()
+        (this as View).hide()
         binding.recyclerShare.post {
             binding.recyclerShare.r1(shareItems.size)
         }

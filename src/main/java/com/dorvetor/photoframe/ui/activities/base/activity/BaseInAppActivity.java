@@ -187,7 +187,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
             public final void onPurchaseChanged(boolean purchase) {
                 // Acts only on true while PhotoSettings does not yet report a purchase. A false
                 // value, or a true value after that point, changes nothing.
-                if (purchase && !PhotoSettings.getInstance(BaseInAppActivity.this).isPurchased()) {
+                if (purchase && !PhotoSettings.getInstance(BaseInAppActivity.this).isPremium()) {
                     PhotoSettings.getInstance(BaseInAppActivity.this).setPremium(true);
                     // Any earlier dialog is dismissed first, so only one purchase dialog is shown
                     // and referenced at a time.

@@ -154,7 +154,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
                     BaseSmallEditActivity.this.finish();
                     AdDialogHelper adHelper = AdDialogHelper.Companion.getInstance();
                     BaseSmallEditActivity<VM, B> current = BaseSmallEditActivity.this;
-                    adHelper.showAd(current, PhotoSettings.get(current).getAdConfig());
+                    adHelper.showAd(current, PhotoSettings.getInstance(current).getAdConfig());
                 }
             }
 

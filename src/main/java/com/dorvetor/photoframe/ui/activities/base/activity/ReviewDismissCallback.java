@@ -13,8 +13,8 @@ public final class ReviewDismissCallback extends Lambda implements Function1 {
      * time as the last rate time.
      */
     public final void onResult(boolean rateResult) {
-        PhotoSettings.get(activity).setRated(false);
-        PhotoSettings.get(activity).setLastRateTime(System.currentTimeMillis());
+        PhotoSettings.getInstance(activity).setRated(false);
+        PhotoSettings.getInstance(activity).setLastRateTime(System.currentTimeMillis());
     }
 
     @Override

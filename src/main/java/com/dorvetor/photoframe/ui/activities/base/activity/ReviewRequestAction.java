@@ -33,7 +33,7 @@ public final class ReviewRequestAction extends Lambda implements Function0 {
             if (task.isSuccessful()) {
                 // We got the ReviewInfo object
                 Task flow = manager.launchReviewFlow(activity, (ReviewInfo) task.getResult());
-                flow.addOnCompleteListener(result -> PhotoSettings.get(activity).setRated(true));
+                flow.addOnCompleteListener(result -> PhotoSettings.getInstance(activity).setRated(true));
             } else {
                 // The review flow could not be requested, use the fallback
                 ReviewFallback.INSTANCE.show(activity);
