@@ -45,7 +45,7 @@ import unnamed.MessageToast;
 import unnamed.NativeAd;
 import unnamed.NativeAdListener;
 import unnamed.NativeAdLoader;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 
 public class AlbumDefaultActivity extends BaseActivity implements ImageSelectionListener {
     @BindView(R.id.rv_library)
@@ -203,7 +203,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
 
     @Override
     public void onItemClick(String date, String imagePath) {
-        if (!PermissionHelper.Companion.isGranted(this, imagePath)) {
+        if (!StoragePermission.isPathAccessible(this, imagePath)) {
             return;
         }
 

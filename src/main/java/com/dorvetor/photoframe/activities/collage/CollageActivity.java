@@ -51,7 +51,7 @@ import unnamed.MathUtils;
 import unnamed.OnSizeChangedListener;
 import unnamed.PathInfo;
 import unnamed.PathItem;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.PuzzleLayoutFactory;
 import unnamed.RatioItem;
 import unnamed.RegularLayout;
@@ -962,7 +962,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
             );
         } else {
             prepareForSave();
-            if (PermissionHelper.INSTANCE.hasStoragePermission(this)) {
+            if (StoragePermission.hasPermission(this)) {
                 ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage))
                         .captureBitmap(
                                 new Function1<Bitmap, Unit>() {

@@ -35,7 +35,7 @@ import unnamed.Lambda;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.OnSizeChangedListener;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.RangesKt;
 import unnamed.RatioItem;
 import unnamed.TemplateViewControl;
@@ -739,7 +739,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
             prepareForSave();
             // Export runs only when the permission check passes. The exported bitmap is stored in
             // the view model before the share panel opens.
-            if(PermissionHelper.INSTANCE.checkPermission(this)) {
+            if(StoragePermission.hasPermission(this)) {
                 ((TemplateViewEditor) findViewById(ViewIds.templateViewEditor))
                         .exportBitmap(new Function1() {
                             public void c(Bitmap p1) {

@@ -36,7 +36,7 @@ import unnamed.FailedPath;
 import unnamed.FreeStyleViewModel;
 import unnamed.ImageLoader;
 import unnamed.PathInfo;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.RatioItem;
 import unnamed.TemplateControl;
 import unnamed.ToastUtils;
@@ -277,7 +277,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
             // The panels are hidden before the permission check, so they stay hidden even when
             // capture does not run.
             prepareForSave();
-            if (PermissionHelper.INSTANCE.checkPermissionWriteExternalStorage(this)) {
+            if (StoragePermission.hasPermission(this)) {
                 ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).captureBitmap(bitmap -> {
                     // The captured bitmap is kept on the view model before the share view loads
                     // its ad.

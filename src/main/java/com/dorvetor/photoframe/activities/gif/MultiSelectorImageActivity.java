@@ -36,7 +36,7 @@ import unnamed.ImageAdapter;
 import unnamed.ImageItem;
 import unnamed.MessageToast;
 import unnamed.PermissionCallback;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.PermissionHelper2;
 import unnamed.PermissionRequest;
 import unnamed.SelectedImageAdapter;
@@ -384,7 +384,7 @@ public class MultiSelectorImageActivity extends BaseActivity
     @SuppressLint({"SetTextI18n"})
     public void onImageSelected(ImageItem imageItem) {
         // An image that fails the permission check is ignored without feedback.
-        if (!PermissionHelper.helper.checkPermission(this, imageItem.getPath())) {
+        if (!StoragePermission.isPathAccessible(this, imageItem.getPath())) {
             return;
         }
         // In single-image modes a tap selects and proceeds at once, without touching the selected

@@ -32,7 +32,7 @@ import unnamed.FileUriHelper;
 import com.bumptech.glide.Glide;
 import unnamed.LambdaBase;
 import unnamed.OneArgFunction;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.PrefsManager;
 import unnamed.ShareViewModel;
 import unnamed.StartIntentSenderForResult;
@@ -154,7 +154,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 
 	public final void showDeleteDialog() {
 		// Without access to the file, the dialog is not shown and nothing is deleted.
-		if (!PermissionHelper.INSTANCE.canAccess(this, imagePath)) {
+		if (!StoragePermission.isPathAccessible(this, imagePath)) {
 			return;
 		}
 		deleteDialog = new ConfirmDialog(this, 3);
@@ -279,7 +279,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 	}
 
 	public final void setAsWallpaper() {
-		if (!PermissionHelper.INSTANCE.canAccess(this, imagePath)) {
+		if (!StoragePermission.isPathAccessible(this, imagePath)) {
 			return;
 		}
 		// ATTACH_DATA asks the user to pick an app that will use the image, such as a wallpaper
@@ -302,7 +302,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 	}
 
 	public final void sharePhoto() {
-		if (!PermissionHelper.INSTANCE.canAccess(this, imagePath)) {
+		if (!StoragePermission.isPathAccessible(this, imagePath)) {
 			return;
 		}
 		// Failures here, such as getUriForFile rejecting a path outside the provider's configured

@@ -386,7 +386,7 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
             // tapped header's date.
             @Override
             public void onOpenImage(String headerDate, String imagePath) {
-                if (!StoragePermission.checkPermission$default(StoragePermission.INSTANCE, AlbumActivity.this, imagePath, false, 4, null)) {
+                if (!StoragePermission.isPathAccessible(AlbumActivity.this, imagePath)) {
                     return;
                 }
                 GalleryRepository galleryRepository = GalleryRepository.INSTANCE;

@@ -532,7 +532,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
         // Without storage permission nothing is collected, saved or shared, although finishEditing
         // has already run.
-        if (StoragePermission.INSTANCE.isGranted(this)) {
+        if (StoragePermission.hasPermission(this)) {
             TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
             TemplateControl.DefaultImpls.collectPaths(templateViewControl, false, pathList -> {
                 getEditorMode().getPathList().clear();

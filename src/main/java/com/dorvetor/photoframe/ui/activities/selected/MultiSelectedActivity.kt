@@ -42,7 +42,7 @@ import unnamed.BundleUtils
 import unnamed.CameraContract
 import unnamed.EaseInterpolator
 import unnamed.EditFlowTracker
-import unnamed.FileUtils
+import unnamed.StoragePermission
 import unnamed.GalleryRepository
 import unnamed.ImageOptions
 import unnamed.InterstitialAdHelper
@@ -589,7 +589,7 @@ class MultiSelectedActivity :
                 // are dropped.
                 val savedPaths = MyApplication.getInstance().getSelectionStore().getPaths()
                 for (p in savedPaths) {
-                    if (FileUtils.isValidFile(this, p, false)) {
+                    if (StoragePermission.isPathAccessible(this, p, false)) {
                         selectedPaths.add(p)
                     }
                 }
@@ -900,7 +900,7 @@ class MultiSelectedActivity :
     private fun refreshMissingPaths() {
         var hasMissing = false
         for (path in selectedPaths) {
-            if (!FileUtils.isValidFile(this, path, false)) {
+            if (!StoragePermission.isPathAccessible(this, path, false)) {
                 hasMissing = true
             }
         }

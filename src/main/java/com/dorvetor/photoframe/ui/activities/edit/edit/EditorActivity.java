@@ -153,7 +153,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
             resetAllPanels();
 
             // Nothing is captured or logged unless the storage permission check passes.
-            if (StoragePermission.INSTANCE.check(this)) {
+            if (StoragePermission.hasPermission(this)) {
                 TemplateViewControl.DefaultImpls.getPathList(getTemplateView(), false, (s) -> {
                     // Each list is cleared before it is refilled, so repeated saves replace the
                     // earlier contents instead of appending to them.
