@@ -188,7 +188,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
             recyclerView = this.getRecyclerView();
            // This only holds while item changes never resize the RecyclerView itself.
            recyclerView.setHasFixedSize(true);
-            RecyclerFixer.apply(this.getRecyclerView());
+            RecyclerFixer.fix(this.getRecyclerView());
            FontViewModel viewModel = this.getViewModel();
            viewModel.loadFonts();
             final FontFragment owner = this;

@@ -620,7 +620,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             getRecyclerView().setAdapter(this.adapter);
             // Orientation 0 is horizontal, not reversed.
             getRecyclerView().setLayoutManager(new LinearLayoutManager(context, 0, false));
-            RecyclerFixer.setup(getRecyclerView());
+            RecyclerFixer.fix(getRecyclerView());
             // Only controls whose hasPage() is true get a pager page, and they keep their list
             // order.
             Iterable allControls = (Iterable) textControls;

@@ -27,7 +27,7 @@ import unnamed.Function2;
 import unnamed.Lambda;
 import unnamed.NoWhenBranchMatchedException;
 import unnamed.OnSelectedEditItemListener;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.Styleable;
 import unnamed.Unit;
 import unnamed.ViewIds;
@@ -76,7 +76,7 @@ public final class BottomItemView extends LinearLayout {
       // adapter receives this same instance.
       this.adapter = new BottomItemAdapter(context, this.editItems, (int)(Resources.getSystem().getDisplayMetrics().widthPixels / 5.0F), new BottomItemView.EditItemSelector());
       RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.recyclerItem);
-      RecyclerUtils.configure(recyclerView);
+      RecyclerFixer.fix(recyclerView);
       recyclerView = (RecyclerView)this.findViewById(ViewIds.recyclerItem);
       recyclerView.setAdapter(this.adapter);
       // Must run after the adapter is assigned, since this call uses it.

@@ -26,7 +26,7 @@ import unnamed.Function2;
 import unnamed.Lambda;
 import unnamed.NoWhenBranchMatchedException;
 import unnamed.OnSelectedEditItemListener;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.Styleable;
 import unnamed.Unit;
 import unnamed.ViewIds;
@@ -75,7 +75,7 @@ public final class BottomView extends LinearLayout {
       // autoSelect must be read from attrs before this line, or the adapter always gets false.
       this.adapter.setAutoSelect(this.autoSelect);
       RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.recyclerItem);
-      RecyclerUtils.configure(recyclerView);
+      RecyclerFixer.fix(recyclerView);
       recyclerView = (RecyclerView)this.findViewById(ViewIds.recyclerItem);
       recyclerView.setAdapter(this.adapter);
       // Must follow the adapter assignment because this call uses the adapter.

@@ -30,7 +30,7 @@ import unnamed.FilterRepository;
 import unnamed.FilterSelectionListener;
 import unnamed.FilterStage;
 import unnamed.Panics;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.ViewIds;
 
 /**
@@ -107,7 +107,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         recyclerFilter2.setLayoutManager(new LinearLayoutManager(context, 0, false));
         RecyclerView recyclerFilter3 = (RecyclerView) getCachedView(ViewIds.recyclerFilter);
         Checks.checkExpressionValueIsNotNull(recyclerFilter3, "recyclerFilter");
-        RecyclerUtils.setup(recyclerFilter3);
+        RecyclerFixer.fix(recyclerFilter3);
         ((SeekBar) getCachedView(ViewIds.seekBarFilter)).setOnSeekBarChangeListener(this);
         // Starts from the default filter list and a fresh two-stage group.
         resetFilterViews();

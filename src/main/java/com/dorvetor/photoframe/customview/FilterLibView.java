@@ -39,7 +39,7 @@ import unnamed.Function3;
 import unnamed.FunctionBase;
 import unnamed.GpuDataFilter;
 import unnamed.Intrinsics;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.Unit;
 import unnamed.ViewIds;
 import unnamed.AnimUtils;
@@ -166,7 +166,7 @@ public final class FilterLibView extends LinearLayout {
         ((RecyclerView) findViewById(ViewIds.recyclerFilter)).setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 25.00f));
         RecyclerView recyclerFilter = (RecyclerView) findViewById(ViewIds.recyclerFilter);
         Intrinsics.checkNotNullExpressionValue(recyclerFilter, "recyclerFilter");
-        RecyclerUtils.setup(recyclerFilter);
+        RecyclerFixer.fix(recyclerFilter);
         // The last int is a default-argument mask over the eight constructor arguments, with bit 0
         // being the name. 248 sets bits 3 to 7, so the five trailing literals here are ignored and
         // the model's defaults are used.
@@ -229,7 +229,7 @@ public final class FilterLibView extends LinearLayout {
                 new SpeedyLinearLayoutManager(context, 0, false, 25.00f));
         RecyclerView recyclerAdjust = (RecyclerView) findViewById(ViewIds.recyclerAdjust);
         Intrinsics.checkNotNullExpressionValue(recyclerAdjust, "recyclerAdjust");
-        RecyclerUtils.setup(recyclerAdjust);
+        RecyclerFixer.fix(recyclerAdjust);
         ((AppCompatImageView) findViewById(ViewIds.imageDone)).setOnClickListener(view -> onDoneClick(view));
         setOnClickListener(FilterLibView::onClick);
         ((CardView) findViewById(ViewIds.cvNone)).setOnClickListener(view -> onNoneClick(view));

@@ -21,7 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ViewIds
 import unnamed.PermissionHelper
-import unnamed.RecyclerUtils
+import unnamed.RecyclerFixer
 import unnamed.ToastUtils
 import unnamed.ApiClient
 import unnamed.BackgroundApi
@@ -149,7 +149,7 @@ class PatternLibView @JvmOverloads constructor(
         findViewById<RecyclerView>(ViewIds.recyclerPattern).apply {
             adapter = patternAdapter
             layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false, 25f)
-            RecyclerUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
     }
 
@@ -168,7 +168,7 @@ class PatternLibView @JvmOverloads constructor(
         findViewById<RecyclerView>(ViewIds.recyclerColor).apply {
             adapter = colorAdapter
             layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false, 25f)
-            RecyclerUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
     }
 
@@ -189,7 +189,7 @@ class PatternLibView @JvmOverloads constructor(
         findViewById<RecyclerView>(ViewIds.recyclerSubPattern).apply {
             adapter = subPatternAdapter
             layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false, 25f)
-            RecyclerUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
     }
 

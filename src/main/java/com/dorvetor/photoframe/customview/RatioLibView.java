@@ -19,7 +19,7 @@ import unnamed.gn8;
 import unnamed.kq8;
 import unnamed.RatioAdapter;
 import unnamed.RatioItem;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.ViewIds;
 
 public final class RatioLibView extends LinearLayout {
@@ -84,7 +84,7 @@ public final class RatioLibView extends LinearLayout {
         ((RecyclerView) findViewById(ViewIds.recyclerRatio)).setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 25.0f));
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerRatio);
         dr8.d(recyclerView, "recyclerRatio");
-        RecyclerUtils.setup(recyclerView);
+        RecyclerFixer.fix(recyclerView);
     }
 
     // Bits 2 and 4 of the mask select the default attribute set and style attribute.

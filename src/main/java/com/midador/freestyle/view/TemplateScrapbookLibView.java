@@ -19,7 +19,7 @@ import unnamed.LambdaBase;
 import unnamed.LibraryIds;
 import unnamed.LibraryLayouts;
 import unnamed.OneArgFunction;
-import unnamed.RecyclerViewUtils;
+import unnamed.RecyclerFixer;
 import unnamed.Random;
 import unnamed.Template;
 import unnamed.TemplateAdapter;
@@ -148,7 +148,7 @@ public final class TemplateScrapbookLibView extends AppBarLayout {
       ((RecyclerView)this.findViewById(LibraryIds.recyclerTemplate)).setAdapter(this.adapter);
       ((RecyclerView)this.findViewById(LibraryIds.recyclerTemplate)).setLayoutManager(new LinearLayoutManager(context, 0, false));
       RecyclerView recyclerView = (RecyclerView)this.findViewById(LibraryIds.recyclerTemplate);
-      RecyclerViewUtils.setup(recyclerView);
+      RecyclerFixer.fix(recyclerView);
       ((AppCompatImageView)this.findViewById(LibraryIds.imageDone)).setOnClickListener(it -> onDoneClick(this, it));
    }
 

@@ -31,7 +31,7 @@ import unnamed.FontAdapter
 import unnamed.FontModel
 import unnamed.FontProvider
 import unnamed.PrefsManager
-import unnamed.RecyclerViewUtils
+import unnamed.RecyclerFixer
 import unnamed.TextViewModel
 import unnamed.ToastUtils
 import unnamed.ViewIds
@@ -323,17 +323,17 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
             // The adapters must be built above before they are attached here.
             adapter = fontAdapter
             layoutManager = GridLayoutManager(this@AddTextActivity, 2)
-            RecyclerViewUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
         findViewById<RecyclerView>(ViewIds.recyclerColor).run {
             adapter = colorAdapter
             layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, orientation = RecyclerView.HORIZONTAL, isSmoothScroll = false, milliPerPixel = 25f)
-            RecyclerViewUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
         findViewById<RecyclerView>(ViewIds.recyclerShadowColor).run {
             adapter = shadowColorAdapter
             layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, orientation = RecyclerView.HORIZONTAL, isSmoothScroll = false, milliPerPixel = 25f)
-            RecyclerViewUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
 
         // Reapplies the saved text color to the preview, using the stored opacity as alpha. This

@@ -27,7 +27,7 @@ import unnamed.Function1;
 import unnamed.Intrinsics;
 import unnamed.IterableUtils;
 import unnamed.Lambda;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.Unit;
 import unnamed.ViewIds;
 import unnamed.AnimUtils;
@@ -178,7 +178,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
         ((RecyclerView) findViewById(ViewIds.recyclerBlurBackground)).setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 25.0f));
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerBlurBackground);
         Intrinsics.d(recyclerView, "recyclerBlurBackground");
-        RecyclerUtils.configure(recyclerView);
+        RecyclerFixer.fix(recyclerView);
         ((AppCompatImageView) findViewById(ViewIds.imageDone)).setOnClickListener(view -> onDoneClick(this, view));
         ((AppCompatImageView) findViewById(ViewIds.imageBack)).setOnClickListener(view -> onBackClick(this, view));
         setOnClickListener(view -> onRootClick(view));

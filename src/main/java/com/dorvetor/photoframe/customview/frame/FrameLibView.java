@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.FrameAdapter;
 import unnamed.Function1;
 import unnamed.Function2;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.Unit;
 import unnamed.ViewIds;
 
@@ -87,7 +87,7 @@ public final class FrameLibView extends LinearLayout {
 
         SpeedyLinearLayoutManager layoutManager = new SpeedyLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false, 75f);
         recyclerFrame.setLayoutManager(layoutManager);
-        RecyclerUtils.configure(recyclerFrame);
+        RecyclerFixer.fix(recyclerFrame);
         ((AppCompatImageView) findViewById(ViewIds.imageMore)).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,7 +39,7 @@ import unnamed.Function0;
 import unnamed.Function1;
 import unnamed.Function2;
 import unnamed.Unit;
-import unnamed.RecyclerUtils;
+import unnamed.RecyclerFixer;
 import unnamed.AnimUtils;
 import unnamed.ToastUtils;
 
@@ -98,7 +98,7 @@ public final class TextLibView extends LinearLayout {
       ((RecyclerView)this.findViewById(R.id.recyclerFont)).setAdapter(this.fontAdapter);
       ((RecyclerView)this.findViewById(R.id.recyclerFont)).setLayoutManager(new GridLayoutManager(context, 2));
       RecyclerView fontList = (RecyclerView)this.findViewById(R.id.recyclerFont);
-      RecyclerUtils.initIsMovableItem(fontList);
+      RecyclerFixer.fix(fontList);
       this.colorAdapter = new ColorAdapter(context, this.colors, new Function2() {
          public Object invoke(Object item, Object position) {
             this.invoke((ColorItem)item, ((Number)position).intValue());
@@ -118,7 +118,7 @@ public final class TextLibView extends LinearLayout {
       ((RecyclerView)this.findViewById(R.id.recyclerColor)).setAdapter(this.colorAdapter);
       ((RecyclerView)this.findViewById(R.id.recyclerColor)).setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 25.0F));
       RecyclerView colorList = (RecyclerView)this.findViewById(R.id.recyclerColor);
-      RecyclerUtils.initIsMovableItem(colorList);
+      RecyclerFixer.fix(colorList);
       this.shadowColorAdapter = new ColorAdapter(context, this.shadowColors, new Function2() {
          public Object invoke(Object item, Object position) {
             this.invoke((ColorItem)item, ((Number)position).intValue());
@@ -136,7 +136,7 @@ public final class TextLibView extends LinearLayout {
       ((RecyclerView)this.findViewById(R.id.recyclerShadowColor)).setAdapter(this.shadowColorAdapter);
       ((RecyclerView)this.findViewById(R.id.recyclerShadowColor)).setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 25.0F));
       RecyclerView shadowColorList = (RecyclerView)this.findViewById(R.id.recyclerShadowColor);
-      RecyclerUtils.initIsMovableItem(shadowColorList);
+      RecyclerFixer.fix(shadowColorList);
       ((AppCompatTextView)this.findViewById(R.id.tvKeyboard)).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             TextLibView.this.showEditor();

@@ -538,13 +538,13 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     this.binding.recyclerGlitter.setAdapter(glitterAdapter);
     RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
     Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
-    RecyclerFixer.setup(recyclerGlitter);
+    RecyclerFixer.fix(recyclerGlitter);
     ColorAdapter colorAdapter = new ColorAdapter(context, this.new ColorSelectListener(), this.new ColorScrollListener());
     this.colorAdapter = colorAdapter;
     this.binding.recyclerColor.setAdapter(colorAdapter);
     RecyclerView recyclerColor = this.binding.recyclerColor;
     Intrinsics.e(recyclerColor, "binding.recyclerColor");
-    RecyclerFixer.setup(recyclerColor);
+    RecyclerFixer.fix(recyclerColor);
     this.getViewModel().loadData();
     this.getViewModel().getGlitterList().i(this, new FunctionObserver(this.new GlitterListObserver()));
     this.getViewModel().getColorList().i(this, new FunctionObserver(this.new ColorListObserver()));
