@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import kotlin.Lazy;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -37,8 +39,8 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
 
     public static final FontFragment.Companion COMPANION = new FontFragment.Companion(null);
 
-    public final LazyValue recyclerViewLazy;
-    public final LazyValue progressBarLazy;
+    public final Lazy recyclerViewLazy;
+    public final Lazy progressBarLazy;
 
     public static final class Companion {
 

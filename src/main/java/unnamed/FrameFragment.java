@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
     public String categoryId;
     public ContentLoadingProgressBar progressBar;
     public boolean isLoading;
-    public final LazyValue recyclerView;
+    public final Lazy recyclerView;
     /**
      * newInstance stores the category id under "frameCategoryId", the same key setupObservers
      * reads back.

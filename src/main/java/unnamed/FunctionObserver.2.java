@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+
 /**
  * Adapts a Function1 to an Observer. equals compares the wrapped functions, so two wrappers of one
  * function count as the same observer; hashCode agrees with that.

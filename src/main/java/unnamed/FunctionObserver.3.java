@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+
 /**
  * Forwards every change to the wrapped function. Equality and hash come from that function, so two
  * wrappers around the same function are equal.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+
 /**
  * Equality and hash follow the wrapped function, so two wrappers around the same function compare
  * equal.

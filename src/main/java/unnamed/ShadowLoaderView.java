@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,25 +20,25 @@ public final class ShadowLoaderView extends BasePathDrawer {
     public int alpha3 = 130;
     public int alpha4 = 120;
 
-    public final LazyValue primaryPaint;
+    public final Lazy primaryPaint;
 
-    public final LazyValue secondaryPaint;
+    public final Lazy secondaryPaint;
 
-    public final LazyValue tertiaryPaint;
+    public final Lazy tertiaryPaint;
 
-    public final LazyValue quaternaryPaint;
+    public final Lazy quaternaryPaint;
 
-    public final LazyValue quinaryPaint;
+    public final Lazy quinaryPaint;
 
-    public final LazyValue path0;
+    public final Lazy path0;
 
-    public final LazyValue path1;
+    public final Lazy path1;
 
-    public final LazyValue path2;
+    public final Lazy path2;
 
-    public final LazyValue path3;
+    public final Lazy path3;
 
-    public final LazyValue path4;
+    public final Lazy path4;
 
     public final PointF lastPoint;
     public final ArrayList<PathPaintPair> pairs;

@@ -18,7 +18,7 @@ import unnamed.FrameBinding;
 import unnamed.Intrinsics;
 import unnamed.LanguageBinding;
 import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.NativeAd;
 import unnamed.StickerBinding;
 import unnamed.VipBinding;
@@ -36,7 +36,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
      * in the constructor; otherwise the matching binding is null and this slot stays null for the
      * life of the view.
      */
-    public final LazyValue titleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy titleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView resolve() {
             switch (NativeAdMediumView.this.getAdsMode()) {
@@ -62,7 +62,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
     /**
      * The default layout has no subtitle slot, so this resolves to null in that mode.
      */
-    public final LazyValue subTitleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy subTitleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView resolve() {
             switch (NativeAdMediumView.this.getAdsMode()) {
@@ -84,7 +84,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
         }
     });
 
-    public final LazyValue starView = LazyKt.lazy(new Function0<RatingBar>() {
+    public final Lazy starView = LazyKt.lazy(new Function0<RatingBar>() {
         @Override
         public final RatingBar resolve() {
             switch (NativeAdMediumView.this.getAdsMode()) {
@@ -110,7 +110,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
     /**
      * The LANGUAGE and VIP layouts carry no icon, so callers get null in those modes.
      */
-    public final LazyValue iconView = LazyKt.lazy(new Function0<AppCompatImageView>() {
+    public final Lazy iconView = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
         public final AppCompatImageView resolve() {
             switch (NativeAdMediumView.this.getAdsMode()) {
@@ -130,7 +130,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
         }
     });
 
-    public final LazyValue callActionButtonView = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy callActionButtonView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView resolve() {
             switch (NativeAdMediumView.this.getAdsMode()) {
@@ -153,7 +153,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
         }
     });
 
-    public final LazyValue adView = LazyKt.lazy(new Function0<NativeAdView>() {
+    public final Lazy adView = LazyKt.lazy(new Function0<NativeAdView>() {
         @Override
         public final NativeAdView resolve() {
             switch (NativeAdMediumView.this.getAdsMode()) {
@@ -179,7 +179,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
     /**
      * The STICKER layout has no media view, so this resolves to null in that mode.
      */
-    public final LazyValue mediaView = LazyKt.lazy(new Function0<com.google.android.gms.ads.nativead.MediaView>() {
+    public final Lazy mediaView = LazyKt.lazy(new Function0<com.google.android.gms.ads.nativead.MediaView>() {
         @Override
         public final com.google.android.gms.ads.nativead.MediaView resolve() {
             switch (NativeAdMediumView.this.getAdsMode()) {

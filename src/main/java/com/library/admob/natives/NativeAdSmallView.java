@@ -15,7 +15,7 @@ import unnamed.Function0;
 import unnamed.FontBinding;
 import unnamed.Intrinsics;
 import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.NativeAd;
 import unnamed.SmallDefaultBinding;
 import unnamed.TemplateBinding;
@@ -31,7 +31,7 @@ public final class NativeAdSmallView extends BaseNativeAdView {
      * Cached after the first call. This resolves to null if the mode now differs from the one used
      * to inflate the layout.
      */
-    public final LazyValue titleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy titleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView resolve() {
             switch (NativeAdSmallView.this.getAdsMode()) {
@@ -54,7 +54,7 @@ public final class NativeAdSmallView extends BaseNativeAdView {
      */
     public AppCompatTextView subTitleView;
 
-    public final LazyValue starView = LazyKt.lazy(new Function0<RatingBar>() {
+    public final Lazy starView = LazyKt.lazy(new Function0<RatingBar>() {
         @Override
         public final RatingBar resolve() {
             switch (NativeAdSmallView.this.getAdsMode()) {
@@ -71,7 +71,7 @@ public final class NativeAdSmallView extends BaseNativeAdView {
         }
     });
 
-    public final LazyValue iconView = LazyKt.lazy(new Function0<AppCompatImageView>() {
+    public final Lazy iconView = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
         public final AppCompatImageView resolve() {
             switch (NativeAdSmallView.this.getAdsMode()) {
@@ -88,7 +88,7 @@ public final class NativeAdSmallView extends BaseNativeAdView {
         }
     });
 
-    public final LazyValue callActionButtonView = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy callActionButtonView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView resolve() {
             switch (NativeAdSmallView.this.getAdsMode()) {
@@ -105,7 +105,7 @@ public final class NativeAdSmallView extends BaseNativeAdView {
         }
     });
 
-    public final LazyValue adView = LazyKt.lazy(new Function0<NativeAdView>() {
+    public final Lazy adView = LazyKt.lazy(new Function0<NativeAdView>() {
         @Override
         public final NativeAdView resolve() {
             switch (NativeAdSmallView.this.getAdsMode()) {

@@ -1,10 +1,10 @@
 package com.dorvetor.photoframe.ui.activities;
 
-import unnamed.Function;
+import kotlin.Function;
 import unnamed.Function1;
-import unnamed.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.Intrinsics;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a function to an Observer. Equality and the hash both come from the wrapped function, not

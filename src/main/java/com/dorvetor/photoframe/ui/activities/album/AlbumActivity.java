@@ -52,7 +52,7 @@ import unnamed.ImageViewModel;
 import unnamed.Intrinsics;
 import unnamed.ItemClickListener;
 import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.NativeAd;
 import unnamed.PhotoSettings;
 import unnamed.StartActivityForResult;
@@ -65,7 +65,7 @@ import unnamed.Unit;
  * slideshow launcher and a native ad attached to the headers.
  */
 public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAlbumBinding> {
-    public final LazyValue toolbarLazy = LazyKt.lazy(
+    public final Lazy toolbarLazy = LazyKt.lazy(
             new Function0<CustomToolbar>() {
                 @Override
                 public final CustomToolbar invoke() {

@@ -1,10 +1,10 @@
 package com.dorvetor.photoframe.ui.activities.album;
 
-import unnamed.Function;
+import kotlin.Function;
 import unnamed.Function1;
-import unnamed.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.Intrinsics;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a Function1 to the Observer interface. Each change is forwarded unchanged to the wrapped

@@ -13,7 +13,7 @@ import unnamed.ImageListLiveData;
 import unnamed.InAppViewModel;
 import unnamed.Lambda;
 import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.StickerDownloadViewModel;
 import unnamed.Unit;
 import unnamed.ViewBinding;
@@ -27,7 +27,7 @@ public abstract class BaseShopActivity<VM extends InAppViewModel, B extends View
      * Resolved on the first getShopViewModel call, because ViewModelProvider needs the activity
      * attached to its application, and it is not attached while fields initialize.
      */
-    public final LazyValue shopViewModelLazy;
+    public final Lazy shopViewModelLazy;
 
     {
         final class ShopViewModelInitializer extends Lambda implements Function0 {

@@ -1,10 +1,10 @@
 package com.dorvetor.photoframe.ui.activities.base.activity;
 
-import unnamed.Function;
+import kotlin.Function;
 import unnamed.Function1;
-import unnamed.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.Intrinsics;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 // Helper class to convert Kotlin Function to Java function
 public final class FunctionObserver implements Observer, FunctionAdapter {

@@ -29,7 +29,7 @@ import unnamed.Function2;
 import unnamed.IntRef;
 import unnamed.Intrinsics;
 import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.Lambda;
 import unnamed.TemplateViewFreeStyleBinding;
 import unnamed.Unit;
@@ -57,7 +57,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
      * bindingView. Reading the binding here directly would fail; the getter only reads it on first
      * access and then caches it.
      */
-    public final LazyValue brushDrawView$delegate = LazyKt.lazy(new BrushDrawViewGetter());
+    public final Lazy brushDrawView$delegate = LazyKt.lazy(new BrushDrawViewGetter());
     private final BrushDrawView brushDrawView() {
         return (BrushDrawView) brushDrawView$delegate.getValue();
     }
@@ -67,7 +67,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         return brushDrawView();
     }
 
-    public final LazyValue imageBlur$delegate = LazyKt.lazy(new ImageBlurGetter());
+    public final Lazy imageBlur$delegate = LazyKt.lazy(new ImageBlurGetter());
     private final AppCompatImageView imageBlur() {
         return (AppCompatImageView) imageBlur$delegate.getValue();
     }
@@ -77,7 +77,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         return imageBlur();
     }
 
-    public final LazyValue imageBackground$delegate = LazyKt.lazy(new ImageBackgroundGetter());
+    public final Lazy imageBackground$delegate = LazyKt.lazy(new ImageBackgroundGetter());
     private final AppCompatImageView imageBackground() {
         return (AppCompatImageView) imageBackground$delegate.getValue();
     }
@@ -87,7 +87,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         return imageBackground();
     }
 
-    public final LazyValue backgroundShaderView$delegate = LazyKt.lazy(new BackgroundShaderViewGetter());
+    public final Lazy backgroundShaderView$delegate = LazyKt.lazy(new BackgroundShaderViewGetter());
     private final BackgroundShaderView backgroundShaderView() {
         return (BackgroundShaderView) backgroundShaderView$delegate.getValue();
     }
@@ -97,7 +97,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         return backgroundShaderView();
     }
 
-    public final LazyValue stickerView$delegate = LazyKt.lazy(new StickerViewGetter());
+    public final Lazy stickerView$delegate = LazyKt.lazy(new StickerViewGetter());
     private final StickerView stickerView() {
         return (StickerView) stickerView$delegate.getValue();
     }
@@ -107,7 +107,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         return stickerView();
     }
 
-    public final LazyValue selectColorView$delegate = LazyKt.lazy(new SelectColorViewGetter());
+    public final Lazy selectColorView$delegate = LazyKt.lazy(new SelectColorViewGetter());
     private final SelectColorView selectColorView() {
         return (SelectColorView) selectColorView$delegate.getValue();
     }
