@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -301,7 +302,7 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
     public final Bitmap renderSvgWithColor(String svgCode, int color) {
         Intrinsics.checkNotNullParameter(svgCode, "contentOriginSvg");
         // Only the exact, case-sensitive text "#fff" is replaced, and every occurrence of it is.
-        return renderSvgToBitmap(StringUtils2.replace$default(svgCode, "#fff", ColorParser.Companion.toHex(color), false, 4, null));
+        return renderSvgToBitmap(StringsKt.replace(svgCode, "#fff", ColorParser.Companion.toHex(color), false));
     }
 
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.Iterator;
 
@@ -12,7 +13,7 @@ public abstract class FileUtils2 extends FileTreeBase {
         Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        return StringUtils2.substringAfterLast(name, '.', "");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 
     public static boolean deleteRecursively(File file) {

@@ -15,9 +15,9 @@ class FontDownloadCoroutine(private val fontPath: String,
         FileUtils.listNames(fontPath).forEach { files.add(it) }
         val texts = newFrame.presetTexts[idx]
         files.forEach { file ->
-            if (StringUtils2.trim(file).startsWith("font_thumb_"))
+            if (file.trim().startsWith("font_thumb_"))
                 texts.fontThumb = file
-            else if (StringUtils2.trim(file).startsWith("font_"))
+            else if (file.trim().startsWith("font_"))
                 texts.font = file
         }
         psc.count++

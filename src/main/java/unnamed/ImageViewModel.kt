@@ -45,7 +45,7 @@ class ImageViewModel(application: Application) : AppViewModel(application) {
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
             imageFolder.forEach {
                 // Files whose names start with "saving_" are left out of the list.
-                if (StringUtils.getFileName(it.path).startsWith("saving_")) {
+                if (StringUtils.fileName(it.path).startsWith("saving_")) {
                     return@forEach
                 }
                 val date = simpleDateFormat.format(Date(it.lastModified))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -1410,7 +1411,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      * example, "0,0.5,1" gives {0, 0.5, 1}.
      */
     public final void applyPreset(Bitmap bitmap, TextPreset textPreset) {
-        List colorPositions = StringUtils.split$default(textPreset.getStyle().getColorPositions(), new String[]{","}, false, 0, 6, null);
+        List colorPositions = StringsKt.split(textPreset.getStyle().getColorPositions(), new String[]{","}, false, 0);
         float[] colorStops;
         if (colorPositions.size() > 1) {
             colorStops = new float[colorPositions.size()];
@@ -1427,7 +1428,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         } else {
             colorStops = null;
         }
-        List strokePositions = StringUtils.split$default(textPreset.getStyle().getStrokePositions(), new String[]{","}, false, 0, 6, null);
+        List strokePositions = StringsKt.split(textPreset.getStyle().getStrokePositions(), new String[]{","}, false, 0);
         float[] strokeStops;
         if (strokePositions.size() > 1) {
             strokeStops = new float[strokePositions.size()];
@@ -1510,8 +1511,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             TextStickerModel textColorModel = textModel;
             List colors = new ArrayList<>();
             colors.add(textPreset.getStyle().getTextColor());
-            for (String color : (List<String>) StringUtils.split$default(textPreset.getStyle().getTextColors(), new String[]{","}, false, 0, 6, null)) {
-                colors.add(StringUtils.trim(StringUtils.replace$default(color, ",", "", false, 4, null)).toString());
+            for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getTextColors(), new String[]{","}, false, 0)) {
+                colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
             textColorModel.j0(new ColorGradient(colors));
         }
@@ -1532,8 +1533,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             TextStickerModel strokeModel = textModel;
             List colors = new ArrayList<>();
             colors.add(textPreset.getStyle().getStrokeColor());
-            for (String color : (List<String>) StringUtils.split$default(textPreset.getStyle().getStrokeColors(), new String[]{","}, false, 0, 6, null)) {
-                colors.add(StringUtils.trim(StringUtils.replace$default(color, ",", "", false, 4, null)).toString());
+            for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getStrokeColors(), new String[]{","}, false, 0)) {
+                colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
             strokeModel.e0(new ColorGradient(colors));
         }
@@ -1552,8 +1553,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             TextStickerModel neonModel = textModel;
             List colors = new ArrayList<>();
             colors.add(textPreset.getStyle().getNeonColor());
-            for (String color : (List<String>) StringUtils.split$default(textPreset.getStyle().getNeonColors(), new String[]{","}, false, 0, 6, null)) {
-                colors.add(StringUtils.trim(StringUtils.replace$default(color, ",", "", false, 4, null)).toString());
+            for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getNeonColors(), new String[]{","}, false, 0)) {
+                colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
             neonModel.b0(new ColorGradient(colors));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -353,7 +354,7 @@ public final class TextStickerDrawable extends StickerItem {
             if (stickerModel != null && stickerModel.v() != null) {
                 String textModel = stickerModel.v().v();
                 if (textModel != null) {
-                    rawText = StringUtils.replace(textModel, "\\n", "\n", false, 4, null);
+                    rawText = StringsKt.replace(textModel, "\\n", "\n", false);
                 } else {
                     rawText = null;
                 }
@@ -543,7 +544,7 @@ public final class TextStickerDrawable extends StickerItem {
 
             // Each element is drawn as one line. The loop below indexes layout rows by position in
             // this list.
-            compactedLines.addAll(StringUtils.split(builder, new String[]{"\n"}, false, 0, 6, null));
+            compactedLines.addAll(StringsKt.split(builder, new String[]{"\n"}, false, 0));
 
             Rect firstLineRect = new Rect();
             Rect lastLineRect = new Rect();

@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.activities;
 
+import android.text.TextUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import unnamed.FrameFeatures;
 import unnamed.MoreFrameTask;
 import unnamed.SaveImageTask;
 import unnamed.StoreLauncher;
-import unnamed.StringUtils;
 import unnamed.ViewIds;
 import unnamed.n30;
 import unnamed.xi;
@@ -241,7 +241,7 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(@NonNull View view) {
         // Every button is ignored until the save callback has set imagePath.
-        if (StringUtils.isEmpty(imagePath)) {
+        if (TextUtils.isEmpty(imagePath)) {
             return;
         }
         switch (view.getId()) {

@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.activities.frame;
 
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -44,7 +45,6 @@ import unnamed.PuzzleFilter;
 import unnamed.RatioItem;
 import unnamed.StickerModel;
 import unnamed.StickerViewHelper;
-import unnamed.StringUtils;
 import unnamed.TextStickerItem;
 import unnamed.Transition;
 import unnamed.Unit;
@@ -223,10 +223,10 @@ public final class TemplateViewFrame extends FrameLayout implements FrameContrac
                             // Points are comma-separated "x-y" pairs. With frame width 1000 and
                             // view width 500, the pair "200-300" gives x = 200 * 500 / 1000 = 100,
                             // and y is scaled the same way with the heights.
-                            for (String split : StringUtils.split(item.getPoints(), new String[]{","}, false, 0, 6, null)) {
+                            for (String split : StringsKt.split(item.getPoints(), new String[]{","}, false, 0)) {
                                 PointF point = new PointF();
                                 int posInner = 0;
-                                for (String innerValue : StringUtils.split(split, new String[]{"-"}, false, 0, 6, null)) {
+                                for (String innerValue : StringsKt.split(split, new String[]{"-"}, false, 0)) {
                                     // Even positions set x and odd positions set y, so a third
                                     // value in a pair overwrites x.
                                     if (posInner % 2 == 0) {
@@ -244,7 +244,7 @@ public final class TemplateViewFrame extends FrameLayout implements FrameContrac
                             int posInner = 0;
                             // The center is a single pair joined by a comma rather than a dash,
                             // and it is scaled in the same way as the points.
-                            for (String innerValue : StringUtils.split(item.getCenter(), new String[]{","}, false, 0, 6, null)) {
+                            for (String innerValue : StringsKt.split(item.getCenter(), new String[]{","}, false, 0)) {
                                 if (posInner % 2 == 0) {
                                     center.x = ((float) Float.parseFloat(innerValue) * getWidth()) / (float) frame.getWidth();
                                 } else {

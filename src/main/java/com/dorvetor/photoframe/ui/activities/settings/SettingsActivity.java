@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.settings;
 
+import kotlin.text.CharsKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -41,7 +42,6 @@ import unnamed.RatioDialogFactory;
 import unnamed.SettingsViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.StartActivityForResultContract;
-import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.Unit;
 
@@ -407,7 +407,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
                 char charAt = displayLanguage.charAt(0);
                 String substring = displayLanguage.substring(1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                displayLanguage = StringUtils.titlecase(charAt) + substring;
+                displayLanguage = CharsKt.titlecase(charAt) + substring;
             }
             textWithIconView22.setTextContent(displayLanguage);
         }

@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.edit.edit;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -52,7 +53,6 @@ import unnamed.PieceData;
 import unnamed.ScaleUtils;
 import unnamed.StoragePermission;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 import unnamed.TemplateItem;
 import unnamed.ToastUtils;
 
@@ -273,17 +273,17 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                             String stickerCategoryId;
 
                             //region Find sticker category id
-                            if (StringUtils2.startsWith(stickerData.f(), "file:///android_asset/", false, 2, null)) {
+                            if (StringsKt.startsWith(stickerData.f(), "file:///android_asset/", false)) {
                                 stickerCategoryId = "-1";
                             } else {
-                                List<String> parts = StringUtils2.split(stickerData.f(), new String[]{"/"}, false, 0, 6, null);
+                                List<String> parts = StringsKt.split(stickerData.f(), new String[]{"/"}, false, 0);
                                 stickerCategoryId = null;
                                 ListIterator<String> iterator = parts.listIterator(parts.size());
                                 // The path is walked backwards from its end, so the segment
                                 // closest to the file name wins.
                                 while (iterator.hasPrevious()) {
                                     String part = iterator.previous();
-                                    if (!StringUtils2.endsWith(part, ".svg", false, 2, null) && !StringUtils2.endsWith(part, ".png", false, 2, null)) {
+                                    if (!StringsKt.endsWith(part, ".svg", false) && !StringsKt.endsWith(part, ".png", false)) {
                                         stickerCategoryId = part;
                                         break;
                                     }

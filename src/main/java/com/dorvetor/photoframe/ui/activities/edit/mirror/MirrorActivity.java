@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.edit.mirror;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -50,7 +51,6 @@ import unnamed.MatrixUtils;
 import unnamed.MirrorViewModel;
 import unnamed.PieceData;
 import unnamed.StoragePermission;
-import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.Unit;
 
@@ -570,15 +570,15 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                         FirebaseAnalytics categoryAnalytics = activity.getFirebaseAnalytics();
                         Bundle categoryBundle = new Bundle();
                         String categoryId;
-                        if (!StringUtils.startsWith(sticker.f(), "file:///android_asset/", false, 2, null)) {
+                        if (!StringsKt.startsWith(sticker.f(), "file:///android_asset/", false)) {
                            // the category id is the last path segment that is not an image file name
-                           List segments = StringUtils.split(sticker.f(), new String[]{"/"}, false, 0, 6, null);
+                           List segments = StringsKt.split(sticker.f(), new String[]{"/"}, false, 0);
                            ListIterator segmentIterator = segments.listIterator(segments.size());
 
                            while (segmentIterator.hasPrevious()) {
                               Object segment = segmentIterator.previous();
                               String name = (String) segment;
-                              if (!StringUtils.endsWith(name, ".svg", false, 2, null) && !StringUtils.endsWith(name, ".png", false, 2, null)) {
+                              if (!StringsKt.endsWith(name, ".svg", false) && !StringsKt.endsWith(name, ".png", false)) {
                                  found = segment;
                                  break;
                               }

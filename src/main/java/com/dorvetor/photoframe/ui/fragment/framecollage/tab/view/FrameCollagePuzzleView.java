@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.ui.fragment.framecollage.tab.view;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +21,6 @@ import unnamed.FramePiece;
 import unnamed.FrameViewModel2;
 import unnamed.Function1;
 import unnamed.Intrinsics;
-import unnamed.StringUtils2;
 
 /**
  * Draws collage pieces in list order, so later pieces paint over earlier ones.
@@ -120,7 +120,7 @@ public final class FrameCollagePuzzleView extends View {
         while (it.hasNext()) {
             BitmapTriple triple = (BitmapTriple) it.next();
             // Only .png entries become puzzle pieces
-            if (StringUtils2.endsWith(((PathData) triple.getPathData()).getPath(), ".png", false, 2, (Object) null)) {
+            if (StringsKt.endsWith(((PathData) triple.getPathData()).getPath(), ".png", false)) {
                 List pieceList = this.pieces;
                 FramePiece piece = new FramePiece(((PathData) triple.getPathData()).getPath(), (Bitmap) triple.getBitmap(), ((PathData) triple.getPathData()).getData(), frameCollageSelected.getFrameWidth(), frameCollageSelected.getFrameHeight(), (Size) triple.getSize());
                 // Before layout, this can pass 0×0. The onSizeChanged call that follows supplies
