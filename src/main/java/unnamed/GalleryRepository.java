@@ -32,7 +32,7 @@ public final class GalleryRepository {
 
     static {
         Uri uri;
-        if (BuildUtils.isQPlus()) {
+        if (BuildUtils.isAtLeastQ()) {
             uri = MediaStore.Images.Media.getContentUri("external");
         } else {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -139,7 +139,7 @@ public final class RatioDialogFactory {
         builder.i(binding.getRoot());
         // Both branches build the same text: a bold title, a blank line, then the description.
         // Only the true branch uses the overload that takes flags.
-        if (BuildUtils.supportsHighResolution()) {
+        if (BuildUtils.isAtLeastN()) {
             binding.highResolutionOption.setText(Html.fromHtml("<b>" + context.getString(R.string.text_settings_high_resolution) + "</b><br/><br/>" + context.getString(R.string.msg_settings_high_resoultion), 63));
             binding.regularResolutionOption.setText(Html.fromHtml("<b>" + context.getString(R.string.text_settings_regular_resolution) + "</b><br/><br/>" + context.getString(R.string.msg_settings_regular_resolution), 63));
         } else {

@@ -68,7 +68,7 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
             ((FragmentVipBinding) this.fragment.getBinding()).btnSubscribe.setHasContent(!TextUtils.isEmpty((CharSequence) info.b()));
             ((FragmentVipBinding) this.fragment.getBinding()).btnSubscribe.setTextContent((String) info.b());
             this.fragment.priceText = (String) info.c();
-            if (BuildUtils.isAtLeastNougat()) {
+            if (BuildUtils.isAtLeastN()) {
                 ((FragmentVipBinding) this.fragment.getBinding()).tvNote.setText(Html.fromHtml(this.fragment.getString(R.string.text_note_1) + " " + this.fragment.priceText + " " + this.fragment.getString(R.string.text_note_2) + " <b><font color='#4088F4'><u>" + this.fragment.getString(R.string.text_note_3) + "</u></font></b>", 63));
             } else {
                 ((FragmentVipBinding) this.fragment.getBinding()).tvNote.setText(Html.fromHtml(this.fragment.getString(R.string.text_note_1) + " " + this.fragment.priceText + " " + this.fragment.getString(R.string.text_note_2) + " <b><font color='#4088F4'><u>" + this.fragment.getString(R.string.text_note_3) + "</u></font></b>"));

@@ -122,7 +122,7 @@ class MyApplication : MultiDexApplication() {
                 // if a later step fails.
                 PhotoSettings.getInstance(this@MyApplication).setFirstLaunch(false)
                 getInstance().onFirstLaunch(this@MyApplication)
-                PhotoSettings.getInstance(this@MyApplication).setFirstVersion(BuildUtils.currentVersion())
+                PhotoSettings.getInstance(this@MyApplication).setFirstVersion(BuildUtils.currentVersion(this@MyApplication))
             }
         }
 

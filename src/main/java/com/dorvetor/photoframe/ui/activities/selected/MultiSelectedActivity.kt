@@ -608,7 +608,7 @@ class MultiSelectedActivity :
         collageData = if (bundle != null) {
             // On API 33 and above, the typed getParcelable is used. Older versions use the untyped
             // call.
-            if (BuildUtils.isAtLeastTiramisu()) {
+            if (BuildUtils.isAtLeastT()) {
                 BundleUtils.getParcelable(bundle, "KEY_COLLAGE_DATA", CollageData::class.java)
             } else {
                 bundle.getParcelable("KEY_COLLAGE_DATA")

@@ -26,7 +26,7 @@ public final class NewConstraintLayout extends ConstraintLayout {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         // Back key released (KEYCODE_BACK, ACTION_UP)
-        if (!BuildUtils.isReady()
+        if (!BuildUtils.isAtLeastT()
                 && event != null
                 && event.getKeyCode() == 4
                 && event.getAction() == 1) {

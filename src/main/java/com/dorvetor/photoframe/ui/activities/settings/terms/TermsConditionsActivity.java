@@ -48,7 +48,7 @@ public final class TermsConditionsActivity extends BaseActivity<TermsViewModel, 
         // the other branch uses the single-argument fromHtml, which behaves as legacy mode. The
         // strings are not escaped, so any tag characters in the resources or the extra are parsed
         // as markup.
-        if (BuildUtils.isPro()) {
+        if (BuildUtils.isAtLeastN()) {
             ((TermsBinding) getBinding()).subscriptionText.setText(Html.fromHtml("<b>" + getString(R.string.text_name_pro) + "</b> " + getString(R.string.text_terms_subscription), Html.FROM_HTML_MODE_COMPACT));
             ((TermsBinding) getBinding()).termsText1.setText(Html.fromHtml(getString(R.string.text_terms_1) + "<b> " + getString(R.string.text_name_pro) + "</b> " + getString(R.string.text_terms_1_1), Html.FROM_HTML_MODE_COMPACT));
             ((TermsBinding) getBinding()).termsText2.setText(Html.fromHtml("- <b>" + getString(R.string.text_name_pro) + "</b> " + getString(R.string.text_terms_2) + " <b>" + stringExtra + "</b>. " + getString(R.string.text_terms_2_1), Html.FROM_HTML_MODE_COMPACT));
