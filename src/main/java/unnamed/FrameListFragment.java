@@ -168,7 +168,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
                     if (aVar2 != null) {
                         aVar2.show();
                     }
-                    DialogUtils.attach(FrameListFragment.this, FrameListFragment.this.dialog);
+                    DialogUtils.resizeDialog(FrameListFragment.this.requireActivity(), FrameListFragment.this.dialog);
                 }
             }
 

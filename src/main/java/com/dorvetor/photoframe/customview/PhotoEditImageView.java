@@ -558,7 +558,7 @@ public final class PhotoEditImageView extends AppCompatImageView {
                         // midPoint is overwritten here, and the offset is clamped so this point
                         // stays within 0..width and 0..height. Example: with the point at x 50, a
                         // drag of -80 is cut to -50.
-                        MatrixUtils.Companion.mapCenter(this.bitmap, this.drawMatrix, midPoint);
+                        MatrixUtils.midDiagonalPoint(this.bitmap, this.drawMatrix, midPoint);
                         if (midPoint.x + f < 0f) {
                             f = 0f - midPoint.x;
                         } else if (midPoint.x + f > getWidth()) {
@@ -626,7 +626,7 @@ public final class PhotoEditImageView extends AppCompatImageView {
         if (bitmapin != null) {
             // The border path follows the bitmap's transformed outline and is stroked over it in
             // white.
-            Path clipPath = MatrixUtils.Companion.getBorderPath(bitmapin, this.drawMatrix);
+            Path clipPath = MatrixUtils.getBorderPath(bitmapin, this.drawMatrix);
 
             if (canvas != null) {
                 canvas.drawBitmap(bitmapin, this.drawMatrix, this.bitmapPaint);

@@ -162,7 +162,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         if (activity.resolutionDialog != null) {
             activity.resolutionDialog.show();
         }
-        DialogUtils.adjustDialogSize(activity, activity.resolutionDialog, 0.0f, 2, null);
+        DialogUtils.resizeDialog(activity, activity.resolutionDialog);
     }
 
     public static final void openLanguageSettings(SettingsActivity activity, View view) {

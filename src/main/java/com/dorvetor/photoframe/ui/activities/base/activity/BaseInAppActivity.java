@@ -202,7 +202,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         dialog.show();
                     }
                     // Dimming is applied after show, to the dialog now held in inAppDialog.
-                    DialogUtils.dimDialog(BaseInAppActivity.this, BaseInAppActivity.this.inAppDialog, 0.0F, 2, null);
+                    DialogUtils.resizeDialog(BaseInAppActivity.this, BaseInAppActivity.this.inAppDialog);
                 }
 
             }

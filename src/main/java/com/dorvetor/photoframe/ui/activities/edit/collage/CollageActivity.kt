@@ -409,7 +409,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     saveData.stickers.addAll(stickerDataSavedList)
                     stickerDataSavedList.forEach { sticker ->
                         val bundle = Bundle()
-                        val zoom = ScaleUtils.toZoom(sticker.scale)
+                        val zoom = ScaleUtils.round(sticker.scale)
                         // Only plain stickers (not text, preset text, brush or photo) report their category
                         var logCategory = true
                         var isPresetText = false
