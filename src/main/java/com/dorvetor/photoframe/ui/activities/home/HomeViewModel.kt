@@ -127,7 +127,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
     fun clearTempFiles() {
         viewModelScope.launch(Dispatchers.IO) {
-            FileUtils.clearTempFiles(application)
+            FileUtils.deleteCache(application)
         }
     }
 
