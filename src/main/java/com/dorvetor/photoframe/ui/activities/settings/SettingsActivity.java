@@ -389,9 +389,9 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         // Uses the same label logic as a resolution choice, so the initial text matches the stored
         // setting.
         updateResolutionLabel(PhotoSettings.getInstance(this).isHighResolution());
-        LocaleManager.Holder localeManager = LocaleManager.holder;
-        Locale locale = localeManager.getInstance().getCurrentLocale();
-        if (localeManager.getInstance().isAutoLanguage()) {
+        LocaleManager localeManager = LocaleManager.getInstance();
+        Locale locale = localeManager.getLocale();
+        if (localeManager.isSystemLanguage()) {
             TextWithIconView2 textWithIconView2 = getBinding().tvLanguage;
             String string = getString(R.string.text_settings_language_auto);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_settings_language_auto)");

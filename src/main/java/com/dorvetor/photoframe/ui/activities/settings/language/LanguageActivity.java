@@ -151,14 +151,7 @@ public final class LanguageActivity
                                                 LocaleManager.Companion.getInstance();
                                         String languageCode = language.getLocale().getLanguage();
                                         String country = language.getLocale().getCountry();
-                                        LocaleManager.setLocale$default(
-                                                localeManager,
-                                                activity,
-                                                languageCode,
-                                                country,
-                                                null,
-                                                8,
-                                                null);
+                                        localeManager.setLocale(activity, languageCode, country);
                                     }
 
                                     // Set only after a locale was applied. It also stops later ad
