@@ -173,14 +173,14 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                 // Puzzle mode is read twice from the binding. Both reads must agree for the
                 // offsets and the template event to match.
                 if (getBinding().templateView.isPuzzleMode()) {
-                    int min = Geometry.min(getEditorState().getCanvasWidth(), getEditorState().getCanvasHeight());
+                    int min = Geometry.min(getEditorState().getWidth(), getEditorState().getHeight());
 
                     // In puzzle mode the offsets are the share of each canvas side to trim from
                     // both edges so a centred square remains. For example, a 1000x800 canvas has
                     // min 800, so offsetX = (1000 - 800) / 2 / 1000 = 0.1 and offsetY = 0. Any
                     // other mode keeps the full canvas with zero offsets.
-                    getEditorState().setOffsetX(((float) (getEditorState().getCanvasWidth() - min)) / 2.0f / (float) getEditorState().getCanvasWidth());
-                    getEditorState().setOffsetY(((float) (getEditorState().getCanvasHeight() - min)) / 2.0f / (float) getEditorState().getCanvasHeight());
+                    getEditorState().setOffsetX(((float) (getEditorState().getWidth() - min)) / 2.0f / (float) getEditorState().getWidth());
+                    getEditorState().setOffsetY(((float) (getEditorState().getHeight() - min)) / 2.0f / (float) getEditorState().getHeight());
                 } else {
                     getEditorState().setOffsetX(0);
                     getEditorState().setOffsetY(0);
@@ -202,7 +202,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                 // The ratio is width over height as a float string, so 1080x1350 logs "0.8".
                 // Because this is float division, a zero height gives "Infinity" or "NaN" instead
                 // of throwing.
-                ratioBundle.putString("v2_param_editor_ratio", String.valueOf((float) getEditorState().getCanvasWidth() / (float) getEditorState().getCanvasHeight()));
+                ratioBundle.putString("v2_param_editor_ratio", String.valueOf((float) getEditorState().getWidth() / (float) getEditorState().getHeight()));
                 getFirebaseAnalytics().logEvent("v2_editor_ratio", ratioBundle);
 
                 // TextUtils.isEmpty treats null and "" alike, so the online category event is sent

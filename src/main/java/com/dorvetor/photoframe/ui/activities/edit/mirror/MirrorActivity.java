@@ -490,17 +490,17 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             this.getEditorState().setHeight(this.getTemplateView().getHeight());
             // TextUtils.isEmpty treats null as empty, so the online category event is sent only
             // for a real id.
-            if (!TextUtils.isEmpty(this.getEditorState().getBgCategoryOnlineId())) {
+            if (!TextUtils.isEmpty(this.getEditorState().getBackgroundCategoryId())) {
                FirebaseAnalytics analytics = this.getFirebaseAnalytics();
                Bundle bundle = new Bundle();
-               bundle.putString("v2_param_mirror_bg_category_online_id", this.getEditorState().getBgCategoryOnlineId());
+               bundle.putString("v2_param_mirror_bg_category_online_id", this.getEditorState().getBackgroundCategoryId());
                analytics.logEvent("v2_mirror_bg_category_online_id", bundle);
             }
 
             FirebaseAnalytics analytics = this.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             // Always logged, even when the type was never set, using its string form.
-            bundle.putString("v2_param_mirror_bg_category_type", String.valueOf(this.getEditorState().getBgCategoryType()));
+            bundle.putString("v2_param_mirror_bg_category_type", String.valueOf(this.getEditorState().getBackgroundCategoryType()));
             analytics.logEvent("v2_mirror_bg_category_type", bundle);
             this.getTemplateView().saveStickers(new Function1() {
                @Override
@@ -512,8 +512,8 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                public final void onStickersSaved(List stickerDataSavedList) {
                   Intrinsics.checkNotNullParameter(stickerDataSavedList, "stickerDataSavedList");
                   // The sticker list is replaced as a whole, like the path list.
-                  MirrorActivity.this.getEditorState().getStickerList().clear();
-                  MirrorActivity.this.getEditorState().getStickerList().addAll((Collection) stickerDataSavedList);
+                  MirrorActivity.this.getEditorState().getStickerDataList().clear();
+                  MirrorActivity.this.getEditorState().getStickerDataList().addAll((Collection) stickerDataSavedList);
                   Iterable stickers = (Iterable) stickerDataSavedList;
                   BaseActivity activity = MirrorActivity.this;
                   Iterator iterator = stickers.iterator();
@@ -641,14 +641,14 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                // survive.
                public final void onPiecesSaved(List pieceDataSavedList) {
                   Intrinsics.checkNotNullParameter(pieceDataSavedList, "pieceDataSavedList");
-                  MirrorActivity.this.getEditorState().getPieceList().clear();
+                  MirrorActivity.this.getEditorState().getPieceDataList().clear();
                   // Without a mirror layout, only the first saved piece is kept and logged. An
                   // empty list leaves the piece list empty and logs nothing.
                   if (((ActivityMirrorBinding) MirrorActivity.this.getBinding()).templateViewMirror.hasNoMirrorLayout()) {
                      PieceData pieceData = (PieceData) CollectionUtils.getOrNull(pieceDataSavedList, 0);
                      if (pieceData != null) {
                         MirrorActivity activity = MirrorActivity.this;
-                        activity.getEditorState().getPieceList().add(pieceData);
+                        activity.getEditorState().getPieceDataList().add(pieceData);
                         Filter filter = pieceData.getFilterState().getFilter();
                         if (filter != null) {
                            FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
@@ -660,7 +660,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                   } else {
                      // With a mirror layout, every piece is kept, and each one with a filter logs
                      // its own filter event.
-                     MirrorActivity.this.getEditorState().getPieceList().addAll((Collection) pieceDataSavedList);
+                     MirrorActivity.this.getEditorState().getPieceDataList().addAll((Collection) pieceDataSavedList);
                      Iterable pieces = (Iterable) pieceDataSavedList;
                      BaseActivity activity = MirrorActivity.this;
 
@@ -688,7 +688,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                // the result holds.
                public final void onBrushDataSaved(CheckInAppResult it) {
                   Intrinsics.checkNotNullParameter(it, "it");
-                  MirrorActivity.this.getEditorState().setBrushData(it);
+                  MirrorActivity.this.getEditorState().addDrawData(it);
                   MirrorActivity.this.getFirebaseAnalytics().logEvent("v2_mirror_draw", new Bundle());
                }
             });
