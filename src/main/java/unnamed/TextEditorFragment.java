@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -287,7 +288,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      */
     public final void hideTextPager() {
         ViewPager2 viewPager2 = getBindingView().viewPagerText;
-        AnimUtils.hide$default(viewPager2, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(viewPager2);
         EditorViewModel editorViewModel = getEditorViewModel();
         if (editorViewModel != null) {
             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
@@ -347,15 +348,15 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      */
     public final void showEditor() {
         AppCompatImageView appCompatImageView = getBindingView().imageBackText;
-        AnimUtils.show$default(appCompatImageView, null, false, 3, null);
+        AnimUtils.show(appCompatImageView);
         AppCompatImageView appCompatImageView2 = getBindingView().imageSaveText;
         AnimUtils.showIf(appCompatImageView2, !TextUtils.isEmpty(getBindingView().edtContent.getText()));
         AppCompatEditText appCompatEditText = getBindingView().edtContent;
-        AnimUtils.show$default(appCompatEditText, null, false, 3, null);
+        AnimUtils.show(appCompatEditText);
         ConstraintLayout constraintLayout = getBindingView().clContent;
-        AnimUtils.show$default(constraintLayout, null, false, 3, null);
+        AnimUtils.show(constraintLayout);
         LinearLayout linearLayout = getBindingView().llControl;
-        AnimUtils.hide$default(linearLayout, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(linearLayout);
         LinearLayout linearLayout2 = getBindingView().flContent;
         AnimUtils.invisible(linearLayout2);
         // updateBackground reads llControl's visibility, so it must run after llControl has been
@@ -372,24 +373,24 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      */
     public final void resetEditorState(boolean byKeyboard) {
         AppCompatImageView appCompatImageView = getBindingView().imageBackText;
-        AnimUtils.hide$default(appCompatImageView, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(appCompatImageView);
         AppCompatImageView appCompatImageView2 = getBindingView().imageSaveText;
-        AnimUtils.hide$default(appCompatImageView2, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(appCompatImageView2);
         AppCompatEditText appCompatEditText = getBindingView().edtContent;
-        AnimUtils.hide$default(appCompatEditText, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(appCompatEditText);
         ConstraintLayout constraintLayout = getBindingView().clContent;
-        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(constraintLayout);
         LinearLayout linearLayout = getBindingView().llControl;
-        AnimUtils.show$default(linearLayout, null, false, 3, null);
+        AnimUtils.show(linearLayout);
         LinearLayout linearLayout2 = getBindingView().flContent;
-        AnimUtils.show$default(linearLayout2, null, false, 3, null);
+        AnimUtils.show(linearLayout2);
         updateBackground();
         hideTextPager();
         // The page is switched without smooth scrolling before the pager is shown, so the pager
         // appears already on page 1.
         getBindingView().viewPagerText.setCurrentItem(1, false);
         ViewPager2 viewPager2 = getBindingView().viewPagerText;
-        AnimUtils.show$default(viewPager2, null, false, 3, null);
+        AnimUtils.show(viewPager2);
         if (byKeyboard) {
             EditorViewModel editorViewModel = getEditorViewModel();
             if (editorViewModel != null) {
@@ -482,7 +483,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     AnimUtils.showIf(appCompatImageView, !TextUtils.isEmpty(s));
                 } else {
                     AppCompatImageView appCompatImageView2 = getBindingView().imageSaveText;
-                    AnimUtils.hide$default(appCompatImageView2, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(appCompatImageView2);
                 }
             }
         });
@@ -561,10 +562,10 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         // its place.
                         TextEditorFragment.access$hideTextPager(TextEditorFragment.this);
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
-                        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(constraintLayout);
                         TextEditorFragment.this.getBindingView().viewPagerText.setCurrentItem(0, false);
                         ViewPager2 viewPager2 = TextEditorFragment.this.getBindingView().viewPagerText;
-                        AnimUtils.show$default(viewPager2, null, false, 3, null);
+                        AnimUtils.show(viewPager2);
                     } else if (type == 2) {
                         // Style control: the same reset as closing, except that the height is
                         // recomputed instead of being set to 0.
@@ -573,16 +574,16 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         // Preset control: pager page 2.
                         TextEditorFragment.access$hideTextPager(TextEditorFragment.this);
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
-                        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(constraintLayout);
                         TextEditorFragment.this.getBindingView().viewPagerText.setCurrentItem(2, false);
                         ViewPager2 viewPager2 = TextEditorFragment.this.getBindingView().viewPagerText;
-                        AnimUtils.show$default(viewPager2, null, false, 3, null);
+                        AnimUtils.show(viewPager2);
                     } else if (type == 4) {
                         // Add control. If J() is true, O and P get 0 and N gets false; otherwise O
                         // and P get the random values below. Either way the model is then added
                         // with animation.
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
-                        AnimUtils.hide$default(constraintLayout, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(constraintLayout);
                         if (TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).J()) {
                             TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(0.0F);
                             TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(0.0F);
@@ -620,7 +621,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             getRecyclerView().setAdapter(this.adapter);
             // Orientation 0 is horizontal, not reversed.
             getRecyclerView().setLayoutManager(new LinearLayoutManager(context, 0, false));
-            RecyclerFixer.setup(getRecyclerView());
+            RecyclerFixer.fix(getRecyclerView());
             // Only controls whose hasPage() is true get a pager page, and they keep their list
             // order.
             Iterable allControls = (Iterable) textControls;
@@ -1301,7 +1302,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 // Asset presets use the android_asset file URI; other presets pass
                                 // their path unchanged.
                                 String imagePath = textPreset.isAsset() ? "file:///android_asset/" + textPreset.getImagePath() : textPreset.getImagePath();
-                                ImageLoader.Companion.loadBitmap(presetActivity, imagePath, -1, new ImageLoader.ImageLoadCallback() {
+                                ImageLoader.load(presetActivity, imagePath, -1, new ImageLoader.ImageLoadCallback() {
                                     @Override
                                     public void onFailed(String pathFailed) {
                                         // On failure the preset's id goes to setPresetId and a
@@ -1310,7 +1311,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         if (editorViewModel != null) {
                                             editorViewModel.setPresetId(textPreset.getId());
                                         }
-                                        ToastUtils.showToast(presetActivity, R.string.msg_photo_has_problem, 2);
+                                        ToastUtils.show(presetActivity, R.string.msg_photo_has_problem, 2);
                                     }
 
                                     @Override
@@ -1332,13 +1333,13 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                             if (editorViewModel != null) {
                                                 editorViewModel.setPresetId(textPreset.getId());
                                             }
-                                            ToastUtils.showToast(presetActivity, R.string.msg_photo_has_problem, 2);
+                                            ToastUtils.show(presetActivity, R.string.msg_photo_has_problem, 2);
                                         }
                                     }
 
                                     @Override
-                                    public void onResult(Bitmap bitmap, String path, int code) {
-                                        ImageLoader.ImageLoadCallback.DefaultImpls.onResult(this, bitmap, path, code);
+                                    public void onSuccessAt(Bitmap bitmap, String path, int code) {
+                                        ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, code);
                                     }
                                 });
                                 // result only records that a preset was given. It does not reflect
@@ -1410,7 +1411,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      * example, "0,0.5,1" gives {0, 0.5, 1}.
      */
     public final void applyPreset(Bitmap bitmap, TextPreset textPreset) {
-        List colorPositions = StringUtils.split$default(textPreset.getStyle().getColorPositions(), new String[]{","}, false, 0, 6, null);
+        List colorPositions = StringsKt.split(textPreset.getStyle().getColorPositions(), new String[]{","}, false, 0);
         float[] colorStops;
         if (colorPositions.size() > 1) {
             colorStops = new float[colorPositions.size()];
@@ -1427,7 +1428,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         } else {
             colorStops = null;
         }
-        List strokePositions = StringUtils.split$default(textPreset.getStyle().getStrokePositions(), new String[]{","}, false, 0, 6, null);
+        List strokePositions = StringsKt.split(textPreset.getStyle().getStrokePositions(), new String[]{","}, false, 0);
         float[] strokeStops;
         if (strokePositions.size() > 1) {
             strokeStops = new float[strokePositions.size()];
@@ -1510,8 +1511,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             TextStickerModel textColorModel = textModel;
             List colors = new ArrayList<>();
             colors.add(textPreset.getStyle().getTextColor());
-            for (String color : (List<String>) StringUtils.split$default(textPreset.getStyle().getTextColors(), new String[]{","}, false, 0, 6, null)) {
-                colors.add(StringUtils.trim(StringUtils.replace$default(color, ",", "", false, 4, null)).toString());
+            for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getTextColors(), new String[]{","}, false, 0)) {
+                colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
             textColorModel.j0(new ColorGradient(colors));
         }
@@ -1532,8 +1533,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             TextStickerModel strokeModel = textModel;
             List colors = new ArrayList<>();
             colors.add(textPreset.getStyle().getStrokeColor());
-            for (String color : (List<String>) StringUtils.split$default(textPreset.getStyle().getStrokeColors(), new String[]{","}, false, 0, 6, null)) {
-                colors.add(StringUtils.trim(StringUtils.replace$default(color, ",", "", false, 4, null)).toString());
+            for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getStrokeColors(), new String[]{","}, false, 0)) {
+                colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
             strokeModel.e0(new ColorGradient(colors));
         }
@@ -1552,8 +1553,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             TextStickerModel neonModel = textModel;
             List colors = new ArrayList<>();
             colors.add(textPreset.getStyle().getNeonColor());
-            for (String color : (List<String>) StringUtils.split$default(textPreset.getStyle().getNeonColors(), new String[]{","}, false, 0, 6, null)) {
-                colors.add(StringUtils.trim(StringUtils.replace$default(color, ",", "", false, 4, null)).toString());
+            for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getNeonColors(), new String[]{","}, false, 0)) {
+                colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
             neonModel.b0(new ColorGradient(colors));
         }

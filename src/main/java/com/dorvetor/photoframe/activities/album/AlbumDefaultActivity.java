@@ -46,7 +46,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdLoader;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 
 public class AlbumDefaultActivity extends BaseActivity implements ImageSelectionListener {
     @BindView(R.id.rv_library)
@@ -204,7 +204,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
 
     @Override
     public void onItemClick(String date, String imagePath) {
-        if (!PermissionHelper.Companion.isGranted(this, imagePath)) {
+        if (!StoragePermission.isPathAccessible(this, imagePath)) {
             return;
         }
 

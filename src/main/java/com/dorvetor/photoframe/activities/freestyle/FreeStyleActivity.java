@@ -36,12 +36,12 @@ import unnamed.FailedPath;
 import unnamed.FreeStyleViewModel;
 import unnamed.ImageLoader;
 import unnamed.PathInfo;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.RatioItem;
 import unnamed.TemplateControl;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.gn8;
 import unnamed.gr8;
 import unnamed.m;
@@ -254,7 +254,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
 
         TemplateViewFreeStyle style = (TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle);
         // The initial batch waits for the template view and uses replace = true.
-        ViewUtils.runWhenReady(style, () -> {
+        AnimUtils.doOnLayout(style, () -> {
             processPaths(listPath, true);
             return gn8.a;
         });
@@ -263,21 +263,21 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
     @Override
     public void setTextLibEditMode(boolean enable) {
         AppCompatImageView imageBackFree = (AppCompatImageView) findViewById(ViewIds.imageBackFree);
-        ViewUtils.setVisible(imageBackFree, enable);
+        AnimUtils.setVisible(imageBackFree, enable);
         AppCompatButton imageSaveFree = (AppCompatButton) findViewById(ViewIds.imageSaveFree);
-        ViewUtils.setVisible(imageSaveFree, enable);
+        AnimUtils.setVisible(imageSaveFree, enable);
     }
 
     @Override
     public void onToolbarAction() {
         // Saving needs at least one sticker; with none, only an error toast is shown.
         if (isImageEmpty()) {
-            ToastUtils.showToastRes(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // The panels are hidden before the permission check, so they stay hidden even when
             // capture does not run.
             prepareForSave();
-            if (PermissionHelper.INSTANCE.checkPermissionWriteExternalStorage(this)) {
+            if (StoragePermission.hasPermission(this)) {
                 ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).captureBitmap(bitmap -> {
                     // The captured bitmap is kept on the view model before the share view loads
                     // its ad.
@@ -301,15 +301,15 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
      */
     public void prepareForSave() {
         LayoutView layout = (LayoutView) findViewById(ViewIds.layoutView);
-        ViewUtils.hideView(layout);
+        AnimUtils.hide(layout);
         FilterLibView filterLib = (FilterLibView) findViewById(ViewIds.filterLibView);
-        ViewUtils.hideView(filterLib);
+        AnimUtils.hide(filterLib);
         TattooView tattoo = (TattooView) findViewById(ViewIds.tattooView);
-        ViewUtils.hideView(tattoo);
+        AnimUtils.hide(tattoo);
         TextLibView textLib = (TextLibView) findViewById(ViewIds.textLibView);
-        ViewUtils.hideView(textLib);
+        AnimUtils.hide(textLib);
         BottomItemView bottomItem = (BottomItemView) findViewById(ViewIds.bottomItemView);
-        ViewUtils.hideView(bottomItem);
+        AnimUtils.hide(bottomItem);
         ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).dismissEditor();
         setTextLibEditMode(true);
         BaseActivityEdit.showAds(this, true, false, 2, null);
@@ -320,7 +320,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
         ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).reportRemainingStickers(remaining -> {
             int currentItemCount = ((Number) remaining).intValue();
             if (currentItemCount == 0) {
-                ToastUtils.showToast(this, getString(R.string.msg_max_image), 2);
+                ToastUtils.show(this, getString(R.string.msg_max_image), 2);
             } else {
                 Intent intent = new Intent(this, MultiSelectedActivity.class);
                 intent.putExtra("FROM_FREE_STYLE", true);
@@ -335,7 +335,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
     public void onTattooAction() {
         // Tattoos need at least one photo already placed.
         if (isImageEmpty()) {
-            ToastUtils.showToastRes(this, R.string.require_image, 2);
+            ToastUtils.show(this, R.string.require_image, 2);
             return;
         }
 
@@ -357,18 +357,18 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
 
     @Override
     public void onImageLoaded(String path, boolean isAddSticker) {
-        // Index -1 marks a single load outside a batch. Only onPathSuccess acts on it here.
+        // Index -1 marks a single load outside a batch. Only onSuccess acts on it here.
         hideLoadingSpinner();
 
-        ImageLoader.INSTANCE.loadImage(this, path, -1, new ImageLoader.Callback() {
+        ImageLoader.load(this, path, -1, new ImageLoader.ImageLoadCallback() {
             @Override
-            public void onFailure(String pathFailed) {
+            public void onFailed(String pathFailed) {
                 hideBottomView();
-                ToastUtils.showToastRes(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override
-            public void onPathSuccess(Bitmap bitmap, String pathSuccess) {
+            public void onSuccess(Bitmap bitmap, String pathSuccess) {
                 hideBottomView();
 
                 if (bitmap != null) {
@@ -382,13 +382,13 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
                         templateView.showFilterOptions(null, new FilterOptionCallback(FreeStyleActivity.this, bitmap));
                     }
                 } else {
-                    ToastUtils.showToastRes(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                    ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
                 }
             }
 
             @Override
-            public void onSuccess(Bitmap bitmap, String pathString, int index) {
-                ImageLoader.Callback.DefaultImpls.onSuccess(this, bitmap, pathString, index);
+            public void onSuccessAt(Bitmap bitmap, String pathString, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathString, index);
             }
         });
     }
@@ -396,7 +396,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
     @Override
     public void onSelectionCleared() {
         BottomItemView bottomItem = (BottomItemView) findViewById(ViewIds.bottomItemView);
-        ViewUtils.hideView(bottomItem);
+        AnimUtils.hide(bottomItem);
         ((TemplateViewFreeStyle) findViewById(ViewIds.templateViewFreeStyle)).dismissEditor();
         BaseActivityEdit.showAds(this, true, false, 2, null);
     }
@@ -409,7 +409,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
         if (listFailedPath.size() + count == size) {
 
             if (listFailedPath.size() > 0) {
-                ToastUtils.showToastRes(this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
             }
 
             hideBottomView();
@@ -503,7 +503,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<FreeStyleViewModel
             for (int index = 0; index < size; index++) {
                 // The loop index is passed along so each result lands in its own slot whatever
                 // order loads finish in.
-                ImageLoader.INSTANCE.loadImage(this, listPath.get(index).getPath(), index,
+                ImageLoader.load(this, listPath.get(index).getPath(), index,
                         new PathLoadCallback(count, listBitmap, listBlur, listPathSuccess, this, size, replace,
                                 listFailedPath));
             }

@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.edit.edit;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -52,7 +53,6 @@ import unnamed.PieceData;
 import unnamed.ScaleUtils;
 import unnamed.StoragePermission;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 import unnamed.TemplateItem;
 import unnamed.ToastUtils;
 
@@ -153,7 +153,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
             resetAllPanels();
 
             // Nothing is captured or logged unless the storage permission check passes.
-            if (StoragePermission.INSTANCE.check(this)) {
+            if (StoragePermission.hasPermission(this)) {
                 TemplateViewControl.DefaultImpls.getPathList(getTemplateView(), false, (s) -> {
                     // Each list is cleared before it is refilled, so repeated saves replace the
                     // earlier contents instead of appending to them.
@@ -173,14 +173,14 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                 // Puzzle mode is read twice from the binding. Both reads must agree for the
                 // offsets and the template event to match.
                 if (getBinding().templateView.isPuzzleMode()) {
-                    int min = Geometry.min(getEditorState().getCanvasWidth(), getEditorState().getCanvasHeight());
+                    int min = Geometry.min(getEditorState().getWidth(), getEditorState().getHeight());
 
                     // In puzzle mode the offsets are the share of each canvas side to trim from
                     // both edges so a centred square remains. For example, a 1000x800 canvas has
                     // min 800, so offsetX = (1000 - 800) / 2 / 1000 = 0.1 and offsetY = 0. Any
                     // other mode keeps the full canvas with zero offsets.
-                    getEditorState().setOffsetX(((float) (getEditorState().getCanvasWidth() - min)) / 2.0f / (float) getEditorState().getCanvasWidth());
-                    getEditorState().setOffsetY(((float) (getEditorState().getCanvasHeight() - min)) / 2.0f / (float) getEditorState().getCanvasHeight());
+                    getEditorState().setOffsetX(((float) (getEditorState().getWidth() - min)) / 2.0f / (float) getEditorState().getWidth());
+                    getEditorState().setOffsetY(((float) (getEditorState().getHeight() - min)) / 2.0f / (float) getEditorState().getHeight());
                 } else {
                     getEditorState().setOffsetX(0);
                     getEditorState().setOffsetY(0);
@@ -202,7 +202,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                 // The ratio is width over height as a float string, so 1080x1350 logs "0.8".
                 // Because this is float division, a zero height gives "Infinity" or "NaN" instead
                 // of throwing.
-                ratioBundle.putString("v2_param_editor_ratio", String.valueOf((float) getEditorState().getCanvasWidth() / (float) getEditorState().getCanvasHeight()));
+                ratioBundle.putString("v2_param_editor_ratio", String.valueOf((float) getEditorState().getWidth() / (float) getEditorState().getHeight()));
                 getFirebaseAnalytics().logEvent("v2_editor_ratio", ratioBundle);
 
                 // TextUtils.isEmpty treats null and "" alike, so the online category event is sent
@@ -273,17 +273,17 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                             String stickerCategoryId;
 
                             //region Find sticker category id
-                            if (StringUtils2.startsWith(stickerData.f(), "file:///android_asset/", false, 2, null)) {
+                            if (StringsKt.startsWith(stickerData.f(), "file:///android_asset/", false)) {
                                 stickerCategoryId = "-1";
                             } else {
-                                List<String> parts = StringUtils2.split(stickerData.f(), new String[]{"/"}, false, 0, 6, null);
+                                List<String> parts = StringsKt.split(stickerData.f(), new String[]{"/"}, false, 0);
                                 stickerCategoryId = null;
                                 ListIterator<String> iterator = parts.listIterator(parts.size());
                                 // The path is walked backwards from its end, so the segment
                                 // closest to the file name wins.
                                 while (iterator.hasPrevious()) {
                                     String part = iterator.previous();
-                                    if (!StringUtils2.endsWith(part, ".svg", false, 2, null) && !StringUtils2.endsWith(part, ".png", false, 2, null)) {
+                                    if (!StringsKt.endsWith(part, ".svg", false) && !StringsKt.endsWith(part, ".png", false)) {
                                         stickerCategoryId = part;
                                         break;
                                     }
@@ -398,7 +398,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                         getRotateView().reset();
                     }
 
-                    AnimUtils.fadeOut(getBottomItemView(), false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(getBottomItemView());
                     getTemplateView().resetAll();
 
                     BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
@@ -433,7 +433,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                         // Outside the template and rotate panels, the bottom item view is shown
                         // again and the bottom view is reset.
                         getBottomItemView().setState(false, true, true);
-                        AnimUtils.fadeIn(getBottomItemView(), null, false, 3, null);
+                        AnimUtils.show(getBottomItemView());
 
                         BaseEditActivity.updateBottomMenu(EditorActivity.this, false, false, 2, null);
 
@@ -861,14 +861,14 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                             if (TextUtils.isEmpty(oldPath)) {
                                 BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
                                 onMenuClosed();
-                                AnimUtils.fadeOut(getLayoutView(), false, 0L, 0, null, 15, null);
-                                AnimUtils.fadeOut(getTattooView(), false, 0L, 0, null, 15, null);
+                                AnimUtils.hide(getLayoutView());
+                                AnimUtils.hide(getTattooView());
                             } else if (getBinding().templateView.isPuzzleMode()) {
                                 BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
-                                AnimUtils.fadeOut(getBottomItemView(), false, 0L, 0, null, 15, null);
+                                AnimUtils.hide(getBottomItemView());
                             } else {
                                 BaseEditActivity.updateBottomMenu(EditorActivity.this, false, false, 2, null);
-                                AnimUtils.fadeIn(getBottomItemView(), null, false, 3, null);
+                                AnimUtils.show(getBottomItemView());
                                 BottomItemView.update(getBottomItemView(), false, false, false, 5, null);
                             }
                             return Unit.INSTANCE;
@@ -912,8 +912,8 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
             }
 
             @Override
-            public void onImageLoaded(Bitmap bitmap, String loadedPath, int index) {
-                ImageLoader.ImageLoadCallback.DefaultImpls.onImageLoaded(this, bitmap, loadedPath, index);
+            public void onSuccessAt(Bitmap bitmap, String loadedPath, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, loadedPath, index);
             }
         });
     }
