@@ -35,7 +35,7 @@ import unnamed.PhotoGridAdapter;
 import unnamed.SelectedImageAdapter;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.bj;
 import unnamed.br8;
 import unnamed.er8;
@@ -250,9 +250,9 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         final class AlbumSelectedCallback extends er8 implements oq8 {
             public final void onAlbumClicked(String albumId, String albumName) {
                 RecyclerView rvAlbum = (RecyclerView) findViewById(ViewIds.rvAlbum);
-                ViewUtils.hide(rvAlbum);
+                AnimUtils.hide(rvAlbum);
                 RecyclerView rvAlbumDetail = (RecyclerView) findViewById(ViewIds.rvAlbumDetail);
-                ViewUtils.show(rvAlbumDetail);
+                AnimUtils.show(rvAlbumDetail);
                 getViewModel().loadAlbumDetail(albumId, albumName, false);
                 ((CustomToolbar) findViewById(ViewIds.toolbar)).setUp(true);
                 ((CustomToolbar) findViewById(ViewIds.toolbar)).setTextTitle(albumName);
@@ -291,7 +291,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setShowTvAction(size != 0);
 
         AppCompatImageView imageDelete = (AppCompatImageView) findViewById(ViewIds.imageDelete);
-        ViewUtils.setVisibleAnimated(imageDelete, size != 0, true);
+        AnimUtils.setVisible(imageDelete, size != 0, true);
     }
 
     public final void setupDetailList() {
@@ -324,7 +324,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
 
             @Override
             public void onPhotoError() {
-                ToastUtils.showToastRes(MultiSelectedActivity.this, R.string.msg_photo_has_problem, 5);
+                ToastUtils.show(MultiSelectedActivity.this, R.string.msg_photo_has_problem, 5);
             }
         }
         PhotoGridCallback photoGridCallback = new PhotoGridCallback();
@@ -410,11 +410,11 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
 
     public final void showMaxCountMessage() {
         if (this.maxSize == 15) {
-            ToastUtils.showToast(this, getString(R.string.msg_max_image_15), 2);
+            ToastUtils.show(this, getString(R.string.msg_max_image_15), 2);
         } else if (this.maxSize == 15) {
-            ToastUtils.showToast(this, getString(R.string.msg_max_image_15), 2);
+            ToastUtils.show(this, getString(R.string.msg_max_image_15), 2);
         } else {
-            ToastUtils.showToast(this, getString(R.string.msg_max_image), 2);
+            ToastUtils.show(this, getString(R.string.msg_max_image), 2);
         }
     }
 
@@ -426,7 +426,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
             final m<Integer> launcher = this.cameraLauncher;
             launcher.a(1);
         } catch (final Throwable exception) {
-            ToastUtils.showToast(this, getString(R.string.txt_no_activity_camera), 5);
+            ToastUtils.show(this, getString(R.string.txt_no_activity_camera), 5);
         }
     }
 
@@ -434,7 +434,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         // Alpha is set to 0 before the view is shown, so it does not flash at full opacity before
         // the animation starts.
         view.setAlpha(0.0f);
-        ViewUtils.show(view);
+        AnimUtils.show(view);
         // Starts one view height above its place, then slides down and fades in over 300 ms.
         view.setTranslationY(-view.getHeight());
         view.animate().setInterpolator(new gh()).translationY(0.0f).alpha(1.0f).setDuration(300).start();
@@ -462,7 +462,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         String str;
         if (this.mode == 1) {
             if (selectedPaths.size() >= 1) {
-                ToastUtils.dismissLoading();
+                ToastUtils.cancel();
                 ArrayList<String> paths = new ArrayList(selectedPaths);
 
                 intent = new Intent(this, FreeStyleActivity.class);
@@ -470,11 +470,11 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
                 intent.putStringArrayListExtra("key_path_list", paths);
                 activityLauncher.a(intent);
             } else {
-                ToastUtils.showToast(this, getString(R.string.noti_min_photo), 2);
+                ToastUtils.show(this, getString(R.string.noti_min_photo), 2);
             }
         } else if (this.mode == 2) {
             if (selectedPaths.size() >= 2) {
-                ToastUtils.dismissLoading();
+                ToastUtils.cancel();
                 ArrayList<String> paths = new ArrayList(selectedPaths);
 
                 intent = new Intent(this, CollageActivity.class);
@@ -482,14 +482,14 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
                 intent.putStringArrayListExtra("key_path_list", paths);
                 activityLauncher.a(intent);
             } else {
-                ToastUtils.showToast(this, getString(R.string.msg_min_photo_collage), 2);
+                ToastUtils.show(this, getString(R.string.msg_min_photo_collage), 2);
             }
         } else if (this.mode != 3) {
             // In any other mode, a result is returned only when opened from FreeStyle or Collage;
             // otherwise nothing happens.
             if (fromFreeStyle || fromCollage) {
                 if (selectedPaths.size() >= 1) {
-                    ToastUtils.dismissLoading();
+                    ToastUtils.cancel();
                     ArrayList<String> paths = new ArrayList(selectedPaths);
 
                     intent = new Intent();
@@ -498,13 +498,13 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
-                    ToastUtils.showToast(this, getString(R.string.noti_min_photo), 2);
+                    ToastUtils.show(this, getString(R.string.noti_min_photo), 2);
                 }
             }
         } else {
             // Mode 3 always finishes with RESULT_OK. When every selected path is empty, the toast
             // shows and the result has no "EXTRA_PATH", so callers must handle that case.
-            ToastUtils.dismissLoading();
+            ToastUtils.cancel();
             intent = new Intent();
 
             // First non-empty selected path
@@ -520,7 +520,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
 
             str = (String) obj;
             if ((str != null ? intent.putExtra("EXTRA_PATH", str) : null) == null) {
-                ToastUtils.showToast(this, getString(R.string.noti_min_photo), 2);
+                ToastUtils.show(this, getString(R.string.noti_min_photo), 2);
             }
             setResult(Activity.RESULT_OK, intent);
             finish();
@@ -549,7 +549,7 @@ public final class MultiSelectedActivity extends BaseActivity<MediaViewModel> {
         }
         ConstraintLayout clSelected = (ConstraintLayout) findViewById(ViewIds.clSelected);
         // The selected strip is hidden when only one photo can be picked.
-        ViewUtils.setVisible(clSelected, this.maxSize > 1);
+        AnimUtils.setVisible(clSelected, this.maxSize > 1);
         refreshSelectionCountView();
     }
 

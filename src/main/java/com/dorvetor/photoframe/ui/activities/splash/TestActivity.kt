@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.AnimUtils
 import unnamed.ConsentManager
 import unnamed.DialogUtils
 import unnamed.DownloadResult
@@ -30,6 +29,8 @@ import unnamed.GoogleMobileAdsConsentManager
 import unnamed.PausableCountDownTimer
 import unnamed.PhotoSettings
 import unnamed.VersionUpdater
+import unnamed.hide
+import unnamed.show
 
 class TestActivity : AppCompatActivity() {
 
@@ -92,7 +93,7 @@ class TestActivity : AppCompatActivity() {
             }
         })
         // Clears any ad-showing flag left from an earlier session before new ads are requested.
-        PhotoSettings.getState(this).setShowingAd(false)
+        PhotoSettings.getInstance(this).setShowingAd(false)
         DownloadResult.checkConnection(
             {
                 googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)
@@ -164,16 +165,16 @@ class TestActivity : AppCompatActivity() {
     }
 
     fun startBlurCountdown(clBlur: ConstraintLayout) {
-        AnimUtils.show(clBlur)
+        clBlur.show()
         // Shows the blur overlay for 1000 ms (ticks every 500 ms, ignored), then the consent form;
         // closing the form leaves the splash.
         blurTimer = object : PausableCountDownTimer(1000, 500) {
             override fun onFinish() {
                 MyApplication.getInstance().showConsentForm(
                     this@TestActivity,
-                    PhotoSettings.getPrefs(this@TestActivity).getAdOption(),
+                    PhotoSettings.getInstance(this@TestActivity).getAdOption(),
                 ) {
-                    AnimUtils.hide(clBlur)
+                    clBlur.hide()
                     finishSplash()
                 }
             }
@@ -239,7 +240,7 @@ class TestActivity : AppCompatActivity() {
 
     private fun openNextScreen() {
         // On first launch the user picks a language before reaching the home screen.
-        val needToCopyZip = PhotoSettings.getPrefs(this).isFirstLaunch()
+        val needToCopyZip = PhotoSettings.getInstance(this).shouldShowLanguageScreen()
 
         val intent = if (needToCopyZip) {
             Intent(this, LanguageActivity::class.java)

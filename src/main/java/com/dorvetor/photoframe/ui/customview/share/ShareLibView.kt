@@ -37,8 +37,10 @@ import unnamed.ShareModel
 import unnamed.ShareUtils
 import unnamed.BackgroundUtils
 import unnamed.Geometry
-import unnamed.AnimUtils
 import unnamed.PhotoSettings
+import unnamed.hide
+import unnamed.invisible
+import unnamed.show
 
 class ShareLibView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -122,7 +124,7 @@ class ShareLibView @JvmOverloads constructor(
         edit.interpolator = AccelerateInterpolator()
         edit.duration = 1000
         binding.imageDetail.setOnClickListener {
-            AnimUtils.show(binding.flDetailFull)
+            binding.flDetailFull.show()
             binding.touchImageDetail.N()
             edit.start()
         }
@@ -133,7 +135,7 @@ class ShareLibView @JvmOverloads constructor(
         editClose.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                AnimUtils.hide(binding.flDetailFull)
+                binding.flDetailFull.hide()
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -154,25 +156,25 @@ class ShareLibView @JvmOverloads constructor(
      */
     fun toggleDetail() {
         if (binding.flDetailFull.visibility == View.VISIBLE) {
-            AnimUtils.hide(binding.flDetailFull)
+            binding.flDetailFull.hide()
         } else {
             hide()
         }
     }
 
     fun updateProgress(progress: Int) {
-        AnimUtils.show(binding.progressBarSave)
+        binding.progressBarSave.show()
         binding.progressBarSave.setProgress(progress.toFloat(), true)
     }
 
     fun showSavedState(activity: Activity) {
-        AnimUtils.show(this)
+        this.show()
         // Clears the dismissed flag so the next saveImage call is accepted.
         resetSaveState()
-        AnimUtils.hide(binding.tvSaved)
-        AnimUtils.hideNow(binding.imageDetail)
-        AnimUtils.hide(binding.imageHomeShare)
-        NativeAdLoader.load(activity, binding.flNativeAds, PhotoSettings.of(context).isPremium()) {
+        binding.tvSaved.hide()
+        binding.imageDetail.invisible()
+        binding.imageHomeShare.hide()
+        NativeAdLoader.load(activity, binding.flNativeAds, PhotoSettings.getInstance(context).isPremium()) {
             adView = it
         }
         binding.recyclerShare.post {
@@ -196,7 +198,7 @@ class ShareLibView @JvmOverloads constructor(
             val tempPathBuilder = StringBuilder()
             // Every entry equal to path is dropped, duplicates included. An empty stored list
             // splits to one empty string, which is kept unless path is also empty.
-            PhotoSettings.of(context).pendingPaths().split(",").forEachIndexed { index, s ->
+            PhotoSettings.getInstance(context).pendingPaths().split(",").forEachIndexed { index, s ->
                 if (!TextUtils.equals(path, s)) {
                     if (tempPathBuilder.isNotEmpty()) {
                         tempPathBuilder.append(",")
@@ -204,7 +206,7 @@ class ShareLibView @JvmOverloads constructor(
                     tempPathBuilder.append(s)
                 }
             }
-            PhotoSettings.of(context).updatePendingPaths(tempPathBuilder.toString())
+            PhotoSettings.getInstance(context).updatePendingPaths(tempPathBuilder.toString())
 
             // If the rename fails or returns an empty name, the unrenamed path is shared instead.
             imagePath = if (isSaved && !TextUtils.isEmpty(outputImage)) {
@@ -224,9 +226,9 @@ class ShareLibView @JvmOverloads constructor(
     }
 
     fun loadPreview() {
-        AnimUtils.hide(binding.progressBarSave)
-        AnimUtils.show(binding.imageDetail)
-        AnimUtils.show(binding.imageHomeShare)
+        binding.progressBarSave.hide()
+        binding.imageDetail.show()
+        binding.imageHomeShare.show()
         Glide.with(context).load(imagePath)
                 .override(BackgroundUtils.previewSize(context)).into(binding.imageDetail)
         val options = BitmapFactory.Options()
@@ -253,25 +255,25 @@ class ShareLibView @JvmOverloads constructor(
         Glide.with(context).load(imagePath)
                 .override(detailSize).into(binding.touchImageDetail)
 
-        val settings = PhotoSettings.of(context)
+        val settings = PhotoSettings.getInstance(context)
         // The count goes up on every loadPreview call, not only after a successful rename.
         settings.updateSaveCount(settings.saveCount() + 1)
         // On this path the listener is notified directly; on the ad path onPreviewLoaded is not
         // called here.
-        if (PhotoSettings.of(context).skipInterstitial()) {
+        if (PhotoSettings.getInstance(context).skipInterstitial()) {
             onShareListener?.onPreviewLoaded()
         } else {
             // The cast needs this view to be inflated with an Activity context; any other context
             // throws ClassCastException.
-            AdDialogHelper.instance.show(context as Activity, PhotoSettings.of(context).isPremium())
+            AdDialogHelper.instance.show(context as Activity, PhotoSettings.getInstance(context).isPremium())
         }
-        AnimUtils.show(binding.tvSaved)
+        binding.tvSaved.show()
     }
 
     fun hide() {
         // Passing false skips AdsHelper.onDismiss, but listeners still receive onDismissed.
         dismiss(false)
-        AnimUtils.hide(this)
+        (this as View).hide()
         binding.recyclerShare.post {
             binding.recyclerShare.r1(shareItems.size)
         }
