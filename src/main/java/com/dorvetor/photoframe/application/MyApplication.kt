@@ -34,7 +34,7 @@ class MyApplication : MultiDexApplication() {
     private var currentActivity: Activity? = null
     private var isAdShowing = false
     private var isLifecycleObserverRegistered = false
-    private val stateHolder = AppPrefs()
+    private val stateHolder by lazy { AppPrefs.get(this) }
 
     // Shows the app open ad when the whole app comes back to the foreground
     private val lifecycleObserver = object : DefaultLifecycleObserver {
