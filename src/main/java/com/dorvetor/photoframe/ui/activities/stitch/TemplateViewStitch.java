@@ -12,11 +12,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dorvetor.photoframe.R;
-import com.dorvetor.photoframe.ui.activities.base.BaseTemplateView;
+import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView;
 import com.dorvetor.photoframe.ui.customview.BackgroundShaderView;
 import com.dorvetor.photoframe.ui.customview.SelectColorView;
-import com.dorvetor.photoframe.ui.customview.draw.BrushDrawingView;
+import com.dorvetor.photoframe.ui.customview.brushmodule.BrushDrawView;
 import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
+import com.xiaopo.flying.puzzle.view.stitch.StitchLayout;
 import com.xiaopo.flying.puzzle.view.stitch.StitchView;
 import com.xiaopo.flying.sticker.data.StickerView;
 
@@ -28,17 +29,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Callback0;
-import unnamed.Callback1;
-import unnamed.Callback2;
-import unnamed.ConstructorMarker;
-import unnamed.Lambda;
-import unnamed.StitchLayoutInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import unnamed.StitchData;
 import unnamed.StitchPiece;
-import unnamed.StitchPuzzleLayout;
 import unnamed.StitchResult;
 import unnamed.TemplateItem;
-import unnamed.Unit;
 import unnamed.ViewIds;
 
 public final class TemplateViewStitch extends BaseTemplateView {
@@ -53,7 +53,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
 
     public BackgroundShaderView bgShaderView;
 
-    public BrushDrawingView brushDrawView;
+    public BrushDrawView brushDrawView;
 
     public FrameLayout rootTemplate;
 
@@ -75,7 +75,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     // Default-arguments constructor: bit 1 of the mask means the attribute set was omitted.
-    public TemplateViewStitch(Context context, AttributeSet attributeSet, int mask, ConstructorMarker marker) {
+    public TemplateViewStitch(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
@@ -102,20 +102,20 @@ public final class TemplateViewStitch extends BaseTemplateView {
 
 
     @Override
-    public void fetchItem(@NotNull Callback1<? super TemplateItem, Unit> callbackSuccess, int current) {
+    public void fetchItem(@NotNull Function1<? super TemplateItem, Unit> callbackSuccess, int current) {
     }
 
     @Override
-    public void loadItems(@Nullable TemplateItem item, @NotNull Callback1<? super List<TemplateItem>, Unit> callbackSuccess) {
+    public void loadItems(@Nullable TemplateItem item, @NotNull Function1<? super List<TemplateItem>, Unit> callbackSuccess) {
     }
 
 
     @Override
-    public void collectItems(@NotNull Callback1<? super List<TemplateItem>, Unit> callbackSuccess) {
+    public void collectItems(@NotNull Function1<? super List<TemplateItem>, Unit> callbackSuccess) {
     }
 
     @Override
-    public void onItemAction(@Nullable TemplateItem item, @NotNull Callback2<? super TemplateItem, ? super Integer, Unit> callbackSuccess) {
+    public void onItemAction(@Nullable TemplateItem item, @NotNull Function2<? super TemplateItem, ? super Integer, Unit> callbackSuccess) {
     }
 
 
@@ -145,7 +145,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     @Override
-    public BrushDrawingView getBDrawView() {
+    public BrushDrawView getBDrawView() {
         return brushDrawView;
     }
 
@@ -193,7 +193,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     @Override
-    public void setCallbacks(@NotNull Callback2<? super String, ? super Boolean, Unit> callbackEditor, @NotNull Callback1<? super Boolean, Unit> callbackSticker) {
+    public void setCallbacks(@NotNull Function2<? super String, ? super Boolean, Unit> callbackEditor, @NotNull Function1<? super Boolean, Unit> callbackSticker) {
     }
 
 
@@ -221,16 +221,16 @@ public final class TemplateViewStitch extends BaseTemplateView {
      * isFilter is ignored; the callback is handed to the stitch view unchanged.
      */
     @Override
-    public void exportPaths(boolean isFilter, @NotNull Callback1<? super List<String>, Unit> callbackSuccess) {
-        ((StitchView) findViewCached(ViewIds.stitchView)).z(callbackSuccess);
+    public void exportPaths(boolean isFilter, @NotNull Function1<? super List<String>, Unit> callbackSuccess) {
+        ((StitchView) findViewCached(ViewIds.stitchView)).exportPaths(callbackSuccess);
     }
 
-    public void loadLayouts(@NotNull Callback1<? super List<StitchResult>, Unit> callbackSuccess) {
-        ((StitchView) findViewCached(ViewIds.stitchView)).A(callbackSuccess);
+    public void loadLayouts(@NotNull Function1<? super List<StitchResult>, Unit> callbackSuccess) {
+        ((StitchView) findViewCached(ViewIds.stitchView)).loadLayouts(callbackSuccess);
     }
 
     @Override
-    public void requestProgress(@NotNull Callback1<? super Float, Unit> callbackSuccess, @NotNull Callback0<Unit> callbackFailed) {
+    public void requestProgress(@NotNull Function1<? super Float, Unit> callbackSuccess, @NotNull Function0<Unit> callbackFailed) {
     }
 
     @Override
@@ -256,11 +256,11 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     @Override
-    public void saveBitmap(@NotNull Bitmap bitmap, @NotNull String path, @Nullable Callback0<Unit> callbackSuccess) {
+    public void saveBitmap(@NotNull Bitmap bitmap, @NotNull String path, @Nullable Function0<Unit> callbackSuccess) {
     }
 
     @Override
-    public void saveBitmapWithResult(@NotNull Bitmap bitmap, @NotNull String path, @NotNull Callback2<? super String, ? super String, Unit> callbackSuccess) {
+    public void saveBitmapWithResult(@NotNull Bitmap bitmap, @NotNull String path, @NotNull Function2<? super String, ? super String, Unit> callbackSuccess) {
     }
 
 
@@ -268,10 +268,10 @@ public final class TemplateViewStitch extends BaseTemplateView {
      * The callback invalidates this whole template view, not only the stitch view.
      */
     public final void setupDirection(boolean isHorizontal) {
-        ((StitchView) findViewCached(ViewIds.stitchView)).t(isHorizontal, new InvalidateCallback());
+        ((StitchView) findViewCached(ViewIds.stitchView)).setDirection(isHorizontal, new InvalidateCallback());
     }
 
-    public final void setupTemplate(List<Bitmap> bitmapList, List<String> pathList, final Callback1<? super Integer, Unit> callbackSelected) {
+    public final void setupTemplate(List<Bitmap> bitmapList, List<String> pathList, final Function1<? super Integer, Unit> callbackSelected) {
         // When the two lists differ in length, the method returns without touching the stitch view
         // or calling the callback, because bitmap i is paired with path i.
         if (bitmapList.size() != pathList.size()) {
@@ -284,13 +284,13 @@ public final class TemplateViewStitch extends BaseTemplateView {
             arrayList.add(new Size(next.getWidth(), next.getHeight()));
         }
         // The count passed always equals the number of sizes in the list.
-        StitchLayoutInfo layout = new StitchLayoutInfo(arrayList, bitmapList.size(), true);
-        ((StitchView) findViewCached(ViewIds.stitchView)).setStitchPuzzleLayout(new StitchPuzzleLayout(layout));
-        ((StitchView) findViewCached(ViewIds.stitchView)).o(bitmapList, pathList);
+        StitchData layout = new StitchData(arrayList, bitmapList.size(), true);
+        ((StitchView) findViewCached(ViewIds.stitchView)).setStitchPuzzleLayout(new StitchLayout(layout));
+        ((StitchView) findViewCached(ViewIds.stitchView)).setBitmaps(bitmapList, pathList);
         ((StitchView) findViewCached(ViewIds.stitchView)).setListener(new SelectionListener(callbackSelected));
     }
 
-    public final class InvalidateCallback extends Lambda implements Callback0<Unit> {
+    public final class InvalidateCallback extends Lambda implements Function0<Unit> {
 
         public InvalidateCallback() {
             // Arity 0 matches invoke taking no arguments.
@@ -308,10 +308,10 @@ public final class TemplateViewStitch extends BaseTemplateView {
         }
     }
 
-    public final class SelectionListener extends Lambda implements Callback2<StitchPiece, Integer, Unit> {
-        final Callback1<? super Integer, Unit> callbackSelected;
+    public final class SelectionListener extends Lambda implements Function2<StitchPiece, Integer, Unit> {
+        final Function1<? super Integer, Unit> callbackSelected;
 
-        public SelectionListener(Callback1<? super Integer, Unit> function1) {
+        public SelectionListener(Function1<? super Integer, Unit> function1) {
             // The arity passed to Lambda matches the two arguments of invoke.
             super(2);
             this.callbackSelected = function1;
