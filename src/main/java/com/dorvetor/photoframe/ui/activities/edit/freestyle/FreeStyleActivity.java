@@ -1,4 +1,4 @@
-package com.dorvetor.photoframe.ui.activities.freestyle;
+package com.dorvetor.photoframe.ui.activities.edit.freestyle;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -46,33 +46,30 @@ import java.util.ListIterator;
 import java.util.Map;
 
 import unnamed.AppPrefs;
-import unnamed.BackgroundItem;
-import unnamed.BackgroundTypes;
+import unnamed.BlurItem;
 import unnamed.EditViewModel;
-import unnamed.FailedPhoto;
+import unnamed.FailedPath;
 import com.vn.filtersdk.entities.FilterInputSource;
 import com.vn.filtersdk.entities.Filter;
 import unnamed.FreeStyleLayouts;
 import unnamed.ImageLoader;
-import unnamed.IntCounter;
-import unnamed.Lazies;
+import kotlin.jvm.internal.Ref;
+import kotlin.LazyKt;
 import unnamed.LazyValue;
-import unnamed.ResultLauncher;
-import unnamed.SelectedPhoto;
-import unnamed.StartForResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import unnamed.PhotoPath;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.StoragePermission;
-import unnamed.StringChecks;
-import unnamed.StringSearch;
-import unnamed.TemplateControl;
+import kotlin.text.StringsKt;
 import unnamed.Toasts;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
-import unnamed.ZoomConverter;
+import unnamed.ScaleUtils;
 
 public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public CustomToolbar toolbar;
-    public ResultLauncher<Intent> multiSelectLauncher;
+    public ActivityResultLauncher<Intent> multiSelectLauncher;
     public RotateLibView rotateLibView;
     public final LazyValue layoutLibView;
     public PatternLibView patternLibView;
@@ -114,33 +111,33 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
         // Registration happens in the constructor because AndroidX rejects
         // registerForActivityResult once the activity has reached STARTED.
-        multiSelectLauncher = registerForActivityResult(new StartForResultContract(), result ->
+        multiSelectLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result ->
                 onMultiSelectResult(activity, result));
 
         // Each lookup is deferred until the first getValue, since findViewById finds nothing
         // before the content view is set.
-        rootLayout = Lazies.lazy(() -> (ConstraintLayout) findCachedView(ViewIds.clRoot));
-        templateViewControl = Lazies.lazy(() -> (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle));
-        bottomView = Lazies.lazy(() -> (BottomView) findCachedView(ViewIds.bottomView));
-        bottomItemView = Lazies.lazy(() -> (BottomItemView) findCachedView(ViewIds.bottomItemView));
-        shareLibView = Lazies.lazy(() -> (ShareLibView) findCachedView(ViewIds.shareLibView));
-        tattooLibView = Lazies.lazy(() -> (TattooLibView) findCachedView(ViewIds.tattooLibView));
-        allFunctionLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flAllFunctionFreeStyle));
+        rootLayout = LazyKt.lazy(() -> (ConstraintLayout) findCachedView(ViewIds.clRoot));
+        templateViewControl = LazyKt.lazy(() -> (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle));
+        bottomView = LazyKt.lazy(() -> (BottomView) findCachedView(ViewIds.bottomView));
+        bottomItemView = LazyKt.lazy(() -> (BottomItemView) findCachedView(ViewIds.bottomItemView));
+        shareLibView = LazyKt.lazy(() -> (ShareLibView) findCachedView(ViewIds.shareLibView));
+        tattooLibView = LazyKt.lazy(() -> (TattooLibView) findCachedView(ViewIds.tattooLibView));
+        allFunctionLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flAllFunctionFreeStyle));
         allFunctionViewId = R.id.flAllFunctionFreeStyle;
-        functionBigLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flFunctionBig));
+        functionBigLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flFunctionBig));
         functionBigViewId = R.id.flFunctionBig;
-        loadingProgressBar = Lazies.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBar));
-        downloadProgressLayout = Lazies.lazy(() -> (ConstraintLayout) findCachedView(ViewIds.clProgressDownload));
-        layoutLibView = Lazies.lazy(() -> (LayoutView) findCachedView(ViewIds.layoutView));
-        adsLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flAds));
-        barrierAdsLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flBarrierAds));
-        percentText = Lazies.lazy(() -> (AppCompatTextView) findCachedView(ViewIds.textPercent));
-        downloadProgressBar = Lazies.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBarDownload));
-        unlockDownloadLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flUnlockDownload));
+        loadingProgressBar = LazyKt.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBar));
+        downloadProgressLayout = LazyKt.lazy(() -> (ConstraintLayout) findCachedView(ViewIds.clProgressDownload));
+        layoutLibView = LazyKt.lazy(() -> (LayoutView) findCachedView(ViewIds.layoutView));
+        adsLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flAds));
+        barrierAdsLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flBarrierAds));
+        percentText = LazyKt.lazy(() -> (AppCompatTextView) findCachedView(ViewIds.textPercent));
+        downloadProgressBar = LazyKt.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBarDownload));
+        unlockDownloadLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flUnlockDownload));
         unlockDownloadViewId = R.id.flUnlockDownload;
-        inAppPurchaseLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flInAppPurchase));
+        inAppPurchaseLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flInAppPurchase));
         inAppPurchaseViewId = R.id.flInAppPurchase;
-        bottomSmallLayout = Lazies.lazy(() -> (FrameLayout) findCachedView(ViewIds.flBottomSmall));
+        bottomSmallLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flBottomSmall));
         bottomSmallViewId = R.id.flBottomSmall;
 
         // Starts with no previous shuffle: count 0 and value -1.
@@ -157,10 +154,10 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         if (intent != null) {
             ArrayList<String> arrPaths = intent.getStringArrayListExtra("key_path_list");
 
-            List<SelectedPhoto> paths = new ArrayList<>();
+            List<PhotoPath> paths = new ArrayList<>();
             if (arrPaths != null) {
                 for (String path : arrPaths) {
-                    paths.add(new SelectedPhoto(path, false));
+                    paths.add(new PhotoPath(path, false));
                 }
             }
 
@@ -195,8 +192,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
     // Runs once every requested photo has either loaded or failed.
     public final void applyLoadedImages(int count, int index, boolean shuffle,
-                                        List<String> paths, List<FailedPhoto> validFiles,
-                                        List<BackgroundItem> bgList, List<Bitmap> bitmapList) {
+                                        List<String> paths, List<FailedPath> validFiles,
+                                        List<BlurItem> bgList, List<Bitmap> bitmapList) {
         // Runs its body only once failures plus successes reach the number requested, so every
         // earlier callback returns here. validFiles holds the failures, count the successes so
         // far, and index the number requested. Example: with 4 requested, 3 loaded and 1 failed, 1
@@ -221,9 +218,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         // Drops the placeholder background entries left for photos that failed to load.
-        Iterator<BackgroundItem> itBgItem = bgList.iterator();
+        Iterator<BlurItem> itBgItem = bgList.iterator();
         while (itBgItem.hasNext()) {
-            BackgroundItem next = itBgItem.next();
+            BlurItem next = itBgItem.next();
             if (TextUtils.isEmpty(next.getPath())) {
                 itBgItem.remove();
             }
@@ -534,11 +531,11 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         // has already run.
         if (StoragePermission.INSTANCE.isGranted(this)) {
             TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
-            TemplateControl.DefaultImpls.collectPaths(templateViewControl, false, pathList -> {
+            templateViewControl.getPathList(false, pathList -> {
                 getEditorMode().getPathList().clear();
                 getEditorMode().getPathList().addAll((List<String>) pathList);
                 return Unit.INSTANCE;
-            }, 1, null);
+            });
 
             templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
             getEditorMode().setWidth(templateViewControl.getWidth());
@@ -562,7 +559,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                 analytics = getAnalytics();
                 bundle = new Bundle();
                 bundle.putString("v2_param_free_style_bg_category_type",
-                        BackgroundTypes.nameOf(getEditorMode().getBgCategoryType()));
+                        String.valueOf(getEditorMode().getBgCategoryType()));
                 analytics.logEvent("v2_free_style_bg_category_type", bundle);
             }
 
@@ -578,7 +575,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                 for (StickerView.c data : stickerList) {
                     FirebaseAnalytics stickerAnalytics = activity.getAnalytics();
                     Bundle bundle1 = new Bundle();
-                    float zoomFloat = ZoomConverter.INSTANCE.toZoom(data.e());
+                    float zoomFloat = ScaleUtils.INSTANCE.round(data.e());
 
                     boolean isImage;
                     boolean isText;
@@ -620,19 +617,19 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                         String stickerCategoryId;
                         // Stickers from bundled assets report category "-1", and all others take
                         // their category from the path.
-                        if (!StringChecks.startsWith(data.f(), "file:///android_asset/", false, 2, null)) {
+                        if (!StringsKt.startsWith(data.f(), "file:///android_asset/", false)) {
                             stickerCategoryId = null;
                             // Example: a path ending in /stickers/42/heart.png yields 42. If every
                             // segment contains .svg or .png, the id stays null.
-                            List<String> pathWords = StringSearch.split(data.f(), new String[]{"/"}, false, 0, 6, null);
+                            List<String> pathWords = StringsKt.split(data.f(), new String[]{"/"}, false, 0);
 
                             // last path segment that is not the image file itself
                             ListIterator<String> pathIterator = pathWords.listIterator(pathWords.size());
                             while (pathIterator.hasPrevious()) {
                                 String item = pathIterator.previous();
 
-                                if (!StringSearch.contains(item, ".svg", false, 2, null)
-                                        && !StringSearch.contains(item, ".png", false, 2, null)) {
+                                if (!StringsKt.contains(item, ".svg", false)
+                                        && !StringsKt.contains(item, ".png", false)) {
                                     stickerCategoryId = item;
                                     break;
                                 }
@@ -722,10 +719,10 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         if (super_) {
             ArrayList<String> arrPaths = getIntent().getStringArrayListExtra("key_path_list");
 
-            List<SelectedPhoto> paths = new ArrayList<>();
+            List<PhotoPath> paths = new ArrayList<>();
             if (arrPaths != null) {
                 for (String path : arrPaths) {
-                    paths.add(new SelectedPhoto(path, false));
+                    paths.add(new PhotoPath(path, false));
                 }
             }
 
@@ -876,21 +873,21 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                                         });
                     } else {
                         TemplateViewFreeStyle templateViewFreeStyle = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
-                        TemplateControl.DefaultImpls.replacePhoto(templateViewFreeStyle, null, (source, type) -> {
+                        templateViewFreeStyle.updateFilterInputSource(null, (source, type) -> {
                             // Only a type of 2 points the filter input at the new bitmap and path
                             // and applies the filter again.
                             if (((Number) type).intValue() == 2) {
                                 TemplateViewFreeStyle templateView = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
-                                TemplateControl.DefaultImpls.updateFilterSource(templateView, filterInputSource -> {
+                                templateView.getCurrentFilterInputSource(filterInputSource -> {
                                     FilterInputSource input = (FilterInputSource) filterInputSource;
                                     input.setBitmap(originalBitmap);
                                     input.setPath(newPath);
                                     FreeStyleActivity.this.getPresenter().applyFilter(3, input);
                                     return Unit.INSTANCE;
-                                }, 0, 2, null);
+                                }, 0);
                             }
                             return Unit.INSTANCE;
-                        }, 1, null);
+                        });
                     }
 
                     result = Unit.INSTANCE;
@@ -908,7 +905,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         });
     }
 
-    public final void loadPaths(List<SelectedPhoto> sourceFiles, boolean clear) {
+    public final void loadPaths(List<PhotoPath> sourceFiles, boolean clear) {
         int count = sourceFiles.size();
 
         // Whatever is passed as clear also becomes the shuffle flag handed to every callback.
@@ -918,12 +915,12 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             clearTemplate();
         }
 
-        IntCounter loadedCounter = new IntCounter();
+        Ref.IntRef loadedCounter = new Ref.IntRef();
 
-        ArrayList<FailedPhoto> invalidFiles = new ArrayList<>();
+        ArrayList<FailedPath> invalidFiles = new ArrayList<>();
 
         List<Bitmap> bitmaps = new ArrayList<>();
-        List<BackgroundItem> bgList = new ArrayList<>();
+        List<BlurItem> bgList = new ArrayList<>();
         List<String> paths = new ArrayList<>();
         // Pre-sizing with placeholders lets each callback write its own slot with set(index), in
         // whatever order the loads complete. set on a shorter list would throw
@@ -931,7 +928,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         // placeholders.
         for (int i = 0; i < count; i++) {
             bitmaps.add(null);
-            bgList.add(new BackgroundItem(null));
+            bgList.add(new BlurItem(null));
             paths.add("");
         }
 
@@ -966,23 +963,23 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
      * list of a single loadPaths call, so the last callback to finish sees the complete batch.
      */
     public static final class PhotoLoadCallback implements ImageLoader.Callback {
-        private final IntCounter counter;
+        private final Ref.IntRef counter;
         private final List<Bitmap> bitmapList;
-        private final List<BackgroundItem> bgList;
+        private final List<BlurItem> bgList;
         private final List<String> paths;
         private final FreeStyleActivity activity;
         private final int count;
         private final boolean shuffle;
-        private final List<FailedPhoto> validFiles;
+        private final List<FailedPath> validFiles;
 
-        public PhotoLoadCallback(IntCounter counter,
+        public PhotoLoadCallback(Ref.IntRef counter,
                                  List<Bitmap> bitmapList,
-                                 List<BackgroundItem> bgList,
+                                 List<BlurItem> bgList,
                                  List<String> paths,
                                  FreeStyleActivity activity,
                                  int count,
                                  boolean shuffle,
-                                 List<FailedPhoto> invalidFiles) {
+                                 List<FailedPath> invalidFiles) {
             this.counter = counter;
             this.bitmapList = bitmapList;
             this.bgList = bgList;
@@ -997,18 +994,18 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         public void onFailed(String pathFailed) {
             // A failure does not advance the counter. Failures are counted by this list's size
             // instead.
-            validFiles.add(new FailedPhoto(pathFailed, false));
-            activity.applyLoadedImages(counter.value, count, shuffle, paths, validFiles, bgList, bitmapList);
+            validFiles.add(new FailedPath(pathFailed, false));
+            activity.applyLoadedImages(counter.element, count, shuffle, paths, validFiles, bgList, bitmapList);
         }
 
         @Override
         public void onLoadedAt(Bitmap bitmap, String pathSuccess, int index) {
             // The counter counts successes only.
-            counter.value++;
+            counter.element++;
             bitmapList.set(index, bitmap);
-            bgList.set(index, new BackgroundItem(pathSuccess));
+            bgList.set(index, new BlurItem(pathSuccess));
             paths.set(index, pathSuccess);
-            activity.applyLoadedImages(counter.value, count, shuffle, paths, validFiles, bgList, bitmapList);
+            activity.applyLoadedImages(counter.element, count, shuffle, paths, validFiles, bgList, bitmapList);
         }
 
         @Override
