@@ -268,11 +268,11 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                         // The whole canvas is laid out again for total stickers. The count and the
                         // reported value are stored so the next shuffle tap continues from this
                         // state.
-                        templateViewFreeStyle.applyLayout(FreeStyleLayouts.shuffleWithDefaults(layouts, total, 0, length -> {
+                        templateViewFreeStyle.applyLayout(layouts.shuffle(total, -1, length -> {
                             shuffleState.x = total;
                             shuffleState.y = ((Number) length).intValue();
                             return Unit.INSTANCE;
-                        }, 2, null));
+                        }));
                         onLayoutShuffled();
                     } else {
                         FreeStyleLayouts layouts = FreeStyleLayouts.INSTANCE;
@@ -283,7 +283,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                         int size = total - count;
 
                         ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
-                                .appendLayout(FreeStyleLayouts.shuffleWithDefaults(layouts, count, 0, null, 6, null), size);
+                                .appendLayout(layouts.shuffle(count), size);
                     }
 
                     return Unit.INSTANCE;
