@@ -57,7 +57,7 @@ class FrameLoadCoroutine(private val frame: Frames,
             w.viewModelScope.launch(Dispatchers.IO) {
                 // If no record exists, nothing is written, but the download state below is still
                 // reset.
-                w.database().frameDao().get(x)?.run {
+                w.database().framesDao().getById(x)?.run {
                     this.isDownloaded = true
                     this.isDownloading = false
                     this.thumbnailPath = y.thumbnailPath
@@ -88,7 +88,7 @@ class FrameLoadCoroutine(private val frame: Frames,
                         // without a font.
                         fonts.add(FontOffline("frame_${x}_${fonts.size}", it.font, it.fontThumb))
                     }
-                    w.database().frameDao().update(this)
+                    w.database().framesDao().update(this)
                     w.saveFonts(fonts)
                 }
                 // Marks the item finished and visible again with progress back to 0.

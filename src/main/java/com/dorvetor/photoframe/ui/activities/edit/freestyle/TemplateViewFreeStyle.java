@@ -135,13 +135,13 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
 
     public PuzzleFrameView puzzleFrameView;
     @Override
-    public PuzzleFrameView getPFView() {
+    public PuzzleFrameView getPfView() {
         return puzzleFrameView;
     }
 
     public FrameCollagePuzzleView frameCollagePuzzleView;
     @Override
-    public FrameCollagePuzzleView getFCPuzzleView() {
+    public FrameCollagePuzzleView getFcPuzzleView() {
         return frameCollagePuzzleView;
     }
 
