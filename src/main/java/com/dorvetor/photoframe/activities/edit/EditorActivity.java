@@ -35,13 +35,13 @@ import unnamed.Lambda;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.OnSizeChangedListener;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.RangesKt;
 import unnamed.RatioItem;
 import unnamed.TemplateViewControl;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.ToastUtils;
 
 public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
@@ -316,13 +316,13 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void setTextLibEditMode(boolean isEdit) {
         CustomToolbar toolbar = (CustomToolbar) findViewById(ViewIds.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        ViewUtils.setVisible(toolbar, isEdit);
+        AnimUtils.setVisible(toolbar, isEdit);
         FrameLayout flForToolbar = (FrameLayout) findViewById(ViewIds.flForToolbar);
         Intrinsics.checkNotNullExpressionValue(flForToolbar, "flForToolbar");
-        ViewUtils.setVisible(flForToolbar, !isEdit);
+        AnimUtils.setVisible(flForToolbar, !isEdit);
         FrameLayout flToolbar = (FrameLayout) findViewById(ViewIds.flToolbar);
         Intrinsics.checkNotNullExpressionValue(flToolbar, "flToolbar");
-        ViewUtils.setVisible(flToolbar, !isEdit);
+        AnimUtils.setVisible(flToolbar, !isEdit);
     }
 
     @Override
@@ -346,19 +346,19 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void prepareForSave() {
         LayoutView layoutView = (LayoutView) findViewById(ViewIds.layoutView);
         Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
-        ViewUtils.hide(layoutView);
+        AnimUtils.hide(layoutView);
         FilterLibView fLibView = (FilterLibView) findViewById(ViewIds.filterLibView);
         Intrinsics.checkNotNullExpressionValue(fLibView, "filterLibView");
-        ViewUtils.hide(fLibView);
+        AnimUtils.hide(fLibView);
         TattooView tView = (TattooView) findViewById(ViewIds.tattooView);
         Intrinsics.checkNotNullExpressionValue(tView, "tattooView");
-        ViewUtils.hide(tView);
+        AnimUtils.hide(tView);
         TextLibView tLibView = (TextLibView) findViewById(ViewIds.textLibView);
         Intrinsics.checkNotNullExpressionValue(tLibView, "textLibView");
-        ViewUtils.hide(tLibView);
+        AnimUtils.hide(tLibView);
         BottomItemView bottomItemView = (BottomItemView) findViewById(ViewIds.bottomItemView);
         Intrinsics.checkNotNullExpressionValue(bottomItemView, "bottomItemView");
-        ViewUtils.hide(bottomItemView);
+        AnimUtils.hide(bottomItemView);
         ((TemplateViewEditor) findViewById(ViewIds.templateViewEditor)).clearSelection();
         setTextLibEditMode(true);
         BaseActivityEdit.showAds$default(this, true, false, 2, null);
@@ -444,7 +444,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
         Intrinsics.checkNotNullExpressionValue(fSceneView, "templateViewEditor");
         // Loading of the launch image is passed to runAfterLayout on the template view instead of
         // being run immediately.
-        ViewUtils.runAfterLayout(fSceneView, new ExtraPathLoader());
+        AnimUtils.doOnLayout(fSceneView, new ExtraPathLoader());
     }
 
     @Override
@@ -602,7 +602,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
             public void onFailed(String pathFailed) {
                 Intrinsics.checkNotNullParameter(pathFailed, "pathFailed");
                 hideBottomView();
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem,
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem,
                         2);
 
             }
@@ -626,7 +626,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                                         Intrinsics.checkNotNullParameter(newPath, "newPath");
                                         ((LayoutView) findViewById(ViewIds.layoutView)).replacePath(oldPath, newPath);
                                         ((LayoutView) findViewById(ViewIds.layoutView)).setupBackgroundEditor();
-                                        ViewUtils.show(((BottomItemView) findViewById(
+                                        AnimUtils.show(((BottomItemView) findViewById(
                                                 ViewIds.bottomItemView)));
                                         ((BottomItemView) findViewById(
                                                 ViewIds.bottomItemView)).refresh();
@@ -689,7 +689,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                 // Reached with result set only when a bitmap was handled. Otherwise a toast is
                 // shown.
                 if(result != null) return;
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem,
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem,
                         2);
             }
 
@@ -710,7 +710,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void onSelectionCleared() {
         BottomItemView bottomItemView = (BottomItemView) findViewById(ViewIds.bottomItemView);
         Intrinsics.checkNotNullExpressionValue(bottomItemView, "bottomItemView");
-        ViewUtils.hide(bottomItemView);
+        AnimUtils.hide(bottomItemView);
         ((TemplateViewEditor) findViewById(ViewIds.templateViewEditor)).clearSelection();
         showAds$default(this, true, false, 2, null);
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setShowTvAction(!isImageEmpty());
@@ -732,14 +732,14 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
         // With no image nothing is exported and the layout is left unchanged. Only the error toast
         // is shown.
         if (isImageEmpty()) {
-            ToastUtils.showToast(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // Panels are hidden and the selection cleared before the permission check, so the
             // editor is left in save layout even if the check fails.
             prepareForSave();
             // Export runs only when the permission check passes. The exported bitmap is stored in
             // the view model before the share panel opens.
-            if(PermissionHelper.INSTANCE.checkPermission(this)) {
+            if(StoragePermission.hasPermission(this)) {
                 ((TemplateViewEditor) findViewById(ViewIds.templateViewEditor))
                         .exportBitmap(new Function1() {
                             public void c(Bitmap p1) {

@@ -64,7 +64,7 @@ import unnamed.TextSticker
 import unnamed.UnlockData
 import unnamed.UnlockType
 import unnamed.appPreferences
-import unnamed.cancelToast
+import unnamed.ToastUtils
 import unnamed.extractDigits
 import unnamed.hide
 import unnamed.showToast
@@ -422,7 +422,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     open fun addSticker(itemSticker: ItemSticker) {
         showLoading()
 
-        val callback = object : ImageLoader.Callback {
+        val callback = object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
                 hideLoading()
                 showToast(R.string.msg_photo_has_problem, 2)
@@ -487,7 +487,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     open fun loadImageSticker(path: String, isSticker: Boolean = true, isReplace: Boolean = false) {
         showLoading()
 
-        val callback = object : ImageLoader.Callback {
+        val callback = object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
                 hideLoading()
                 if (isReplace) {
@@ -1310,7 +1310,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             showEffectPanel(false)
         } else {
             if (isExitPressed()) {
-                cancelToast()
+                ToastUtils.cancel()
                 finishEditing()
                 return
             }

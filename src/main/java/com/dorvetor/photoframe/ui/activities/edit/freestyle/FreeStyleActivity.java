@@ -55,23 +55,23 @@ import unnamed.FreeStyleLayouts;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Ref;
 import kotlin.LazyKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PhotoPath;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.StoragePermission;
 import kotlin.text.StringsKt;
-import unnamed.Toasts;
+import unnamed.ToastUtils;
 import kotlin.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 import unnamed.ScaleUtils;
 
 public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public CustomToolbar toolbar;
     public ActivityResultLauncher<Intent> multiSelectLauncher;
     public RotateLibView rotateLibView;
-    public final LazyValue layoutLibView;
+    public final Lazy layoutLibView;
     public PatternLibView patternLibView;
     public ZoomConstraintLayout zoomLayoutMain;
     public ZoomConstraintLayout zoomLayoutSecondary;
@@ -81,27 +81,27 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public Point shuffleState;
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
 
-    public final LazyValue rootLayout;
-    public final LazyValue templateViewControl;
-    public final LazyValue bottomView;
-    public final LazyValue bottomItemView;
-    public final LazyValue shareLibView;
-    public final LazyValue tattooLibView;
-    public final LazyValue allFunctionLayout;
+    public final Lazy rootLayout;
+    public final Lazy templateViewControl;
+    public final Lazy bottomView;
+    public final Lazy bottomItemView;
+    public final Lazy shareLibView;
+    public final Lazy tattooLibView;
+    public final Lazy allFunctionLayout;
     public final int allFunctionViewId;
-    public final LazyValue functionBigLayout;
+    public final Lazy functionBigLayout;
     public final int functionBigViewId;
-    public final LazyValue loadingProgressBar;
-    public final LazyValue downloadProgressLayout;
-    public final LazyValue adsLayout;
-    public final LazyValue barrierAdsLayout;
-    public final LazyValue percentText;
-    public final LazyValue downloadProgressBar;
-    public final LazyValue unlockDownloadLayout;
+    public final Lazy loadingProgressBar;
+    public final Lazy downloadProgressLayout;
+    public final Lazy adsLayout;
+    public final Lazy barrierAdsLayout;
+    public final Lazy percentText;
+    public final Lazy downloadProgressBar;
+    public final Lazy unlockDownloadLayout;
     public final int unlockDownloadViewId;
-    public final LazyValue inAppPurchaseLayout;
+    public final Lazy inAppPurchaseLayout;
     public final int inAppPurchaseViewId;
-    public final LazyValue bottomSmallLayout;
+    public final Lazy bottomSmallLayout;
     public final int bottomSmallViewId;
 
     public FreeStyleActivity() {
@@ -184,9 +184,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             }
 
             tvNoteShuffle = (AppCompatTextView) activity.findCachedView(ViewIds.tvNoteShuffle);
-            ViewUtils.hide(tvNoteShuffle, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(tvNoteShuffle);
 
-            AppPrefs.of(activity).setShuffleNoteShown(false);
+            AppPrefs.get(activity).setShuffleNoteShown(false);
         }
     }
 
@@ -203,7 +203,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         if (validFiles.size() > 0) {
-            Toasts.show(this, R.string.msg_photo_has_problem, 2);
+            ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
         }
 
         hideProgress();
@@ -312,7 +312,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                     // Zero remaining slots means the canvas is full. Otherwise the picker is
                     // capped at the remaining number.
                     if (maxSize == 0) {
-                        Toasts.show(this, R.string.msg_max_image, 2);
+                        ToastUtils.show(this, R.string.msg_max_image, 2);
                     } else {
                         Intent intent = new Intent(this, MultiSelectedActivity.class);
                         intent.putExtra("FROM_FREE_STYLE", true);
@@ -333,7 +333,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public void onEditItemClicked() {
         // Editing requires at least one sticker on the canvas.
         if (isImageMissing()) {
-            Toasts.show(this, R.string.require_image, 2);
+            ToastUtils.show(this, R.string.require_image, 2);
             return;
         }
 
@@ -490,10 +490,10 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         super.setToolbarVisible(enable);
 
         AppCompatImageView imageBackFree = (AppCompatImageView) findCachedView(ViewIds.imageBackFree);
-        ViewUtils.setVisible(imageBackFree, enable);
+        AnimUtils.setVisible(imageBackFree, enable);
 
         AppCompatButton imageSaveFree = (AppCompatButton) findCachedView(ViewIds.imageSaveFree);
-        ViewUtils.setVisible(imageSaveFree, enable);
+        AnimUtils.setVisible(imageSaveFree, enable);
     }
 
     @Override
@@ -504,16 +504,16 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         // least one sticker, and the note also needs the stored flag.
         if (isDrawing) {
             AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-            ViewUtils.hide(tvNoteShuffle, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(tvNoteShuffle);
 
             AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
-            ViewUtils.hide(imageShuffle, false, 0L, 0, null, 15, null);
+            AnimUtils.hide(imageShuffle);
         } else {
             AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-            ViewUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown() && !isImageMissing());
+            AnimUtils.setVisible(tvNoteShuffle, AppPrefs.get(this).isShuffleNoteShown() && !isImageMissing());
 
             AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
-            ViewUtils.setVisible(imageShuffle, !isImageMissing());
+            AnimUtils.setVisible(imageShuffle, !isImageMissing());
         }
     }
 
@@ -521,7 +521,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public void onToolbarCancel() {
         // Saving needs at least one sticker on the canvas.
         if (isImageMissing()) {
-            Toasts.show(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
             return;
         }
 
@@ -529,7 +529,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
         // Without storage permission nothing is collected, saved or shared, although finishEditing
         // has already run.
-        if (StoragePermission.INSTANCE.isGranted(this)) {
+        if (StoragePermission.hasPermission(this)) {
             TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
             templateViewControl.getPathList(false, pathList -> {
                 getEditorMode().getPathList().clear();
@@ -732,7 +732,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             // Loading waits until the template view has been laid out. clear is true here, so this
             // first batch empties the template's photos, sends backgrounds to setBlurList and
             // shuffles the whole layout.
-            ViewUtils.doOnLayout(templateViewControl, () -> {
+            AnimUtils.doOnLayout(templateViewControl, () -> {
                 loadPaths(paths, true);
                 return Unit.INSTANCE;
             });
@@ -762,10 +762,10 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         super.initViews();
 
         AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-        ViewUtils.setVisible(tvNoteShuffle, AppPrefs.of(this).isShuffleNoteShown());
+        AnimUtils.setVisible(tvNoteShuffle, AppPrefs.get(this).isShuffleNoteShown());
 
         // When the note is not shown, no animator is created and shuffleAnimator stays null.
-        if (!AppPrefs.of(this).isShuffleNoteShown()) {
+        if (!AppPrefs.get(this).isShuffleNoteShown()) {
             return;
         }
 
@@ -836,15 +836,15 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         // Runs before the load starts, so it happens whether or not the new image loads.
         clearTemplate();
 
-        ImageLoader.Companion.loadBitmap(this, newPath, -1, new ImageLoader.Callback() {
+        ImageLoader.load(this, newPath, -1, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onFailed(String pathFailed) {
                 FreeStyleActivity.this.hideProgress();
-                Toasts.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override
-            public void onLoaded(Bitmap originalBitmap, String pathSuccess) {
+            public void onSuccess(Bitmap originalBitmap, String pathSuccess) {
                 FreeStyleActivity.this.hideProgress();
 
                 Unit result = null;
@@ -863,7 +863,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                                                     .replaceBackgroundPath((String) oldPath, (String) replacedPath);
 
                                             BottomItemView btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
-                                            ViewUtils.show(btmItem, null, false, 3, null);
+                                            AnimUtils.show(btmItem);
 
                                             btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
                                             BottomItemView.reset(btmItem, false, false, false, 5, null);
@@ -894,13 +894,13 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                 }
 
                 if (result == null) {
-                    Toasts.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
+                    ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
                 }
             }
 
             @Override
-            public void onLoadedAt(Bitmap bitmap, String path, int index) {
-                ImageLoader.Callback.DefaultImpls.onLoadedAt(this, bitmap, path, index);
+            public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
             }
         });
     }
@@ -933,7 +933,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         for (int i = 0; i < count; i++) {
-            ImageLoader.Companion.loadBitmap(this, sourceFiles.get(i).getPath(), i, new PhotoLoadCallback(loadedCounter,
+            ImageLoader.load(this, sourceFiles.get(i).getPath(), i, new PhotoLoadCallback(loadedCounter,
                     bitmaps, bgList, paths, this, count, clear, invalidFiles));
         }
     }
@@ -962,7 +962,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
      * There is one instance per photo. All of them share the counter, the lists and the failure
      * list of a single loadPaths call, so the last callback to finish sees the complete batch.
      */
-    public static final class PhotoLoadCallback implements ImageLoader.Callback {
+    public static final class PhotoLoadCallback implements ImageLoader.ImageLoadCallback {
         private final Ref.IntRef counter;
         private final List<Bitmap> bitmapList;
         private final List<BlurItem> bgList;
@@ -999,7 +999,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         @Override
-        public void onLoadedAt(Bitmap bitmap, String pathSuccess, int index) {
+        public void onSuccessAt(Bitmap bitmap, String pathSuccess, int index) {
             // The counter counts successes only.
             counter.element++;
             bitmapList.set(index, bitmap);
@@ -1009,8 +1009,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         }
 
         @Override
-        public void onLoaded(Bitmap originalBitmap, String pathSuccess) {
-            // indexed loads report through onLoadedAt
+        public void onSuccess(Bitmap originalBitmap, String pathSuccess) {
+            // indexed loads report through onSuccessAt
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.edit.mirror;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -45,13 +46,12 @@ import unnamed.Function1;
 import unnamed.ImageLoader;
 import unnamed.Intrinsics;
 import unnamed.LazyFactory;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.MatrixUtils;
 import unnamed.MirrorViewModel;
 import unnamed.PieceData;
 import unnamed.StoragePermission;
-import unnamed.StringUtils;
-import unnamed.Toaster;
+import unnamed.ToastUtils;
 import unnamed.Unit;
 
 /**
@@ -63,32 +63,32 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    public RotateLibView rotateLibView;
    public View extraView;
    public FrameLayout flExtraFunction;
-   public final LazyValue clRoot$delegate;
-   public final LazyValue flUnlockDownload$delegate;
+   public final Lazy clRoot$delegate;
+   public final Lazy flUnlockDownload$delegate;
    public final int flBannerId;
-   public final LazyValue flInAppPurchase$delegate;
+   public final Lazy flInAppPurchase$delegate;
    public final int flInAppPurchaseId;
-   public final LazyValue templateViewControl$delegate;
-   public final LazyValue bottomView$delegate;
-   public final LazyValue bottomItemView$delegate;
-   public final LazyValue shareLibView$delegate;
-   public final LazyValue toolbar$delegate;
-   public final LazyValue tattooLibView$delegate;
-   public final LazyValue flFunctionBig$delegate;
+   public final Lazy templateViewControl$delegate;
+   public final Lazy bottomView$delegate;
+   public final Lazy bottomItemView$delegate;
+   public final Lazy shareLibView$delegate;
+   public final Lazy toolbar$delegate;
+   public final Lazy tattooLibView$delegate;
+   public final Lazy flFunctionBig$delegate;
    public final int flFunctionBigId;
-   public final LazyValue flAllFunctionMirror$delegate;
+   public final Lazy flAllFunctionMirror$delegate;
    public final int flAllFunctionId;
-   public final LazyValue progressBar$delegate;
-   public final LazyValue patternLibView$delegate;
-   public final LazyValue flBannerAds$delegate;
-   public final LazyValue flBarrierAds$delegate;
-   public final LazyValue brushLibView$delegate;
-   public final LazyValue zoomLayout$delegate;
-   public final LazyValue zoomLayoutChange$delegate;
-   public final LazyValue flBottomSmall$delegate;
+   public final Lazy progressBar$delegate;
+   public final Lazy patternLibView$delegate;
+   public final Lazy flBannerAds$delegate;
+   public final Lazy flBarrierAds$delegate;
+   public final Lazy brushLibView$delegate;
+   public final Lazy zoomLayout$delegate;
+   public final Lazy zoomLayoutChange$delegate;
+   public final Lazy flBottomSmall$delegate;
    public final int flBottomSmallId;
-   public final LazyValue mirrorLibView$delegate;
-   public final LazyValue downloadStickersView$delegate;
+   public final Lazy mirrorLibView$delegate;
+   public final Lazy downloadStickersView$delegate;
 
    public MirrorActivity() {
       // Each view is read from the binding on first access and cached. Touching one before the
@@ -330,9 +330,9 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    @Override
    public void loadPhotoFromPath(String path, final boolean setAsOriginal) {
       Intrinsics.checkNotNullParameter(path, "path");
-      ImageLoader.Companion.loadBitmap(this, path, new ImageLoader.ImageLoadCallback() {
+      ImageLoader.load(this, path, new ImageLoader.ImageLoadCallback() {
          @Override
-         public void onFailure(String pathFailed) {
+         public void onFailed(String pathFailed) {
             Intrinsics.checkNotNullParameter(pathFailed, "pathFailed");
             MirrorActivity.onLoadFailed(MirrorActivity.this);
          }
@@ -363,9 +363,9 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
          }
 
          @Override
-         public void onLoaded(Bitmap bitmap, String path, int index) {
+         public void onSuccessAt(Bitmap bitmap, String path, int index) {
             // Delegates to the interface default, since this screen loads a single image.
-            ImageLoader.ImageLoadCallback.DefaultImpls.onLoaded(this, bitmap, path, index);
+            ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
          }
       });
    }
@@ -465,7 +465,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    @Override
    public void onSaveRequested() {
       if (this.isEmptySelection()) {
-         Toaster.show(this, R.string.msg_save_error, 2);
+         ToastUtils.show(this, R.string.msg_save_error, 2);
       } else {
          // Panels are reset before the template is read so the captured state excludes any open
          // panel.
@@ -490,17 +490,17 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             this.getEditorState().setHeight(this.getTemplateView().getHeight());
             // TextUtils.isEmpty treats null as empty, so the online category event is sent only
             // for a real id.
-            if (!TextUtils.isEmpty(this.getEditorState().getBgCategoryOnlineId())) {
+            if (!TextUtils.isEmpty(this.getEditorState().getBackgroundCategoryId())) {
                FirebaseAnalytics analytics = this.getFirebaseAnalytics();
                Bundle bundle = new Bundle();
-               bundle.putString("v2_param_mirror_bg_category_online_id", this.getEditorState().getBgCategoryOnlineId());
+               bundle.putString("v2_param_mirror_bg_category_online_id", this.getEditorState().getBackgroundCategoryId());
                analytics.logEvent("v2_mirror_bg_category_online_id", bundle);
             }
 
             FirebaseAnalytics analytics = this.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             // Always logged, even when the type was never set, using its string form.
-            bundle.putString("v2_param_mirror_bg_category_type", String.valueOf(this.getEditorState().getBgCategoryType()));
+            bundle.putString("v2_param_mirror_bg_category_type", String.valueOf(this.getEditorState().getBackgroundCategoryType()));
             analytics.logEvent("v2_mirror_bg_category_type", bundle);
             this.getTemplateView().saveStickers(new Function1() {
                @Override
@@ -512,8 +512,8 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                public final void onStickersSaved(List stickerDataSavedList) {
                   Intrinsics.checkNotNullParameter(stickerDataSavedList, "stickerDataSavedList");
                   // The sticker list is replaced as a whole, like the path list.
-                  MirrorActivity.this.getEditorState().getStickerList().clear();
-                  MirrorActivity.this.getEditorState().getStickerList().addAll((Collection) stickerDataSavedList);
+                  MirrorActivity.this.getEditorState().getStickerDataList().clear();
+                  MirrorActivity.this.getEditorState().getStickerDataList().addAll((Collection) stickerDataSavedList);
                   Iterable stickers = (Iterable) stickerDataSavedList;
                   BaseActivity activity = MirrorActivity.this;
                   Iterator iterator = stickers.iterator();
@@ -570,15 +570,15 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                         FirebaseAnalytics categoryAnalytics = activity.getFirebaseAnalytics();
                         Bundle categoryBundle = new Bundle();
                         String categoryId;
-                        if (!StringUtils.startsWith(sticker.f(), "file:///android_asset/", false, 2, null)) {
+                        if (!StringsKt.startsWith(sticker.f(), "file:///android_asset/", false)) {
                            // the category id is the last path segment that is not an image file name
-                           List segments = StringUtils.split(sticker.f(), new String[]{"/"}, false, 0, 6, null);
+                           List segments = StringsKt.split(sticker.f(), new String[]{"/"}, false, 0);
                            ListIterator segmentIterator = segments.listIterator(segments.size());
 
                            while (segmentIterator.hasPrevious()) {
                               Object segment = segmentIterator.previous();
                               String name = (String) segment;
-                              if (!StringUtils.endsWith(name, ".svg", false, 2, null) && !StringUtils.endsWith(name, ".png", false, 2, null)) {
+                              if (!StringsKt.endsWith(name, ".svg", false) && !StringsKt.endsWith(name, ".png", false)) {
                                  found = segment;
                                  break;
                               }
@@ -641,14 +641,14 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                // survive.
                public final void onPiecesSaved(List pieceDataSavedList) {
                   Intrinsics.checkNotNullParameter(pieceDataSavedList, "pieceDataSavedList");
-                  MirrorActivity.this.getEditorState().getPieceList().clear();
+                  MirrorActivity.this.getEditorState().getPieceDataList().clear();
                   // Without a mirror layout, only the first saved piece is kept and logged. An
                   // empty list leaves the piece list empty and logs nothing.
                   if (((ActivityMirrorBinding) MirrorActivity.this.getBinding()).templateViewMirror.hasNoMirrorLayout()) {
                      PieceData pieceData = (PieceData) CollectionUtils.getOrNull(pieceDataSavedList, 0);
                      if (pieceData != null) {
                         MirrorActivity activity = MirrorActivity.this;
-                        activity.getEditorState().getPieceList().add(pieceData);
+                        activity.getEditorState().getPieceDataList().add(pieceData);
                         Filter filter = pieceData.getFilterState().getFilter();
                         if (filter != null) {
                            FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
@@ -660,7 +660,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                   } else {
                      // With a mirror layout, every piece is kept, and each one with a filter logs
                      // its own filter event.
-                     MirrorActivity.this.getEditorState().getPieceList().addAll((Collection) pieceDataSavedList);
+                     MirrorActivity.this.getEditorState().getPieceDataList().addAll((Collection) pieceDataSavedList);
                      Iterable pieces = (Iterable) pieceDataSavedList;
                      BaseActivity activity = MirrorActivity.this;
 
@@ -688,7 +688,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                // the result holds.
                public final void onBrushDataSaved(CheckInAppResult it) {
                   Intrinsics.checkNotNullParameter(it, "it");
-                  MirrorActivity.this.getEditorState().setBrushData(it);
+                  MirrorActivity.this.getEditorState().addDrawData(it);
                   MirrorActivity.this.getFirebaseAnalytics().logEvent("v2_mirror_draw", new Bundle());
                }
             });
@@ -830,7 +830,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
     */
    public final void showLoadError() {
       this.hideProgressBar();
-      Toaster.show(this, R.string.msg_photo_has_problem, 2);
+      ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
       if (!this.getTemplateView().canUndo()) {
          this.setResult(-1);
          this.finish();
