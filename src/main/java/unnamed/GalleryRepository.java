@@ -16,6 +16,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 // Repository singleton — no constructor parameters.
 public final class GalleryRepository {
     // Lấy instance duy nhất của repository giống cách gọi object trong Kotlin.
@@ -75,7 +81,7 @@ public final class GalleryRepository {
                 int columnDisplayName = cursor.getColumnIndexOrThrow("bucket_display_name");
                 String albumId = cursor.getString(columnBucketId);
                 String albumName = cursor.getString(columnDisplayName);
-                album = new AlbumInfo(albumId, albumName, photoPath, 0, false, 0, true, false, 184, null);
+                album = new AlbumInfo(albumId, albumName, photoPath, 0, false, 0, true, false);
             } else {
                 album = null;
             }
@@ -121,7 +127,7 @@ public final class GalleryRepository {
                 String recentName = context.getString(R.string.text_recent);
                 // Created before the resolver check so the Recent entry exists on every path that
                 // reaches list assembly.
-                recentAlbum = new AlbumInfo(null, recentName, null, 0, false, 0, false, false, 221, null);
+                recentAlbum = new AlbumInfo("", recentName, "", 0, false, 0, false, false);
                 ContentResolver contentResolver = context.getContentResolver();
                 if (contentResolver == null) {
                     cameraAlbum = null;
@@ -191,7 +197,7 @@ public final class GalleryRepository {
                             }
                         }
                     } else {
-                        AlbumInfo album = new AlbumInfo(bucketId, null, path, 0, false, 0, false, false, 250, null);
+                        AlbumInfo album = new AlbumInfo(bucketId, "", path, 0, false, 0, false, false);
                         if (TextUtils.isEmpty(displayName)) {
                             album.setAlbumName("No Name");
                         } else {
@@ -242,8 +248,8 @@ public final class GalleryRepository {
                 CollectionsKt.sortWith(list, (obj, obj2) -> invokeComparator(comparator, obj, obj2));
             }
             if (PhotoSettings.isGooglePhotosAvailable(context, 0, true, 1, null)) {
-                AlbumInfo googlePhotos = new AlbumInfo(null, "Google Photos", null, R.drawable.ic_google_photos, false, 0,
-                        false, true, 85, null);
+                AlbumInfo googlePhotos = new AlbumInfo("", "Google Photos", "", R.drawable.ic_google_photos, false, 0,
+                        false, true);
                 // Both branches give the same result: inserting at index 0 of an empty list is the
                 // same as appending.
                 if (!list.isEmpty()) {
@@ -305,7 +311,7 @@ public final class GalleryRepository {
 
     // Nạp danh sách ảnh của một album (albumId rỗng thì lấy tất cả ảnh).
     public final AlbumDetail loadAlbumDetail(Context context, String albumId, String albumName, boolean updateSelection) {
-        List list = new ArrayList();
+        List<PhotoItem> list = new ArrayList<>();
         Cursor cursor;
         try {
             String[] projection = {"_data", "_id"};
@@ -344,7 +350,7 @@ public final class GalleryRepository {
                 // Builds each image's content URI from its _id under the same collection that was
                 // queried.
                 Uri uri = ContentUris.withAppendedId(contentUri, id);
-                list.add(new ImageItem2(path, uri, Long.valueOf(id)));
+                list.add(new PhotoItem(path, uri, Long.valueOf(id)));
             }
             cursor.close();
         } catch (Throwable t) {
@@ -462,9 +468,9 @@ public final class GalleryRepository {
     public static final class AlbumDetail {
         public final String albumName;
         public final boolean reload;
-        public final List detailList;
+        public final List<PhotoItem> detailList;
 
-        public AlbumDetail(String albumName, boolean reload, List detailList) {
+        public AlbumDetail(String albumName, boolean reload, List<PhotoItem> detailList) {
             this.albumName = albumName;
             this.reload = reload;
             this.detailList = detailList;
@@ -474,7 +480,7 @@ public final class GalleryRepository {
             return this.albumName;
         }
 
-        public final List getDetailList() {
+        public final List<PhotoItem> getDetailList() {
             return this.detailList;
         }
 

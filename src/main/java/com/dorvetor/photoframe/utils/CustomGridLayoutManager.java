@@ -12,7 +12,7 @@ public final class CustomGridLayoutManager extends GridLayoutManager {
     public boolean horizontalScrollEnabled = true;
 
     @Override
-    public boolean p() {
+    public boolean canScrollHorizontally() {
         return this.horizontalScrollEnabled;
     }
 
@@ -29,7 +29,7 @@ public final class CustomGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean q() {
+    public boolean canScrollVertically() {
         return this.verticalScrollEnabled;
     }
 }

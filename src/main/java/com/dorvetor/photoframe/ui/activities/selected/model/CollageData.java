@@ -3,8 +3,8 @@ package com.dorvetor.photoframe.ui.activities.selected.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat record passed between screens as a Parcelable. The constructor requires every string field
