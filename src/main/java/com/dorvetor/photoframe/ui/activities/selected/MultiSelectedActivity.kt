@@ -18,6 +18,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,19 +34,17 @@ import com.dorvetor.photoframe.ui.activities.edit.stitch.StitchActivity
 import com.dorvetor.photoframe.ui.activities.selected.model.CollageData
 import com.dorvetor.photoframe.ui.customview.CustomToolbar
 import com.dorvetor.photoframe.utils.SpeedyLinearLayoutManager
-import unnamed.Album
+import unnamed.AlbumInfo
 import unnamed.AlbumAdapter
 import unnamed.AppPrefs
 import unnamed.BannerAds
 import unnamed.BuildUtils
-import unnamed.BundleUtils
 import unnamed.CameraContract
-import unnamed.EaseInterpolator
 import unnamed.EditFlowTracker
 import unnamed.FileUtils
 import unnamed.GalleryRepository
 import unnamed.ImageOptions
-import unnamed.InterstitialAdHelper
+import unnamed.AdDialogHelper
 import unnamed.MultiSelectedBinding
 import unnamed.MultiSelectedViewModel
 import unnamed.PhotoAdapter
@@ -53,11 +52,11 @@ import unnamed.PhotoItem
 import unnamed.SelectedPhotoAdapter
 import unnamed.ToastUtils
 import unnamed.UriUtils
-import unnamed.animGone
-import unnamed.animVisible
 import unnamed.circularDown
 import unnamed.circularUp
+import unnamed.hide
 import unnamed.scroll
+import unnamed.show
 import unnamed.visible
 import unnamed.visibleGone
 import unnamed.visibleIf
@@ -77,9 +76,10 @@ class MultiSelectedActivity :
     private var collageData: CollageData? = null
 
     override val toolbar: CustomToolbar by lazy { binding.toolbar }
+    private val binding: MultiSelectedBinding get() = bindingView
 
     // ====== lists ======
-    private var albums: MutableList<Album> = ArrayList()
+    private var albums: MutableList<AlbumInfo> = ArrayList()
     private var albumDetails: MutableList<PhotoItem> = ArrayList()
     private var selectedPaths: MutableList<String> = ArrayList()
 
@@ -111,7 +111,7 @@ class MultiSelectedActivity :
 
     private var cameraLauncher: ActivityResultLauncher<Int> =
         registerForActivityResult(CameraContract()) { data ->
-            applyConfiguration(resources.configuration)
+            applyFontScale(resources.configuration)
             if (data != null) {
                 val path = data.getStringExtra("output_path")
                 // A camera result without output_path is reported, and nothing is selected.
@@ -236,12 +236,12 @@ class MultiSelectedActivity :
 
     private fun animateViewIn(view: View) {
         view.alpha = 0f
-        view.animVisible()
+        view.show(animate = true)
         // The view starts one full height above its place. Before layout, the height is 0 and only
         // the fade is seen.
         view.translationY = -view.height.toFloat()
         view.animate()
-            .setInterpolator(EaseInterpolator())
+            .setInterpolator(FastOutSlowInInterpolator())
             .translationY(0f)
             .alpha(1f)
             .setDuration(300L)
@@ -251,14 +251,14 @@ class MultiSelectedActivity :
     private fun animateViewOut(view: View) {
         view.alpha = 1f
         view.animate()
-            .setInterpolator(EaseInterpolator())
+            .setInterpolator(FastOutSlowInInterpolator())
             .translationY(-view.height.toFloat())
             .alpha(0f)
             .setDuration(300L)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    view.animVisible()
+                    view.show(animate = true)
                 }
             })
             .start()
@@ -342,7 +342,7 @@ class MultiSelectedActivity :
 
         if (selectedPaths.size < maxSelect) {
             selectedPaths.add(path)
-            photoAdapter?.add(path)
+            photoAdapter?.updateSelection(path)
             // The notify comes after the add, so size - 1 is the index of the new item.
             selectedAdapter?.notifyItemInserted(selectedPaths.size - 1)
             selectedAdapter?.let { ad ->
@@ -440,14 +440,14 @@ class MultiSelectedActivity :
             this,
             albums,
             object : AlbumAdapter.Listener {
-                override fun onAlbumClick(album: Album) {
-                    binding.rvAlbum.animGone()
-                    binding.rvAlbumDetail.animVisible()
+                override fun onAlbumClick(album: AlbumInfo) {
+                    binding.rvAlbum.hide(true)
+                    binding.rvAlbumDetail.show(animate = true)
                     if (album.isGallery) {
                         openGallery()
                     } else {
-                        viewModel.loadAlbumDetail(album.bucketId, album.name, false)
-                        toolbar.setTextTitle(album.name)
+                        viewModel.loadAlbumDetail(album.albumId, album.albumName, false)
+                        toolbar.setTextTitle(album.albumName)
                     }
                     toolbar.setUp(true)
                 }
@@ -503,9 +503,9 @@ class MultiSelectedActivity :
             listener = object : PhotoAdapter.Listener {
 
                 override fun onCameraClick() {
-                    // A granted permission opens the camera path through onPermissionDenied.
+                    // A granted permission opens the camera path through onOtherPermissionGranted.
                     checkPermission(2) { granted ->
-                        if (granted) onPermissionDenied()
+                        if (granted) onOtherPermissionGranted()
                     }
                 }
 
@@ -614,7 +614,7 @@ class MultiSelectedActivity :
             // On API 33 and above, the typed getParcelable is used. Older versions use the untyped
             // call.
             if (BuildUtils.isAtLeastTiramisu()) {
-                BundleUtils.getParcelable(bundle, "KEY_COLLAGE_DATA", CollageData::class.java)
+                bundle.getParcelable("KEY_COLLAGE_DATA", CollageData::class.java)
             } else {
                 bundle.getParcelable("KEY_COLLAGE_DATA")
             }
@@ -647,21 +647,21 @@ class MultiSelectedActivity :
             binding.tvNoteLongPress.visibleIf(AppPrefs.get(this).isShowNoteLongPress())
         }
 
-        adView = BannerAds.loadBanner(
+        setAdView(BannerAds.loadBanner(
             this,
             binding.flBannerAds,
             AppPrefs.get(this).isRemovedAd(),
             true,
             true,
-        )
+        ))
 
-        checkPermission(showRationale = false) { granted ->
+        checkPermission(requestIfFail = false) { granted ->
             if (granted) onPermissionGranted()
         }
 
         // Changes anywhere under the gallery content uri are observed, including descendants. The
         // observer is removed in onDestroy.
-        contentResolver.registerContentObserver(GalleryRepository.getContentUri(), true, mediaObserver)
+        contentResolver.registerContentObserver(GalleryRepository.INSTANCE.contentUri, true, mediaObserver)
     }
 
     override fun setupListeners() {
@@ -685,11 +685,11 @@ class MultiSelectedActivity :
         }
 
         collageData?.let { data ->
-            if (data.photoCount > 0) maxSelect = data.photoCount
+            if (data.number > 0) maxSelect = data.number
             if (
-                !TextUtils.isEmpty(data.templateId) ||
-                !TextUtils.isEmpty(data.frameId) ||
-                !TextUtils.isEmpty(data.backgroundId)
+                !TextUtils.isEmpty(data.stickerCategoryId) ||
+                !TextUtils.isEmpty(data.fontPath) ||
+                !TextUtils.isEmpty(data.backgroundCategoryId)
             ) {
                 maxSelect = 20
             }
@@ -717,7 +717,7 @@ class MultiSelectedActivity :
      * This opens the camera while there is room under the cap, and otherwise warns. The camera
      * tile calls it once permission is granted.
      */
-    override fun onPermissionDenied() {
+    override fun onOtherPermissionGranted() {
         if (selectedPaths.size < maxSelect) {
             openCamera()
         } else {
@@ -748,7 +748,7 @@ class MultiSelectedActivity :
                         )
                     }
                     editLauncher.launch(nextIntent)
-                    InterstitialAdHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
+                    AdDialogHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
                 } else {
                     ToastUtils.show(this, R.string.noti_min_photo, 2)
                 }
@@ -767,7 +767,7 @@ class MultiSelectedActivity :
                         )
                     }
                     editLauncher.launch(nextIntent)
-                    InterstitialAdHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
+                    AdDialogHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
                 } else {
                     ToastUtils.show(this, R.string.noti_min_photo, 2)
                 }
@@ -802,7 +802,7 @@ class MultiSelectedActivity :
                     )
                 }
                 editLauncher.launch(nextIntent)
-                InterstitialAdHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
+                AdDialogHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
                 return
             }
 
@@ -818,7 +818,7 @@ class MultiSelectedActivity :
                     )
                 }
                 editLauncher.launch(nextIntent)
-                InterstitialAdHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
+                AdDialogHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
                 return
             }
 
@@ -834,7 +834,7 @@ class MultiSelectedActivity :
                         )
                     }
                     editLauncher.launch(nextIntent)
-                    InterstitialAdHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
+                    AdDialogHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
                 } else {
                     ToastUtils.show(this, R.string.noti_min_stitch_photo, 2)
                 }
@@ -858,8 +858,8 @@ class MultiSelectedActivity :
         }
 
         collageData?.let { data ->
-            if (data.photoCount > 0) {
-                // With a fixed photoCount, exactly maxSelect photos are needed. For example, with
+            if (data.number > 0) {
+                // With a fixed photo count (number), exactly maxSelect photos are needed. For example, with
                 // a cap of 4 and 1 chosen, the toast asks for 3 more photos.
                 if (selectedPaths.size == maxSelect) {
                     ToastUtils.cancel()
@@ -871,7 +871,7 @@ class MultiSelectedActivity :
                         )
                     }
                     editLauncher.launch(nextIntent)
-                    InterstitialAdHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
+                    AdDialogHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
                 } else {
                     val remaining = maxSelect - selectedPaths.size
                     val text = if (remaining == 1) {
@@ -891,7 +891,7 @@ class MultiSelectedActivity :
                     )
                 }
                 editLauncher.launch(nextIntent)
-                InterstitialAdHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
+                AdDialogHelper.getInstance().show(this, AppPrefs.get(this).isRemovedAd())
             } else {
                 ToastUtils.show(this, R.string.noti_min_photo, 2)
             }
@@ -927,7 +927,7 @@ class MultiSelectedActivity :
         // The banner is hidden on resume if ads were removed while this screen was in the
         // background.
         if (AppPrefs.get(this).isRemovedAd() && binding.flBannerAds.visibility == View.VISIBLE) {
-            binding.flBannerAds.animGone()
+            binding.flBannerAds.hide(true)
         }
     }
 
