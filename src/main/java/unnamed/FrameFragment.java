@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
     public String categoryId;
     public ContentLoadingProgressBar progressBar;
     public boolean isLoading;
-    public final LazyValue recyclerView;
+    public final Lazy recyclerView;
     /**
      * newInstance stores the category id under "frameCategoryId", the same key setupObservers
      * reads back.
@@ -110,7 +111,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
     private final void loadNativeAd() {
         Context ct = getContext();
         if (ct != null) {
-            if (PhotoSettings.from(ct).isPurchased()) {
+            if (PhotoSettings.getInstance(ct).isPremium()) {
                 return;
             }
             if (!TextUtils.equals(this.categoryId, "-1")) {
@@ -283,25 +284,25 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                 if (this.isLoading) {
                     AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
                     Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                    AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(tvNetwork);
                     AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
                     Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                    AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(tvNoData);
                 } else {
                     if (_showLoading) {
                         AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
                         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                        AnimUtils.show(tvNetwork, null, false, 3, null);
+                        AnimUtils.show(tvNetwork);
                         AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
                         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                        AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(tvNoData);
                     } else {
                         AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
                         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                        AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+                        AnimUtils.hide(tvNetwork);
                         AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
                         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                        AnimUtils.show(tvNoData, null, false, 3, null);
+                        AnimUtils.show(tvNoData);
                     }
                 }
                 return;
@@ -310,10 +311,10 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
 
         AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-        AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(tvNetwork);
         AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-        AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(tvNoData);
     }
 
     @Override
@@ -525,10 +526,10 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                         if (showLoading) {
                             AppCompatTextView tvNetwork = ((FragmentFrameBinding) FrameFragment.this.getBinding()).tvNetwork;
                             Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
-                            AnimUtils.hide(tvNetwork, false, 0L, 0, null, 15, null);
+                            AnimUtils.hide(tvNetwork);
                             AppCompatTextView tvNoData = ((FragmentFrameBinding) FrameFragment.this.getBinding()).tvNoData;
                             Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
-                            AnimUtils.hide(tvNoData, false, 0L, 0, null, 15, null);
+                            AnimUtils.hide(tvNoData);
                         }
 
                     }

@@ -203,8 +203,8 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
 
             if (!bindingView.toolbar.isUp) {
                 bindingView.toolbar.setUp(true)
-                AnimUtils.hide(bindingView.rvAlbum)
-                AnimUtils.show(bindingView.rvAlbumDetail)
+                bindingView.rvAlbum.hide()
+                bindingView.rvAlbumDetail.show()
             }
         }
 
@@ -257,7 +257,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             // Any launch failure ends in a toast. cameraLaunched stays true here, so the next
             // resume still skips the accessibility check.
             val ctx = context
-            if (ctx != null) Toaster.show(ctx, R.string.txt_no_activity_camera, 5)
+            if (ctx != null) ToastUtils.show(ctx, R.string.txt_no_activity_camera, 5)
         }
     }
 
@@ -270,7 +270,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         val clipData = data?.clipData
         // Only clipData is read. A result with no clipData is reported as a problem.
         if (clipData == null) {
-            Toaster.show(ctx, R.string.msg_photo_has_problem, 5)
+            ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
             return
         }
 
@@ -294,7 +294,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         // resultPaths and anyFailed are read right after the loop, so they reflect only the
         // callbacks addPhoto has run by then.
         if (anyFailed) {
-            Toaster.show(ctx, R.string.msg_photo_has_problem, 5)
+            ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
         }
 
         notifySelectedPhotos(resultPaths)
@@ -307,7 +307,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         if (path != null) {
             scanMediaFile(path)
         } else {
-            context?.let { Toaster.show(it, R.string.msg_photo_has_problem, 5) }
+            context?.let { ToastUtils.show(it, R.string.msg_photo_has_problem, 5) }
         }
     }
 
@@ -453,8 +453,8 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         val ctx = context ?: return
         val listener = object : AlbumAdapter.Listener {
             override fun onAlbumSelected(album: unnamed.AlbumInfo) {
-                AnimUtils.hide(bindingView.rvAlbum)
-                AnimUtils.show(bindingView.rvAlbumDetail)
+                bindingView.rvAlbum.hide()
+                bindingView.rvAlbumDetail.show()
 
                 if (album.isGallery) {
                     val intent = Intent().apply {
@@ -524,7 +524,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             }
 
             override fun onLoadError() {
-                Toaster.show(ctx, R.string.msg_photo_has_problem, 5)
+                ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
             }
 
             override fun onTouchUp(event: MotionEvent) {
@@ -540,7 +540,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
 
     private fun animateViewIn(view: View) {
         view.alpha = 0f
-        AnimUtils.show(view)
+        view.show()
         // Starts transparent and one view height above its place, then slides down over 300 ms. A
         // view not yet laid out has height 0 and only fades in.
         view.translationY = -view.height.toFloat()
@@ -564,9 +564,9 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    // AnimUtils.show is called while alpha is 0 and the view is still shifted up
+                    // show() is called while alpha is 0 and the view is still shifted up
                     // by its height.
-                    AnimUtils.show(view)
+                    view.show()
                 }
             }).start()
     }

@@ -51,7 +51,7 @@ import unnamed.MathUtils;
 import unnamed.OnSizeChangedListener;
 import unnamed.PathInfo;
 import unnamed.PathItem;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.PuzzleLayoutFactory;
 import unnamed.RatioItem;
 import unnamed.RegularLayout;
@@ -61,7 +61,7 @@ import unnamed.TemplateControl;
 import unnamed.ToastUtils;
 import unnamed.Unit;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import unnamed.AnimUtils;
 
 /**
  * Collage editor screen. It loads the picked photos into the template view, keeps at most 15
@@ -428,7 +428,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                     @Override
                     public Unit invoke(Integer integer, Boolean aBoolean) {
                         if (aBoolean) {
-                            ViewUtils.hideView(findViewById(ViewIds.viewPagerHelp));
+                            AnimUtils.hide(findViewById(ViewIds.viewPagerHelp));
                             ((ViewPager2) findViewById(ViewIds.viewPagerHelp)).setCurrentItem(0);
                         } else {
                             ((ViewPager2) findViewById(ViewIds.viewPagerHelp)).setCurrentItem(integer + 1);
@@ -453,8 +453,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                 paths.add(new PathInfo(path, false));
             }
         }
-        ViewUtils.onLayoutReady(
-                findViewById(ViewIds.templateViewCollage),
+        AnimUtils.doOnLayout(findViewById(ViewIds.templateViewCollage),
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -517,15 +516,14 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
      * At 15 or more only a toast is shown.
      */
     private void onAddImageClicked(View view) {
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
         ((BottomView) findViewById(ViewIds.bottomView))
                 .clearSelection();
         int numberSuccess =
                 ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage))
                         .getNumberSuccess();
         if (numberSuccess >= 15) {
-            ToastUtils.showToast(
-                    this, getString(R.string.msg_max_image_15),
+            ToastUtils.show(this, getString(R.string.msg_max_image_15),
                     2
             );
         } else {
@@ -553,8 +551,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     ) {
         if (failedImages.size() + totalSize == maxSize) {
             if (failedImages.size() > 0) {
-                ToastUtils.showToast(
-                        this, R.string.msg_photo_has_problem,
+                ToastUtils.show(this, R.string.msg_photo_has_problem,
                         2
                 );
             }
@@ -569,8 +566,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
             // screen, since a collage needs at least two photos.
             int finalSize = totalSize + numberSuccess;
             if (finalSize < 2) {
-                ToastUtils.showToast(
-                        this, R.string.msg_photo_has_problem,
+                ToastUtils.show(this, R.string.msg_photo_has_problem,
                         2
                 );
 
@@ -662,7 +658,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     }
 
     private void onPhotoOnPhotoClicked(View view) {
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
         ((BottomView) findViewById(ViewIds.bottomView)).clearSelection();
         onTattooAction();
     }
@@ -718,7 +714,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                 @Override
                 public Unit invoke(Integer position) {
                     if (position == -1) {
-                        ViewUtils.hideView(findViewById(ViewIds.bottomItemView));
+                        AnimUtils.hide(findViewById(ViewIds.bottomItemView));
                         ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage)).clearEditing();
                         BaseActivityEdit.showAds(CollageActivity.this, true, false, 2, null);
                     } else if (findViewById(ViewIds.filterLibView).getVisibility() == View.VISIBLE) {
@@ -735,10 +731,10 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                         if (findViewById(ViewIds.bottomItemView).getVisibility() != View.VISIBLE) {
                             ((BottomItemView) findViewById(ViewIds.bottomItemView)).scrollToStartDeferred();
                         }
-                        ViewUtils.showView(findViewById(ViewIds.bottomItemView));
+                        AnimUtils.show(findViewById(ViewIds.bottomItemView));
                         BaseActivityEdit.showAds(CollageActivity.this, false, false, 2, null);
                         ((BottomView) findViewById(ViewIds.bottomView)).clearSelection();
-                        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+                        AnimUtils.hide(findViewById(ViewIds.llAddImage));
                     }
                     return Unit.INSTANCE;
                 }
@@ -752,9 +748,9 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     public void setTextLibEditMode(boolean isTextEditMode) {
         // Text edit mode shows the custom toolbar and hides both frame toolbars. Leaving it does
         // the opposite.
-        ViewUtils.setVisible(findViewById(ViewIds.toolbar), isTextEditMode);
-        ViewUtils.setVisible(findViewById(ViewIds.flForToolbar), !isTextEditMode);
-        ViewUtils.setVisible(findViewById(ViewIds.flToolbar), !isTextEditMode);
+        AnimUtils.setVisible(findViewById(ViewIds.toolbar), isTextEditMode);
+        AnimUtils.setVisible(findViewById(ViewIds.flForToolbar), !isTextEditMode);
+        AnimUtils.setVisible(findViewById(ViewIds.flToolbar), !isTextEditMode);
     }
 
     @NonNull
@@ -875,12 +871,11 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
         hideLoadingSpinner();
         ImageLoader.INSTANCE.load(
                 this, path, -1,
-                new ImageLoader.Callback() {
+                new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onFailed(String pathFailed) {
                         hideBottomView();
-                        ToastUtils.showToast(
-                                CollageActivity.this,
+                        ToastUtils.show(CollageActivity.this,
                                 R.string.msg_photo_has_problem,
                                 2
                         );
@@ -912,8 +907,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            ToastUtils.showToast(
-                                    CollageActivity.this,
+                            ToastUtils.show(CollageActivity.this,
                                     R.string.msg_photo_has_problem,
                                     2
                             );
@@ -924,7 +918,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
                     public void onSuccessAt(Bitmap bitmap, String pathSuccess, int position) {
                         // This single-image load has no position to handle, so the interface
                         // default runs.
-                        ImageLoader.Callback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, position);
+                        ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, position);
                     }
                 }
         );
@@ -941,8 +935,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
 
     @Override
     public void onEditItemAction(int itemId) {
-        ViewUtils.showView(
-                findViewById(ViewIds.llAddImage)
+        AnimUtils.show(findViewById(ViewIds.llAddImage)
         );
         BottomView.selectItem(
                 findViewById(ViewIds.bottomView), itemId, null, 2, null
@@ -951,7 +944,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
 
     @Override
     public void onSelectionCleared() {
-        ViewUtils.hideView(findViewById(ViewIds.bottomItemView));
+        AnimUtils.hide(findViewById(ViewIds.bottomItemView));
         ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage)).clearEditing();
         BaseActivityEdit.showAds(this, true, false, 2, null);
     }
@@ -963,14 +956,13 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
     @Override
     public void onToolbarAction() {
         if (isImageEmpty()) {
-            ToastUtils.showToast(
-                    this,
+            ToastUtils.show(this,
                     R.string.msg_save_error,
                     2
             );
         } else {
             prepareForSave();
-            if (PermissionHelper.INSTANCE.hasStoragePermission(this)) {
+            if (StoragePermission.hasPermission(this)) {
                 ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage))
                         .captureBitmap(
                                 new Function1<Bitmap, Unit>() {
@@ -992,7 +984,7 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
         super.onEditModeChanged();
         ((BottomView) findViewById(ViewIds.bottomView))
                 .clearSelection();
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
     }
 
     @Override
@@ -1021,12 +1013,12 @@ public final class CollageActivity extends BaseActivityEdit<CollagePresenter> {
      * shows the custom toolbar and hides the frame toolbars.
      */
     public void prepareForSave() {
-        ViewUtils.hideView(findViewById(ViewIds.layoutView));
-        ViewUtils.hideView(findViewById(ViewIds.filterLibView));
-        ViewUtils.hideView(findViewById(ViewIds.tattooView));
-        ViewUtils.hideView(findViewById(ViewIds.textLibView));
-        ViewUtils.hideView(findViewById(ViewIds.bottomItemView));
-        ViewUtils.hideView(findViewById(ViewIds.llAddImage));
+        AnimUtils.hide(findViewById(ViewIds.layoutView));
+        AnimUtils.hide(findViewById(ViewIds.filterLibView));
+        AnimUtils.hide(findViewById(ViewIds.tattooView));
+        AnimUtils.hide(findViewById(ViewIds.textLibView));
+        AnimUtils.hide(findViewById(ViewIds.bottomItemView));
+        AnimUtils.hide(findViewById(ViewIds.llAddImage));
         ((BottomView) findViewById(ViewIds.bottomView)).clearSelection();
         ((TemplateViewCollage) findViewById(ViewIds.templateViewCollage)).clearEditing();
         setTextLibEditMode(true);

@@ -29,10 +29,10 @@ import unnamed.ActivityResultLauncher;
 import unnamed.AdsLoader;
 import unnamed.ConfirmDialog;
 import unnamed.FileUriHelper;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LambdaBase;
 import unnamed.OneArgFunction;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermission;
 import unnamed.PrefsManager;
 import unnamed.ShareViewModel;
 import unnamed.StartIntentSenderForResult;
@@ -90,7 +90,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 		// A missing EXTRA_PATH becomes "" rather than null, so TextUtils.isEmpty covers both
 		// cases.
 		imagePath = path == null ? "" : path;
-		ImageLoader.with(this)
+		Glide.with(this)
 			.load(imagePath)
 			.placeholder(R.drawable.effect_0_thumb)
 			.into((AppCompatImageView) this.findViewById(ViewIds.imageThumbnail));
@@ -154,7 +154,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 
 	public final void showDeleteDialog() {
 		// Without access to the file, the dialog is not shown and nothing is deleted.
-		if (!PermissionHelper.INSTANCE.canAccess(this, imagePath)) {
+		if (!StoragePermission.isPathAccessible(this, imagePath)) {
 			return;
 		}
 		deleteDialog = new ConfirmDialog(this, 3);
@@ -279,7 +279,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 	}
 
 	public final void setAsWallpaper() {
-		if (!PermissionHelper.INSTANCE.canAccess(this, imagePath)) {
+		if (!StoragePermission.isPathAccessible(this, imagePath)) {
 			return;
 		}
 		// ATTACH_DATA asks the user to pick an app that will use the image, such as a wallpaper
@@ -302,7 +302,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 	}
 
 	public final void sharePhoto() {
-		if (!PermissionHelper.INSTANCE.canAccess(this, imagePath)) {
+		if (!StoragePermission.isPathAccessible(this, imagePath)) {
 			return;
 		}
 		// Failures here, such as getUriForFile rejecting a path outside the provider's configured

@@ -31,9 +31,9 @@ import unnamed.FontAdapter
 import unnamed.FontModel
 import unnamed.FontProvider
 import unnamed.PrefsManager
-import unnamed.RecyclerViewUtils
+import unnamed.RecyclerFixer
 import unnamed.TextViewModel
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.ViewIds
 import unnamed.hide
 import unnamed.show
@@ -69,7 +69,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
                     this@AddTextActivity.finish()
                 }
             } else {
-                ToastHelper.show(this@AddTextActivity, result.getMessage(), 5)
+                ToastUtils.show(this@AddTextActivity, result.getMessage(), 5)
             }
         }
     }
@@ -91,8 +91,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
                 hideKeyboard()
                 findViewById<TextView>(ViewIds.txtContent).let { view ->
                     if (TextUtils.isEmpty(view.text.toString().trim().toString())) {
-                        ToastHelper.show(
-                            this@AddTextActivity,
+                        ToastUtils.show(this@AddTextActivity,
                             resources.getString(R.string.msg_text_failed),
                             2
                         )
@@ -324,17 +323,17 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
             // The adapters must be built above before they are attached here.
             adapter = fontAdapter
             layoutManager = GridLayoutManager(this@AddTextActivity, 2)
-            RecyclerViewUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
         findViewById<RecyclerView>(ViewIds.recyclerColor).run {
             adapter = colorAdapter
             layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, orientation = RecyclerView.HORIZONTAL, isSmoothScroll = false, milliPerPixel = 25f)
-            RecyclerViewUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
         findViewById<RecyclerView>(ViewIds.recyclerShadowColor).run {
             adapter = shadowColorAdapter
             layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, orientation = RecyclerView.HORIZONTAL, isSmoothScroll = false, milliPerPixel = 25f)
-            RecyclerViewUtils.configure(this)
+            RecyclerFixer.fix(this)
         }
 
         // Reapplies the saved text color to the preview, using the stored opacity as alpha. This

@@ -48,7 +48,7 @@ import unnamed.MatrixUtils;
 import unnamed.PieceData;
 import unnamed.SaveUtils;
 import unnamed.ToastUtils;
-import unnamed.ViewAnimations;
+import unnamed.AnimUtils;
 import unnamed.ViewIds;
 import unnamed.aa1;
 import unnamed.cs0;
@@ -349,7 +349,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                             }
                             BottomItemView bottomItemView = (BottomItemView) findViewCached(ViewIds.bottomItemView);
                             t41.f(bottomItemView, "bottomItemView");
-                            ViewAnimations.hide(bottomItemView, false, 0L, 0, null, 15, null);
+                            AnimUtils.hide(bottomItemView);
                             ((TemplateViewEditor) findViewCached(ViewIds.templateViewEditor)).clearSelection();
                             // The first showAdsDefault flag is true wherever the item bar is
                             // hidden and false where it is shown. This holds here, below and in
@@ -373,7 +373,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                         // and clears the bottom menu's highlighted entry.
                         BottomItemView bottomItemView = (BottomItemView) findViewCached(ViewIds.bottomItemView);
                         t41.f(bottomItemView, "bottomItemView");
-                        ViewAnimations.show(bottomItemView, null, false, 3, null);
+                        AnimUtils.show(bottomItemView);
                         BaseActivityEdit.showAdsDefault(EditorActivity.this, false, false, 2, null);
                         ((BottomView) findViewCached(ViewIds.bottomView)).resetSelection();
                     }
@@ -718,7 +718,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     public void onToolbarAction() {
         // Without an image nothing is saved, and only a toast is shown.
         if (isImageMissing()) {
-            ToastUtils.showToast(this, R.string.msg_save_error, 2);
+            ToastUtils.show(this, R.string.msg_save_error, 2);
         } else {
             // beforeSave runs before the canSave check, so it also runs when saving is refused.
             beforeSave();
@@ -991,12 +991,12 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
         // hideProgress runs before the load. onFailed and onSuccess both call showProgress, but
         // onSuccessAt does not.
         hideProgress();
-        ImageLoader.INSTANCE.load(this, path, new ImageLoader.LoadCallback() {
+        ImageLoader.INSTANCE.load(this, path, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onFailed(String pathFailed) {
                 t41.g(pathFailed, "pathFailed");
                 showProgress();
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem, 2);
                 // A failed load closes the editor only when no image is loaded yet. If an image
                 // already exists, the editor stays open with a toast.
                 if (!((TemplateViewEditor) findViewCached(ViewIds.templateViewEditor)).hasImage()) {
@@ -1033,13 +1033,13 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
                     return;
                 }
                 // A null bitmap only shows a toast. The editor stays open, even with no image.
-                ToastUtils.showToast(EditorActivity.this, R.string.msg_photo_has_problem, 2);
+                ToastUtils.show(EditorActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override
             public void onSuccessAt(Bitmap bitmap, String pathSuccess, int index) {
                 // Indexed loads fall back to the interface's default handling.
-                ImageLoader.LoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, index);
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, pathSuccess, index);
             }
         });
     }

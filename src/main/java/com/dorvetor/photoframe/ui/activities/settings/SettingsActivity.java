@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.ui.activities.settings;
 
+import kotlin.text.CharsKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvetor.photoframe.R;
@@ -21,7 +23,7 @@ import com.dorvetor.photoframe.ui.customview.TextWithIconView2;
 
 import java.util.Locale;
 
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivitySettingsBinding;
 import unnamed.AdViewModel;
 import unnamed.AnimUtils;
@@ -29,21 +31,19 @@ import unnamed.BaseViewModel;
 import unnamed.DialogUtils;
 import unnamed.DrawData;
 import unnamed.ExternalLinks;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LocaleManager;
 import unnamed.PhotoSettings;
 import unnamed.RatioDialogFactory;
 import unnamed.SettingsViewModel;
 import unnamed.SingleLiveEvent;
-import unnamed.StartActivityForResultContract;
-import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen that also hosts the purchase overlay in flInAppPurchase. That overlay is the top
@@ -51,8 +51,8 @@ import unnamed.Unit;
  */
 public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel, ActivitySettingsBinding> {
 
-    public androidx.appcompat.app.a alertDialog;
-    public androidx.appcompat.app.a resolutionDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
+    public androidx.appcompat.app.AlertDialog resolutionDialog;
 
     /**
      * These providers read the binding on first access, so they must not be read before
@@ -65,13 +65,13 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
     public int placeholderRes;
     public final int inAppPurchaseViewId = R.id.flInAppPurchase;
 
-    public ActivityResultLauncher languageLauncher;
+    public ActivityResultLauncher<Intent> languageLauncher;
 
     public SettingsActivity() {
         super();
         // Registered in the constructor because AndroidX only accepts launcher registration before
         // the activity reaches STARTED. Registering later, in a click handler for example, throws.
-        ActivityResultLauncher launcher = registerForActivityResult(new StartActivityForResultContract(),
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> SettingsActivity.handleLanguageResult(SettingsActivity.this, (ActivityResult) result));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026 finish()\n        }\n    }");
         this.languageLauncher = launcher;
@@ -129,7 +129,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullParameter(result, "result");
         // The result code is ignored and only the stored language-changed flag decides. The new
         // instance starts before this one finishes, so another settings screen replaces this one.
-        if (PhotoSettings.get(this$0).isLanguageChanged()) {
+        if (PhotoSettings.getInstance(this$0).isLanguageChanged()) {
             this$0.startActivity(new Intent(this$0, (Class<?>) SettingsActivity.class));
             this$0.finish();
         }
@@ -154,7 +154,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any previous resolution dialog is dismissed first so at most one is held. Replacing the
         // reference alone would leave the old one showing with nothing able to close it.
-        androidx.appcompat.app.a dialog = activity.resolutionDialog;
+        androidx.appcompat.app.AlertDialog dialog = activity.resolutionDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -162,7 +162,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         if (activity.resolutionDialog != null) {
             activity.resolutionDialog.show();
         }
-        DialogUtils.adjustDialogSize(activity, activity.resolutionDialog, 0.0f, 2, null);
+        DialogUtils.resizeDialog(activity, activity.resolutionDialog);
     }
 
     public static final void openLanguageSettings(SettingsActivity activity, View view) {
@@ -218,7 +218,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         // The overlay opens on its own only when settings allow it, the first value is false and
         // the overlay is not already VISIBLE (0). An overlay that is already open is left as it
         // is.
-        if (PhotoSettings.get(this).shouldShowInApp() && !((Boolean) checkInApp.getFirst()).booleanValue() && getTopLayout().getVisibility() != 0) {
+        if (PhotoSettings.getInstance(this).shouldShowInApp() && !((Boolean) checkInApp.getFirst()).booleanValue() && getTopLayout().getVisibility() != 0) {
             setTopLayerVisible(true);
         }
         if (getInAppShown() != ((Boolean) checkInApp.getFirst()).booleanValue()) {
@@ -228,12 +228,12 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "bindingView.clVip");
         // clVip and llVip always get opposite visibility, so exactly one of them shows for a given
         // VIP state.
-        AnimUtils.setVisible(constraintLayout, !PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(constraintLayout, !PhotoSettings.getInstance(this).isPremium());
         LinearLayout linearLayout = getBinding().llVip;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "bindingView.llVip");
-        AnimUtils.setVisible(linearLayout, PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(linearLayout, PhotoSettings.getInstance(this).isPremium());
         // Every state other than permanent, including no membership, shows the annual label.
-        if (PhotoSettings.get(this).isPermanentMember()) {
+        if (PhotoSettings.getInstance(this).isPermanentMember()) {
             TextWithIconView2 textWithIconView = getBinding().tvMembership;
             String string = getString(R.string.text_settings_permanent_membership);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_\u2026ngs_permanent_membership)");
@@ -257,9 +257,9 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
      * opens but no mode is set.
      */
     public final void onUpgradeClicked() {
-        if (PhotoSettings.get(this).isPermanentMember()) {
-            ToastUtils.showMessage(this, getString(R.string.text_congratulation_vip_member), 2);
-        } else if (PhotoSettings.get(this).isAnnualMember()) {
+        if (PhotoSettings.getInstance(this).isPermanentMember()) {
+            ToastUtils.show(this, getString(R.string.text_congratulation_vip_member), 2);
+        } else if (PhotoSettings.getInstance(this).isAnnualMember()) {
             setTopLayerVisible(true);
             AdViewModel adViewModel = getAdViewModel();
             if (adViewModel != null) {
@@ -388,10 +388,10 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         }
         // Uses the same label logic as a resolution choice, so the initial text matches the stored
         // setting.
-        updateResolutionLabel(PhotoSettings.get(this).isHighResolution());
-        LocaleManager.Holder localeManager = LocaleManager.holder;
-        Locale locale = localeManager.getInstance().getCurrentLocale();
-        if (localeManager.getInstance().isAutoLanguage()) {
+        updateResolutionLabel(PhotoSettings.getInstance(this).isHighResolution());
+        LocaleManager localeManager = LocaleManager.getInstance();
+        Locale locale = localeManager.getLocale();
+        if (localeManager.isSystemLanguage()) {
             TextWithIconView2 textWithIconView2 = getBinding().tvLanguage;
             String string = getString(R.string.text_settings_language_auto);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_settings_language_auto)");
@@ -407,7 +407,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
                 char charAt = displayLanguage.charAt(0);
                 String substring = displayLanguage.substring(1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                displayLanguage = StringUtils.titlecase(charAt) + substring;
+                displayLanguage = CharsKt.titlecase(charAt) + substring;
             }
             textWithIconView22.setTextContent(displayLanguage);
         }
@@ -416,10 +416,10 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "bindingView.clVip");
         // Set here as well so the VIP rows match the stored VIP state without waiting for a
         // purchase check result.
-        AnimUtils.setVisible(constraintLayout, !PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(constraintLayout, !PhotoSettings.getInstance(this).isPremium());
         LinearLayout linearLayout = getBinding().llVip;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "bindingView.llVip");
-        AnimUtils.setVisible(linearLayout, PhotoSettings.get(this).isVip());
+        AnimUtils.setVisible(linearLayout, PhotoSettings.getInstance(this).isPremium());
         final class CheckInAppCallback extends Lambda implements Function1 {
             public CheckInAppCallback() {
                 super(1);
@@ -431,9 +431,9 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
                 // is passed on to the AdViewModel when one exists.
                 if ((Boolean) checkInApp.getSecond()) {
                     if ((Boolean) checkInApp.getFirst()) {
-                        ToastUtils.showMessageRes(SettingsActivity.this, R.string.text_restore_member, 2);
+                        ToastUtils.show(SettingsActivity.this, R.string.text_restore_member, 2);
                     } else {
-                        ToastUtils.showMessageRes(SettingsActivity.this, R.string.text_restore_member_failed, 2);
+                        ToastUtils.show(SettingsActivity.this, R.string.text_restore_member_failed, 2);
                     }
                 }
                 AdViewModel viewModel = SettingsActivity.this.getAdViewModel();
@@ -486,12 +486,12 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
     public void onDestroy() {
         // Whatever alertDialog and resolutionDialog still hold is dismissed and the references are
         // cleared before super.onDestroy, so neither outlives the activity.
-        androidx.appcompat.app.a dialog = this.alertDialog;
+        androidx.appcompat.app.AlertDialog dialog = this.alertDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
         this.alertDialog = null;
-        androidx.appcompat.app.a dialog2 = this.resolutionDialog;
+        androidx.appcompat.app.AlertDialog dialog2 = this.resolutionDialog;
         if (dialog2 != null) {
             dialog2.dismiss();
         }

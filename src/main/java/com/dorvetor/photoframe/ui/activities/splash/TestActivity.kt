@@ -19,7 +19,6 @@ import com.dorvetor.photoframe.ui.activities.settings.language.LanguageActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
 import unnamed.AdLoader
-import unnamed.AnimUtils
 import com.dorvetor.photoframe.ui.activities.splash.BackPressCallback
 import unnamed.Coroutines
 import unnamed.DialogUtils
@@ -30,6 +29,8 @@ import unnamed.LifecycleScope
 import unnamed.PausableTimer
 import unnamed.PhotoSettings
 import unnamed.VersionUpdater
+import unnamed.hide
+import unnamed.show
 
 class TestActivity : AppCompatActivity() {
 
@@ -92,7 +93,7 @@ class TestActivity : AppCompatActivity() {
             }
         })
         // Clears any ad-showing flag left from an earlier session before new ads are requested.
-        PhotoSettings.getState(this).setShowingAd(false)
+        PhotoSettings.getInstance(this).setShowingAd(false)
         DownloadResult.checkNetwork(
             {
                 googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)
@@ -164,16 +165,16 @@ class TestActivity : AppCompatActivity() {
     }
 
     fun startBlurCountdown(clBlur: ConstraintLayout) {
-        AnimUtils.show(clBlur)
+        clBlur.show()
         // Shows the blur overlay for 1000 ms (ticks every 500 ms, ignored), then the consent form;
         // closing the form leaves the splash.
         blurTimer = object : PausableTimer(1000, 500) {
             override fun onFinish() {
                 MyApplication.getInstance().showConsentForm(
                     this@TestActivity,
-                    PhotoSettings.getPrefs(this@TestActivity).getAdOption(),
+                    PhotoSettings.getInstance(this@TestActivity).getAdOption(),
                 ) {
-                    AnimUtils.hide(clBlur)
+                    clBlur.hide()
                     finishSplash()
                 }
             }
@@ -239,7 +240,7 @@ class TestActivity : AppCompatActivity() {
 
     private fun openNextScreen() {
         // On first launch the user picks a language before reaching the home screen.
-        val needToCopyZip = PhotoSettings.getPrefs(this).isFirstLaunch()
+        val needToCopyZip = PhotoSettings.getInstance(this).shouldShowLanguageScreen()
 
         val intent = if (needToCopyZip) {
             Intent(this, LanguageActivity::class.java)

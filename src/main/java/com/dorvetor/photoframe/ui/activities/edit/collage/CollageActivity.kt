@@ -215,7 +215,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // A crop goes through the multi-select activity. Otherwise mode 2 is set before
         // openMultiSelect, which reads it.
         if (crop) {
-            stickerCropLauncher.launch(intent)
+            selectImageLauncher.launch(intent)
         } else {
             currentMode = 2
             openMultiSelect()
@@ -332,7 +332,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     onPhotoSelected(path)
                     onPanelClosed()
                 } else {
-                    ToastUtils.showToast(this, R.string.msg_keep_one_photo, 2)
+                    ToastUtils.show(this, R.string.msg_keep_one_photo, 2)
                 }
             }
         }
@@ -348,11 +348,11 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         }
     }
 
-    override fun saveImage() {
+    override fun onSaveRequested() {
         // Saving needs at least one loaded photo. Without storage permission nothing is saved and
         // no message is shown.
         if (isEmptySelection()) {
-            ToastUtils.showToast(this, R.string.msg_save_error, 2)
+            ToastUtils.show(this, R.string.msg_save_error, 2)
         } else {
             resetAllPanels()
             if (StoragePermission.hasPermission(this)) {
@@ -409,7 +409,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     saveData.stickers.addAll(stickerDataSavedList)
                     stickerDataSavedList.forEach { sticker ->
                         val bundle = Bundle()
-                        val zoom = ScaleUtils.toZoom(sticker.scale)
+                        val zoom = ScaleUtils.round(sticker.scale)
                         // Only plain stickers (not text, preset text, brush or photo) report their category
                         var logCategory = true
                         var isPresetText = false
@@ -508,9 +508,9 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // info, add-image menu, photo picker. Only when none of them is visible does it fall
         // through to the base handling.
         if (getTopLayout().visibility == View.VISIBLE) {
-            hideInAppPurchase(false)
+            setTopLayerVisible(false)
         } else if (getBottomLayout().visibility == View.VISIBLE) {
-            hideUnlockDownload(false)
+            setBottomLayerVisible(false)
         } else if (bindingView.viewPagerHelp.visibility == View.VISIBLE) {
             bindingView.viewPagerHelp.hide()
             bindingView.viewPagerHelp.setCurrentItem(0, false)
@@ -577,7 +577,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     override fun getContentLayout(): ConstraintLayout = rootLayout
 
-    override fun inflateBinding(): ActivityCollageBinding {
+    override fun createBinding(): ActivityCollageBinding {
         return ActivityCollageBinding.inflate(layoutInflater)
     }
 
@@ -597,14 +597,14 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
             return
         }
         if (listFailed.size > 0) {
-            ToastUtils.showToast(this, R.string.msg_photo_has_problem, 2)
+            ToastUtils.show(this, R.string.msg_photo_has_problem, 2)
         }
         hideProgressBar()
         // This counts the photos already in the template plus the ones just loaded. If both are
         // zero there is nothing to show, so the screen closes after the toast.
         val max = getTemplateView().getNumberSuccess() + countSuccess
         if (max < 1) {
-            ToastUtils.showToast(this, R.string.msg_photo_has_problem, 2)
+            ToastUtils.show(this, R.string.msg_photo_has_problem, 2)
             finish()
             return
         }
@@ -741,13 +741,13 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         if (showLoading) {
             showProgressBar()
         }
-        ImageLoader.loadPath(this, path, -1, object : ImageLoader.ImageLoadCallback {
+        ImageLoader.load(this, path, -1, object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
                 hideProgressBar()
-                ToastUtils.showToast(this@CollageActivity, R.string.msg_photo_has_problem, 2)
+                ToastUtils.show(this@CollageActivity, R.string.msg_photo_has_problem, 2)
             }
 
-            override fun onLoaded(bitmap: Bitmap?, pathSuccess: String) {
+            override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                 hideProgressBar()
                 // A replacement swaps the photo and keeps the blur list and the picker paths in
                 // step with the new path. Otherwise only filter slot 0 takes the bitmap and has
@@ -777,7 +777,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                             }
                         })
                     }
-                } ?: ToastUtils.showToast(this@CollageActivity, R.string.msg_photo_has_problem, 2)
+                } ?: ToastUtils.show(this@CollageActivity, R.string.msg_photo_has_problem, 2)
             }
         })
     }
@@ -799,7 +799,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         val rawImageList = arrayOfNulls<PhotoItem>(maxSize)
         val rawPathList = arrayOfNulls<String>(maxSize)
         for (index in 0 until maxSize) {
-            ImageLoader.loadPath(this, list[index].path, index, object : ImageLoader.ImageLoadCallback {
+            ImageLoader.load(this, list[index].path, index, object : ImageLoader.ImageLoadCallback {
                 override fun onFailed(pathFailed: String) {
                     listFailed.add(FailedPath(pathFailed, false))
                     handleSelectedPhotos(
@@ -813,13 +813,13 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     )
                 }
 
-                override fun onLoaded(bitmap: Bitmap?, pathSuccess: String) {
+                override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                 }
 
                 // position is the slot index passed to loadPath, so results land in input order
-                // whatever order the loads finish in. onLoaded is empty because results are stored
+                // whatever order the loads finish in. onSuccess is empty because results are stored
                 // only through this callback.
-                override fun onLoadedAt(bitmap: Bitmap?, pathSuccess: String, position: Int) {
+                override fun onSuccessAt(bitmap: Bitmap?, pathSuccess: String, position: Int) {
                     countSuccess++
                     rawBitmaps[position] = bitmap
                     rawImageList[position] = PhotoItem(pathSuccess)
