@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.dorvetor.photoframe.R
@@ -22,16 +23,15 @@ import com.dorvetor.photoframe.ui.customview.CustomToolbarV2
 import com.dorvetor.photoframe.ui.customview.RecyclerViewImagePicker
 import com.dorvetor.photoframe.utils.CustomGridLayoutManager
 
-class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>() {
-    override fun inflateBinding(): ImagePickerBinding = ImagePickerBinding.inflate(layoutInflater)
+class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding>() {
+    override fun createBinding(): ImagePickerBinding = ImagePickerBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<ImagePickerViewModel>
-        get() = ImagePickerViewModel::class.java
+    override fun getViewModelClass(): Class<MultiSelectedViewModel> = MultiSelectedViewModel::class.java
 
     private var isSub = false
     private var cameraLaunched = false
     private val albumList = ArrayList<unnamed.AlbumInfo>()
-    private var albumAdapter: unnamed.AlbumAdapter? = null
+    private var albumAdapter: unnamed.AlbumListAdapter? = null
 
     private val photoItems = ArrayList<unnamed.PhotoItem>()
     private val selectedPaths = ArrayList<String>()
@@ -56,7 +56,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         onPickerTouch(view, event)
     }
 
-    private val cameraLauncher = registerForActivityResult(CameraResultContract()) {
+    private val cameraLauncher = registerForActivityResult(CameraContract()) {
         onCameraResult(it)
     }
 
@@ -102,20 +102,20 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
 
         // ── ViewModel observers ───────────────────────────────────────────────
 
-        viewModel.albums.observe(viewLifecycleOwner) { list ->
+        viewModel.imageListLiveData().observe(viewLifecycleOwner) { list ->
             albumList.clear()
             albumList.addAll(list)
             albumAdapter?.notifyDataSetChanged()
         }
 
-        viewModel.albumDetail.observe(viewLifecycleOwner) { detail ->
+        viewModel.albumDetailLiveData().observe(viewLifecycleOwner) { detail ->
             photoItems.clear()
             // Index 0 is always the add-photo placeholder, so real photos start at index 1.
             photoItems.add(unnamed.PhotoItem())
             photoItems.addAll(detail.detailList)
             photoAdapter?.notifyDataSetChanged()
             bindingView.toolbar.setTextTitle(detail.albumName)
-            bindingView.rvAlbumDetail.r1(0)
+            bindingView.rvAlbumDetail.scrollToPosition(0)
         }
 
         // ── Shared ViewModel from activity ────────────────────────────────────
@@ -199,7 +199,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             // item both become 0, and a match at index 5 scrolls to 4.
             index = index - 1
             val scrollTo = index.coerceAtLeast(0)
-            bindingView.rvAlbumDetail.j1(scrollTo)
+            bindingView.rvAlbumDetail.smoothScrollToPosition(scrollTo)
 
             if (!bindingView.toolbar.isUp) {
                 bindingView.toolbar.setUp(true)
@@ -337,9 +337,9 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
                     ) {
                         scrollState = 1
                     }
-                    // A downward move (rawY larger than the previous Y) while lm.b2() returns 0
+                    // A downward move (rawY larger than the previous Y) while the first row is fully shown
                     // also hands the gesture to the panel.
-                    if (lm.b2() == 0
+                    if (lm.findFirstCompletelyVisibleItemPosition() == 0
                         && (touchStartY - rawY).toInt() < 0
                     ) {
                         scrollState = 1
@@ -348,7 +348,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
                         // List and layout manager scrolling stay off until the next ACTION_DOWN
                         // turns them back on.
                         rv.setCanScroll(false)
-                        rv.w1()
+                        rv.stopScroll()
                         lm.setScrollEnabled(false)
                         // A positive delta means the finger moved up. Within ±10 px the previous
                         // direction is kept: 25 gives 1, -4 keeps the last value, -30 gives 2.
@@ -366,7 +366,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
                     bindingView.toolbar.getLocationOnScreen(toolbarLocation)
                     val aboveToolbar =
                         rawY.toInt() <= toolbarLocation[1] + bindingView.toolbar.height
-                    val atTopPullingUp = lm.b2() == 0
+                    val atTopPullingUp = lm.findFirstCompletelyVisibleItemPosition() == 0
                             && (touchStartY - rawY).toInt() < 0
 
                     // An early drag ends at once through onDragEnd and sets state 2, so the up or
@@ -374,7 +374,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
                     if (scrollState == 0 && (aboveToolbar || atTopPullingUp)) {
                         scrollState = 2
                         rv.setCanScroll(false)
-                        rv.w1()
+                        rv.stopScroll()
                         lm.setScrollEnabled(false)
 
                         val delta = (touchStartY - rawY).toInt()
@@ -417,7 +417,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         }
         val lm = activeRv.layoutManager as CustomGridLayoutManager
         activeRv.setCanScroll(true)
-        activeRv.w1()
+        activeRv.stopScroll()
         lm.setScrollEnabled(true)
     }
 
@@ -432,12 +432,12 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
     }
 
     private fun onMediaScannedUi(path: String) {
-        albumAdapter?.checkAndAddPhoto(path) { exists ->
+        albumAdapter?.addNewPhoto(path) { exists ->
             if (exists) {
                 togglePhotoSelection(path)
             }
         }
-        // The path is sent to the shared view model even when checkAndAddPhoto reports it missing.
+        // The path is sent to the shared view model even when addNewPhoto reports it missing.
         notifyPhotoSelected(path)
     }
 
@@ -451,8 +451,8 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
 
     private fun setupAlbumAdapter() {
         val ctx = context ?: return
-        val listener = object : AlbumAdapter.Listener {
-            override fun onAlbumSelected(album: unnamed.AlbumInfo) {
+        val listener = object : AlbumListAdapter.Listener {
+            override fun onAlbumClick(album: unnamed.AlbumInfo) {
                 bindingView.rvAlbum.hide()
                 bindingView.rvAlbumDetail.show()
 
@@ -486,8 +486,8 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
                         e.printStackTrace()
                     }
                 } else {
-                    viewModel.loadAlbumDetail(album.path, album.name, false)
-                    bindingView.toolbar.setTextTitle(album.name)
+                    viewModel.loadAlbumDetail(album.albumId, album.albumName, false)
+                    bindingView.toolbar.setTextTitle(album.albumName)
                 }
                 bindingView.toolbar.setUp(true)
             }
@@ -497,7 +497,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
             }
         }
 
-        albumAdapter = unnamed.AlbumAdapter(ctx, albumList, listener)
+        albumAdapter = unnamed.AlbumListAdapter(ctx, albumList, listener)
         bindingView.rvAlbum.adapter = albumAdapter
         bindingView.rvAlbum.layoutManager = CustomGridLayoutManager(ctx, 1)
         bindingView.rvAlbum.setHasFixedSize(true)
@@ -509,7 +509,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
     private fun setupPhotoAdapter() {
         val ctx = context ?: return
         val listener = object : PhotoAdapter.Listener {
-            override fun onPhotoPathSelected(path: String) {
+            override fun onPathClick(path: String) {
                 notifyPhotoSelected(path)
             }
 
@@ -517,13 +517,13 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
                 sharedViewModel?.unselectPath(path)
             }
 
-            override fun onAddPhotoClicked() {
+            override fun onCameraClick() {
                 requestStoragePermission(2) {
                     if (it) onCameraPermitted()
                 }
             }
 
-            override fun onLoadError() {
+            override fun onPathError() {
                 ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
             }
 
@@ -546,7 +546,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         view.translationY = -view.height.toFloat()
         view
             .animate()
-            .setInterpolator(SlideInterpolator())
+            .setInterpolator(FastOutSlowInInterpolator())
             .translationY(0f)
             .alpha(1f)
             .setDuration(300)
@@ -557,7 +557,7 @@ class ImagePickerFragment : ApiHelper<ImagePickerViewModel, ImagePickerBinding>(
         view.alpha = 1f
         view
             .animate()
-            .setInterpolator(SlideInterpolator())
+            .setInterpolator(FastOutSlowInInterpolator())
             .translationY(-view.height.toFloat())
             .alpha(0f)
             .setDuration(300)

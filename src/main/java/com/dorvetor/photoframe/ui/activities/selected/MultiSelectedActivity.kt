@@ -35,7 +35,7 @@ import com.dorvetor.photoframe.ui.activities.selected.model.CollageData
 import com.dorvetor.photoframe.ui.customview.CustomToolbar
 import com.dorvetor.photoframe.utils.SpeedyLinearLayoutManager
 import unnamed.AlbumInfo
-import unnamed.AlbumAdapter
+import unnamed.AlbumListAdapter
 import unnamed.AppPrefs
 import unnamed.BannerAds
 import unnamed.BuildUtils
@@ -64,7 +64,7 @@ import unnamed.visibleIf
 class MultiSelectedActivity :
     BaseActivity<MultiSelectedViewModel, MultiSelectedBinding>() {
 
-    private var albumAdapter: AlbumAdapter? = null
+    private var albumAdapter: AlbumListAdapter? = null
     private var photoAdapter: PhotoAdapter? = null
     private var selectedAdapter: SelectedPhotoAdapter? = null
 
@@ -431,10 +431,10 @@ class MultiSelectedActivity :
     }
 
     private fun setupAlbumList() {
-        albumAdapter = AlbumAdapter(
+        albumAdapter = AlbumListAdapter(
             this,
             albums,
-            object : AlbumAdapter.Listener {
+            object : AlbumListAdapter.Listener {
                 override fun onAlbumClick(album: AlbumInfo) {
                     binding.rvAlbum.hide(true)
                     binding.rvAlbumDetail.show(animate = true)
