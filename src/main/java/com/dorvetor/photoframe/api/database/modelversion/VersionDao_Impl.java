@@ -3,6 +3,7 @@ package com.dorvetor.photoframe.api.database.modelversion;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import com.dorvetor.photoframe.api.ApiService;
 import com.dorvetor.photoframe.api.model.modelversion.Version;
 
 import java.util.Collections;
@@ -10,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.room.CoroutinesRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -865,6 +867,11 @@ public final class VersionDao_Impl implements VersionDao {
      */
     public final Object upsertWithDefaults(final Version entity, Continuation continuation) {
         return VersionDao.DefaultImpls.upsert(this, entity, continuation);
+    }
+
+    @Override
+    public Object checkVersion(final ApiService apiService, final Function0 onChecked, Continuation continuation) {
+        return VersionDao.DefaultImpls.checkVersion(this, apiService, onChecked, continuation);
     }
 
     @Override
