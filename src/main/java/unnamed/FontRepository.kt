@@ -16,7 +16,7 @@ object FontRepository {
             // Without a stored version row nothing is synced and the result is null.
             val version = database.versionDao().getVersion() ?: return@withContext null
             // Sync only when an update is flagged or the font table is empty.
-            if (!version.needsFontUpdate && !database.fontDao().isEmpty()) {
+            if (!version.needsFontUpdate && database.fontDao().getFontCount() != 0) {
                 return@withContext Unit
             }
             val fonts = ArrayList<Font>()
@@ -30,11 +30,11 @@ object FontRepository {
         withContext(Dispatchers.IO) {
             // Without network, refresh the version first and sync from its callback if
             // connectivity returns.
-            if (context.config.isNetworkAvailable) {
+            if (PhotoSettings.getInstance(context).isNetworkConnected) {
                 return@withContext checkAndSyncFonts(apiService, database)
             }
-            VersionRepository.checkVersion(context, apiService, database.versionDao()) {
-                if (context.config.isNetworkAvailable) {
+            database.versionDao().checkVersion(apiService) {
+                if (PhotoSettings.getInstance(context).isNetworkConnected) {
                     launch { checkAndSyncFonts(apiService, database) }
                 }
             }
@@ -44,7 +44,7 @@ object FontRepository {
     suspend fun seedOfflineFonts(context: Context, database: FrameDatabase) =
         withContext(Dispatchers.IO) {
             val fontOfflineDao = database.fontOfflineDao()
-            val fonts = fontOfflineDao.getAll()
+            val fonts = fontOfflineDao.getAllFontOfflineList().toMutableList()
             if (fonts.isEmpty()) {
                 val list = ArrayList<FontOffline>()
                 list.addAll(OfflineFontProvider.getAssetFonts(context))
@@ -75,21 +75,21 @@ object FontRepository {
                 fontOfflineDao.delete(offline)
             }
             for (offline in kept) {
-                // Entries whose check invokes the callback are removed from the table.
-                context.checkFont(offline.name) {
+                // Entries whose font file is gone are removed from the table.
+                context.checkFont(offline.path) {
                     launch(Dispatchers.IO) { fontOfflineDao.delete(offline) }
                 }
             }
         }
 
     private suspend fun updateFontVersion(database: FrameDatabase, fonts: List<Font>) {
-        database.fontDao().insertFonts(fonts)
+        database.fontDao().insertAllInTransaction(fonts)
         val versionDao = database.versionDao()
         val version = versionDao.getVersion()
         if (version != null && version.needsFontUpdate) {
             // Recording the fetched version stops the next check from syncing again.
-            version.localFontVersion = version.fontVersion
-            version.appVersion = "5.0.3"
+            version.fontLast = version.font
+            version.fontVersion = "5.0.3"
             versionDao.update(version)
         }
     }
@@ -98,7 +98,7 @@ object FontRepository {
     private suspend fun fetchFonts(apiService: ApiService, fonts: MutableList<Font>, offset: Int) {
         try {
             val page = ArrayList<Font>()
-            for (font in apiService.getFonts(offset).fonts) {
+            for (font in apiService.getFontList(offset).fonts) {
                 page.add(font)
             }
             if (!page.isEmpty()) {

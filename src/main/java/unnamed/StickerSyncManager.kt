@@ -9,6 +9,7 @@ import com.dorvetor.photoframe.api.model.sticker.ItemStickerCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Locale
 
 object StickerSyncManager {
     suspend fun launchSyncStickerCategories(context: Context, service: ApiService, database: FrameDatabase) {
@@ -16,7 +17,7 @@ object StickerSyncManager {
             if (PhotoSettings.getInstance(context).isNetworkConnected) {
                 syncStickerCategories(service, database)
             } else {
-                VersionManager.runIfVersionChanged(context, service, database.versionDao(), {
+                database.versionDao().checkVersion(service, {
                     if (PhotoSettings.getInstance(context).isNetworkConnected) {
                         // The callback re-checks connectivity, and launch starts a child of the
                         // withContext scope, so the sync runs on Dispatchers.IO.
@@ -28,15 +29,15 @@ object StickerSyncManager {
     }
 
     private suspend fun syncStickerCategories(service: ApiService, database: FrameDatabase) {
-        val expectedVersion = VersionManager.currentVersion()
+        val expectedVersion = Locale.getDefault().language
         // Without a saved version row, nothing is fetched.
         val savedVersion = database.versionDao().getVersion() ?: return
-        // The fetch goes ahead only if the saved version matches or categories already exist.
-        val isVersionMatched = savedVersion.matchesCategory(expectedVersion) || database.stickerCategoryDao().hasCategories()
+        // The fetch goes ahead only if the saved version asks for it or no categories are stored yet.
+        val isVersionMatched = savedVersion.matchesCategory(expectedVersion) || !database.stickerCategoryDao().hasCategories()
         if (!isVersionMatched) return
 
         try {
-            val response = service.getStickerCategoryList(version = expectedVersion)
+            val response = service.getStickerCategoryList(locale = expectedVersion)
             updateStickerVersion(database, response.categories, expectedVersion)
         } catch (e: Exception) {
             // A failed request leaves the stored categories and version row untouched.
@@ -52,7 +53,7 @@ object StickerSyncManager {
             if (PhotoSettings.getInstance(context).isNetworkConnected) {
                 syncStickersIfNeeded(context, categoryId, forceSync, service, database, onFallback)
             } else {
-                VersionManager.runIfVersionChanged(context, service, database.versionDao(), {
+                database.versionDao().checkVersion(service, {
                     if (PhotoSettings.getInstance(context).isNetworkConnected) {
                         launch {
                             syncStickersIfNeeded(context, categoryId, forceSync, service, database, onFallback)
@@ -68,9 +69,9 @@ object StickerSyncManager {
 
     private suspend fun syncStickersIfNeeded(context: Context, categoryId: String, forceSync: Boolean, service: ApiService, database: FrameDatabase, onFallback: () -> Unit) {
         val savedVersion = database.versionDao().getVersion() ?: return
-        // The fetch goes ahead only if the saved version is stale or this category already has
-        // stickers.
-        val isVersionMatched = savedVersion.isStale || database.stickerDao().hasStickers(categoryId)
+        // The fetch goes ahead only if the saved version is stale or this category has no stickers
+        // yet.
+        val isVersionMatched = savedVersion.isStale || !database.stickerDao().hasStickers(categoryId)
         if (!isVersionMatched) return
 
         val allStickers = mutableListOf<ItemSticker>()
@@ -85,10 +86,10 @@ object StickerSyncManager {
         val versionDao = database.versionDao()
         val savedVersion = versionDao.getVersion()
         if (savedVersion != null && savedVersion.matchesCategory(version)) {
-            savedVersion.setCategoryId(version)
-            savedVersion.setLastSyncTime(savedVersion.getLastSyncTime())
-            savedVersion.setAppVersionName("5.0.3")
-            versionDao.delete(savedVersion)
+            savedVersion.stickerCategoryLanguage = version.orEmpty()
+            savedVersion.stickerCategoryLast = savedVersion.stickerCategory
+            savedVersion.stickerCategoryVersion = "5.0.3"
+            versionDao.update(savedVersion)
         }
     }
 
@@ -132,11 +133,11 @@ object StickerSyncManager {
                         // ones before the write.
                         val dbSticker = localStickers.find { TextUtils.equals(cloudSticker.id, it.id) }
                         if (dbSticker != null) {
-                            if (!TextUtils.isEmpty(dbSticker.thumbUrl)) {
-                                cloudSticker.thumbUrl = dbSticker.thumbUrl
+                            if (!TextUtils.isEmpty(dbSticker.thumb)) {
+                                cloudSticker.thumb = dbSticker.thumb
                             }
-                            if (!TextUtils.isEmpty(dbSticker.fileUrl)) {
-                                cloudSticker.fileUrl = dbSticker.fileUrl
+                            if (!TextUtils.isEmpty(dbSticker.temp)) {
+                                cloudSticker.temp = dbSticker.temp
                             }
                         }
                     }
@@ -148,9 +149,9 @@ object StickerSyncManager {
             val savedVersion = versionDao.getVersion() ?: return@withContext
             // The version row is changed only when it is stale.
             if (savedVersion.isStale) {
-                savedVersion.setStickerVersion(savedVersion.getStickerVersion())
-                savedVersion.setAppVersionName("5.0.3")
-                versionDao.delete(savedVersion)
+                savedVersion.stickerLast = savedVersion.sticker
+                savedVersion.stickerVersion = "5.0.3"
+                versionDao.update(savedVersion)
             }
         }
     }

@@ -35,7 +35,9 @@ public class ContentClientTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new ContentServer(0);
+        // The client keeps the first address it was given, so a later server takes the same port.
+        String url = System.getProperty("photoframe.api.url");
+        server = new ContentServer(url == null ? 0 : java.net.URI.create(url).getPort());
         System.setProperty("photoframe.api.url", server.baseUrl());
     }
 
