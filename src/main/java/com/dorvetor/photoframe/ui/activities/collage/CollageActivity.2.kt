@@ -50,7 +50,7 @@ import unnamed.onLaidOut
 import unnamed.prefs
 import unnamed.templateDisplayName
 import unnamed.templateNumber
-import unnamed.toast
+import unnamed.showToast
 import unnamed.visible
 import unnamed.visibleIf
 
@@ -297,11 +297,11 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
         val pathList = arrayOfNulls<String>(total)
         // With an empty list no callback runs, so onPhotosLoaded is never reached for that batch.
         for (index in 0 until total) {
-            ImageLoader.loadBitmap(
+            ImageLoader.load(
                 this,
                 list[index].path,
                 index,
-                object : ImageLoader.Callback {
+                object : ImageLoader.ImageLoadCallback {
                     // A failure counts toward completion just like a success does, so a batch with
                     // bad paths still finishes.
                     override fun onFailed(pathFailed: String) {
@@ -310,10 +310,10 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
                     }
 
                     override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
-                        // results arrive through onLoaded with their position
+                        // results arrive through onSuccessAt with their position
                     }
 
-                    override fun onLoaded(bitmap: Bitmap?, path: String?, position: Int) {
+                    override fun onSuccessAt(bitmap: Bitmap?, path: String, position: Int) {
                         if (bitmap != null && path != null) {
                             bitmapList[position] = bitmap
                             infoList[position] = ImageInfo(path)
@@ -345,14 +345,14 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
     ) {
         if (successCount + loadedPhotoList.size == total) {
             if (loadedPhotoList.isNotEmpty())
-                toast(R.string.msg_photo_has_problem, 2)
+                showToast(R.string.msg_photo_has_problem, 2)
             hideLoadingDialog()
             // Pieces already on screen count too, so a batch where every photo fails is only fatal
             // when the collage is still empty.
             val countTotal = templateViewCollage.numberSuccess + successCount
 
             if (countTotal < 1) {
-                toast(R.string.msg_photo_has_problem, 2)
+                showToast(R.string.msg_photo_has_problem, 2)
                 finish()
                 return
             }
@@ -605,14 +605,14 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
             showLoadingDialog()
         }
         // Position -1 marks a single load that is not part of a batch.
-        ImageLoader.loadBitmap(
+        ImageLoader.load(
             this,
             path,
             -1,
-            object : ImageLoader.Callback {
+            object : ImageLoader.ImageLoadCallback {
                 override fun onFailed(pathFailed: String) {
                     hideLoadingDialog()
-                    toast(R.string.msg_photo_has_problem, 2)
+                    showToast(R.string.msg_photo_has_problem, 2)
                 }
 
                 override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
@@ -627,7 +627,7 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
                                 stickerView.addPhoto(it, path)
                             }
                         }
-                    } ?: toast(R.string.msg_photo_has_problem, 2)
+                    } ?: showToast(R.string.msg_photo_has_problem, 2)
                 }
             }
         )
@@ -677,7 +677,7 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
     override fun onToolbarCancel() {
         // Saving with an empty collage is refused.
         if (hasNoPhotos()) {
-            toast(R.string.msg_save_error, 2)
+            showToast(R.string.msg_save_error, 2)
         } else {
             hideAddImage()
             if (PermissionChecker.hasStoragePermission(this)) {

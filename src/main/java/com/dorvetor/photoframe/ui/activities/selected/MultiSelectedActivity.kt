@@ -42,7 +42,7 @@ import unnamed.BundleUtils
 import unnamed.CameraContract
 import unnamed.EaseInterpolator
 import unnamed.EditFlowTracker
-import unnamed.FileUtils
+import unnamed.StoragePermission
 import unnamed.GalleryRepository
 import unnamed.ImageOptions
 import unnamed.InterstitialAdHelper
@@ -116,8 +116,7 @@ class MultiSelectedActivity :
                 val path = data.getStringExtra("output_path")
                 // A camera result without output_path is reported, and nothing is selected.
                 if (path == null) {
-                    ToastUtils.show(
-                        this@MultiSelectedActivity,
+                    ToastUtils.show(this@MultiSelectedActivity,
                         R.string.msg_photo_has_problem,
                         5,
                     )
@@ -226,8 +225,7 @@ class MultiSelectedActivity :
             MyApplication.getInstance().setAppOpenEnabled(false)
             cameraLauncher.launch(1)
         }.onFailure {
-            ToastUtils.show(
-                this@MultiSelectedActivity,
+            ToastUtils.show(this@MultiSelectedActivity,
                 R.string.txt_no_activity_camera,
                 5,
             )
@@ -363,20 +361,17 @@ class MultiSelectedActivity :
 
     private fun showMaxWarning() {
         when (maxSelect) {
-            15 -> ToastUtils.show(
-                this@MultiSelectedActivity,
+            15 -> ToastUtils.show(this@MultiSelectedActivity,
                 R.string.msg_max_image_15,
                 2,
             )
 
-            20 -> ToastUtils.show(
-                this@MultiSelectedActivity,
+            20 -> ToastUtils.show(this@MultiSelectedActivity,
                 R.string.msg_max_image_20,
                 2,
             )
 
-            else -> ToastUtils.show(
-                this@MultiSelectedActivity,
+            else -> ToastUtils.show(this@MultiSelectedActivity,
                 R.string.msg_max_image,
                 2,
             )
@@ -594,7 +589,7 @@ class MultiSelectedActivity :
                 // are dropped.
                 val savedPaths = MyApplication.getInstance().getSelectionStore().getPaths()
                 for (p in savedPaths) {
-                    if (FileUtils.isValidFile(this, p, false)) {
+                    if (StoragePermission.isPathAccessible(this, p, false)) {
                         selectedPaths.add(p)
                     }
                 }
@@ -613,7 +608,7 @@ class MultiSelectedActivity :
         collageData = if (bundle != null) {
             // On API 33 and above, the typed getParcelable is used. Older versions use the untyped
             // call.
-            if (BuildUtils.isAtLeastTiramisu()) {
+            if (BuildUtils.isAtLeastT()) {
                 BundleUtils.getParcelable(bundle, "KEY_COLLAGE_DATA", CollageData::class.java)
             } else {
                 bundle.getParcelable("KEY_COLLAGE_DATA")
@@ -879,7 +874,7 @@ class MultiSelectedActivity :
                     } else {
                         "${getString(R.string.msg_please_select)} $remaining ${getString(R.string.msg_more_photos)}"
                     }
-                    ToastUtils.showText(this, text, 2)
+                    ToastUtils.show(this, text, 2)
                 }
             } else if (selectedPaths.size > 0) {
                 ToastUtils.cancel()
@@ -905,7 +900,7 @@ class MultiSelectedActivity :
     private fun refreshMissingPaths() {
         var hasMissing = false
         for (path in selectedPaths) {
-            if (!FileUtils.isValidFile(this, path, false)) {
+            if (!StoragePermission.isPathAccessible(this, path, false)) {
                 hasMissing = true
             }
         }

@@ -67,7 +67,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     public void onExit() {
         // The premium flag is passed along, and AdManager decides whether leaving the screen shows
         // an ad.
-        AdDialogHelper.companion.getInstance().showInterstitial(this, PhotoSettings.get(this).isPremium());
+        AdDialogHelper.companion.getInstance().showInterstitial(this, PhotoSettings.getInstance(this).isPremium());
     }
 
     public final Lazy rootLayout = LazyKt.lazy(new Function0<ConstraintLayout>() {
@@ -198,7 +198,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
         // flBannerAds.
         FrameLayout frameLayout = ((ShopBinding) getBinding()).flBannerAds;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "bindingView.flBannerAds");
-        setAdView(BannerAds.loadBanner(shopActivity, frameLayout, PhotoSettings.get(shopActivity).isPremium(), true, true));
+        setAdView(BannerAds.loadBanner(shopActivity, frameLayout, PhotoSettings.getInstance(shopActivity).isPremium(), true, true));
         ViewPager2 viewPager2 = ((ShopBinding) getBinding()).viewPager;
         List list = this.categories;
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -337,7 +337,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
      * timeout, and the result is stored for the pages to read.
      */
     private final void loadNativeAd() {
-        if (PhotoSettings.get(this).isPremium()) {
+        if (PhotoSettings.getInstance(this).isPremium()) {
             return;
         }
         ShopActivity mContext = this;

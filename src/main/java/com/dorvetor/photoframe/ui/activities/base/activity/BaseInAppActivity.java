@@ -68,7 +68,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                             FrameLayout topLayout = BaseInAppActivity.this.getTopLayout();
                             if (topLayout != null) {
                                 // the trailing mask and null select Kotlin default arguments
-                                AnimUtils.animateVisibility(topLayout, true, 0L, 0, null, 14, null);
+                                AnimUtils.hide(topLayout, true);
                             }
                         }
 
@@ -187,7 +187,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
             public final void onPurchaseChanged(boolean purchase) {
                 // Acts only on true while PhotoSettings does not yet report a purchase. A false
                 // value, or a true value after that point, changes nothing.
-                if (purchase && !PhotoSettings.getInstance(BaseInAppActivity.this).isPurchased()) {
+                if (purchase && !PhotoSettings.getInstance(BaseInAppActivity.this).isPremium()) {
                     PhotoSettings.getInstance(BaseInAppActivity.this).setPremium(true);
                     // Any earlier dialog is dismissed first, so only one purchase dialog is shown
                     // and referenced at a time.
@@ -202,7 +202,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         dialog.show();
                     }
                     // Dimming is applied after show, to the dialog now held in inAppDialog.
-                    DialogUtils.dimDialog(BaseInAppActivity.this, BaseInAppActivity.this.inAppDialog, 0.0F, 2, null);
+                    DialogUtils.resizeDialog(BaseInAppActivity.this, BaseInAppActivity.this.inAppDialog);
                 }
 
             }
@@ -310,7 +310,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
             view = this.getTopLayout();
             if (view != null) {
-                AnimUtils.showView(view, null, false, 3, null);
+                AnimUtils.show(view);
             }
 
             AdViewModel adViewModel = this.getAdViewModel();
@@ -340,7 +340,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         }
                     }
 
-                    AnimUtils.animateVisibility(view, true, 0L, 0, new TopLayerHiddenCallback(), 6, null);
+                    AnimUtils.hide(view, true, 300L, 0, new TopLayerHiddenCallback());
                 }
             }
         }
@@ -370,14 +370,14 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
 
             view = this.getBottomLayout();
             if (view != null) {
-                AnimUtils.showView(view, null, false, 3, null);
+                AnimUtils.show(view);
             }
         } else {
             view = this.getBottomLayout();
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 view = this.getBottomLayout();
                 if (view != null) {
-                    AnimUtils.animateVisibility(view, false, 0L, 0, null, 15, null);
+                    AnimUtils.hide(view);
                 }
             }
         }
