@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.ui.activities.base.activity;
 
 import kotlin.Function;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 /**
