@@ -423,7 +423,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                         // The blur call reports an angle to the rotate view, or resets it through
                         // the second callback.
                         getTemplateView().applyBlur((angle) -> {
-                            getRotateView().setAngle(angle);
+                            getRotateView().updateAngle(angle);
                             return kotlin.Unit.INSTANCE;
                         }, () -> {
                             getRotateView().reset();
@@ -432,7 +432,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                     } else {
                         // Outside the template and rotate panels, the bottom item view is shown
                         // again and the bottom view is reset.
-                        getBottomItemView().setState(false, true, true);
+                        getBottomItemView().updateItems(false, true, true);
                         AnimUtils.show(getBottomItemView());
 
                         BaseEditActivity.updateBottomMenu(EditorActivity.this, false, false, 2, null);

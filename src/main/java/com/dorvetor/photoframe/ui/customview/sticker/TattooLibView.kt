@@ -1,0 +1,123 @@
+package com.dorvetor.photoframe.ui.customview.sticker
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvetor.photoframe.R
+import com.dorvetor.photoframe.api.database.FrameDatabase
+import com.dorvetor.photoframe.api.model.sticker.ItemSticker
+import com.dorvetor.photoframe.api.model.sticker.StickerCategory
+import unnamed.DownloadData
+import unnamed.OnTattooViewListener
+
+/**
+ * The sticker panel: the sticker packs kept in the database, a gallery button and a close button.
+ * A pack that is on the device offers its stickers; one that is not is offered for download.
+ */
+class TattooLibView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    var onTattooViewListener: OnTattooViewListener? = null
+
+    private val categories = mutableListOf<StickerCategory>()
+    private val unlocked = mutableSetOf<String>()
+    private var selectedCategoryId: String? = null
+    private val recyclerCategory = RecyclerView(context)
+
+    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val category = categories[position]
+            (holder.itemView as TextView).apply {
+                text = category.categoryName
+                isSelected = category.stickerCategoryId == selectedCategoryId
+                setOnClickListener { onCategoryClicked(category) }
+            }
+        }
+
+        override fun getItemCount(): Int = categories.size
+    }
+
+    init {
+        orientation = VERTICAL
+        val header = LinearLayout(context)
+        header.addView(TextView(context).apply {
+            setText(R.string.text_close)
+            setOnClickListener { close() }
+        })
+        header.addView(TextView(context).apply {
+            setText(R.string.text_gallery)
+            setOnClickListener { onTattooViewListener?.onOpenGallery() }
+        })
+        addView(header)
+        recyclerCategory.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        recyclerCategory.adapter = adapter
+        addView(recyclerCategory)
+        setOnClickListener { }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        FrameDatabase.getInstance(context).stickerCategoryDao().observeAll().observe(owner) {
+            categories.clear()
+            categories.addAll(it)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun onCategoryClicked(category: StickerCategory) {
+        selectedCategoryId = category.stickerCategoryId
+        adapter.notifyDataSetChanged()
+        if (category.isDownloaded) {
+            onTattooViewListener?.onStickerSelected(
+                ItemSticker(stickerCategoryId = category.stickerCategoryId, imageUrl = category.thumb)
+            )
+        } else {
+            // Packs above VIP level 0 are locked until unlocked; premium users are let through by
+            // the listener.
+            val lockType = if (category.levelVip > 0 && category.stickerCategoryId !in unlocked) 1 else 0
+            onTattooViewListener?.onDownload(
+                DownloadData(
+                    id = category.stickerCategoryId,
+                    name = category.categoryName,
+                    fileUrl = category.zipFileUrl,
+                    unlockType = lockType,
+                    thumbnail = category.categoryThumbnail
+                )
+            )
+        }
+    }
+
+    /** Opens the panel on a sticker pack. */
+    fun setStickerCategoryId(categoryId: String) {
+        selectedCategoryId = categoryId
+        adapter.notifyDataSetChanged()
+        val index = categories.indexOfFirst { it.stickerCategoryId == categoryId }
+        if (index >= 0) {
+            recyclerCategory.scrollToPosition(index)
+        }
+    }
+
+    fun unlockItem(id: String) {
+        unlocked.add(id)
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Redraws the packs after a download or a change of purchase state. */
+    fun updateStickerAdapter(purchaseChanged: Boolean) {
+        adapter.notifyDataSetChanged()
+    }
+
+    fun close() {
+        onTattooViewListener?.onClose()
+    }
+}
