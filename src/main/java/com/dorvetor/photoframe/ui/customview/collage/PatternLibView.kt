@@ -27,7 +27,7 @@ import unnamed.PatternLibBinding
 import unnamed.PatternListener
 import unnamed.RecyclerFixer
 import unnamed.ToastUtils
-import unnamed.ViewTreeOwners
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import unnamed.gone
 import unnamed.hide
 import unnamed.show
@@ -60,7 +60,7 @@ class PatternLibView @JvmOverloads constructor(
      * directly. That instance is not shared through a ViewModelProvider.
      */
     private val viewModel by lazy {
-        ViewTreeOwners.findViewModelStoreOwner(this)?.let {
+        ViewTreeViewModelStoreOwner.get(this)?.let {
             ViewModelProvider(it)[BackgroundViewModel::class.java]
         } ?: BackgroundViewModel(MyApplication.getInstance())
     }

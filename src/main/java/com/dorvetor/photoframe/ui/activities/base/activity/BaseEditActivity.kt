@@ -38,7 +38,7 @@ import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView
 import com.xiaopo.flying.sticker.model.TextStickerModel
 import androidx.viewbinding.ViewBinding
-import unnamed.BannerAdLoader
+import unnamed.BannerAds
 import unnamed.CropRequest
 import unnamed.DownloadViewModel
 import unnamed.EditMenuItem
@@ -63,6 +63,7 @@ import unnamed.TextFragment
 import unnamed.TextSticker
 import unnamed.UnlockData
 import unnamed.UnlockType
+import unnamed.PhotoSettings
 import unnamed.appPreferences
 import unnamed.ToastUtils
 import unnamed.extractDigits
@@ -534,7 +535,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     fun requestBackgroundDownload(downloadData: EditShareViewModel.DownloadData, isFree: Boolean) {
         if (isFree) {
             downloadBackground(downloadData)
-        } else if (appPreferences(this).isPremium()) {
+        } else if (PhotoSettings.getInstance(this).isPremium()) {
             downloadBackground(downloadData)
         } else {
             when (downloadData.lockType) {
@@ -1071,8 +1072,8 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
         // If the item menu is already up when the banner finishes loading, the banner is hidden
         // again so the two do not overlap.
-        setBannerAd(
-            BannerAdLoader.load(this, getBannerAdsContainer(), appPreferences(this).isPremium(), true, true) {
+        setAdView(
+            BannerAds.loadBanner(this, getBannerAdsContainer(), PhotoSettings.getInstance(this).isPremium(), true, true) {
                 if (getBottomItemView().visibility == View.VISIBLE) {
                     updateBottomMenu(false)
                 }
@@ -1518,7 +1519,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             // 0 instead of the background's 2. Other lock types follow the same rules as
             // requestBackgroundDownload.
             override fun onDownload(downloadData: EditShareViewModel.DownloadData) {
-                if (appPreferences(this@BaseEditActivity).isPremium()) {
+                if (PhotoSettings.getInstance(this@BaseEditActivity).isPremium()) {
                     downloadSticker(downloadData)
                 } else {
                     when (downloadData.lockType) {
