@@ -73,10 +73,10 @@ fun String.extractDigits(): String = filter { it.isDigit() }
 fun String.removeDigits(): String = filterNot { it.isDigit() }
 
 /**
- * Items do not change the list's size, so layout passes skip re-measuring it.
+ * The lists' one set-up ([RecyclerFixer.fix]), called on the list.
  */
 fun RecyclerView.fix() {
-    setHasFixedSize(true)
+    RecyclerFixer.fix(this)
 }
 
 /**

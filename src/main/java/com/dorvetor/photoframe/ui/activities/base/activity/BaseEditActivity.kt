@@ -791,7 +791,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     open fun showItemMenu(showLayoutAnimation: Boolean) {
         if (showLayoutAnimation) {
             getBottomItemView().zoomIn()
-            getBottomItemView().updateButtons(false, false, true)
+            getBottomItemView().updateItems(false, false, true)
             updateBottomMenu(false)
         } else {
             getBottomItemView().zoomOut()
