@@ -3,23 +3,124 @@ package com.dorvetor.photoframe.ui.activities.home
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.dorvetor.photoframe.R
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import java.util.Locale
 import androidx.lifecycle.viewModelScope
 import com.dorvetor.photoframe.api.model.editor.Editor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Analytics
-import unnamed.BaseViewModel
+import unnamed.BaseDownloadViewModel
 import unnamed.FileUtils
 import unnamed.FontRepository
 import unnamed.FrameRepository
 import unnamed.ItemListFactory
-import unnamed.ListUtils
+import unnamed.textPresets
+import com.dorvetor.photoframe.api.model.preset.TextPreset
 import unnamed.PhotoSettings
-import unnamed.StickerLoader
-import unnamed.StickerRepository
+import unnamed.StickerStorage
+import unnamed.StickerSyncManager
 
-class HomeViewModel(application: Application) : BaseViewModel(application) {
+class HomeViewModel(private val application: Application) : BaseDownloadViewModel(application) {
     private var started: Boolean = false
+
+    /** The pack a collage opens with once the photo permission is granted. */
+    var selectedFile = ""
+
+    /** The native ad of the lists; none for premium users. */
+    val nativeAd = MutableLiveData<NativeAd>()
+
+    fun selectPhotos(filePath: String) {
+        selectedFile = filePath
+    }
+
+    /** Fetches the sticker packs from the server into the database; [mStickers] follows it. */
+    fun loadStickers() {
+        viewModelScope.launch(Dispatchers.IO) {
+            StickerSyncManager.launchSyncStickerCategories(application, apiService, frameDatabase)
+        }
+    }
+
+    /** Fetches the background packs from the server; packs already stored keep their local state. */
+    fun loadBackgrounds() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = apiService.getBackgroundCategoryList(locale = Locale.getDefault().language)
+                backgroundCategoryDao.insertAll(response.categories)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Asks the store again whether the user is premium. */
+    fun checkProductState() {
+        checkPurchases()
+    }
+
+    /** A pack marked downloaded whose folder is gone is marked not downloaded again. */
+    fun checkCurrentItemState() {
+        viewModelScope.launch(Dispatchers.IO) {
+            for (id in downloadedIds("SELECT stickerCategoryId FROM sticker_category WHERE isDownloaded = ?")) {
+                if (packFolder("sticker", id).isDirectory) continue
+                stickerCategoryDao.getById(id)?.let {
+                    it.isDownloaded = false
+                    stickerCategoryDao.update(it)
+                }
+            }
+            for (id in downloadedIds("SELECT backgroundCategoryId FROM background_category WHERE isDownloaded = ?")) {
+                if (packFolder("background", id).isDirectory) continue
+                backgroundCategoryDao.getById(id)?.let {
+                    it.isDownloaded = false
+                    backgroundCategoryDao.update(it)
+                }
+            }
+        }
+    }
+
+    private fun downloadedIds(sql: String): List<String> =
+        frameDatabase.query(sql, arrayOf<Any>(1)).use { cursor ->
+            val ids = ArrayList<String>()
+            while (cursor.moveToNext()) ids.add(cursor.getString(0))
+            ids
+        }
+
+    /** Sticker packs the user unlocked with a rewarded ad (kind 3) are free from then on. */
+    fun checkResistedItemStickers() {
+        viewModelScope.launch(Dispatchers.IO) {
+            for (id in unlockedItems(3)) {
+                stickerCategoryDao.getById(id)?.takeIf { it.levelVip != 0 }?.let {
+                    it.levelVip = 0
+                    stickerCategoryDao.update(it)
+                }
+            }
+        }
+    }
+
+    /** Background packs the user unlocked with a rewarded ad (kind 2) are free from then on. */
+    fun checkResistedItemBackgrounds() {
+        viewModelScope.launch(Dispatchers.IO) {
+            for (id in unlockedItems(2)) {
+                backgroundCategoryDao.getById(id)?.takeIf { it.levelVip != 0 }?.let {
+                    it.levelVip = 0
+                    backgroundCategoryDao.update(it)
+                }
+            }
+        }
+    }
+
+    /** Loads the native ad shown among the packs, for users who are not premium. */
+    fun loadNativeAd() {
+        if (PhotoSettings.getInstance(application).isPremium) return
+        AdLoader.Builder(application, application.getString(R.string.native_id))
+            .forNativeAd { nativeAd.value = it }
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
 
     fun syncRemoteData() {
         // Ignores a call while an earlier sync is still pending, so syncs never overlap.
@@ -35,7 +136,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
             launch {
-                StickerRepository.syncStickers(application, apiService, frameDatabase)
+                StickerSyncManager.launchSyncStickerCategories(application, apiService, frameDatabase)
             }
         }
     }
@@ -55,9 +156,10 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             // Presets are replaced only when the "-1" group already exists. Otherwise nothing is
             // written.
             if (presetDao.exists(group)) {
-                val list = ListUtils.toList(
-                    PhotoSettings.getPresets(application)
-                )
+                val list = application.textPresets.map {
+                    TextPreset(it.fontName, group, textFontPath = it.fontFile, textFontThumb = it.fontUrl,
+                        isDownloaded = true, isAsset = true)
+                }
                 presetDao.replaceAll(group, list)
             }
         }
@@ -68,9 +170,9 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             // Save stickers on database
             val group = "-1"
             // Same rule as presets: a missing group gets no rows.
-            if (stickerDao.exists(group)) {
-                val list = StickerLoader.loadStickers(application, group)
-                stickerDao.replaceAll(group, list)
+            if (stickerDao.hasStickers(group)) {
+                val list = StickerStorage.loadLocalStickers(application, group)
+                stickerDao.updateStickers(group, list)
             }
         }
     }
@@ -127,7 +229,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
     fun clearTempFiles() {
         viewModelScope.launch(Dispatchers.IO) {
-            FileUtils.clearTempFiles(application)
+            FileUtils.deleteCache(application)
         }
     }
 
@@ -138,13 +240,13 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    val stickerCategories = stickerCategoryDao.observeAll()
-    val backgroundCategories = backgroundCategoryDao.observeAll()
+    val mStickers = stickerCategoryDao.observeAll()
+    val mBackgrounds = backgroundCategoryDao.observeAll()
 
-    var mode = EditorType.NONE
+    var currentMode = Mode.NONE
     var currentTitle = ""
 
-    enum class EditorType {
+    enum class Mode {
         FRAME,
         COLLAGE,
         COLLAGE_WITH_STICKER,

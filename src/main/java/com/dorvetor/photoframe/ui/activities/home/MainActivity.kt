@@ -38,13 +38,13 @@ import unnamed.BaseDownloadViewModel
 import unnamed.DownloadAction
 import unnamed.DownloadData
 import unnamed.MainActivityBinding
-import unnamed.NetworkErrors
-import unnamed.PremiumStore
+import unnamed.DownloadResult
+import unnamed.PhotoSettings
 import unnamed.ShopDetailFragment
 import unnamed.StickerShopAdapter
-import unnamed.UnlockMethod
+import unnamed.UnlockType
 import unnamed.disableChangeAnimation
-import unnamed.fadOut
+import unnamed.hide
 import unnamed.scale
 import unnamed.showWithAnimation
 import unnamed.toast
@@ -86,8 +86,8 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
      * itself again when settings next returns.
      */
     private var settingsLauncher2 = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (PremiumStore.get(this).isNeedRestart()) {
-            PremiumStore.get(this).setNeedRestart(false)
+        if (PhotoSettings.getInstance(this).isLanguageChanged()) {
+            PhotoSettings.getInstance(this).setLanguageChanged(false)
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }
@@ -178,7 +178,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 startActivity(intent)
                 AdDialogHelper.getInstance().showInterstitial(
                     this,
-                    PremiumStore.get(this).isPremium()
+                    PhotoSettings.getInstance(this).isPremium()
                 )
             }
 
@@ -249,7 +249,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 startActivity(intent)
                 AdDialogHelper.getInstance().showInterstitial(
                     this,
-                    PremiumStore.get(this).isPremium()
+                    PhotoSettings.getInstance(this).isPremium()
                 )
             }
 
@@ -273,7 +273,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         binding.imageSettings.setOnClickListener(::openSettings)
         binding.lavVip.setOnClickListener(::onVipClick)
         // The badge is hidden for premium users. handleCheckInApp refreshes this visibility later.
-        binding.lavVip.visibleIf(!PremiumStore.get(this).isPremium())
+        binding.lavVip.visibleIf(!PhotoSettings.getInstance(this).isPremium())
     }
 
     private fun onCollageClick(view: View) {
@@ -297,7 +297,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 startActivity(intent)
                 AdDialogHelper.getInstance().showInterstitial(
                     this,
-                    PremiumStore.get(this).isPremium()
+                    PhotoSettings.getInstance(this).isPremium()
                 )
             } else {
                 viewModel.currentMode = HomeViewModel.Mode.FRAME
@@ -353,7 +353,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 startActivity(intent)
                 AdDialogHelper.getInstance().showInterstitial(
                     this,
-                    PremiumStore.get(this).isPremium()
+                    PhotoSettings.getInstance(this).isPremium()
                 )
             } else {
                 viewModel.currentMode = HomeViewModel.Mode.MIRROR
@@ -378,9 +378,9 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
      * hold a subscription.
      */
     private fun onVipClick(view: View) {
-        if (PremiumStore.get(this).isVipMember()) {
+        if (PhotoSettings.getInstance(this).isPermanentMember()) {
             toast(R.string.text_congratulation_vip_member, 2)
-        } else if (PremiumStore.get(this).isSubscribed()) {
+        } else if (PhotoSettings.getInstance(this).isAnnualMember()) {
             setInAppShown(true)
             inAppViewModel?.setSubscribed(true)
         } else {
@@ -437,7 +437,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                                 startItemDownload(action)
                             }
 
-                            PremiumStore.get(this).isPremium() -> {
+                            PhotoSettings.getInstance(this).isPremium() -> {
                                 startItemDownload(action)
                             }
 
@@ -490,7 +490,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                                 startItemDownload(action)
                             }
 
-                            PremiumStore.get(this).isPremium() -> {
+                            PhotoSettings.getInstance(this).isPremium() -> {
                                 startItemDownload(action)
                             }
 
@@ -546,7 +546,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         // visible and the screen is initialized.
         shopViewModel.visibility.observe(this) { isShowDetailFragment ->
             if (shopLayout.isVisible && isInitialized) {
-                shopLayout.fadOut(true, 350L) {
+                shopLayout.hide(true, 350L) {
                     onShopDetailClosed(it)
                 }
             }
@@ -607,7 +607,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
      * timeout is 5000 ms.
      */
     private fun loadNativeAd() {
-        if (PremiumStore.get(this).isPremium()) {
+        if (PhotoSettings.getInstance(this).isPremium()) {
             return
         }
         val adLoader = AdLoader.Builder(this, getString(R.string.native_id))
@@ -696,13 +696,13 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 if (progress.isFailed) {
                     when (progress.networkError) {
                         // An SSL handshake failure points the user at the device clock.
-                        NetworkErrors.NetworkError.SSL_HANDSHAKE -> {
+                        DownloadResult.NetworkError.SSL_HANDSHAKE -> {
                             toast(R.string.text_please_check_time, 5)
                         }
 
                         // SUCCESS on a failed item means the network was reachable, so the failure
                         // is reported as a download failure rather than a connection problem.
-                        NetworkErrors.NetworkError.SUCCESS -> {
+                        DownloadResult.NetworkError.SUCCESS -> {
                             toast(R.string.text_download_sticker_failed, 5)
                         }
 
@@ -721,10 +721,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
             2 -> {
                 if (progress.isFailed) {
                     when (progress.networkError) {
-                        NetworkErrors.NetworkError.SSL_HANDSHAKE -> {
+                        DownloadResult.NetworkError.SSL_HANDSHAKE -> {
                             toast(R.string.text_please_check_time, 5)
                         }
-                        NetworkErrors.NetworkError.SUCCESS -> {
+                        DownloadResult.NetworkError.SUCCESS -> {
                             toast(R.string.text_download_background_failed, 5)
                         }
                         else -> {
@@ -781,7 +781,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         when {
             topLayout.isVisible -> {
                 setInAppShown(false)
-                PremiumStore.get(this).setShowPurchaseOnStart(false)
+                PhotoSettings.getInstance(this).setShowInApp(false)
             }
             bottomLayout.isVisible -> setBottomLayerVisible(false)
             shopLayout.isVisible -> shopViewModel.hideShowDetailFragment()
@@ -800,7 +800,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         purchaseViewModel?.stateSubscribe?.observe(this) {
             if (it != null) {
                 when (it.first) {
-                    UnlockMethod.ADS -> {
+                    UnlockType.ADS -> {
                         val action = it.second as DownloadAction?
                         if (action != null) {
                             showConsentThenLoadAd { adCallback ->
@@ -870,7 +870,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
      * checkInApp.first is false, and the layer is not already up.
      */
     override fun handleCheckInApp(checkInApp: Pair<Boolean, Boolean>) {
-        if (PremiumStore.get(this).isShowPurchaseOnStart() && !checkInApp.first && topLayout.isVisible.not()
+        if (PhotoSettings.getInstance(this).shouldShowInApp() && !checkInApp.first && topLayout.isVisible.not()
         ) {
             setInAppShown(true)
         }
@@ -888,12 +888,12 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
             BannerAds.loadBanner(
                 this,
                 binding.flBannerAds,
-                PremiumStore.get(this).isPremium(),
+                PhotoSettings.getInstance(this).isPremium(),
                 true,
                 false
             )
         )
-        binding.lavVip.visibleIf(!PremiumStore.get(this).isPremium())
+        binding.lavVip.visibleIf(!PhotoSettings.getInstance(this).isPremium())
     }
 
     override fun onRestart() {

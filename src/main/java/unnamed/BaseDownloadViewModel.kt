@@ -1,0 +1,159 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.zip.ZipInputStream
+import javax.net.ssl.SSLHandshakeException
+
+/**
+ * Downloads sticker packs (type 0) and background packs (type 2): the pack's zip is unpacked into
+ * the app's files folder (files/sticker/<id>, files/background/<id>) and its row is marked
+ * downloaded with the time. The progress of every item is reported through [progressObserver].
+ */
+open class BaseDownloadViewModel(application: Application) : BaseViewModel(application) {
+
+    /** The state of one item's download; [networkError] tells why a failed one failed. */
+    data class ItemProgress(
+        val progress: Int,
+        val id: String,
+        val type: Int,
+        val isDownloading: Boolean = false,
+        val isCompleted: Boolean = false,
+        val isFailed: Boolean = false,
+        val networkError: DownloadResult.NetworkError? = null
+    )
+
+    private val itemProgress = HashMap<String, ItemProgress>()
+    val progressObserver = MutableLiveData<HashMap<String, ItemProgress>>()
+
+    fun downloadSticker(data: DownloadData) {
+        download(data, 0, "sticker") {
+            stickerCategoryDao.getById(data.id)?.let {
+                it.isDownloaded = true
+                it.isUpdate = false
+                it.timeDownload = System.currentTimeMillis()
+                stickerCategoryDao.update(it)
+            }
+        }
+    }
+
+    fun downloadBackground(data: DownloadData) {
+        download(data, 2, "background") {
+            backgroundCategoryDao.getById(data.id)?.let {
+                it.isDownloaded = true
+                it.isUpdate = false
+                it.timeDownload = System.currentTimeMillis()
+                backgroundCategoryDao.update(it)
+            }
+        }
+    }
+
+    /** The folder a downloaded pack of [kind] ("sticker", "background") is unpacked into. */
+    fun packFolder(kind: String, id: String): File =
+        File(File(getApplication<Application>().filesDir, kind), id)
+
+    protected fun download(data: DownloadData, type: Int, kind: String, onSaved: suspend () -> Unit) {
+        val url = data.downloadUrl ?: data.fileUrl
+        viewModelScope.launch {
+            report(ItemProgress(0, data.id, type, true))
+            val error = withContext(Dispatchers.IO) {
+                try {
+                    if (url.isNullOrEmpty()) throw IllegalStateException("no file to download")
+                    unzip(url, packFolder(kind, data.id)) { percent ->
+                        viewModelScope.launch { report(ItemProgress(percent, data.id, type, true)) }
+                    }
+                    onSaved()
+                    null
+                } catch (e: SSLHandshakeException) {
+                    DownloadResult.NetworkError.SSL_HANDSHAKE
+                } catch (e: IOException) {
+                    DownloadResult.NetworkError.UNREACHABLE
+                } catch (e: Exception) {
+                    // The server answered; the pack itself could not be had.
+                    DownloadResult.NetworkError.SUCCESS
+                }
+            }
+            if (error == null) {
+                report(ItemProgress(100, data.id, type, false, isCompleted = true))
+            } else {
+                packFolder(kind, data.id).deleteRecursively()
+                report(ItemProgress(0, data.id, type, false, isFailed = true, networkError = error))
+            }
+        }
+    }
+
+    private fun report(progress: ItemProgress) {
+        itemProgress[progress.id] = progress
+        progressObserver.value = itemProgress
+    }
+
+    private fun unzip(url: String, folder: File, onProgress: (Int) -> Unit) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.connectTimeout = 15000
+        connection.readTimeout = 15000
+        try {
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw IllegalStateException("HTTP " + connection.responseCode)
+            }
+            val total = connection.contentLengthLong
+            folder.deleteRecursively()
+            folder.mkdirs()
+            val counting = CountingStream(connection.inputStream) { read ->
+                if (total > 0) onProgress((read * 100 / total).toInt().coerceAtMost(99))
+            }
+            ZipInputStream(counting).use { zip ->
+                var entry = zip.nextEntry
+                while (entry != null) {
+                    val target = File(folder, entry.name)
+                    if (entry.isDirectory) {
+                        target.mkdirs()
+                    } else {
+                        target.parentFile?.mkdirs()
+                        target.outputStream().use { zip.copyTo(it) }
+                    }
+                    entry = zip.nextEntry
+                }
+            }
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private class CountingStream(
+        private val source: java.io.InputStream,
+        private val onRead: (Long) -> Unit
+    ) : java.io.FilterInputStream(source) {
+        private var count = 0L
+        private var lastPercentStep = -1L
+
+        override fun read(): Int {
+            val b = super.read()
+            if (b >= 0) advance(1)
+            return b
+        }
+
+        override fun read(b: ByteArray, off: Int, len: Int): Int {
+            val n = super.read(b, off, len)
+            if (n > 0) advance(n.toLong())
+            return n
+        }
+
+        private fun advance(n: Long) {
+            count += n
+            // Reported at most once per 16 KB so the list is not flooded with updates.
+            val step = count / 16384
+            if (step != lastPercentStep) {
+                lastPercentStep = step
+                onRead(count)
+            }
+        }
+    }
+}
