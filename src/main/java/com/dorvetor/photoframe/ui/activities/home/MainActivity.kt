@@ -42,7 +42,7 @@ import unnamed.DownloadResult
 import unnamed.PhotoSettings
 import unnamed.ShopDetailFragment
 import unnamed.StickerShopAdapter
-import unnamed.UnlockType
+import unnamed.CheckInType
 import unnamed.disableChangeAnimation
 import unnamed.hide
 import unnamed.scale
@@ -60,21 +60,21 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
     private var nativeAd: NativeAd? = null
 
     override val rootLayout by lazy {
-        binding.clRoot
+        binding.rootLayout
     }
 
     override val bottomContainerId = R.id.flUnlockDownload
     override val bottomLayout by lazy {
-        binding.flUnlockDownload
+        binding.unlockDownloadLayout
     }
 
     override val topContainerId = R.id.flInAppPurchase
     override val topLayout by lazy {
-        binding.flInAppPurchase
+        binding.inAppPurchaseLayout
     }
 
     override val shopLayout by lazy {
-        binding.flShopDetail
+        binding.shopDetailLayout
     }
     private val shopLayoutId = R.id.flShopDetail
 
@@ -263,17 +263,17 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        binding.clCollage.setOnClickListener(::onCollageClick)
-        binding.clFrame.setOnClickListener(::onFrameClick)
-        binding.clFreeStyle.setOnClickListener(::onFreeStyleClick)
-        binding.clEditor.setOnClickListener(::onEditorClick)
-        binding.clStitch.setOnClickListener(::onStitchClick)
-        binding.clMirror.setOnClickListener(::onMirrorClick)
-        binding.imageShop.setOnClickListener(::openShop)
-        binding.imageSettings.setOnClickListener(::openSettings)
-        binding.lavVip.setOnClickListener(::onVipClick)
+        binding.collageLayout.setOnClickListener(::onCollageClick)
+        binding.frameLayout.setOnClickListener(::onFrameClick)
+        binding.freeStyleLayout.setOnClickListener(::onFreeStyleClick)
+        binding.editorLayout.setOnClickListener(::onEditorClick)
+        binding.stitchLayout.setOnClickListener(::onStitchClick)
+        binding.mirrorLayout.setOnClickListener(::onMirrorClick)
+        binding.shopImage.setOnClickListener(::openShop)
+        binding.settingsImage.setOnClickListener(::openSettings)
+        binding.vipAnimation.setOnClickListener(::onVipClick)
         // The badge is hidden for premium users. handleCheckInApp refreshes this visibility later.
-        binding.lavVip.visibleIf(!PhotoSettings.getInstance(this).isPremium())
+        binding.vipAnimation.visibleIf(!PhotoSettings.getInstance(this).isPremium())
     }
 
     private fun onCollageClick(view: View) {
@@ -382,10 +382,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
             toast(R.string.text_congratulation_vip_member, 2)
         } else if (PhotoSettings.getInstance(this).isAnnualMember()) {
             setInAppShown(true)
-            inAppViewModel?.setSubscribed(true)
+            adViewModel?.setUpgradeMode(true)
         } else {
             setInAppShown(true)
-            inAppViewModel?.setSubscribed(false)
+            adViewModel?.setUpgradeMode(false)
         }
     }
 
@@ -405,8 +405,8 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
 
         // In shop mode the detail fragment is created only when the container is empty, so
         // repeated taps do not add fragments. Outside shop mode, a downloaded item opens a
-        // collage. A free-and-enabled item, or any item for a premium user, downloads straight
-        // away. Otherwise lockType 1 asks to unlock with an ad, 2 asks for premium, and anything
+        // collage. A free item (levelVip 0), or any item for a premium user, downloads straight
+        // away. Otherwise levelVip 1 asks to unlock with an ad, 2 asks for premium, and anything
         // else downloads.
         stickerAdapter = StickerShopAdapter(this) { item, isShopMode ->
             if (isShopMode) {
@@ -423,17 +423,17 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
             } else {
                 when {
                     item.isDownloaded -> {
-                        handleStickerCollage(item.id)
+                        handleStickerCollage(item.stickerCategoryId)
                     }
                     else -> {
                         val action = DownloadAction(0, DownloadData(
-                            item.id, item.name,
-                            unlockType = item.unlockType,
-                            thumbnail = item.thumbnail,
-                            downloadUrl = item.downloadUrl
+                            item.stickerCategoryId, item.categoryName,
+                            unlockType = item.levelVip,
+                            thumbnail = item.categoryThumbnail,
+                            downloadUrl = item.zipFileUrl
                         ))
                         when {
-                            item.isFree && item.isFreeEnabled -> {
+                            item.levelVip == 0 -> {
                                 startItemDownload(action)
                             }
 
@@ -442,10 +442,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                             }
 
                             else -> {
-                                when (item.lockType) {
-                                    1 -> purchaseViewModel?.showUnlockDialog(action)
+                                when (item.levelVip) {
+                                    1 -> purchaseViewModel?.showRewardDialog(action)
 
-                                    2 -> purchaseViewModel?.showPremium(true)
+                                    2 -> purchaseViewModel?.showPurchase(true)
 
                                     else -> startItemDownload(action)
                                 }
@@ -456,10 +456,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 }
             }
         }
-        binding.recyclerShopSticker.adapter = stickerAdapter
-        binding.recyclerShopSticker.layoutManager = LinearLayoutManager(this)
-        binding.recyclerShopSticker.setHasFixedSize(true)
-        binding.recyclerShopSticker.disableChangeAnimation()
+        binding.shopStickerRecycler.adapter = stickerAdapter
+        binding.shopStickerRecycler.layoutManager = LinearLayoutManager(this)
+        binding.shopStickerRecycler.setHasFixedSize(true)
+        binding.shopStickerRecycler.disableChangeAnimation()
 
         backgroundAdapter = BackgroundAdapter(this) { item, isShopMode ->
             if (isShopMode) {
@@ -476,17 +476,17 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
             } else {
                 when {
                     item.isDownloaded -> {
-                        handleBackgroundCollage(item.id)
+                        handleBackgroundCollage(item.backgroundCategoryId)
                     }
                     else -> {
                         val action = DownloadAction(2, DownloadData(
-                            item.id, item.name,
-                            unlockType = item.unlockType,
-                            thumbnail = item.thumbnail,
-                            downloadUrl = item.downloadUrl
+                            item.backgroundCategoryId, item.name,
+                            unlockType = item.levelVip,
+                            thumbnail = item.logoThumbnailUrl,
+                            downloadUrl = item.zipFileUrl
                         ))
                         when {
-                            item.isFree && item.isFreeEnabled -> {
+                            item.levelVip == 0 -> {
                                 startItemDownload(action)
                             }
 
@@ -495,12 +495,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                             }
 
                             else -> {
-                                // Background items choose the unlock path by unlockType. Stickers
-                                // use lockType.
-                                when (item.unlockType) {
-                                    1 -> purchaseViewModel?.showUnlockDialog(action)
+                                when (item.levelVip) {
+                                    1 -> purchaseViewModel?.showRewardDialog(action)
 
-                                    2 -> purchaseViewModel?.showPremium(true)
+                                    2 -> purchaseViewModel?.showPurchase(true)
 
                                     else -> startItemDownload(action)
                                 }
@@ -511,13 +509,13 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 }
             }
         }
-        binding.recyclerShopBackground.adapter = backgroundAdapter
-        binding.recyclerShopBackground.layoutManager = LinearLayoutManager(this)
-        binding.recyclerShopBackground.setHasFixedSize(true)
-        binding.recyclerShopBackground.disableChangeAnimation()
+        binding.shopBackgroundRecycler.adapter = backgroundAdapter
+        binding.shopBackgroundRecycler.layoutManager = LinearLayoutManager(this)
+        binding.shopBackgroundRecycler.setHasFixedSize(true)
+        binding.shopBackgroundRecycler.disableChangeAnimation()
 
-        binding.tvHighlight.scale()
-        binding.imageShop.scale()
+        binding.highlightText.scale()
+        binding.shopImage.scale()
 
         // The ad row goes in second place. [A, B, C] becomes [A, Ad, B, C], and a single sticker
         // [A] becomes [A, Ad]. An empty list gets no ad row at all.
@@ -585,15 +583,15 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
             }
         }
 
-        inAppViewModel?.closeEvent?.observe(this) {
+        adViewModel?.closeEvent?.observe(this) {
             setInAppShown(false)
         }
 
-        purchaseViewModel?.bottomLayerEvent?.observe(this) {
+        purchaseViewModel?.bottomLayerLiveData?.observe(this) {
             setBottomLayerVisible(it)
         }
 
-        purchaseViewModel?.inAppEvent?.observe(this) {
+        purchaseViewModel?.topLayerLiveData?.observe(this) {
             setInAppShown(it)
         }
 
@@ -797,10 +795,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
      * Only ADS unlocks are handled here. Every other unlock method opens the premium screen.
      */
     override fun observeInAppState() {
-        purchaseViewModel?.stateSubscribe?.observe(this) {
+        purchaseViewModel?.checkInAppLiveData?.observe(this) {
             if (it != null) {
                 when (it.first) {
-                    UnlockType.ADS -> {
+                    CheckInType.ADS -> {
                         val action = it.second as DownloadAction?
                         if (action != null) {
                             showConsentThenLoadAd { adCallback ->
@@ -821,19 +819,19 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                                                 startItemDownload(action)
                                             }
                                         }
-                                        purchaseViewModel?.hideDialog()
+                                        purchaseViewModel?.dismissAdDialog()
                                     }
 
                                     BaseActivity.AdResult.FAILED -> {
-                                        purchaseViewModel?.showLoadAdFailed(false)
+                                        purchaseViewModel?.showAdFailure(false)
                                     }
 
                                     BaseActivity.AdResult.TIMEOUT -> {
-                                        purchaseViewModel?.showLoadAdFailed(true)
+                                        purchaseViewModel?.showAdFailure(true)
                                     }
 
                                     BaseActivity.AdResult.CANCEL -> {
-                                        purchaseViewModel?.hideDialog()
+                                        purchaseViewModel?.dismissAdDialog()
                                     }
 
                                     else -> {
@@ -845,11 +843,11 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                         }
                     }
 
-                    else -> purchaseViewModel?.showPremium(true)
+                    else -> purchaseViewModel?.showPurchase(true)
                 }
                 // Resetting the event to null keeps the same unlock from being handled twice. The
                 // null check above makes the reset emission a no-op.
-                purchaseViewModel?.stateSubscribe?.m(null)
+                purchaseViewModel?.checkInAppLiveData?.value = null
             }
 
         }
@@ -887,13 +885,13 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         setAdView(
             BannerAds.loadBanner(
                 this,
-                binding.flBannerAds,
+                binding.bannerAdsLayout,
                 PhotoSettings.getInstance(this).isPremium(),
                 true,
                 false
             )
         )
-        binding.lavVip.visibleIf(!PhotoSettings.getInstance(this).isPremium())
+        binding.vipAnimation.visibleIf(!PhotoSettings.getInstance(this).isPremium())
     }
 
     override fun onRestart() {

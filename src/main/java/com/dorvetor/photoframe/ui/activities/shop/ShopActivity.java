@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -344,6 +345,11 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
         AdLoader mAdLoader = new AdLoader.Builder(this, getString(R.string.native_id)).forNativeAd(nativeAd -> onNativeAdLoaded(mContext, nativeAd)).build();
         Intrinsics.checkNotNullExpressionValue(mAdLoader, "Builder(this, getString(\u2026it)\n            }.build()");
         mAdLoader.loadAd(((AdRequest.Builder) new AdRequest.Builder().setHttpTimeoutMillis(5000)).build());
+    }
+
+    /** The lists and the ad the pages read, shared by the pages through this activity. */
+    public final ShopContentViewModel getShopContentViewModel() {
+        return new ViewModelProvider(this).get(ShopContentViewModel.class);
     }
 
     /**
