@@ -79,11 +79,11 @@ abstract class PackListAdapter<T : Any>(
         val view = holder.itemView
         val item = items[position]
         if (item is AdItem) {
-            val adView = view.findViewById<NativeAdView>(R.id.nativeAdAlbum)
+            val adView = view.findViewById<NativeAdView>(R.id.nativeAdAlbum)!!
             val ad = item.nativeAd
             adView.visibility = if (ad == null) View.GONE else View.VISIBLE
             if (ad != null) {
-                view.findViewById<TextView>(R.id.tvAdHeadline).text = ad.headline
+                view.findViewById<TextView>(R.id.tvAdHeadline)!!.text = ad.headline
                 adView.setNativeAd(ad)
             }
             return
@@ -91,13 +91,13 @@ abstract class PackListAdapter<T : Any>(
         @Suppress("UNCHECKED_CAST")
         val pack = item as T
         val info = info(pack)
-        view.findViewById<TextView>(R.id.tvPackName).text = info.name
-        view.findViewById<TextView>(R.id.tvPackCount).text =
+        view.findViewById<TextView>(R.id.tvPackName)!!.text = info.name
+        view.findViewById<TextView>(R.id.tvPackCount)!!.text =
             context.getString(R.string.text_items, info.totalItems)
-        Glide.with(context).load(info.thumbnail).into(view.findViewById<ImageView>(R.id.imagePackThumb))
+        Glide.with(context).load(info.thumbnail).into(view.findViewById<ImageView>(R.id.imagePackThumb)!!)
 
-        val action = view.findViewById<TextView>(R.id.tvPackAction)
-        val bar = view.findViewById<ProgressBar>(R.id.progressPack)
+        val action = view.findViewById<TextView>(R.id.tvPackAction)!!
+        val bar = view.findViewById<ProgressBar>(R.id.progressPack)!!
         val downloading = progress[info.id]
         if (downloading != null) {
             bar.visibility = View.VISIBLE
