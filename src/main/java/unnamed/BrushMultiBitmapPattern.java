@@ -11,7 +11,8 @@ import android.graphics.Matrix;
 import android.graphics.Picture;
 import android.graphics.PointF;
 
-import com.dorvetor.photoframe.application.MyApplication;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,11 +21,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stamps a list of bitmaps along a stroke, either in list order or at random. Every stamp is
  * recorded, so drawStrokes and drawBackupStrokes can replay it with the same matrix steps.
  */
-public final class BrushMultiBitmapPattern extends BasePathDrawer {
+public final class BrushMultiBitmapPattern extends BrushPattern {
     public int penIndex;
     public int lastIndex;
     public Context context;
@@ -51,25 +55,24 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
         this.isSvg = isSvg;
         this.sequential = sequential;
         // Throws if pathImages is empty, so an empty list fails construction.
-        loadBitmaps(getBrushWidthDefault());
+        loadBitmaps(getPendingColor());
 
         getPaint().setAntiAlias(true);
         getPaint().setFilterBitmap(true);
     }
 
-    @Override
     public float getBrushWidth() {
         return targetWidth;
     }
 
     @Override
-    public void setPatternSize(int i) {
-        savePatternSize(i);
+    public void setColor(int i) {
+        setPendingColor(i);
         // Changes apply only in draw mode 1. Rebuilding the list resets penIndex so the next stamp
         // starts from the first bitmap.
-        if (getDrawMode() == 1) {
-            if (i != getBrushWidthDefault()) {
-                applyPatternSize(i);
+        if (getMode() == 1) {
+            if (i != getCurrentColor()) {
+                setCurrentColor(i);
                 loadBitmaps(i);
                 this.penIndex = 0;
             }
@@ -77,16 +80,15 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
     }
 
     @Override
-    public void setScalePercent(float f) {
-        saveScalePercent(f);
-        if (getDrawMode() == 1) {
+    public void setStrokeWidth(float f) {
+        setPendingStrokeWidth(f);
+        if (getMode() == 1) {
             // Clamped from below. Example: with baseScale 0.5, minScale is about 0.083. Then f =
             // 50 gives 0.25, but f = 10 gives 0.05, which is raised to 0.083.
             this.scale = Math.max(this.minScale, (f / 100.0f) * this.baseScale);
         }
     }
 
-    @Override
     public void setMaxWidth(float width) {
         this.targetWidth = width;
     }
@@ -106,7 +108,7 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
     }
 
     @Override
-    public PenType getShapeType() {
+    public PenType getPenType() {
         return PenType.SHAPE;
     }
 
@@ -119,7 +121,7 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
         int indexPen = this.penIndex;
         lastIndex = indexPen;
         if (this.sequential) {
-            return indexPen == ListUtils.lastIndex((List) this.bitmaps) ? 0 : this.penIndex + 1;
+            return indexPen == CollectionsKt.getLastIndex((List) this.bitmaps) ? 0 : this.penIndex + 1;
         }
         return this.random.nextInt(this.bitmaps.size());
     }
@@ -155,20 +157,20 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
         // In sequential mode the touch-down draws nothing and records no step. Only MOVE steps
         // from continueStroke appear.
         if (!this.sequential) {
-            getDrawCanvas().drawBitmap(bitmap, this.matrix, getPaint());
+            getCanvas().drawBitmap(bitmap, this.matrix, getPaint());
         }
-        ArrayList strokeRecords = getStrokeRecords();
-        List steps = new ArrayList();
+        ArrayList strokeRecords = getStrokes();
+        ArrayList steps = new ArrayList();
         if (!this.sequential) {
-            StrokePosition strokePosition = new StrokePosition(translateX, translateY, 0.0f, 0.0f, 12, null);
+            StrokePosition strokePosition = new StrokePosition(translateX, translateY);
             StrokeMode mode = StrokeMode.START;
             float f10 = this.scale;
             PointF it = new PointF(x, y);
             int i2 = this.penIndex;
             steps.add(new StrokeStep(strokePosition, mode, new BrushTransform(f10, nextInt, i2, it)));
         }
-        int i3 = getBrushWidthDefault();
-        float n2 = getStrokeSize();
+        int i3 = getPendingColor();
+        float n2 = getPendingStrokeWidth();
         // A record is added even with no steps, because continueStroke appends to the last record.
         strokeRecords.add(new StrokeRecord(steps, n2, i3));
         // Advanced after recording, so the stored bitmap index is the one just drawn.
@@ -236,7 +238,7 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
         int i = this.lastIndex;
         // lastIndex can be out of range after a reload. In that case the current bitmap stands in
         // for the previous one.
-        Bitmap bitmap2 = (Bitmap) ListUtils.getOrNull(this.bitmaps, i);
+        Bitmap bitmap2 = (Bitmap) CollectionsKt.getOrNull(this.bitmaps, i);
         if (bitmap2 == null) {
             bitmap2 = bitmap;
         }
@@ -269,11 +271,11 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
             Matrix matrix = this.matrix;
             float f9 = this.scale;
             matrix.postScale(f9, f9, x, y);
-            getDrawCanvas().drawBitmap(bitmap, this.matrix, getPaint());
+            getCanvas().drawBitmap(bitmap, this.matrix, getPaint());
             // lastPoint moves only when a stamp is drawn, so many short moves add up until the
             // spacing is reached.
             this.lastPoint.set(x, y);
-            ((StrokeRecord) ListUtils.last(getStrokeRecords())).getSteps().add(new StrokeStep(new StrokePosition(translateX, translateY, 0.0f, 0.0f, 12, null), StrokeMode.MOVE, new BrushTransform(this.scale, nextFloat, this.penIndex, new PointF(x, y))));
+            ((StrokeRecord) CollectionsKt.last(getStrokes())).getPaths().add(new StrokeStep(new StrokePosition(translateX, translateY), StrokeMode.MOVE, new BrushTransform(this.scale, nextFloat, this.penIndex, new PointF(x, y))));
         }
         // The index advances on every move event, even when nothing was drawn.
         this.penIndex = nextBitmapIndex();
@@ -291,7 +293,12 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
 
     public final Bitmap renderSvgToBitmap(String svgCode) {
         Intrinsics.checkNotNullParameter(svgCode, "svgCode");
-        Picture svgPicture = SvgParser.fromString(svgCode).renderToPicture();
+        Picture svgPicture;
+        try {
+            svgPicture = SVG.getFromString(svgCode).renderToPicture();
+        } catch (SVGParseException e) {
+            throw new IllegalArgumentException(e);
+        }
         // Bitmap.createBitmap throws if the picture has zero width or height.
         Bitmap bitmap = Bitmap.createBitmap(svgPicture.getWidth(), svgPicture.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(picture.wid\u2026 Bitmap.Config.ARGB_8888)");
@@ -302,7 +309,7 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
     public final Bitmap renderSvgWithColor(String svgCode, int color) {
         Intrinsics.checkNotNullParameter(svgCode, "contentOriginSvg");
         // Only the exact, case-sensitive text "#fff" is replaced, and every occurrence of it is.
-        return renderSvgToBitmap(StringsKt.replace(svgCode, "#fff", ColorParser.Companion.toHex(color), false));
+        return renderSvgToBitmap(StringsKt.replace(svgCode, "#fff", ColorParser.INSTANCE.toHex(color), false));
     }
 
 
@@ -317,10 +324,10 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
     }
 
     @Override
-    public void restoreDefaults(float f2, float f3) {
+    public void endStroke(float f2, float f3) {
         // Scale is restored before pattern size.
-        setScalePercent(getSavedScalePercent());
-        setPatternSize(getSavedPatternSize());
+        setStrokeWidth(getPendingStrokeWidth());
+        setColor(getPendingColor());
     }
 
     @Override
@@ -344,7 +351,7 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
             int i = index;
             index = i + 1;
             if (i < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             if (!Intrinsics.areEqual(element, other.get(i))) return false;
         }
@@ -357,17 +364,17 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
      * becomes the target for later live stamps.
      */
     @Override
-    public void drawBackupStrokes(Canvas canvas) {
+    public void drawHistory(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        setDrawCanvas(canvas);
-        for (final Object obj : getBackupStrokeRecords()) {
-            Iterator<Object> iterator = ((Iterable<Object>) ((StrokeRecord) obj).getSteps()).iterator();
+        setCanvas(canvas);
+        for (final Object obj : getHistory()) {
+            Iterator<Object> iterator = ((Iterable<Object>) ((StrokeRecord) obj).getPaths()).iterator();
             while (iterator.hasNext()) {
                 final StrokeStep strokeStep = (StrokeStep) iterator.next();
                 matrix.reset();
                 matrix.postTranslate(strokeStep.getPosition().getX(), strokeStep.getPosition().getY());
                 BrushTransform brushTransform = strokeStep.getTransform();
-                Bitmap bitmap = (Bitmap) ListUtils.getOrNull(this.bitmaps, brushTransform != null ? brushTransform.getBitmapIndex() : 0);
+                Bitmap bitmap = (Bitmap) CollectionsKt.getOrNull(this.bitmaps, brushTransform != null ? brushTransform.getBitmapIndex() : 0);
                 if (brushTransform != null && bitmap != null) {
                     matrix.postRotate(brushTransform.getRotation(), brushTransform.getCenter().x, brushTransform.getCenter().y);
                     matrix.postScale(brushTransform.getScale(), brushTransform.getScale(), brushTransform.getCenter().x, brushTransform.getCenter().y);
@@ -383,15 +390,15 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
     @Override
     public void drawStrokes(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        setDrawCanvas(canvas);
-        for (final Object obj : getStrokeRecords()) {
-            Iterator<Object> iterator = ((Iterable<Object>) ((StrokeRecord) obj).getSteps()).iterator();
+        setCanvas(canvas);
+        for (final Object obj : getStrokes()) {
+            Iterator<Object> iterator = ((Iterable<Object>) ((StrokeRecord) obj).getPaths()).iterator();
             while (iterator.hasNext()) {
                 final StrokeStep strokeStep = (StrokeStep) iterator.next();
                 matrix.reset();
                 matrix.postTranslate(strokeStep.getPosition().getX(), strokeStep.getPosition().getY());
                 BrushTransform brushTransform = strokeStep.getTransform();
-                Bitmap bitmap = (Bitmap) ListUtils.getOrNull(this.bitmaps, brushTransform != null ? brushTransform.getBitmapIndex() : 0);
+                Bitmap bitmap = (Bitmap) CollectionsKt.getOrNull(this.bitmaps, brushTransform != null ? brushTransform.getBitmapIndex() : 0);
                 if (brushTransform != null && bitmap != null) {
                     matrix.postRotate(brushTransform.getRotation(), brushTransform.getCenter().x, brushTransform.getCenter().y);
                     matrix.postScale(brushTransform.getScale(), brushTransform.getScale(), brushTransform.getCenter().x, brushTransform.getCenter().y);
@@ -408,8 +415,8 @@ public final class BrushMultiBitmapPattern extends BasePathDrawer {
      */
     public final Bitmap loadAssetBitmap(String str, Integer width, Integer height) {
         Intrinsics.checkNotNullParameter(str, "filePath");
-        AssetManager assets = MyApplication.Companion.applicationContext().getAssets();
-        Intrinsics.checkNotNullExpressionValue(assets, "MyApplication.applicationContext().assets");
+        AssetManager assets = this.context.getAssets();
+        Intrinsics.checkNotNullExpressionValue(assets, "context.assets");
         Bitmap bitmap = null;
         try {
             InputStream open = assets.open(str);

@@ -9,7 +9,11 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-public final class CalligraphyBrush extends BasePathDrawer {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class CalligraphyBrush extends BrushPattern {
 
     // ========================================
     // PROPERTIES
@@ -42,9 +46,9 @@ public final class CalligraphyBrush extends BasePathDrawer {
         // starting width is 54.
         setMaxWidth((float) Resources.getSystem().getDisplayMetrics().widthPixels / 10);
         setMinWidth(getMaxWidth() / 6);
-        setWidth(getMaxWidth() / 2);
+        setCurrentStrokeWidth(getMaxWidth() / 2);
         // A width of 54 gives radiusY 6.75, radiusX 27 and minSpacing 2.7.
-        setStrokeSize(getWidth());
+        setStrokeSize(getCurrentStrokeWidth());
 
         getPaint().setStyle(Paint.Style.FILL);
         getPaint().setDither(true);
@@ -62,35 +66,31 @@ public final class CalligraphyBrush extends BasePathDrawer {
     }
 
     @Override
-    public void setPressure(float pressure) {
+    public void setStrokeWidth(float pressure) {
         // Pressure is capped at 100 and read as a percent of max width, with min width as the
         // floor. With max 108, pressure 30 gives 32.4, and pressure 5 or below gives 18.
-        setWidth(Math.max(getMinWidth(), Math.min(pressure, 100f) / 100 * getMaxWidth()));
-        setStrokeSize(getWidth());
+        setCurrentStrokeWidth(Math.max(getMinWidth(), Math.min(pressure, 100f) / 100 * getMaxWidth()));
+        setStrokeSize(getCurrentStrokeWidth());
     }
 
     @Override
     public void setColor(int color) {
         getPaint().setColor(color);
-        setBaseColor(color);
+        setCurrentColor(color);
     }
 
-    @Override
     public void setMinWidth(float width) {
         this.minWidth = width;
     }
 
-    @Override
     public float getMinWidth() {
         return this.minWidth;
     }
 
-    @Override
     public void setMaxWidth(float width) {
         this.maxWidth = width;
     }
 
-    @Override
     public float getMaxWidth() {
         return this.maxWidth;
     }
@@ -109,13 +109,13 @@ public final class CalligraphyBrush extends BasePathDrawer {
     // ========================================
 
     @Override
-    public void drawUndone(Canvas canvas) {
-        for (StrokeRecord stroke : (ArrayList<StrokeRecord>) getUndoneStrokes()) {
+    public void drawHistory(Canvas canvas) {
+        for (StrokeRecord stroke : (ArrayList<StrokeRecord>) getHistory()) {
             drawStroke(stroke, () -> {
-                for (StrokeElement element : (Iterable<StrokeElement>) stroke.getElements()) {
+                for (StrokeStep element : (Iterable<StrokeStep>) stroke.getPaths()) {
                     renderElement(this, canvas, element);
                 }
-                return nz3.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -124,15 +124,15 @@ public final class CalligraphyBrush extends BasePathDrawer {
     public void drawStrokes(Canvas canvas) {
         for (StrokeRecord stroke : (ArrayList<StrokeRecord>) getStrokes()) {
             drawStroke(stroke, () -> {
-                for (StrokeElement element : (Iterable<StrokeElement>) stroke.getElements()) {
+                for (StrokeStep element : (Iterable<StrokeStep>) stroke.getPaths()) {
                     renderElement(this, canvas, element);
                 }
-                return nz3.a;
+                return Unit.INSTANCE;
             });
         }
     }
 
-    public static final void renderElement(CalligraphyBrush brush, Canvas canvas, StrokeElement element) {
+    public static final void renderElement(CalligraphyBrush brush, Canvas canvas, StrokeStep element) {
         brush.drawElement(canvas, element);
     }
 
@@ -172,19 +172,19 @@ public final class CalligraphyBrush extends BasePathDrawer {
 
         getCanvas().drawOval(ovalBounds, getPaint());
 
-        ElementBounds bounds = new ElementBounds(0.0f, 0.0f, 0.0f, 0.0f, 12, null);
-        ElementPhase phase = ElementPhase.START;
+        StrokePosition bounds = new StrokePosition(0.0f, 0.0f);
+        StrokeMode phase = StrokeMode.START;
         PointF pointF = new PointF(x, y);
-        ElementTransform transform = new ElementTransform(1.0f, -45f, -1, pointF);
-        StrokeElement element = new StrokeElement(bounds, phase, transform);
+        BrushTransform transform = new BrushTransform(1.0f, -45f, -1, pointF);
+        StrokeStep element = new StrokeStep(bounds, phase, transform);
 
-        ((StrokeRecord) ex.a0(getStrokes())).getElements().add(element);
+        ((StrokeRecord) CollectionsKt.last(getStrokes())).getPaths().add(element);
 
         getCanvas().rotate(45f, x, y);
     }
 
-    public final void drawElement(Canvas canvas, StrokeElement element) {
-        PointF position = element.getTransform().getPosition();
+    public final void drawElement(Canvas canvas, StrokeStep element) {
+        PointF position = element.getTransform().getCenter();
         float x = position.x;
         float y = position.y;
 
@@ -236,13 +236,13 @@ public final class CalligraphyBrush extends BasePathDrawer {
 
             getCanvas().rotate(45f, px, py);
 
-            ElementBounds bounds = new ElementBounds(0.0f, 0.0f, 0.0f, 0.0f, 12, null);
-            ElementPhase phase = ElementPhase.START;
+            StrokePosition bounds = new StrokePosition(0.0f, 0.0f);
+            StrokeMode phase = StrokeMode.START;
             PointF pointF = new PointF(px, py);
-            ElementTransform transform = new ElementTransform(1.0f, -45f, -1, pointF);
-            StrokeElement element = new StrokeElement(bounds, phase, transform);
+            BrushTransform transform = new BrushTransform(1.0f, -45f, -1, pointF);
+            StrokeStep element = new StrokeStep(bounds, phase, transform);
 
-            ((StrokeRecord) ex.a0(getStrokes())).getElements().add(element);
+            ((StrokeRecord) CollectionsKt.last(getStrokes())).getPaths().add(element);
         }
 
         // lastPoint moves to the next unplaced dab, which may lie past (x, y). This keeps the
@@ -255,14 +255,14 @@ public final class CalligraphyBrush extends BasePathDrawer {
      * The stroke's own color and size apply only while block runs. The base color and current
      * width are restored afterwards.
      */
-    public final void drawStroke(StrokeRecord stroke, s31 block) {
+    public final void drawStroke(StrokeRecord stroke, Function0<Unit> block) {
         getPaint().setColor(stroke.getColor());
-        setStrokeSize(stroke.getSize());
+        setStrokeSize(stroke.getStrokeWidth());
 
-        block.c();
+        block.invoke();
 
-        getPaint().setColor(getBaseColor());
-        setStrokeSize(getWidth());
+        getPaint().setColor(getCurrentColor());
+        setStrokeSize(getCurrentStrokeWidth());
     }
 
     // ========================================
@@ -270,27 +270,26 @@ public final class CalligraphyBrush extends BasePathDrawer {
     // ========================================
 
     @Override
-    public void onDown(float x, float y) {
+    public void startStroke(float x, float y) {
         // Every press starts a new record holding the current width and color.
         getStrokes().add(new StrokeRecord(
             new ArrayList<>(),
-            getWidth(),
+            getCurrentStrokeWidth(),
             getPaint().getColor()
         ));
 
         beginStroke(x, y);
     }
 
-    @Override
     public void onMove(float x, float y) {
         continueStroke(x, y);
     }
 
     @Override
-    public void onUp(float x, float y) {
+    public void endStroke(float x, float y) {
         // The undone list is replaced with every stroke recorded so far.
-        getUndoneStrokes().clear();
-        getUndoneStrokes().addAll(getStrokes());
+        getHistory().clear();
+        getHistory().addAll(getStrokes());
 
         appendStroke(x, y);
     }

@@ -4,14 +4,18 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-public final class DrawSavedStrokes extends LambdaBase implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DrawSavedStrokes extends Lambda implements Function0 {
     public final StrokeRecord $stroke;
     public final PenPathDrawer $penPathDrawer;
     public final Canvas $canvas;
 
     public final void drawPaths() {
         Iterable paths = (Iterable)this.$stroke.getPaths();
-        BasePathDrawer $penPathDrawer = this.$penPathDrawer;
+        BrushPattern $penPathDrawer = this.$penPathDrawer;
         Canvas $canvas = this.$canvas;
         for (Object element : paths) {
             Path path = (Path)element;
@@ -27,13 +31,13 @@ public final class DrawSavedStrokes extends LambdaBase implements NoArgFunction 
     @Override
     public Object invoke() {
         this.drawPaths();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DrawSavedStrokes(StrokeRecord stroke, PenPathDrawer penPathDrawer, Canvas canvas) {
+        super(0);
         this.$stroke = stroke;
         this.$penPathDrawer = penPathDrawer;
         this.$canvas = canvas;
-        super(0);
     }
 }

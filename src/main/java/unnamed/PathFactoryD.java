@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Path;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class PathFactoryD extends Lambda implements Function0 {
     public static final PathFactoryD INSTANCE = new PathFactoryD();
 

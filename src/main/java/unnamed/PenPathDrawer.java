@@ -7,19 +7,23 @@ import android.graphics.Path;
 
 import java.util.ArrayList;
 
-public class PenPathDrawer extends BasePathDrawer {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public class PenPathDrawer extends BrushPattern {
     public float lastX;
     public float lastY;
     public int pointCount;
 
     @Override
-    public PenType getBlendMode() {
+    public PenType getPenType() {
         return PenType.NORMAL;
     }
 
-    public void drawStroke(StrokeRecord pointsInfo, float alphaValue, NoArgFunction onDraw) {
-        ParameterChecks.checkParameterNotNull(pointsInfo, "pointsInfo");
-        ParameterChecks.checkParameterNotNull(onDraw, "onDraw");
+    public void drawStroke(StrokeRecord pointsInfo, float alphaValue, Function0 onDraw) {
+        Intrinsics.checkNotNullParameter(pointsInfo, "pointsInfo");
+        Intrinsics.checkNotNullParameter(onDraw, "onDraw");
         Paint paint = this.getPaint();
         paint.setStrokeWidth(pointsInfo.getStrokeWidth());
         paint.setColor(pointsInfo.getColor());
@@ -30,28 +34,28 @@ public class PenPathDrawer extends BasePathDrawer {
 
     @Override
     public void drawHistory(Canvas canvas) {
-        ParameterChecks.checkParameterNotNull(canvas, "canvas");
-        this.prepareCanvas(canvas);
-        for (StrokeRecord stroke : (ArrayList<StrokeRecord>) this.getDrawnStrokes()) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        this.setCanvas(canvas);
+        for (StrokeRecord stroke : (ArrayList<StrokeRecord>) this.getHistory()) {
             drawStroke(stroke, 1.0F, new DrawSavedStrokes(stroke, this, canvas));
         }
     }
 
     @Override
-    public void drawCurrent(Canvas canvas) {
-        ParameterChecks.checkParameterNotNull(canvas, "canvas");
-        this.prepareCanvas(canvas);
-        for (StrokeRecord stroke : (ArrayList<StrokeRecord>) this.getActiveStrokes()) {
+    public void drawStrokes(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        this.setCanvas(canvas);
+        for (StrokeRecord stroke : (ArrayList<StrokeRecord>) this.getStrokes()) {
             drawStroke(stroke, 1.0F, new DrawCurrentStrokes(stroke, this, canvas));
         }
     }
 
     @Override
-    public void onTouchDown(float x, float y) {
+    public void startStroke(float x, float y) {
         this.pointCount = 0;
         this.getPath().reset();
         this.getPath().moveTo(x, y);
-        ArrayList<StrokeRecord> strokes = this.getActiveStrokes();
+        ArrayList<StrokeRecord> strokes = this.getStrokes();
         ArrayList pointList = new ArrayList();
         float strokeWidth = this.getCurrentStrokeWidth();
         Paint colorPaint = this.getBorderPaint();
@@ -64,7 +68,7 @@ public class PenPathDrawer extends BasePathDrawer {
     }
 
     @Override
-    public void onTouchMove(float x, float y) {
+    public void continueStroke(float x, float y) {
         float dx = Math.abs(x - this.lastX);
         float dy = Math.abs(y - this.lastY);
         if (dx >= this.getTouchTolerance() || dy >= this.getTouchTolerance()) {
@@ -75,18 +79,18 @@ public class PenPathDrawer extends BasePathDrawer {
     }
 
     @Override
-    public void onTouchUp(float x, float y) {
+    public void endStroke(float x, float y) {
         this.getPath().lineTo(x, y);
         if (this.getBorderPaint() != null) {
-            this.getDrawCanvas().drawPath(this.getPath(), getBorderPaint());
+            this.getCanvas().drawPath(this.getPath(), getBorderPaint());
         }
 
-        this.getDrawCanvas().drawPath(this.getPath(), getPaint());
-        ((StrokeRecord) CollectionHelpers.last(this.getActiveStrokes())).getPaths().add(new Path());
-        ((Path) CollectionHelpers.last(((StrokeRecord) CollectionHelpers.last(this.getActiveStrokes())).getPaths())).set(this.getPath());
-        ArrayList drawnPoints = this.getDrawnStrokes();
+        this.getCanvas().drawPath(this.getPath(), getPaint());
+        ((StrokeRecord) CollectionsKt.last(this.getStrokes())).getPaths().add(new Path());
+        ((Path) CollectionsKt.last(((StrokeRecord) CollectionsKt.last(this.getStrokes())).getPaths())).set(this.getPath());
+        ArrayList drawnPoints = this.getHistory();
         drawnPoints.clear();
-        this.getDrawnStrokes().addAll(this.getActiveStrokes());
+        this.getHistory().addAll(this.getStrokes());
         this.getPath().reset();
         this.setStrokeWidth(this.getPendingStrokeWidth());
         this.setColor(this.getPendingColor());
@@ -110,7 +114,7 @@ public class PenPathDrawer extends BasePathDrawer {
 
     @Override
     public void onDraw(Canvas canvas) {
-        ParameterChecks.checkParameterNotNull(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         Paint borderPaint = this.getBorderPaint();
 

@@ -10,7 +10,14 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ShadowLoaderView extends BasePathDrawer {
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShadowLoaderView extends BrushPattern {
     public float maxSize = 250.0F;
     public float minSize = 50.0F;
 
@@ -41,7 +48,7 @@ public final class ShadowLoaderView extends BasePathDrawer {
     public final Lazy path4;
 
     public final PointF lastPoint;
-    public final ArrayList<PathPaintPair> pairs;
+    public final ArrayList<Triple> pairs;
     public float strokeSize;
 
     public ShadowLoaderView() {
@@ -149,12 +156,12 @@ public final class ShadowLoaderView extends BasePathDrawer {
         this.path3 = LazyKt.lazy(PathFactoryF.INSTANCE);
         this.path4 = LazyKt.lazy(PathFactoryG.INSTANCE);
         this.lastPoint = new PointF();
-        ArrayList<PathPaintPair> pairs = this.pairs = new ArrayList<>();
-        pairs.add(new PathPaintPair(this.getPath0(), this.getPrimaryPaint(), Integer.valueOf(this.alpha0)));
-        pairs.add(new PathPaintPair(this.getPath1(), this.getSecondaryPaint(), Integer.valueOf(this.alpha1)));
-        pairs.add(new PathPaintPair(this.getPath2(), this.getTertiaryPaint(), Integer.valueOf(this.alpha2)));
-        pairs.add(new PathPaintPair(this.getPath3(), this.getQuaternaryPaint(), Integer.valueOf(this.alpha3)));
-        pairs.add(new PathPaintPair(this.getPath4(), this.getQuinaryPaint(), Integer.valueOf(this.alpha4)));
+        ArrayList<Triple> pairs = this.pairs = new ArrayList<>();
+        pairs.add(new Triple(this.getPath0(), this.getPrimaryPaint(), Integer.valueOf(this.alpha0)));
+        pairs.add(new Triple(this.getPath1(), this.getSecondaryPaint(), Integer.valueOf(this.alpha1)));
+        pairs.add(new Triple(this.getPath2(), this.getTertiaryPaint(), Integer.valueOf(this.alpha2)));
+        pairs.add(new Triple(this.getPath3(), this.getQuaternaryPaint(), Integer.valueOf(this.alpha3)));
+        pairs.add(new Triple(this.getPath4(), this.getQuinaryPaint(), Integer.valueOf(this.alpha4)));
     }
 
     public static final int getAlpha0(ShadowLoaderView view) {
@@ -182,25 +189,25 @@ public final class ShadowLoaderView extends BasePathDrawer {
     }
 
     @Override
-    public void drawPreview(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
 
-        for (PathPaintPair pair : this.pairs) {
-            canvas.drawPath((Path) pair.getPath(), (Paint) pair.getPaint());
+        for (Triple pair : this.pairs) {
+            canvas.drawPath((Path) pair.getFirst(), (Paint) pair.getSecond());
         }
 
     }
 
     @Override
     public void setColor(int color) {
-        this.storeColor(color);
-        if (this.getPointerCount() == 1) {
-            this.getBrushPaint().setColor(color);
-            this.applyColor(color);
+        this.setPendingColor(color);
+        if (this.getMode() == 1) {
+            this.getPaint().setColor(color);
+            this.setCurrentColor(color);
 
-            for (PathPaintPair pair : this.pairs) {
-                ((Paint) pair.getPaint()).setColor(color);
-                ((Paint) pair.getPaint()).setAlpha(((Number) pair.getAlpha()).intValue());
+            for (Triple pair : this.pairs) {
+                ((Paint) pair.getSecond()).setColor(color);
+                ((Paint) pair.getSecond()).setAlpha(((Number) pair.getThird()).intValue());
             }
 
         }
@@ -208,20 +215,19 @@ public final class ShadowLoaderView extends BasePathDrawer {
     }
 
     @Override
-    public void setSize(float size) {
-        this.storeSize(size);
-        if (this.getPointerCount() == 1) {
+    public void setStrokeWidth(float size) {
+        this.setPendingStrokeWidth(size);
+        if (this.getMode() == 1) {
             this.setStrokeSize((float) Math.max(this.getMinSize(), Math.min(size, (float) 100) / 100 * this.getMaxSize()));
 
             for (Object e : pairs) {
-                ((Paint) ((PathPaintPair) e).getPaint()).setStrokeWidth(this.getStrokeSize() / (float) 5);
+                ((Paint) ((Triple) e).getSecond()).setStrokeWidth(this.getStrokeSize() / (float) 5);
             }
 
         }
 
     }
 
-    @Override
     public void setStrokeSize(float strokeSize) {
         this.strokeSize = strokeSize;
     }
@@ -231,20 +237,20 @@ public final class ShadowLoaderView extends BasePathDrawer {
      * then restores the current size and color.
      */
     public final void drawLayer(StrokeRecord record, Function0 drawer) {
-        for (PathPaintPair pair : pairs) {
-            Paint paint = (Paint) pair.getPaint();
-            paint.setStrokeWidth(record.getStrokeSize() / 5);
+        for (Triple pair : pairs) {
+            Paint paint = (Paint) pair.getSecond();
+            paint.setStrokeWidth(record.getStrokeWidth() / 5);
             paint.setColor(record.getColor());
-            paint.setAlpha(((Number) pair.getAlpha()).intValue());
+            paint.setAlpha(((Number) pair.getThird()).intValue());
         }
 
         drawer.invoke();
 
-        for (PathPaintPair pair : pairs) {
-            Paint paint = (Paint) pair.getPaint();
+        for (Triple pair : pairs) {
+            Paint paint = (Paint) pair.getSecond();
             paint.setStrokeWidth(getStrokeSize() / 5);
-            paint.setColor(getColor());
-            paint.setAlpha(((Number) pair.getAlpha()).intValue());
+            paint.setColor(getCurrentColor());
+            paint.setAlpha(((Number) pair.getThird()).intValue());
         }
 
     }
@@ -291,12 +297,12 @@ public final class ShadowLoaderView extends BasePathDrawer {
 
     @Override
     public void startStroke(float x, float y) {
-        getStrokes().add(new StrokeRecord(null, getStrokeSize(), getColor(), 1, null));
+        getStrokes().add(new StrokeRecord(new ArrayList(), getStrokeSize(), getCurrentColor()));
         lastPoint.x = x;
         lastPoint.y = y;
 
-        for (PathPaintPair pair : pairs) {
-            ((Path) pair.getPath()).moveTo(x, y);
+        for (Triple pair : pairs) {
+            ((Path) pair.getFirst()).moveTo(x, y);
         }
 
     }
@@ -321,24 +327,24 @@ public final class ShadowLoaderView extends BasePathDrawer {
     @Override
     public void endStroke(float x, float y) {
 
-        for (PathPaintPair pair : pairs) {
-            this.getCanvas().drawPath((Path) pair.getPath(), (Paint) pair.getPaint());
+        for (Triple pair : pairs) {
+            this.getCanvas().drawPath((Path) pair.getFirst(), (Paint) pair.getSecond());
         }
 
-        ArrayList paths = ((StrokeRecord) ListUtils.last(this.getStrokes())).getPaths();
+        ArrayList paths = ((StrokeRecord) CollectionsKt.last(this.getStrokes())).getPaths();
 
-        for (PathPaintPair pair : pairs) {
-            paths.add(new Path((Path) pair.getPath()));
+        for (Triple pair : pairs) {
+            paths.add(new Path((Path) pair.getFirst()));
         }
 
-        Iterator<PathPaintPair> iterator = pairs.iterator();
+        Iterator<Triple> iterator = pairs.iterator();
         while (iterator.hasNext()) {
-            PathPaintPair pair = iterator.next();
-            ((Path) pair.getPath()).reset();
+            Triple pair = iterator.next();
+            ((Path) pair.getFirst()).reset();
         }
 
-        this.setSize(this.getStoredSize());
-        this.setColor(this.getStoredColor());
+        this.setStrokeWidth(this.getPendingStrokeWidth());
+        this.setColor(this.getPendingColor());
     }
 
     @Override
@@ -356,7 +362,7 @@ public final class ShadowLoaderView extends BasePathDrawer {
                 Object item = pathIterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 final Path path = (Path) item;
@@ -381,11 +387,11 @@ public final class ShadowLoaderView extends BasePathDrawer {
                 Object item = pathIterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 final Path path = (Path) item;
-                this.drawLayer(record, new PathDrawer(canvas, path, this, index));
+                this.drawLayer(record, new ShadowPathDrawer(canvas, path, this, index));
                 index = nextIndex;
             }
         }
@@ -396,17 +402,14 @@ public final class ShadowLoaderView extends BasePathDrawer {
         return PenType.DROP_SHADOW;
     }
 
-    @Override
     public float getStrokeSize() {
         return this.strokeSize;
     }
 
-    @Override
     public float getMaxSize() {
         return this.maxSize;
     }
 
-    @Override
     public float getMinSize() {
         return this.minSize;
     }

@@ -4,6 +4,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class ShadowPathDrawer extends Lambda implements Function0 {
     public final Canvas canvas;
     public final Path path;
@@ -19,9 +24,9 @@ public final class ShadowPathDrawer extends Lambda implements Function0 {
     }
 
     public final void draw() {
-        PathPaintPair pair = (PathPaintPair) ShadowLoaderView
+        Triple pair = (Triple) ShadowLoaderView
                 .getPairs(this.shadowLoader).get(this.index);
-        this.canvas.drawPath(this.path, (Paint) pair.getPaint());
+        this.canvas.drawPath(this.path, (Paint) pair.getSecond());
     }
 
     @Override

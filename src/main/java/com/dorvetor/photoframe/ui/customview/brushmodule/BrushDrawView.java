@@ -11,20 +11,20 @@ import android.view.View;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BrushPattern;
 import unnamed.BrushPatternFactory;
 import unnamed.BrushStack;
-import unnamed.CheckInAppResult;
 import unnamed.ItemSelectionListener;
 import unnamed.PenPathDrawer;
 import unnamed.PenType;
-import unnamed.nh1;
-import unnamed.nz3;
-import unnamed.oh1;
-import unnamed.s31;
-import unnamed.v40;
-import unnamed.vn1;
-import unnamed.xb0;
 
 /**
  * Strokes are drawn into drawBitmap, a mutable copy of originBitmap. brushStack holds the strokes
@@ -123,10 +123,10 @@ public final class BrushDrawView extends View {
 
     /**
      * Runs only when the stack can undo and no undo or redo is running. UndoCallback clears
-     * undoing when the replay finishes. A result identical to oh1.c() is returned unchanged; any
-     * other result becomes nz3.a.
+     * undoing when the replay finishes. A result identical to COROUTINE_SUSPENDED is returned unchanged;
+     * any other result becomes Unit.
      */
-    public final Object undo(v40 completion) {
+    public final Object undo(Continuation<? super Unit> completion) {
         Bitmap oldBitmap = this.drawBitmap;
         if (this.brushStack.canUndo() && !this.undoing && !this.redoing) {
             this.undoing = true;
@@ -136,16 +136,16 @@ public final class BrushDrawView extends View {
             oldBitmap.recycle();
             this.drawCanvas.setBitmap(this.drawBitmap);
             Object result = this.brushStack.undo(this.drawCanvas, new UndoCallback(this), completion);
-            return result == oh1.c() ? result : nz3.a;
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
         } else {
-            return nz3.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same rules as undo, with redoing cleared by RedoCallback.
      */
-    public final Object redo(v40 completion) {
+    public final Object redo(Continuation<? super Unit> completion) {
         Bitmap oldBitmap = this.drawBitmap;
         if (this.brushStack.canRedo() && !this.undoing && !this.redoing) {
             this.redoing = true;
@@ -153,9 +153,9 @@ public final class BrushDrawView extends View {
             oldBitmap.recycle();
             this.drawCanvas.setBitmap(this.drawBitmap);
             Object result = this.brushStack.redo(this.drawCanvas, new RedoCallback(this), completion);
-            return result == oh1.c() ? result : nz3.a;
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
         } else {
-            return nz3.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -167,8 +167,8 @@ public final class BrushDrawView extends View {
      * The Paint is copied, but the bitmap is the live drawBitmap, which a later undo, redo or
      * reset recycles.
      */
-    public final CheckInAppResult getBrushData() {
-        return new CheckInAppResult(this.drawBitmap, new Paint(this.paint));
+    public final Pair<Bitmap, Paint> getBrushData() {
+        return new Pair<>(this.drawBitmap, new Paint(this.paint));
     }
 
     public final ItemSelectionListener getCallback() {
@@ -236,15 +236,14 @@ public final class BrushDrawView extends View {
                     // Recorded after onTouchUp so the stack holds the finished stroke.
                     this.brushStack.record(this.activeTool);
                     // A tool chosen while drawing is switched in once the stroke ends
-                    if (!nh1.b(this.pendingTool, this.activeTool) && this.pendingTool != null) {
+                    if (!Intrinsics.areEqual(this.pendingTool, this.activeTool) && this.pendingTool != null) {
                         BrushPattern localPendingTool = this.pendingTool;
-                        nh1.c(localPendingTool);
+                        Intrinsics.checkNotNull(localPendingTool);
                         this.setActiveTool(localPendingTool);
                     } else {
-                        // Size goes through setColor2 and opacity through setStrokeWidth2, the
-                        // same pairing setBrushPattern uses.
-                        this.activeTool.setStrokeWidth2(this.brushOpacity);
-                        this.activeTool.setColor2(this.brushSize);
+                        // The colour and width asked for during the stroke are applied now.
+                        this.activeTool.setStrokeWidth(this.brushOpacity);
+                        this.activeTool.setColor(this.brushSize);
                     }
 
                     this.invalidate();
@@ -268,17 +267,17 @@ public final class BrushDrawView extends View {
         switch(type) {
             case SHAPE:
             case GLITTER:
-                if (type != this.activeTool.getPenType() || !this.activeTool.matchesItems(items) || size != this.activeTool.getSize()) {
+                if (type != this.activeTool.getPenType() || !this.activeTool.matchesPath(items) || size != this.activeTool.getPendingColor()) {
                     this.pendingTool = BrushPatternFactory.INSTANCE.create(enabled, type, this.getContext(), items);
                     if (this.pendingTool != null) {
                         BrushPattern localPendingTool = this.pendingTool;
-                        localPendingTool.setColor2(size);
-                        localPendingTool.setStrokeWidth2(opacity);
+                        localPendingTool.setColor(size);
+                        localPendingTool.setStrokeWidth(opacity);
                     }
 
                     if (this.lastAction == 1 && !this.redoing && !this.undoing) {
                         BrushPattern localPendingTool = this.pendingTool;
-                        nh1.c(localPendingTool);
+                        Intrinsics.checkNotNull(localPendingTool);
                         this.setActiveTool(localPendingTool);
                     }
                 }
@@ -288,13 +287,13 @@ public final class BrushDrawView extends View {
                     this.pendingTool = BrushPatternFactory.INSTANCE.create(enabled, type, this.getContext(), items);
                     if (this.pendingTool != null) {
                         BrushPattern localPendingTool = this.pendingTool;
-                        localPendingTool.setColor2(size);
-                        localPendingTool.setStrokeWidth2(opacity);
+                        localPendingTool.setColor(size);
+                        localPendingTool.setStrokeWidth(opacity);
                     }
 
                     if (this.lastAction == 1 && !this.redoing && !this.undoing) {
                         BrushPattern localPendingTool = this.pendingTool;
-                        nh1.c(localPendingTool);
+                        Intrinsics.checkNotNull(localPendingTool);
                         this.setActiveTool(localPendingTool);
                     }
                 }
@@ -305,8 +304,8 @@ public final class BrushDrawView extends View {
         this.brushSize = size;
         this.brushOpacity = opacity;
         if (this.lastAction == 1 && !this.redoing && !this.undoing) {
-            this.activeTool.setColor2(size);
-            this.activeTool.setStrokeWidth2(opacity);
+            this.activeTool.setColor(size);
+            this.activeTool.setStrokeWidth(opacity);
         }
     }
 
@@ -320,7 +319,7 @@ public final class BrushDrawView extends View {
         this.setLayerType(Build.VERSION.SDK_INT >= 31 ? 2 : 1, (Paint) null);
         // Mirrors the default tool so reapplyBrushPattern has values before any setBrushPattern
         // call.
-        this.brushParams = new BrushParams(this.activeTool.isEnabled(), this.activeTool.getPenType(), this.activeTool.getSize(), this.activeTool.getOpacity(), null);
+        this.brushParams = new BrushParams(this.activeTool.isSequential(), this.activeTool.getPenType(), this.activeTool.getPendingColor(), this.activeTool.getPendingStrokeWidth(), null);
         this.activeTool.setCanvas(this.drawCanvas);
         this.brushStack.attach(this.activeTool);
         int width = context.getResources().getDisplayMetrics().widthPixels;
@@ -333,18 +332,18 @@ public final class BrushDrawView extends View {
     }
 
     // Bit 2 of the mask defaults attrs to null, bit 4 defaults defStyleAttr to 0
-    public BrushDrawView(Context context, AttributeSet attrs, int defStyleAttr, int mask, xb0 marker) {
+    public BrushDrawView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public BrushDrawView(Context context, AttributeSet attrs) {
         // Mask 4 keeps attrs and defaults defStyleAttr to 0.
-        this(context, attrs, 0, 4, (xb0) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
     public BrushDrawView(Context context) {
         // Mask 6 (2|4) defaults both attrs and defStyleAttr.
-        this(context, (AttributeSet) null, 0, 6, (xb0) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -403,7 +402,7 @@ public final class BrushDrawView extends View {
      * Runs when the redo replay ends. It clears redoing so touches and further undo or redo are
      * accepted, then reports the new undo and redo availability.
      */
-    static final class RedoCallback extends vn1 implements s31 {
+    static final class RedoCallback extends Lambda implements Function0 {
         final BrushDrawView view;
 
         public final void onRedrawFinished() {
@@ -413,9 +412,9 @@ public final class BrushDrawView extends View {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             this.onRedrawFinished();
-            return nz3.a;
+            return Unit.INSTANCE;
         }
 
         RedoCallback(BrushDrawView view) {
@@ -427,7 +426,7 @@ public final class BrushDrawView extends View {
     /**
      * Undo counterpart of RedoCallback, clearing undoing.
      */
-    static final class UndoCallback extends vn1 implements s31 {
+    static final class UndoCallback extends Lambda implements Function0 {
         final BrushDrawView view;
 
         public final void onUndrawFinished() {
@@ -437,9 +436,9 @@ public final class BrushDrawView extends View {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             this.onUndrawFinished();
-            return nz3.a;
+            return Unit.INSTANCE;
         }
 
         UndoCallback(BrushDrawView view) {
