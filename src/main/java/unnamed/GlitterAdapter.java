@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvetor.photoframe.R;
 import com.library.admob.ui.customview.AspectRatioLayout;
@@ -50,12 +51,12 @@ public final class GlitterAdapter extends RecyclerView.Adapter<GlitterAdapter.Gl
         // change to the flags needs a rebind.
         holder.getRoot().setSelected(glitter.isSelected());
         AnimUtils.setVisible(holder.getTriangle(), glitter.isSelected());
-        com.bumptech.glide.a.u(this.context)
-                .t(Uri.parse(glitter.getPathThumb()))
-                .Q0(new ImageLoadListener(NoOpBooleanCallback.INSTANCE))
-                .o(R.drawable.effect_0_thumb)
-                .l0(384)
-                .O0(holder.getImage());
+        Glide.with(this.context)
+                .load(Uri.parse(glitter.getPathThumb()))
+                .listener(new ImageLoadListener(NoOpBooleanCallback.INSTANCE))
+                .error(R.drawable.effect_0_thumb)
+                .override(384)
+                .into(holder.getImage());
         // The listener captures the item bound at this position. Rebinding replaces it, so a
         // recycled view never selects a stale item.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -24,29 +24,30 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.AnimUtils;
 import unnamed.BrushLibViewBinding;
 import unnamed.BrushViewModel;
 import unnamed.ColorAdapter;
 import unnamed.ColorPalette;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
 import unnamed.GlitterAdapter;
 import unnamed.GlitterItem;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
 import unnamed.PenType;
 import unnamed.RecyclerFixer;
-import unnamed.StringCompanionObject;
 import unnamed.TextStyleColor;
-import unnamed.Unit;
-import unnamed.ViewModelStoreOwner;
-import unnamed.ViewTreeViewModelStoreOwner;
 
 /**
  * Custom view that lets the user pick a brush type, its color or glitter and its size.
@@ -71,7 +72,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
       if (owner == null || (viewModel = (BrushViewModel) new ViewModelProvider(owner).get(BrushViewModel.class)) == null) {
         // Without a view-tree owner, the model is built directly on the application instance and
         // belongs to this view alone.
-        myApplication = MyApplication.companion.getInstance();
+        myApplication = MyApplication.Companion.getInstance();
         viewModel = new BrushViewModel(myApplication);
       }
       return viewModel;
@@ -89,7 +90,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     }
 
     public final void onItemClick(GlitterItem item) {
-      Intrinsics.f(item, "it");
+      Intrinsics.checkNotNullParameter(item, "it");
       BrushLibView.notifyStyleChanged(BrushLibView.this);
     }
 
@@ -111,7 +112,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     }
 
     public final void onColorSelected(TextStyleColor textStyleColor, final int index) {
-      Intrinsics.f(textStyleColor, "textStyleColor");
+      Intrinsics.checkNotNullParameter(textStyleColor, "textStyleColor");
       BrushLibView.this.setColor(textStyleColor.getColor());
       final BrushLibView.OnBrushListener brushListener = BrushLibView.this.getOnBrushListener();
       if (brushListener != null) {
@@ -136,7 +137,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     }
 
     public final void scrollToPosition(int it) {
-      BrushLibView.getBinding(BrushLibView.this).recyclerColor.j1(it);
+      BrushLibView.getBinding(BrushLibView.this).recyclerColor.smoothScrollToPosition(it);
     }
 
     @Override
@@ -157,7 +158,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     }
 
     public final void onGlitterListChanged(final List list) {
-      Intrinsics.f(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       final GlitterAdapter glitterAdapter = BrushLibView.getGlitterAdapter(BrushLibView.this);
       if (glitterAdapter != null) {
         glitterAdapter.setItems(list);
@@ -182,7 +183,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     }
 
     public final void onColorListChanged(final List list) {
-      Intrinsics.f(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       List colorsList = BrushLibView.getNormalBrushes(BrushLibView.this);
       colorsList.addAll((Collection) list);
       BrushLibView.getDashBrushes(BrushLibView.this).addAll((Collection) list);
@@ -274,7 +275,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
       // The label is one more than the progress: progress 19 shows "20".
       strArr[0] = Integer.valueOf(it + n);
       final String format = String.format(locale, "%d", Arrays.copyOf(strArr, strArr.length));
-      Intrinsics.e(format, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(format, "format(...)");
       textView.setText(format);
       penType = BrushLibView.getPenType(BrushLibView.this);
       switch (penType) {
@@ -423,7 +424,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
       final GlitterAdapter glitterAdapter = this.glitterAdapter;
       // Mask 1 makes isGlitter arrive as false, whatever the false literal says.
       OnBrushListener.DefaultImpls.changeStyle$default(onBrushListener, false, penType, currentColor, size,
-          glitterAdapter != null ? glitterAdapter.getSelectedItems() : null, 1, null);
+          glitterAdapter != null ? glitterAdapter.findSelected() : null, 1, null);
     }
   }
 
@@ -448,13 +449,13 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    this.lifecycleRegistry.o(Lifecycle.State.RESUMED);
+    this.lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
   }
 
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    this.lifecycleRegistry.o(Lifecycle.State.DESTROYED);
+    this.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
   }
 
   /**
@@ -504,17 +505,17 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
 
   public BrushLibView(Context context) {
     this(context, null, 0, 6, null);
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public BrushLibView(final Context context, final AttributeSet attrs) {
     this(context, attrs, 0, 4, null);
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public BrushLibView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The initial sizes are progress values, so the label shows 50, 20 and 30.
     this.glitterSize = 49;
     this.normalSize = 19;
@@ -529,7 +530,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     // Must be set before loadData below reads the view model.
     this.viewModel = LazyKt.lazy(this.new ViewModelInitializer());
     BrushLibViewBinding inflated = BrushLibViewBinding.inflate(LayoutInflater.from(context), this, true);
-    Intrinsics.e(inflated, "inflate(LayoutInflater.from(context), this, true)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
     this.binding = inflated;
     // Created before the observers below register with this owner.
     this.lifecycleRegistry = new LifecycleRegistry(this);
@@ -537,17 +538,17 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     this.glitterAdapter = glitterAdapter;
     this.binding.recyclerGlitter.setAdapter(glitterAdapter);
     RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
-    Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
+    Intrinsics.checkNotNullExpressionValue(recyclerGlitter, "binding.recyclerGlitter");
     RecyclerFixer.fix(recyclerGlitter);
     ColorAdapter colorAdapter = new ColorAdapter(context, this.new ColorSelectListener(), this.new ColorScrollListener());
     this.colorAdapter = colorAdapter;
     this.binding.recyclerColor.setAdapter(colorAdapter);
     RecyclerView recyclerColor = this.binding.recyclerColor;
-    Intrinsics.e(recyclerColor, "binding.recyclerColor");
+    Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
     RecyclerFixer.fix(recyclerColor);
     this.getViewModel().loadData();
-    this.getViewModel().getGlitterList().i(this, new FunctionObserver(this.new GlitterListObserver()));
-    this.getViewModel().getColorList().i(this, new FunctionObserver(this.new ColorListObserver()));
+    this.getViewModel().getGlitterList().observe(this, new FunctionObserver(this.new GlitterListObserver()));
+    this.getViewModel().getColorList().observe(this, new FunctionObserver(this.new ColorListObserver()));
     this.binding.buttonClose.setOnClickListener(view -> onCloseClick(this, view));
     this.binding.buttonUndo.setOnClickListener(view -> onUndoClick(this, view));
     this.binding.buttonRedo.setOnClickListener(view -> onRedoClick(this, view));
@@ -558,7 +559,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
     this.binding.imageNeon.setOnClickListener(view -> onNeonClick(this, view));
     this.binding.imageEraser.setOnClickListener(view -> onEraserClick(this, view));
     SeekBar seekBarSize = this.binding.seekBarSize;
-    Intrinsics.e(seekBarSize, "binding.seekBarSize");
+    Intrinsics.checkNotNullExpressionValue(seekBarSize, "binding.seekBarSize");
     seekBarSize.setOnSeekBarChangeListener(this.new SizeChangeListener());
     this.setOnClickListener(view -> onRootClick(view));
     this.setupUndoRedo(false, false);
@@ -637,13 +638,13 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
       switch (penType) {
         case GLITTER: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
-          Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
+          Intrinsics.checkNotNullExpressionValue(recyclerGlitter, "binding.recyclerGlitter");
           AnimUtils.show(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
-          Intrinsics.e(recyclerColor, "binding.recyclerColor");
+          Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
           AnimUtils.hide(recyclerColor);
           AppCompatImageView imageGlitter = this.binding.imageGlitter;
-          Intrinsics.e(imageGlitter, "binding.imageGlitter");
+          Intrinsics.checkNotNullExpressionValue(imageGlitter, "binding.imageGlitter");
           this.setSelected(imageGlitter);
           GlitterAdapter adapter = this.glitterAdapter;
           if (adapter != null) {
@@ -656,13 +657,13 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         }
         case NORMAL: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
-          Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
+          Intrinsics.checkNotNullExpressionValue(recyclerGlitter, "binding.recyclerGlitter");
           AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
-          Intrinsics.e(recyclerColor, "binding.recyclerColor");
+          Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
           AnimUtils.show(recyclerColor);
           AppCompatImageView imageNormal = this.binding.imageNormal;
-          Intrinsics.e(imageNormal, "binding.imageNormal");
+          Intrinsics.checkNotNullExpressionValue(imageNormal, "binding.imageNormal");
           this.setSelected(imageNormal);
           // The color list is refilled with this pen's entries and its stored color is reselected.
           // Dash and neon do the same with their own lists.
@@ -678,13 +679,13 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         }
         case DASH: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
-          Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
+          Intrinsics.checkNotNullExpressionValue(recyclerGlitter, "binding.recyclerGlitter");
           AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
-          Intrinsics.e(recyclerColor, "binding.recyclerColor");
+          Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
           AnimUtils.show(recyclerColor);
           AppCompatImageView imageDash = this.binding.imageDash;
-          Intrinsics.e(imageDash, "binding.imageDash");
+          Intrinsics.checkNotNullExpressionValue(imageDash, "binding.imageDash");
           this.setSelected(imageDash);
           ColorAdapter colorAdapter = this.colorAdapter;
           if (colorAdapter != null) {
@@ -698,13 +699,13 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         }
         case NEON: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
-          Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
+          Intrinsics.checkNotNullExpressionValue(recyclerGlitter, "binding.recyclerGlitter");
           AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
-          Intrinsics.e(recyclerColor, "binding.recyclerColor");
+          Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
           AnimUtils.show(recyclerColor);
           AppCompatImageView imageNeon = this.binding.imageNeon;
-          Intrinsics.e(imageNeon, "binding.imageNeon");
+          Intrinsics.checkNotNullExpressionValue(imageNeon, "binding.imageNeon");
           this.setSelected(imageNeon);
           ColorAdapter colorAdapter = this.colorAdapter;
           if (colorAdapter != null) {
@@ -718,13 +719,13 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
         }
         case ERASER: {
           RecyclerView recyclerGlitter = this.binding.recyclerGlitter;
-          Intrinsics.e(recyclerGlitter, "binding.recyclerGlitter");
+          Intrinsics.checkNotNullExpressionValue(recyclerGlitter, "binding.recyclerGlitter");
           AnimUtils.hide(recyclerGlitter);
           RecyclerView recyclerColor = this.binding.recyclerColor;
-          Intrinsics.e(recyclerColor, "binding.recyclerColor");
+          Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
           AnimUtils.hide(recyclerColor);
           AppCompatImageView imageEraser = this.binding.imageEraser;
-          Intrinsics.e(imageEraser, "binding.imageEraser");
+          Intrinsics.checkNotNullExpressionValue(imageEraser, "binding.imageEraser");
           this.setSelected(imageEraser);
           this.binding.seekBarSize.setProgress(this.eraserSize);
           this.refreshStyle();
@@ -750,7 +751,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
   }
 
   public static final void onApplyClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     final OnBrushListener onBrushListener = this$0.onBrushListener;
     if (onBrushListener != null) {
       onBrushListener.onApply();
@@ -758,37 +759,37 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
   }
 
   public static final void onCloseClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.closeBrushView();
   }
 
   public static final void onDashClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.setPenType(PenType.DASH);
   }
 
   public static final void onEraserClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.setPenType(PenType.ERASER);
   }
 
   public static final void onGlitterClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.setPenType(PenType.GLITTER);
   }
 
   public static final void onNeonClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.setPenType(PenType.NEON);
   }
 
   public static final void onNormalClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.setPenType(PenType.NORMAL);
   }
 
   public static final void onRedoClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     final OnBrushListener onBrushListener = this$0.onBrushListener;
     if (onBrushListener != null) {
       onBrushListener.onRedo();
@@ -800,7 +801,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
   }
 
   public static final void onUndoClick(BrushLibView this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     final OnBrushListener onBrushListener = this$0.onBrushListener;
     if (onBrushListener != null) {
       onBrushListener.onUndo();

@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.ui.customview.brushmodule;
 
 import kotlin.Function;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 /**
@@ -15,7 +15,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
 
   public FunctionObserver(Function1 function) {
     super();
-    Intrinsics.f(function, "function");
+    Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }
 
@@ -32,7 +32,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
   @Override
   public final boolean equals(Object obj) {
     return obj instanceof Observer && obj instanceof FunctionAdapter
-            ? Intrinsics.b(this.getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate())
+            ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate())
             : false;
   }
 

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuildUtils;
-import unnamed.Function0;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 
 /**
  * Layout whose owner is told when the back key is released, seen before any input method handles
@@ -19,8 +19,8 @@ public final class NewConstraintLayout extends ConstraintLayout {
     public Function0 onBackKeyboardCallback;
 
     public NewConstraintLayout(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, null, 0, 6, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class NewConstraintLayout extends ConstraintLayout {
     }
 
     public NewConstraintLayout(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public NewConstraintLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }
