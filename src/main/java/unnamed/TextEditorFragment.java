@@ -296,24 +296,24 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     }
 
     /**
-     * When z() is empty, m0 receives the preset's v() if that is non-empty, otherwise the
+     * When getText() is empty, setHint receives the preset's getText() if that is non-empty, otherwise the
      * tap-to-edit string. The model then goes to addTextSticker, and isTextVisible becomes true.
      */
     public final void applyTextModel(boolean animate) {
-        if (TextUtils.isEmpty(textModel.z())) {
-            PresetModel presetModel = textModel.v();
-            if (TextUtils.isEmpty(presetModel != null ? presetModel.v() : null)) {
+        if (TextUtils.isEmpty(textModel.getText())) {
+            PresetModel presetModel = textModel.getPreset();
+            if (TextUtils.isEmpty(presetModel != null ? presetModel.getText() : null)) {
                 TextStickerModel model = textModel;
                 String hint = getString(R.string.text_tap_to_edit);
-                model.m0(hint);
+                model.setHint(hint);
             } else {
                 TextStickerModel model = textModel;
-                PresetModel currentPreset = model.v();
-                String hint = currentPreset != null ? currentPreset.v() : null;
+                PresetModel currentPreset = model.getPreset();
+                String hint = currentPreset != null ? currentPreset.getText() : null;
                 if (hint == null) {
                     hint = getString(R.string.text_tap_to_edit);
                 }
-                model.m0(hint);
+                model.setHint(hint);
             }
         }
         EditorViewModel editorViewModel = getEditorViewModel();
@@ -336,7 +336,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         TextStickerModel model = textModel;
         AppCompatEditText appCompatEditText = getBindingView().edtContent;
         model.h0(EditTextUtils.getContent(appCompatEditText));
-        textModel.n0(String.valueOf(getBindingView().edtContent.getText()));
+        textModel.setText(String.valueOf(getBindingView().edtContent.getText()));
         // Animates only when the sticker is not yet on the canvas. An existing sticker is updated
         // without animation.
         applyTextModel(!isTextVisible);
@@ -428,7 +428,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     return Unit.INSTANCE;
                 }
             }
-            TypefaceLoader.loadTypeface$default(context, textModel.C(), new TypefaceCallback(), null, 4, null);
+            TypefaceLoader.loadTypeface$default(context, textModel.getFontPath(), new TypefaceCallback(), null, 4, null);
         }
     }
 
@@ -579,15 +579,15 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         ViewPager2 viewPager2 = TextEditorFragment.this.getBindingView().viewPagerText;
                         AnimUtils.show(viewPager2);
                     } else if (type == 4) {
-                        // Add control. If J() is true, O and P get 0 and N gets false; otherwise O
-                        // and P get the random values below. Either way the model is then added
-                        // with animation.
+                        // Add control. If isPreset() is true, both offsets get 0 and setPreset gets
+                        // false; otherwise the offsets get the random values below. Either way the
+                        // model is then added with animation.
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
                         AnimUtils.hide(constraintLayout);
-                        if (TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).J()) {
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(0.0F);
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(0.0F);
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).N(false);
+                        if (TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).isPreset()) {
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetX(0.0F);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetY(0.0F);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setPreset(false);
                         } else {
                             // Shift the new text by 5..15 in a random direction on each axis
                             Random.Default random = Random.Default;
@@ -596,14 +596,14 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             boolean negativeX = random.nextInt(2) == 0;
                             boolean negativeY = random.nextInt(2) == 0;
                             if (negativeX) {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(-5.0F - random.nextFloat() * 10.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetX(-5.0F - random.nextFloat() * 10.0F);
                             } else {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(random.nextFloat() * 10.0F + 5.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetX(random.nextFloat() * 10.0F + 5.0F);
                             }
                             if (negativeY) {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(-5.0F - random.nextFloat() * 10.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetY(-5.0F - random.nextFloat() * 10.0F);
                             } else {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(random.nextFloat() * 10.0F + 5.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetY(random.nextFloat() * 10.0F + 5.0F);
                             }
                         }
                         TextEditorFragment.this.applyTextModel(true);
@@ -674,8 +674,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 // Size and typeface are applied only when G() is positive;
                                 // otherwise the edit text keeps its current size and typeface.
                                 // Unit 0 is pixels.
-                                if (TextEditorFragment.access$getTextModel$p(fragment).G() > 0.0F) {
-                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).G());
+                                if (TextEditorFragment.access$getTextModel$p(fragment).getTextSize() > 0.0F) {
+                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
                                 }
                             } else {
@@ -694,7 +694,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 if (fontViewModel == null || (fontPath = fontViewModel.getDefaultFontPath()) == null) {
                                     fontPath = "";
                                 }
-                                model.k0(fontPath);
+                                model.setFontPath(fontPath);
                                 fragment.getBindingView().edtContent.setText("");
                                 Context fragmentContext = fragment.getContext();
                                 if (fragmentContext != null) {
@@ -704,7 +704,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     TextEditorFragment.access$getTextModel$p(fragment)
                                             .p0(TypedValue.applyDimension(2, 24.0F,
                                             fragmentContext.getResources().getDisplayMetrics()));
-                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).G());
+                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
                                 }
                                 EditorViewModel stickerViewModel = fragment.getEditorViewModel();
@@ -725,8 +725,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 TextEditorFragment fragment = TextEditorFragment.this;
                                 TextEditorFragment.access$setTextModel$p(fragment, model);
                                 fragment.getBindingView().edtContent.setText(model.E());
-                                if (TextEditorFragment.access$getTextModel$p(fragment).G() > 0.0F) {
-                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).G());
+                                if (TextEditorFragment.access$getTextModel$p(fragment).getTextSize() > 0.0F) {
+                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
                                 }
                             }
@@ -775,7 +775,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 }
                             }
                             // With mask 1, pushTextModel$default passes resetListener true.
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).B().e(textStyleColor.getColor());
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).getTextColor().setColor(textStyleColor.getColor());
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -809,7 +809,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).o0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setTextOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -848,7 +848,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                     }
                                 }
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).W(new ColorGradient(textStyleColor.getColor()));
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundGradient(new ColorGradient(textStyleColor.getColor()));
                                 TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                             } else {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
@@ -863,7 +863,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                 }
                             }
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).W(null);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundGradient(null);
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -897,7 +897,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).X(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -934,7 +934,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                     }
                                 }
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).e0(new ColorGradient(textStyleColor.getColor()));
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeColor(new ColorGradient(textStyleColor.getColor()));
                                 TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                             } else {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
@@ -949,7 +949,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                 }
                             }
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).e0(null);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeColor(null);
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -983,7 +983,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).g0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeSize(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1020,7 +1020,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                     }
                                 }
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).b0(new ColorGradient(textStyleColor.getColor()));
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonColor(new ColorGradient(textStyleColor.getColor()));
                                 TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                             } else {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
@@ -1035,7 +1035,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                 }
                             }
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).b0(null);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonColor(null);
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -1068,7 +1068,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).a0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonAlpha(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1100,7 +1100,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).c0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1128,7 +1128,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * The value is stored and pushed without touching the picker.
                      */
                     public final void handle(TextFormat textFormat) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).l0(textFormat);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setTextFormat(textFormat);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1153,7 +1153,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
 
                     public final void handle(TextAlignment textAlignment) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).i0(textAlignment);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setTextAlign(textAlignment);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1182,7 +1182,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * For example, 25 becomes 0.25.
                      */
                     public final void handle(int percent) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).q0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setLetterSpacing(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1210,7 +1210,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * Leaves the picker as it is; percent / 100 goes to Y.
                      */
                     public final void handle(int percent) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).Y(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setLineSpacing(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1238,7 +1238,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * Leaves the picker as it is; percent / 100 goes to Z.
                      */
                     public final void handle(int percent) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).Z(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setCurve(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1265,10 +1265,10 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     public final void handle(String fontPath) {
                         // Skips a repeated value so the typeface is not reloaded or pushed again.
                         // TextUtils.equals treats two nulls as equal.
-                        if (TextUtils.equals(fontPath, TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).C())) {
+                        if (TextUtils.equals(fontPath, TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).getFontPath())) {
                             return;
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).k0(fontPath);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setFontPath(fontPath);
                         TextEditorFragment.access$applyTypeface(TextEditorFragment.this);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
@@ -1348,15 +1348,15 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             } else {
                                 result = null;
                             }
-                            // A null preset clears the preset styling: d0, e0, W, b0 and V get
-                            // null, j0 gets a white gradient, and the model is pushed.
+                            // A null preset clears the preset styling: the preset model, stroke, label, neon and V
+                            // get null, the text colour a white gradient, and the model is pushed.
                             if (result == null) {
-                                TextEditorFragment.access$getTextModel$p(fragment).N(false);
-                                TextEditorFragment.access$getTextModel$p(fragment).d0(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).j0(new ColorGradient("#FFFFFF"));
-                                TextEditorFragment.access$getTextModel$p(fragment).e0(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).W(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).b0(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setPreset(false);
+                                TextEditorFragment.access$getTextModel$p(fragment).setPreset(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setTextColor(new ColorGradient("#FFFFFF"));
+                                TextEditorFragment.access$getTextModel$p(fragment).setStrokeColor(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setBackgroundGradient(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setNeonColor(null);
                                 TextEditorFragment.access$getTextModel$p(fragment).V(null);
                                 fragment.pushTextModel(false);
                             }
@@ -1444,7 +1444,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         } else {
             strokeStops = null;
         }
-        textModel.N(false);
+        textModel.setPreset(false);
         TextStickerModel model = textModel;
         String id = textPreset.getId();
         String name = textPreset.getName();
@@ -1488,7 +1488,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         boolean strikethrough = textPreset.getStyle().isStrikethrough();
         // Mask 14680064 is bits 21, 22 and 23 (2^21 + 2^22 + 2^23), so the last three arguments
         // take their defaults.
-        model.d0(new PresetModel(id, name, bitmap, colorStops, strokeStops, textSizePx, shadowColor, shadowRadiusPx, shadowDx,
+        model.setPreset(new PresetModel(id, name, bitmap, colorStops, strokeStops, textSizePx, shadowColor, shadowRadiusPx, shadowDx,
                 shadowDy, shadowOpacity, shadowBlur, labelColor, labelPaddingLeft, labelPaddingTop, labelPaddingRight,
                 labelPaddingBottom, bold, italic, underline, strikethrough, false, false, 0.0F, 14680064, null));
         // Mask 1023 sets the low ten bits, so by the same default-argument convention only the
@@ -1499,14 +1499,14 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         // "#333"]. When the single color is empty, the list is ignored.
         if (TextUtils.isEmpty(textPreset.getStyle().getTextColors())) {
             if (TextUtils.isEmpty(textPreset.getStyle().getTextColor())) {
-                textModel.j0(new ColorGradient("#fffff"));
+                textModel.setTextColor(new ColorGradient("#fffff"));
             } else {
                 TextStickerModel textColorModel = textModel;
                 String color = textPreset.getStyle().getTextColor();
-                textColorModel.j0(new ColorGradient(color));
+                textColorModel.setTextColor(new ColorGradient(color));
             }
         } else if (TextUtils.isEmpty(textPreset.getStyle().getTextColor())) {
-            textModel.j0(new ColorGradient("#fffff"));
+            textModel.setTextColor(new ColorGradient("#fffff"));
         } else {
             TextStickerModel textColorModel = textModel;
             List colors = new ArrayList<>();
@@ -1514,21 +1514,21 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getTextColors(), new String[]{","}, false, 0)) {
                 colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
-            textColorModel.j0(new ColorGradient(colors));
+            textColorModel.setTextColor(new ColorGradient(colors));
         }
         // A preset always clears W, even though PresetModel received labelColor.
-        textModel.W(null);
-        // Same rule as the text colors, except that an empty stroke color clears e0.
+        textModel.setBackgroundGradient(null);
+        // Same rule as the text colors, except that an empty stroke color clears the stroke colour.
         if (TextUtils.isEmpty(textPreset.getStyle().getStrokeColors())) {
             if (TextUtils.isEmpty(textPreset.getStyle().getStrokeColor())) {
-                textModel.e0(null);
+                textModel.setStrokeColor(null);
             } else {
                 TextStickerModel strokeModel = textModel;
                 String color = textPreset.getStyle().getStrokeColor();
-                strokeModel.e0(new ColorGradient(color));
+                strokeModel.setStrokeColor(new ColorGradient(color));
             }
         } else if (TextUtils.isEmpty(textPreset.getStyle().getStrokeColor())) {
-            textModel.e0(null);
+            textModel.setStrokeColor(null);
         } else {
             TextStickerModel strokeModel = textModel;
             List colors = new ArrayList<>();
@@ -1536,19 +1536,19 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getStrokeColors(), new String[]{","}, false, 0)) {
                 colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
-            strokeModel.e0(new ColorGradient(colors));
+            strokeModel.setStrokeColor(new ColorGradient(colors));
         }
-        // Same rule again for b0: an empty neon color clears it.
+        // Same rule again for the neon colour: an empty neon color clears it.
         if (TextUtils.isEmpty(textPreset.getStyle().getNeonColors())) {
             if (TextUtils.isEmpty(textPreset.getStyle().getNeonColor())) {
-                textModel.b0(null);
+                textModel.setNeonColor(null);
             } else {
                 TextStickerModel neonModel = textModel;
                 String color = textPreset.getStyle().getNeonColor();
-                neonModel.b0(new ColorGradient(color));
+                neonModel.setNeonColor(new ColorGradient(color));
             }
         } else if (TextUtils.isEmpty(textPreset.getStyle().getNeonColor())) {
-            textModel.b0(null);
+            textModel.setNeonColor(null);
         } else {
             TextStickerModel neonModel = textModel;
             List colors = new ArrayList<>();
@@ -1556,14 +1556,14 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getNeonColors(), new String[]{","}, false, 0)) {
                 colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
-            neonModel.b0(new ColorGradient(colors));
+            neonModel.setNeonColor(new ColorGradient(colors));
         }
         // valueOf throws IllegalArgumentException when the style string names no constant, leaving
         // the fields set above already changed.
-        textModel.l0(TextFormat.valueOf(textPreset.getStyle().getTextFormat()));
-        textModel.i0(TextAlignment.valueOf(textPreset.getStyle().getTextAlignment()));
+        textModel.setTextFormat(TextFormat.valueOf(textPreset.getStyle().getTextFormat()));
+        textModel.setTextAlign(TextAlignment.valueOf(textPreset.getStyle().getTextAlignment()));
         // k0 must come before applyTypeface, which passes C() to the loader.
-        textModel.k0(textPreset.getFontPath());
+        textModel.setFontPath(textPreset.getFontPath());
         applyTypeface();
     }
 
