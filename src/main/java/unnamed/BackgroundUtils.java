@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
@@ -11,6 +15,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.dorvetor.photoframe.api.model.editor.BackgroundEditor;
+import com.dorvetor.photoframe.api.model.editor.Editor;
+import com.xiaopo.flying.sticker.data.StickerView;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sizes for decoding and previewing images, bitmap decoding within a size, and the state an editor
@@ -68,6 +80,108 @@ public final class BackgroundUtils {
             return input == null ? null : BitmapFactory.decodeStream(input, null, options);
         } catch (IOException | SecurityException e) {
             return null;
+        }
+    }
+
+    /**
+     * Draws what an editor captured for a save into one bitmap: the template's size brought up to
+     * getMaxSize on its longer side, less the share offsetX/offsetY cut from each side. Layers: the
+     * stored editor's background (colour or image, else white), each piece's photo clipped to its
+     * outline, the stickers, then the drawing. progress hears (id, percent) after each piece and
+     * sticker. The pair is (id, image); the image is null when the state has no size or the bitmap
+     * cannot be made.
+     */
+    public static Pair<Long, Bitmap> renderImage(Context context, EditorState state, long id,
+                                                 Function2<? super Long, ? super Integer, Unit> progress) {
+        int width = state.getWidth();
+        int height = state.getHeight();
+        if (width <= 0 || height <= 0) {
+            return new Pair<>(id, null);
+        }
+        float scale = (float) getMaxSize(context) / Math.max(width, height);
+        int left = Math.round(width * state.getOffsetX());
+        int top = Math.round(height * state.getOffsetY());
+        Bitmap result;
+        try {
+            result = Bitmap.createBitmap(Math.max(1, Math.round((width - 2 * left) * scale)),
+                    Math.max(1, Math.round((height - 2 * top) * scale)), Bitmap.Config.ARGB_8888);
+        } catch (OutOfMemoryError e) {
+            return new Pair<>(id, null);
+        }
+        Canvas canvas = new Canvas(result);
+        canvas.scale(scale, scale);
+        canvas.translate(-left, -top);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        drawBackground(context, canvas, state.getEditorData(), width, height, paint);
+        int total = Math.max(1, state.getPieceDataList().size() + state.getStickerDataList().size());
+        int done = 0;
+        for (Object item : state.getPieceDataList()) {
+            if (item instanceof PieceData) {
+                PieceData piece = (PieceData) item;
+                Bitmap bitmap = sourceBitmap(context, piece.getFilterSource().getBitmap(), piece.getFilterSource().getPath());
+                if (bitmap != null) {
+                    canvas.save();
+                    if (piece.getPath() != null) {
+                        canvas.clipPath(piece.getPath());
+                    } else if (piece.getRect() != null) {
+                        canvas.clipRect(piece.getRect());
+                    }
+                    canvas.drawBitmap(bitmap, piece.getMatrix(), paint);
+                    canvas.restore();
+                }
+            }
+            progress.invoke(id, ++done * 100 / total);
+        }
+        for (Object item : state.getStickerDataList()) {
+            if (item instanceof StickerView.StickerDataSaved) {
+                StickerView.StickerDataSaved sticker = (StickerView.StickerDataSaved) item;
+                Bitmap bitmap = sourceBitmap(context, sticker.getFilterInputSource().getBitmap(), sticker.getPath());
+                if (bitmap != null) {
+                    canvas.drawBitmap(bitmap, sticker.getMatrix(), paint);
+                }
+            }
+            progress.invoke(id, ++done * 100 / total);
+        }
+        for (Object item : state.getDrawDataList()) {
+            if (item instanceof Bitmap) {
+                canvas.drawBitmap((Bitmap) item, null, new Rect(0, 0, width, height), paint);
+            }
+        }
+        return new Pair<>(id, result);
+    }
+
+    private static Bitmap sourceBitmap(Context context, Bitmap bitmap, String path) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            return bitmap;
+        }
+        return path == null || path.isEmpty() ? null : decodeSampledBitmap(context, path, getMaxSize(context));
+    }
+
+    private static void drawBackground(Context context, Canvas canvas, Object editorData, int width, int height, Paint paint) {
+        canvas.drawColor(Color.WHITE);
+        if (!(editorData instanceof Editor)) {
+            return;
+        }
+        BackgroundEditor background = ((Editor) editorData).getBackground();
+        if (!background.getPath().isEmpty()) {
+            Bitmap bitmap = decodeSampledBitmap(context, background.getPath(), getMaxSize(context));
+            if (bitmap != null) {
+                // Centre-crop the image over the whole template.
+                float fill = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+                float dx = (width - bitmap.getWidth() * fill) / 2f;
+                float dy = (height - bitmap.getHeight() * fill) / 2f;
+                canvas.save();
+                canvas.translate(dx, dy);
+                canvas.scale(fill, fill);
+                canvas.drawBitmap(bitmap, 0f, 0f, paint);
+                canvas.restore();
+            }
+        } else if (!background.getColorCode().isEmpty()) {
+            try {
+                canvas.drawColor(Color.parseColor(background.getColorCode()));
+            } catch (IllegalArgumentException ignored) {
+                // An unreadable colour leaves the white background.
+            }
         }
     }
 

@@ -6,28 +6,32 @@ import android.text.TextUtils
 import android.util.Size
 import android.util.TypedValue
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.api.model.editor.BackgroundEditor
 import com.dorvetor.photoframe.api.model.editor.Border
 import com.dorvetor.photoframe.api.model.editor.Editor
 import com.dorvetor.photoframe.api.model.editor.Template
+import com.dorvetor.photoframe.api.model.framecollage.FrameCollage
 import com.vn.filtersdk.entities.FilterInputSource
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel(application) {
+open class PhotoEditorViewModel(application: Application) : BaseViewModel(application) {
 
-    val messages = ImageListLiveData()
-    val filterResults = ImageListLiveData()
-    val filterList = ImageListLiveData()
-    val progress = ImageListLiveData()
-    val frameCollageData = FrameCollageLiveData()
+    val messages = MutableLiveData<SaveResult>()
+    val filterResults = MutableLiveData<FilterResult>()
+    val filterList = MutableLiveData<List<FilterResult>>()
+    val progress = MutableLiveData<Int>()
+    val frameCollageData = MutableLiveData<FrameViewModel2.FrameCollageSelected>()
+    private val db = editorDao
+    private val fontDb = frameDatabase.fontOfflineDao()
 
     // Start time of each running save mapped to whether it has been cancelled
     private val hashCancelSaveMap = HashMap<Long, Boolean>()
-    val editorData = ImageListLiveData()
+    val editorData = MutableLiveData<Editor>()
     var editor: LiveData<Editor>? = null
         private set
 
@@ -36,9 +40,7 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
      * a startBgId, so they call initEditor themselves if at all.
      */
     init {
-        if (this is SquareViewModel || this is CollageViewModel || this is StickerViewModel ||
-            this is BlendViewModel || this is LabViewModel
-        ) {
+        if (this is CollageViewModel || this is MirrorViewModel) {
             initEditor()
         }
     }
@@ -49,13 +51,9 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
      */
     open fun getEditorId(startBgId: Int = -1): Int {
         return when {
-            this is SquareViewModel -> 0
             this is CollageViewModel -> 1
-            this is StickerViewModel -> 2
-            this is BlendViewModel -> 3
-            this is LabViewModel -> 5
+            this is MirrorViewModel -> 5
             this is BackgroundViewModel -> startBgId
-            this is FrameViewModel -> startBgId
             else -> 0
         }
     }
@@ -81,10 +79,14 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
         }
     }
 
+    /** The stored editor of this screen (or of id), as the database reports it. */
+    @JvmOverloads
+    fun getEditorData(id: Int = getEditorId()): LiveData<Editor?> = db.observeEditorById(id)
+
     fun initEditor() {
         val editorId = getEditorId()
         // The LiveData is assigned at once, before the coroutine below reads the stored editor.
-        editor = db.getEditorLiveData(editorId)
+        editor = db.observeEditorById(editorId) as LiveData<Editor>
 
         viewModelScope.launch(Dispatchers.Default) {
             val currentEditor = db.getEditorById(editorId)
@@ -93,16 +95,17 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
                 // An empty font path falls back to the offline font. Otherwise the offline font
                 // replaces it whenever loadFont calls onComplete.
                 if (TextUtils.isEmpty(fontName)) {
-                    fontDb.getFontOffline()?.let { model ->
+                    fontDb.getFirstFontOffline()?.let { model ->
                         currentEditor.fontPath = model.path
                     }
                 } else {
-                    getApplication<Application>().loadFont(
-                        fontName.orEmpty(), onComplete = {
-                            fontDb.getFontOffline()?.let { model ->
+                    FontLoader.loadAsync(getApplication<Application>(), fontName.orEmpty(), {}) {
+                        viewModelScope.launch(Dispatchers.Default) {
+                            fontDb.getFirstFontOffline()?.let { model ->
                                 currentEditor.fontPath = model.path
                             }
-                        })
+                        }
+                    }
                 }
                 editorData.postValue(currentEditor)
             } else {
@@ -118,10 +121,10 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
                         editor.border = getDefaultBorder(isTopBottom = false)
                     }
                 }
-                fontDb.getFontOffline()?.let { model ->
+                fontDb.getFirstFontOffline()?.let { model ->
                     editor.fontPath = model.path
                 }
-                db.delete(editor)
+                db.upsert(editor)
                 editorData.postValue(editor)
             }
         }
@@ -131,7 +134,7 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
         updateEditor(border = border)
     }
 
-    fun saveImage(builder: BackgroundUtils.Builder) {
+    fun save(state: BackgroundUtils.EditorState) {
         // The start time is both the key in hashCancelSaveMap and the id passed to renderImage,
         // which hands it back as msgTime and result.first so each callback finds its own entry.
         // Two saves started in the same millisecond share one entry.
@@ -139,7 +142,8 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
         hashCancelSaveMap[messageTime] = false
 
         viewModelScope.launch(Dispatchers.Default) {
-            val result = BackgroundUtils.renderImage(getApplication<Application>(), builder, messageTime) { msgTime, processValue ->
+            state.editorData = db.getEditorById(getEditorId())
+            val result = BackgroundUtils.renderImage(getApplication<Application>(), state, messageTime) { msgTime, processValue ->
                 val normalizeProcessValue = when {
                     processValue > 100 -> 100
                     processValue < 0 -> 0
@@ -225,7 +229,7 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
                         currentEditor.templates.clear()
                     }
                 } else {
-                    if (PremiumStore.getInstance(getApplication<Application>()).isPremium()) {
+                    if (PhotoSettings.getInstance(getApplication<Application>()).isPremium) {
                         // PRO
                         if (it.index >= 1) {
                             currentEditor.templates.firstOrNull { template ->
@@ -279,11 +283,11 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
                 hasUpdate = true
             }
             rotation?.let {
-                currentEditor.rotation = it
+                currentEditor.wR = it
                 hasUpdate = true
             }
             scale?.let {
-                currentEditor.scale = it
+                currentEditor.hR = it
                 hasUpdate = true
             }
             // Explicit null check, so an empty string still overwrites the font path.
@@ -293,7 +297,7 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
             }
             // The editor is written only when at least one field changed.
             if (hasUpdate) {
-                db.delete(currentEditor)
+                db.upsert(currentEditor)
             }
         }
     }
@@ -325,7 +329,7 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
                     val gpuImage = GPUImage(getApplication<Application>()).apply {
                         setImage(input)
                         setFilter(filterInputSource.filter)
-                        o()
+                        requestRender()
                     }
                     gpuImage.bitmapWithFilterApplied?.let {
                         filterResults.getOrNull(index)?.apply {
@@ -348,7 +352,7 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
                 val gpuImage = GPUImage(getApplication<Application>()).apply {
                     setImage(input)
                     setFilter(filterInputSource.filter)
-                    o()
+                    requestRender()
                 }
                 // Nothing is posted when the input or the filtered bitmap is null.
                 gpuImage.bitmapWithFilterApplied?.let {
@@ -365,10 +369,10 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
         }
     }
 
-    fun loadFrameCollage(frameCollageSelected: FrameCollageRepository.FrameCollage) {
+    fun loadFrameCollage(frameCollageSelected: FrameCollage) {
         viewModelScope.launch(Dispatchers.Default) {
-            val listFrameCollageBitmapData = arrayListOf<FrameCollageItem>()
-            frameCollageSelected.pathDataList.forEach { pathData ->
+            val listFrameCollageBitmapData = arrayListOf<FrameViewModel2.FrameCollageItem>()
+            frameCollageSelected.listPartImage.forEach { pathData ->
                 val options = BitmapFactory.Options().apply {
                     // Decoding bounds only reads the original size without allocating pixels. That
                     // size is kept beside the downsampled bitmap.
@@ -379,20 +383,19 @@ open class PhotoEditorViewModel(application: Application) : BaseAndroidViewModel
                 val sampleSize = BackgroundUtils.getMaxSize(getApplication<Application>())
                 val bitmap = BackgroundUtils.decodeSampledBitmap(getApplication<Application>(), pathData.path, sampleSize)
                 listFrameCollageBitmapData.add(
-                    FrameCollageItem(pathData, bitmap, origin)
+                    FrameViewModel2.FrameCollageItem(pathData, bitmap, origin)
                 )
             }
-            // Posts only when the frame has at least one path. The result copies the selected
-            // frame and adds the decoded items.
+            // Posts only when the frame has at least one path. The result carries the selected
+            // frame's ids and size and the decoded items.
             if (listFrameCollageBitmapData.isNotEmpty()) {
                 frameCollageData.postValue(
-                    FrameCollageRepository.FrameCollage(
+                    FrameViewModel2.FrameCollageSelected(
+                        frameCollageSelected.frameCollageCategoryId,
                         frameCollageSelected.id,
-                        frameCollageSelected.name,
-                        frameCollageSelected.thumbnail,
-                        frameCollageSelected.category,
-                        frameCollageSelected.pathDataList,
-                        listFrameCollageBitmapData
+                        listFrameCollageBitmapData,
+                        frameCollageSelected.parentWidth,
+                        frameCollageSelected.parentHeight
                     )
                 )
             }

@@ -246,7 +246,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
         super.setupViews();
 
         // Calls getEditorData with its default argument
-        editorState.setEditorData(PhotoEditorViewModel.getEditorData$default(getViewModel(), 0, 1, null));
+        editorState.setEditorData(getViewModel().getEditorData());
         // Each progress value is forwarded as an int to the share view.
         LiveData progress = getViewModel().getProgress();
         final class ProgressCallback extends Lambda implements Function1 {
