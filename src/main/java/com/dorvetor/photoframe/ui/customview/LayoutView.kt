@@ -19,6 +19,7 @@ import unnamed.LayoutViewBinding
 import unnamed.PatternItem
 import unnamed.PatternListener
 import unnamed.RatioItem
+import unnamed.TemplateItem
 import unnamed.hide
 import unnamed.show
 
@@ -96,7 +97,7 @@ class LayoutView @JvmOverloads constructor(
                 }
 
                 bindingView.tabLayout.tabMode = TabLayout.MODE_FIXED
-                bindingView.ratioLibView.setFull(true)
+                bindingView.ratioLibView.full = true
             }
             Mode.EDITOR -> {
                 tabs.apply {
@@ -115,16 +116,16 @@ class LayoutView @JvmOverloads constructor(
         // The border limits are in pixels, converted from dp. For example, 60dp at density 2.0
         // gives 120px.
         val max = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, resources.displayMetrics)
-        bindingView.borderLibView.setOuterMax(max)
+        bindingView.borderLibView.outerMax = max
 
         val inner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics)
-        bindingView.borderLibView.setInnerMax(inner)
+        bindingView.borderLibView.innerMax = inner
 
         // The corner limit is passed as a plain 1f with no dp conversion.
-        bindingView.borderLibView.setCornerMax(1f)
+        bindingView.borderLibView.cornerMax = 1f
 
         val borderMax = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics)
-        bindingView.borderLibView.setBorderMax(borderMax)
+        bindingView.borderLibView.borderMax = borderMax
 
         bindingView.imageDone.setOnClickListener {
             handleBackPress()
@@ -202,13 +203,13 @@ class LayoutView @JvmOverloads constructor(
         callbackSubPatternSelected: ((PatternItem, Boolean) -> Unit)?,
         callbackOpenShop: () -> Unit
     ) {
-        bindingView.templateLibView.setCallbackSelected { index, selected -> callbackSelected?.invoke(index, selected) }
-        bindingView.ratioLibView.setOnChangeRatioListener(object : RatioLibView.OnChangeRatioListener {
+        bindingView.templateLibView.callbackSelected = { index, selected -> callbackSelected?.invoke(index, selected) }
+        bindingView.ratioLibView.onChangeRatioListener = (object : RatioLibView.OnChangeRatioListener {
             override fun onRatioChanged(ratioItem: RatioItem, animate: Boolean) {
                 callbackChangeRatio.invoke(ratioItem, animate)
             }
         })
-        bindingView.borderLibView.setOnChangeBorderListener(object : BorderLibView.OnChangeBorderListener {
+        bindingView.borderLibView.onChangeBorderListener = (object : BorderLibView.OnChangeBorderListener {
 
             override fun onClose() {
 
@@ -238,23 +239,23 @@ class LayoutView @JvmOverloads constructor(
                 callbackOuter?.invoke(outer)
             }
         })
-        bindingView.tabLayout.h(object : TabLayout.d {
-            override fun a(tab: TabLayout.g?) {
+        bindingView.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun b(tab: TabLayout.g?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
 
                 tab?.apply {
                     // Tab positions and mode numbers differ, so the mode is looked up in tabs. In
                     // COLLAGE, for example, the third tab is mode 3 and the fourth is mode 2.
-                    setMode(tabs[g()].mode)
+                    setMode(tabs[position].mode)
                 }
 
                 callbackVisible?.invoke(false)
             }
 
-            override fun c(tab: TabLayout.g?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
         })
@@ -333,14 +334,14 @@ class LayoutView @JvmOverloads constructor(
         bindingView.blurBackgroundLibView.restoreSelection()
     }
 
-    fun setTemplateCallback(callback: (Boolean) -> Unit) {
-        bindingView.templateLibView.loadTemplates(callback)
+    fun setTemplateCallback(callback: (TemplateItem?) -> Unit) {
+        bindingView.templateLibView.getSelectedItem(callback)
     }
 
     fun showIcon(
         iconName: String = "",
         withIcon: Boolean,
-        callback: (Boolean, String) -> Unit
+        callback: (TemplateItem?, Int) -> Unit
     ) {
         bindingView.templateLibView.applyIcon(iconName, withIcon, callback)
     }
@@ -418,7 +419,7 @@ class LayoutView @JvmOverloads constructor(
         // indexOfLast returns -1 when no tab carries the mode (mode 4 never has a tab), and
         // coerceAtLeast turns that into the first tab.
         val index = tabs.indexOfLast { (_, tabMode) -> mode == tabMode }.coerceAtLeast(0)
-        bindingView.tabLayout.K(bindingView.tabLayout.B(index))
+        bindingView.tabLayout.selectTab(bindingView.tabLayout.getTabAt(index))
         // setMode runs last so the panel for the requested mode is the one left shown, even when
         // the selected tab maps to a different mode.
         setMode(mode)

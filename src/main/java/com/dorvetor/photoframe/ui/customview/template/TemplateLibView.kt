@@ -81,7 +81,7 @@ class TemplateLibView @JvmOverloads constructor(
         }
     }
 
-    fun getSelectedItem(callback: (Any?) -> Unit) {
+    fun getSelectedItem(callback: (TemplateItem?) -> Unit) {
         callback(adapter.getSelectedItem())
     }
 
@@ -146,5 +146,6 @@ class TemplateLibView @JvmOverloads constructor(
         viewModel.setNumber(value, isReset)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }
