@@ -29,6 +29,7 @@ import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView
 import com.dorvetor.photoframe.ui.customview.share.ShareLibView
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView
 import unnamed.ActivityCollageBinding
+import unnamed.BlurItem
 import unnamed.BuildUtils
 import unnamed.CollageViewModel
 import unnamed.FailedPath
@@ -357,20 +358,20 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
             resetAllPanels()
             if (StoragePermission.hasPermission(this)) {
                 getTemplateView().getPathList(callback = { pathList ->
-                    saveData.paths.clear()
-                    saveData.paths.addAll(pathList)
+                    editorState.pathList.clear()
+                    editorState.pathList.addAll(pathList)
                 })
-                saveData.scaleOuter = getTemplateView().getScaleOuter()
-                saveData.width = getTemplateView().getWidth()
-                saveData.height = getTemplateView().getHeight()
-                getLayoutView().getSelectedLayout { item ->
+                editorState.scaleOuter = getTemplateView().getScaleOuter()
+                editorState.width = getTemplateView().getWidth()
+                editorState.height = getTemplateView().getHeight()
+                getLayoutView().setTemplateCallback { item ->
                     if (item?.ratio == 1.0f) {
-                        val size = saveData.width.coerceAtMost(saveData.height)
-                        saveData.offsetX = (saveData.width - size) / 2.0f / saveData.width
-                        saveData.offsetY = (saveData.height - size) / 2.0f / saveData.height
+                        val size = editorState.width.coerceAtMost(editorState.height)
+                        editorState.offsetX = (editorState.width - size) / 2.0f / editorState.width
+                        editorState.offsetY = (editorState.height - size) / 2.0f / editorState.height
                     } else {
-                        saveData.offsetX = 0.0f
-                        saveData.offsetY = 0.0f
+                        editorState.offsetX = 0.0f
+                        editorState.offsetY = 0.0f
                     }
                     firebaseAnalytics.logEvent("v2_collage_template_name", Bundle().apply {
                         putString("v2_param_collage_template_name", item?.name?.removeDigits())
@@ -382,19 +383,19 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 firebaseAnalytics.logEvent("v2_collage_ratio", Bundle().apply {
                     putString(
                         "v2_param_collage_ratio",
-                        (saveData.width.toFloat() / saveData.height).toString()
+                        (editorState.width.toFloat() / editorState.height).toString()
                     )
                 })
-                if (!TextUtils.isEmpty(saveData.backgroundCategoryId)) {
+                if (!TextUtils.isEmpty(editorState.backgroundCategoryId)) {
                     firebaseAnalytics.logEvent("v2_collage_bg_category_online_id", Bundle().apply {
-                        putString("v2_param_collage_bg_category_online_id", saveData.backgroundCategoryId)
+                        putString("v2_param_collage_bg_category_online_id", editorState.backgroundCategoryId)
                     })
                 }
                 firebaseAnalytics.logEvent("v2_collage_bg_category_type", Bundle().apply {
-                    putString("v2_param_collage_bg_category_type", saveData.backgroundType.toString())
+                    putString("v2_param_collage_bg_category_type", editorState.backgroundCategoryType.toString())
                 })
                 getTemplateView().getFrameInfo { frame ->
-                    saveData.frame = frame
+                    editorState.frameCollageData = frame
                     if (frame != null) {
                         firebaseAnalytics.logEvent("v2_collage_frame_category_id", Bundle().apply {
                             putString("v2_param_collage_frame_category_id", frame.categoryId)
@@ -405,8 +406,8 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     }
                 }
                 getTemplateView().getStickerDataList { stickerDataSavedList ->
-                    saveData.stickers.clear()
-                    saveData.stickers.addAll(stickerDataSavedList)
+                    editorState.stickerDataList.clear()
+                    editorState.stickerDataList.addAll(stickerDataSavedList)
                     stickerDataSavedList.forEach { sticker ->
                         val bundle = Bundle()
                         val zoom = ScaleUtils.round(sticker.scale)
@@ -465,8 +466,8 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     }
                 }
                 getTemplateView().getPieceDataList { pieceDataSavedList ->
-                    saveData.pieces.clear()
-                    saveData.pieces.addAll(pieceDataSavedList)
+                    editorState.pieceDataList.clear()
+                    editorState.pieceDataList.addAll(pieceDataSavedList)
                     pieceDataSavedList.forEach { piece ->
                         piece.filterSource.filter?.let { filter ->
                             firebaseAnalytics.logEvent("v2_collage_filter_name", Bundle().apply {
@@ -476,12 +477,12 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     }
                 }
                 getTemplateView().getDrawData {
-                    saveData.draw = it
+                    editorState.addDrawData(it)
                     firebaseAnalytics.logEvent("v2_collage_draw", Bundle())
                 }
-                // The callbacks above fill saveData. save sees only what they have written by the
+                // The callbacks above fill editorState. save sees only what they have written by the
                 // time this line runs.
-                viewModel.save(saveData)
+                viewModel.save(editorState)
                 getShareView().attach(this)
             }
         }
@@ -611,7 +612,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // Slots of failed loads stay null in the arrays and are dropped here. The survivors keep
         // their input order, because each success was stored at its own index.
         val bitmaps = rawBitmaps.filterNotNull()
-        val pathList = rawImageList.filterNotNull().filter { !TextUtils.isEmpty(it.url) }
+        val pathList = rawImageList.filterNotNull().filter { !TextUtils.isEmpty(it.path) }.map { BlurItem(it.path) }
         val bitmapList = mutableListOf<Bitmap>()
         val blurPathList = mutableListOf<String>()
         getLayoutView().setNumberImage(max)
