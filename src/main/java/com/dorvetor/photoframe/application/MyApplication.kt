@@ -2,6 +2,7 @@ package com.dorvetor.photoframe.application
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -91,7 +92,7 @@ class MyApplication : MultiDexApplication() {
     init {
         // Set in the constructor so getInstance works before onCreate. getInstance throws if no
         // instance was created.
-        instance = this
+        app = this
     }
 
     override fun onCreate() {
@@ -217,8 +218,8 @@ class MyApplication : MultiDexApplication() {
         return stateHolder
     }
 
-    fun registerAppOpenCallbacks() {
-        // Later calls only re-add the process observer after unregisterLifecycleObserver removed
+    fun startMainSession() {
+        // Later calls only re-add the process observer after endMainSession removed
         // it. Activity callbacks and the manager are created once.
         if (!isFirstRun) {
             if (!isLifecycleObserverRegistered) {
@@ -251,23 +252,79 @@ class MyApplication : MultiDexApplication() {
 
     private var isFirstRun = true
 
-    fun unregisterLifecycleObserver() {
+    fun endMainSession() {
         ProcessLifecycleOwner.get()
             .lifecycle
             .removeObserver(lifecycleObserver)
         isLifecycleObserverRegistered = false
     }
 
+    /** Loads an app open ad ahead of the next return to the foreground. */
+    fun preloadResources() {
+        appOpenAdManager?.loadAd(this)
+    }
+
+    /** Set while a downloaded app update waits for the restart. */
+    var isUpdateDownloaded = false
+        private set
+
+    fun setUpdateDownloaded(downloaded: Boolean) {
+        isUpdateDownloaded = downloaded
+    }
+
+    /** Set while an editor is open, cleared when the home screen comes back. */
+    var isEditing = false
+        private set
+
+    fun setEditing(editing: Boolean) {
+        isEditing = editing
+    }
+
+    inner class MainScreenCallback {
+        fun onRestart() = setEditing(false)
+    }
+
+    val mainScreenCallback = MainScreenCallback()
+
+    /** The picker's selection, kept here across the screen's recreation (not the process's). */
+    class SelectionStore {
+        private val paths = ArrayList<String>()
+        fun getPaths(): MutableList<String> = paths
+    }
+
+    private val selectionStore = SelectionStore()
+
+    fun getSelectionStore() = selectionStore
+
+    /** The open editor's current item, kept here across the screen's recreation. */
+    class EditorCache {
+        var item: Any? = null
+            private set
+
+        fun save(item: Any?) {
+            this.item = item
+        }
+    }
+
+    private val editorCache = EditorCache()
+
+    fun editorCache() = editorCache
+
     companion object {
 
-        private var instance: MyApplication? = null
+        private var app: MyApplication? = null
 
         @JvmField
         val testDeviceIds = mutableListOf<String>()
 
         fun getInstance(): MyApplication {
-            return instance as MyApplication
+            return app as MyApplication
         }
+
+        val instance: MyApplication
+            @JvmName("instance") get() = getInstance()
+
+        fun applicationContext(): Context = getInstance()
     }
 
 }

@@ -28,7 +28,6 @@ import unnamed.DownloadResult
 import unnamed.GoogleMobileAdsConsentManager
 import unnamed.PausableCountDownTimer
 import unnamed.PhotoSettings
-import unnamed.VersionUpdater
 import unnamed.hide
 import unnamed.show
 
@@ -56,11 +55,7 @@ class TestActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_test)
         lifecycleScope.launch(Dispatchers.IO) {
-            VersionUpdater.checkVersion(
-                this@TestActivity,
-                ServiceGenerator.getApiService(),
-                FrameDatabase.getInstance().versionDao()
-            ) { }
+            FrameDatabase.getInstance().versionDao().checkVersion(ServiceGenerator.INSTANCE.apiService) { }
         }
         findViewById<AppCompatTextView>(R.id.tvSplash).text =
             String.format("(%s)", getString(R.string.text_note_ads))
