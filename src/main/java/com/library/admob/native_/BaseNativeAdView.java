@@ -1,15 +1,18 @@
 package com.library.admob.native_;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.widget.Button;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dorvetor.photoframe.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -25,8 +28,27 @@ public abstract class BaseNativeAdView extends FrameLayout {
      */
     public NativeAd nativeAd;
 
+    /** Which layout the view inflates, from its ads_mode attribute (DEFAULT when absent). */
+    private final AdsMode adsMode;
+
     public BaseNativeAdView(Context context, AttributeSet attrs){
         super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseNativeAdView);
+        adsMode = AdsMode.values()[typedArray.getInt(R.styleable.BaseNativeAdView_ads_mode, 0)];
+        typedArray.recycle();
+    }
+
+    public AdsMode getAdsMode() {
+        return adsMode;
+    }
+
+    public LayoutInflater getLayoutInflater() {
+        return LayoutInflater.from(getContext());
+    }
+
+    /** Null where the layout has no rating bar. */
+    public RatingBar getStarView() {
+        return null;
     }
 
     public abstract NativeAdView getAdView();
@@ -35,7 +57,7 @@ public abstract class BaseNativeAdView extends FrameLayout {
 
     public abstract AppCompatTextView getSubTitleView();
 
-    public abstract Button getCallActionButtonView();
+    public abstract TextView getCallActionButtonView();
 
     /**
      * With the default null, setNativeAd skips registering a media view.

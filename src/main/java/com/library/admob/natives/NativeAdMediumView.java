@@ -10,14 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.library.admob.native_.BaseNativeAdView;
 
 import unnamed.DefaultBinding;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.FrameBinding;
-import unnamed.Intrinsics;
-import unnamed.LanguageBinding;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.LanguageAdBinding;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.StickerBinding;
@@ -38,13 +39,13 @@ public final class NativeAdMediumView extends BaseNativeAdView {
      */
     public final Lazy titleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
-        public final AppCompatTextView resolve() {
+        public final AppCompatTextView invoke() {
             switch (NativeAdMediumView.this.getAdsMode()) {
                 default:
                     DefaultBinding defaultBinding = NativeAdMediumView.this.defaultBinding;
                     return defaultBinding != null ? defaultBinding.titleView : null;
                 case LANGUAGE:
-                    LanguageBinding languageBinding = NativeAdMediumView.this.languageBinding;
+                    LanguageAdBinding languageBinding = NativeAdMediumView.this.languageBinding;
                     return languageBinding != null ? languageBinding.titleView : null;
                 case STICKER:
                     StickerBinding stickerBinding = NativeAdMediumView.this.stickerBinding;
@@ -64,12 +65,12 @@ public final class NativeAdMediumView extends BaseNativeAdView {
      */
     public final Lazy subTitleView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
-        public final AppCompatTextView resolve() {
+        public final AppCompatTextView invoke() {
             switch (NativeAdMediumView.this.getAdsMode()) {
                 default:
                     return null;
                 case LANGUAGE:
-                    LanguageBinding languageBinding = NativeAdMediumView.this.languageBinding;
+                    LanguageAdBinding languageBinding = NativeAdMediumView.this.languageBinding;
                     return languageBinding != null ? languageBinding.subTitleView : null;
                 case STICKER:
                     StickerBinding stickerBinding = NativeAdMediumView.this.stickerBinding;
@@ -86,13 +87,13 @@ public final class NativeAdMediumView extends BaseNativeAdView {
 
     public final Lazy starView = LazyKt.lazy(new Function0<RatingBar>() {
         @Override
-        public final RatingBar resolve() {
+        public final RatingBar invoke() {
             switch (NativeAdMediumView.this.getAdsMode()) {
                 default:
                     DefaultBinding defaultBinding = NativeAdMediumView.this.defaultBinding;
                     return defaultBinding != null ? defaultBinding.starView : null;
                 case LANGUAGE:
-                    LanguageBinding languageBinding = NativeAdMediumView.this.languageBinding;
+                    LanguageAdBinding languageBinding = NativeAdMediumView.this.languageBinding;
                     return languageBinding != null ? languageBinding.starView : null;
                 case STICKER:
                     StickerBinding stickerBinding = NativeAdMediumView.this.stickerBinding;
@@ -112,7 +113,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
      */
     public final Lazy iconView = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
-        public final AppCompatImageView resolve() {
+        public final AppCompatImageView invoke() {
             switch (NativeAdMediumView.this.getAdsMode()) {
                 default:
                     DefaultBinding defaultBinding = NativeAdMediumView.this.defaultBinding;
@@ -132,13 +133,13 @@ public final class NativeAdMediumView extends BaseNativeAdView {
 
     public final Lazy callActionButtonView = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
-        public final AppCompatTextView resolve() {
+        public final AppCompatTextView invoke() {
             switch (NativeAdMediumView.this.getAdsMode()) {
                 default:
                     DefaultBinding defaultBinding = NativeAdMediumView.this.defaultBinding;
                     return defaultBinding != null ? defaultBinding.callActionButtonView : null;
                 case LANGUAGE:
-                    LanguageBinding languageBinding = NativeAdMediumView.this.languageBinding;
+                    LanguageAdBinding languageBinding = NativeAdMediumView.this.languageBinding;
                     return languageBinding != null ? languageBinding.callActionButtonView : null;
                 case STICKER:
                     StickerBinding stickerBinding = NativeAdMediumView.this.stickerBinding;
@@ -155,13 +156,13 @@ public final class NativeAdMediumView extends BaseNativeAdView {
 
     public final Lazy adView = LazyKt.lazy(new Function0<NativeAdView>() {
         @Override
-        public final NativeAdView resolve() {
+        public final NativeAdView invoke() {
             switch (NativeAdMediumView.this.getAdsMode()) {
                 default:
                     DefaultBinding defaultBinding = NativeAdMediumView.this.defaultBinding;
                     return defaultBinding != null ? defaultBinding.adView : null;
                 case LANGUAGE:
-                    LanguageBinding languageBinding = NativeAdMediumView.this.languageBinding;
+                    LanguageAdBinding languageBinding = NativeAdMediumView.this.languageBinding;
                     return languageBinding != null ? languageBinding.adView : null;
                 case STICKER:
                     StickerBinding stickerBinding = NativeAdMediumView.this.stickerBinding;
@@ -181,13 +182,13 @@ public final class NativeAdMediumView extends BaseNativeAdView {
      */
     public final Lazy mediaView = LazyKt.lazy(new Function0<com.google.android.gms.ads.nativead.MediaView>() {
         @Override
-        public final com.google.android.gms.ads.nativead.MediaView resolve() {
+        public final com.google.android.gms.ads.nativead.MediaView invoke() {
             switch (NativeAdMediumView.this.getAdsMode()) {
                 default:
                     DefaultBinding defaultBinding = NativeAdMediumView.this.defaultBinding;
                     return defaultBinding != null ? defaultBinding.mediaView : null;
                 case LANGUAGE:
-                    LanguageBinding languageBinding = NativeAdMediumView.this.languageBinding;
+                    LanguageAdBinding languageBinding = NativeAdMediumView.this.languageBinding;
                     return languageBinding != null ? languageBinding.mediaView : null;
                 case VIP:
                     VipBinding vipBinding = NativeAdMediumView.this.vipBinding;
@@ -206,7 +207,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
      * moment. The lazy lookups above rely on that.
      */
     public DefaultBinding defaultBinding;
-    public LanguageBinding languageBinding;
+    public LanguageAdBinding languageBinding;
     public StickerBinding stickerBinding;
     public VipBinding vipBinding;
     public FrameBinding frameBinding;
@@ -226,7 +227,7 @@ public final class NativeAdMediumView extends BaseNativeAdView {
                 defaultBinding = DefaultBinding.inflate(getLayoutInflater(), NativeAdMediumView.this, true);
                 break;
             case LANGUAGE:
-                languageBinding = LanguageBinding.inflate(getLayoutInflater(), NativeAdMediumView.this, true);
+                languageBinding = LanguageAdBinding.inflate(getLayoutInflater(), NativeAdMediumView.this, true);
                 break;
             case STICKER:
                 stickerBinding = StickerBinding.inflate(getLayoutInflater(), NativeAdMediumView.this, true);
