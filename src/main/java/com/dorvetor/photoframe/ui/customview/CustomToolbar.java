@@ -74,13 +74,21 @@ public final class CustomToolbar extends LinearLayout {
      * runs.
      */
     public interface OnToolbarListener {
-        public void onActionClicked(View view);
+        public default void onActionClicked(View view) {
+            OnToolbarListenerDefaults.onActionClicked(this, view);
+        }
 
-        public void onBackClicked();
+        public default void onBackClicked() {
+            OnToolbarListenerDefaults.onBackClicked(this);
+        }
 
-        public void onTvActionClicked();
+        public default void onTvActionClicked() {
+            OnToolbarListenerDefaults.onTvActionClicked(this);
+        }
 
-        public void onUpDownChanged(boolean up);
+        public default void onUpDownChanged(boolean up) {
+            OnToolbarListenerDefaults.onUpDownChanged(this, up);
+        }
 
         /**
          * No-op bodies that an implementation can delegate to when it only cares about some

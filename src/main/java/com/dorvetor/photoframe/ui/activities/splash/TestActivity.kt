@@ -57,15 +57,15 @@ class TestActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             FrameDatabase.getInstance().versionDao().checkVersion(ServiceGenerator.INSTANCE.apiService) { }
         }
-        findViewById<AppCompatTextView>(R.id.tvSplash).text =
+        findViewById<AppCompatTextView>(R.id.tvSplash)!!.text =
             String.format("(%s)", getString(R.string.text_note_ads))
-        findViewById<AppCompatTextView>(R.id.tvMessageSplash).text = String.format(
+        findViewById<AppCompatTextView>(R.id.tvMessageSplash)!!.text = String.format(
             "%s %s",
             getString(R.string.app_name),
             getString(R.string.text_is_running)
         )
-        val clBlur = findViewById<ConstraintLayout>(R.id.clBlur)
-        findViewById<LottieAnimationView>(R.id.lottieLoading).addAnimatorListener(object :
+        val clBlur = findViewById<ConstraintLayout>(R.id.clBlur)!!
+        findViewById<LottieAnimationView>(R.id.lottieLoading)!!.addAnimatorListener(object :
             Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
                 // The first repeat marks one full loop of the animation. With the network off,
