@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Linear manager whose smooth scroll speed is scaled by screen density.
@@ -18,8 +18,8 @@ public final class SpeedyLinearLayoutManager extends LinearLayoutManager {
     public float scrollSpeed;
 
     public SpeedyLinearLayoutManager(Context context, int orientation, boolean reverseLayout, float scrollSpeed) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, orientation, reverseLayout);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scrollSpeed = scrollSpeed;
     }
 

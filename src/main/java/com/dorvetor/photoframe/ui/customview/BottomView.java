@@ -1,4 +1,4 @@
-package com.dorvetor.photoframe.customview;
+package com.dorvetor.photoframe.ui.customview;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -17,18 +17,20 @@ import com.dorvetor.photoframe.utils.SpeedyLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dorvetor.photoframe.R;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.BottomAdapter;
 import unnamed.BottomViewType;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EditItem;
+import unnamed.EditMenuItem;
 import unnamed.EditItemProvider;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.NoWhenBranchMatchedException;
 import unnamed.OnSelectedEditItemListener;
 import unnamed.RecyclerFixer;
-import unnamed.Styleable;
-import unnamed.Unit;
 import unnamed.ViewIds;
 
 /**
@@ -40,7 +42,7 @@ public final class BottomView extends LinearLayout {
    public long lastClickTime;
    public BottomAdapter adapter;
    public boolean autoSelect;
-   public List<EditItem> editItems;
+   public List<EditMenuItem> editItems;
    public OnSelectedEditItemListener onSelectedEditItemListener;
    public BottomViewType viewType;
 
@@ -59,7 +61,7 @@ public final class BottomView extends LinearLayout {
       this.editItems = new ArrayList<>();
       LayoutInflater.from(context).inflate(com.dorvetor.photoframe.R.layout.bottom_view, this, true);
       if (attrs != null) {
-         TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.BottomView);
+         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BottomView);
          // Index 1 holds an ordinal of BottomViewType and index 0 the autoSelect flag. Absent
          // values give the first constant and false.
          this.viewType = BottomViewType.values()[ta.getInt(1, 0)];
@@ -111,8 +113,8 @@ public final class BottomView extends LinearLayout {
     */
    private final void setBottomViewType(BottomViewType viewType) {
       this.editItems.clear();
-      List<EditItem> items = this.editItems;
-      List<EditItem> list;
+      List<EditMenuItem> items = this.editItems;
+      List<EditMenuItem> list;
       switch(viewType) {
       case COLLAGE:
          list = EditItemProvider.INSTANCE.getCollageList();
@@ -143,15 +145,25 @@ public final class BottomView extends LinearLayout {
          recyclerView.setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 225.0F));
       }
 
-      this.adapter.l();
+      this.adapter.notifyDataSetChanged();
       this.invalidate();
    }
 
-   public final void clearSelection() {
+   public final void reset() {
       this.adapter.clearSelectedItem();
    }
 
-   public final void selectItem(int position, Function2<? super EditItem, ? super Integer, Unit> block) {
+   /** Marks the item at position as selected without telling the listener. */
+   public final void select(int position) {
+      this.selectItem(position, null);
+   }
+
+   /** Redraws the items. */
+   public final void refresh() {
+      this.adapter.notifyDataSetChanged();
+   }
+
+   public final void selectItem(int position, Function2<? super EditMenuItem, ? super Integer, Unit> block) {
       this.adapter.selectPosition(position, block);
    }
 
@@ -159,7 +171,7 @@ public final class BottomView extends LinearLayout {
       return this.onSelectedEditItemListener;
    }
 
-   public final void selectFirstItem() {
+   public final void showDefault() {
       // Selection made in code goes through FirstItemSelector, which has no throttle. It is
       // neither dropped by nor resets the tap timer.
       this.selectItem(0, new FirstItemSelector());
@@ -174,31 +186,28 @@ public final class BottomView extends LinearLayout {
          super(2);
       }
 
-      public final void notifySelection(EditItem editItem, int position) {
-         // Throttle-exempt items bypass the check and leave lastClickTime unchanged.
-         if (!editItem.isThrottleExempt()) {
-            // Ignore repeated taps within 800 ms.
-            long now = SystemClock.uptimeMillis();
-            long last = BottomView.getLastClickTime(BottomView.this);
-            // Only accepted taps update the timestamp, so taps at 1000, 1500 and 2000 ms pass,
-            // drop and pass.
-            if (now - last <= 800L) {
-               return;
-            }
-
-            BottomView.setLastClickTime(BottomView.this, now);
+      public final void notifySelection(EditMenuItem editItem, int position) {
+         // Ignore repeated taps within 800 ms.
+         long now = SystemClock.uptimeMillis();
+         long last = BottomView.getLastClickTime(BottomView.this);
+         // Only accepted taps update the timestamp, so taps at 1000, 1500 and 2000 ms pass,
+         // drop and pass.
+         if (now - last <= 800L) {
+            return;
          }
+
+         BottomView.setLastClickTime(BottomView.this, now);
 
          OnSelectedEditItemListener listener = BottomView.this.getOnSelectedEditItemListener();
          if (listener != null) {
-            listener.onSelectedEditItem(editItem, position);
+            listener.onItemSelected(editItem, position);
          }
 
       }
 
       @Override
       public Object invoke(Object editItem, Object position) {
-         notifySelection((EditItem)editItem, ((Number)position).intValue());
+         notifySelection((EditMenuItem)editItem, ((Number)position).intValue());
          return Unit.INSTANCE;
       }
    }
@@ -208,12 +217,12 @@ public final class BottomView extends LinearLayout {
          super(2);
       }
 
-      public final void notifyFirstItem(EditItem editItem, int position) {
+      public final void notifyFirstItem(EditMenuItem editItem, int position) {
          // A null item is accepted here and produces no callback.
          if (editItem != null) {
             OnSelectedEditItemListener listener = BottomView.this.getOnSelectedEditItemListener();
             if (listener != null) {
-               listener.onSelectedEditItem(editItem, position);
+               listener.onItemSelected(editItem, position);
             }
          }
 
@@ -221,7 +230,7 @@ public final class BottomView extends LinearLayout {
 
       @Override
       public Object invoke(Object editItem, Object position) {
-         notifyFirstItem((EditItem)editItem, ((Number)position).intValue());
+         notifyFirstItem((EditMenuItem)editItem, ((Number)position).intValue());
          return Unit.INSTANCE;
       }
    }
