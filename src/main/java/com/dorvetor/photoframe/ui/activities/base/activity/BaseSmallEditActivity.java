@@ -21,7 +21,6 @@ import com.dorvetor.photoframe.ui.customview.share.ShareLibView;
 import unnamed.AdDialogHelper;
 import unnamed.BackgroundUtils;
 import unnamed.DialogUtils;
-import unnamed.EditOperation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.LiveData;
@@ -60,10 +59,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
      * RESULT_OK here; every other subclass reports RESULT_CANCELED.
      */
     public final void finishWithResult() {
-        EditOperation operation = getEditOperation();
-        if (operation != null) {
-            operation.cancel();
-        }
+        getViewModel().cancelAllSaves();
         if (this instanceof EditorActivity) {
             setResult(Activity.RESULT_OK);
             finish();
