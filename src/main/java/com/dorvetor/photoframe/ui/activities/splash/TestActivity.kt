@@ -28,7 +28,6 @@ import unnamed.DownloadResult
 import unnamed.GoogleMobileAdsConsentManager
 import unnamed.PausableCountDownTimer
 import unnamed.PhotoSettings
-import unnamed.VersionUpdater
 import unnamed.hide
 import unnamed.show
 
@@ -56,21 +55,17 @@ class TestActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_test)
         lifecycleScope.launch(Dispatchers.IO) {
-            VersionUpdater.checkVersion(
-                this@TestActivity,
-                ServiceGenerator.getApiService(),
-                FrameDatabase.getInstance().versionDao()
-            ) { }
+            FrameDatabase.getInstance().versionDao().checkVersion(ServiceGenerator.INSTANCE.apiService) { }
         }
-        findViewById<AppCompatTextView>(R.id.tvSplash).text =
+        findViewById<AppCompatTextView>(R.id.tvSplash)!!.text =
             String.format("(%s)", getString(R.string.text_note_ads))
-        findViewById<AppCompatTextView>(R.id.tvMessageSplash).text = String.format(
+        findViewById<AppCompatTextView>(R.id.tvMessageSplash)!!.text = String.format(
             "%s %s",
             getString(R.string.app_name),
             getString(R.string.text_is_running)
         )
-        val clBlur = findViewById<ConstraintLayout>(R.id.clBlur)
-        findViewById<LottieAnimationView>(R.id.lottieLoading).addAnimatorListener(object :
+        val clBlur = findViewById<ConstraintLayout>(R.id.clBlur)!!
+        findViewById<LottieAnimationView>(R.id.lottieLoading)!!.addAnimatorListener(object :
             Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
                 // The first repeat marks one full loop of the animation. With the network off,
