@@ -8,9 +8,9 @@ import android.graphics.Region;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils;
-import unnamed.Intrinsics;
-import unnamed.MathUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * A closed polygon frame. The path and region are derived from points, so they go stale until
@@ -53,7 +53,7 @@ public class FramePiece {
 
     public final boolean contains(float x, float y) {
         // Coordinates are rounded to the nearest pixel before the region is tested.
-        return region.contains(MathUtils.roundToInt(x), MathUtils.roundToInt(y));
+        return region.contains(MathKt.roundToInt(x), MathKt.roundToInt(y));
     }
 
     public float getHeight() {
@@ -66,7 +66,7 @@ public class FramePiece {
         int index = 0;
         for (PointF point : points) {
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             index++;
 
@@ -93,7 +93,7 @@ public class FramePiece {
         int index = 0;
         for (PointF point : points) {
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             index++;
 
@@ -112,7 +112,7 @@ public class FramePiece {
     }
 
     public PointF getLastPoint() {
-        return ListUtils.last(points);
+        return CollectionsKt.last(points);
     }
 
     public void setData(PuzzleFrameView.FrameData dataFrame) {
