@@ -1,9 +1,10 @@
-package com.dorvetor.photoframe.ui.activities.frame;
+package com.dorvetor.photoframe.ui.activities.edit.frame;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,11 +17,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dorvetor.photoframe.api.model.frame.DataCoordinates;
 import com.dorvetor.photoframe.api.model.frame.DataStickerCoordinates;
 import com.dorvetor.photoframe.api.model.frames.Frames;
-import com.dorvetor.photoframe.ui.activities.base.BaseTemplateView;
+import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView;
 import com.dorvetor.photoframe.ui.customview.BackgroundShaderView;
 import com.dorvetor.photoframe.ui.customview.SelectColorView;
-import com.dorvetor.photoframe.ui.customview.draw.BrushDrawingView;
+import com.dorvetor.photoframe.ui.customview.brushmodule.BrushDrawView;
+import com.dorvetor.photoframe.ui.fragment.framecollage.tab.view.FrameCollagePuzzleView;
 import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
+import com.xiaopo.flying.puzzle.view.frame.FramePiece;
 import com.xiaopo.flying.puzzle.view.frame.PuzzleFrameView;
 import com.xiaopo.flying.sticker.data.StickerView;
 
@@ -29,27 +32,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AreaMeasurer;
-import unnamed.BitmapSticker;
-import unnamed.Callback0;
-import unnamed.Callback1;
-import unnamed.Callback2;
-import unnamed.Callback3;
-import unnamed.DefaultConstructorMarker;
 import com.vn.filtersdk.entities.FilterInputSource;
-import unnamed.FrameSticker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import unnamed.AnimUtils;
+import unnamed.BitmapPathPair;
+import unnamed.DrawableSticker;
+import unnamed.FreeStyleInfo;
 import unnamed.ImageLoader;
 import unnamed.ImageSticker;
-import unnamed.ItemEditor;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import unnamed.PieceArea;
-import unnamed.PuzzleItem;
+import unnamed.PieceData;
 import unnamed.StickerItem;
-import unnamed.StickerPlacement;
-import unnamed.StringsKt;
-import unnamed.Unit;
-import unnamed.ViewExtensions;
 import unnamed.ViewIds;
 
 public final class TemplateViewFrame extends BaseTemplateView {
@@ -72,31 +73,31 @@ public final class TemplateViewFrame extends BaseTemplateView {
         super(context, attrs);
         viewCache = new LinkedHashMap<>();
         // These lookups run on the first read of each getter, not during construction.
-        brushDrawingView = LazyKt.lazy(new Callback0<BrushDrawingView>() {
+        brushDrawingView = LazyKt.lazy(new Function0<BrushDrawView>() {
             @Override
-            public BrushDrawingView invoke() {
-                return (BrushDrawingView) _$_findCachedViewById(ViewIds.brushDrawingView);
+            public BrushDrawView invoke() {
+                return (BrushDrawView) _$_findCachedViewById(com.dorvetor.photoframe.R.id.brushDrawView);
             }
         });
-        backgroundImage = LazyKt.lazy(new Callback0<AppCompatImageView>() {
+        backgroundImage = LazyKt.lazy(new Function0<AppCompatImageView>() {
             @Override
             public AppCompatImageView invoke() {
                 return (AppCompatImageView) _$_findCachedViewById(ViewIds.imageBackground);
             }
         });
-        bgShaderView = LazyKt.lazy(new Callback0<BackgroundShaderView>() {
+        bgShaderView = LazyKt.lazy(new Function0<BackgroundShaderView>() {
             @Override
             public BackgroundShaderView invoke() {
                 return (BackgroundShaderView) _$_findCachedViewById(ViewIds.backgroundShaderView);
             }
         });
-        stickerView = LazyKt.lazy(new Callback0<StickerView>() {
+        stickerView = LazyKt.lazy(new Function0<StickerView>() {
             @Override
             public StickerView invoke() {
                 return (StickerView) _$_findCachedViewById(ViewIds.stickerView);
             }
         });
-        selectColorView = LazyKt.lazy(new Callback0<SelectColorView>() {
+        selectColorView = LazyKt.lazy(new Function0<SelectColorView>() {
             @Override
             public SelectColorView invoke() {
                 return (SelectColorView) _$_findCachedViewById(ViewIds.selectColorView);
@@ -136,34 +137,23 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     /**
-     * Wires the puzzle frame view's listener. Overrides that are not given a body here forward to
-     * the listener's default implementations.
+     * Wires the puzzle frame view's listener.
      */
-    public final void setPuzzleListener(final Callback0<Unit> callbackAdd, final Callback1<? super Boolean, Unit> callbackSelected) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setListener(new PuzzleFrameView.b() {
+    public final void setPuzzleListener(final Function0<Unit> callbackAdd, final Function1<? super Boolean, Unit> callbackSelected) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setListener(new PuzzleFrameView.OnFrameListener() {
             @Override
-            public void a(PieceArea area) {
-                PuzzleFrameView.b.a.b(this, area);
-            }
-
-            @Override
-            public void b() {
+            public void onSwapped() {
                 AppCompatTextView appCompatTextView = (AppCompatTextView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.tvMessageSwap);
-                ViewExtensions.hide(appCompatTextView, false, 0L, 0, null, 15, null);
+                AnimUtils.hide(appCompatTextView);
             }
 
             @Override
-            public void c(PieceArea area) {
+            public void onAddPhoto(PieceArea area) {
                 callbackAdd.invoke();
             }
 
             @Override
-            public void d(PieceArea area, float x, float y, float scale) {
-                PuzzleFrameView.b.a.c(this, area, x, y, scale);
-            }
-
-            @Override
-            public void e(PieceArea area) {
+            public void onPieceSelected(PieceArea area) {
                 // A non-null area clears the stickers before reporting true. A null area reports
                 // false and leaves the stickers as they are.
                 if (area != null) {
@@ -173,94 +163,104 @@ public final class TemplateViewFrame extends BaseTemplateView {
                 }
                 callbackSelected.invoke(Boolean.FALSE);
             }
-
-            @Override
-            public void f(PieceArea area) {
-                PuzzleFrameView.b.a.a(this, area);
-            }
         });
     }
 
     public final void updatePuzzleBitmap(int index, Bitmap bitmap, String path,
-            Callback3<? super String, ? super String, ? super Boolean, Unit> callbackSuccess) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).T(index, bitmap, path, callbackSuccess);
+            Function3<? super String, ? super String, ? super Boolean, Unit> callbackSuccess) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).replacePieceBitmap(index, bitmap, path, callbackSuccess);
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
-    public void collectPieces(boolean selected, Callback1<? super List<String>, Unit> callbackSuccess) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).F(selected, callbackSuccess);
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
+    public void collectPieces(boolean selected, Function1<? super List<String>, Unit> callbackSuccess) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).getPaths(selected, callbackSuccess);
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
-    public void collectPuzzlePieces(Callback1<? super List<FilterInputSource>, Unit> callbackSuccess) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).E(callbackSuccess);
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
+    public void collectPuzzlePieces(Function1<? super List<FilterInputSource>, Unit> callbackSuccess) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).getFilterInputs(callbackSuccess);
     }
 
-    public void getPuzzleItems(Callback1<? super List<PuzzleItem>, Unit> callbackSuccess) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).G(callbackSuccess);
+    public void getPuzzleItems(Function1<? super List<PieceData>, Unit> callbackSuccess) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).getPieceData(callbackSuccess);
     }
 
-    public void getStickerItems(Callback1<? super List<StickerView.c>, Unit> callbackSuccess) {
-        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).u0(callbackSuccess);
+    public void getStickerItems(Function1<? super List<StickerView.c>, Unit> callbackSuccess) {
+        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).getStickerInfos(callbackSuccess);
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
-    public BrushDrawingView getBDrawView() {
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
+    public BrushDrawView getBDrawView() {
         Object value = this.brushDrawingView.getValue();
-        return (BrushDrawingView) value;
+        return (BrushDrawView) value;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public BackgroundShaderView getBgShaderView() {
         Object value = this.bgShaderView.getValue();
         return (BackgroundShaderView) value;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public FrameLayout getFRootTemplate() {
         return this.rootTemplate;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public AppCompatImageView getIBackground() {
         Object value = this.backgroundImage.getValue();
         return (AppCompatImageView) value;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public AppCompatImageView getIBlur() {
         return this.blurImage;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public PuzzleView getPView() {
         return this.puzzleView;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override
+    public PuzzleFrameView getPfView() {
+        return (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
+    }
+
+    @Override
+    public FrameCollagePuzzleView getFcPuzzleView() {
+        return null;
+    }
+
+    @Override
+    public AppCompatTextView getTvMsgSwap() {
+        return (AppCompatTextView) _$_findCachedViewById(ViewIds.tvMessageSwap);
+    }
+
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public SelectColorView getSColorView() {
         Object value = this.selectColorView.getValue();
         return (SelectColorView) value;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public StickerView getSView() {
         Object value = this.stickerView.getValue();
         return (StickerView) value;
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public StickerView getSViewEditor() {
         return this.stickerViewEditor;
     }
 
     public final boolean hasPuzzleSwap() {
-        return ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).O();
+        return ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).isSwapping();
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
-    public void addFilterItemWithListener(final FilterInputSource filterInput, final Callback2<? super FilterInputSource, ? super Integer, Unit> callbackSuccess) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).n(filterInput, new Callback2<FilterInputSource, Integer, Unit>() {
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
+    public void addFilterItemWithListener(final FilterInputSource filterInput, final Function2<? super FilterInputSource, ? super Integer, Unit> callbackSuccess) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setFilterSourceOnSticker(filterInput, new Function2<FilterInputSource, Integer, Unit>() {
             @Override
             public Unit invoke(FilterInputSource input, Integer index) {
                 // The index reported by the puzzle frame view is dropped, so callers always
@@ -268,14 +268,14 @@ public final class TemplateViewFrame extends BaseTemplateView {
                 callbackSuccess.invoke(input, 0);
                 return Unit.INSTANCE;
             }
-        }, new Callback0<Unit>() {
+        }, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 StickerView sticker = (StickerView) _$_findCachedViewById(ViewIds.stickerView);
-                sticker.n(filterInput, callbackSuccess, new Callback0<Unit>() {
+                sticker.setFilterSourceOnSticker(filterInput, callbackSuccess, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).Z(filterInput, new Callback2<FilterInputSource, Integer, Unit>() {
+                        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).applyFilterToAll(filterInput, new Function2<FilterInputSource, Integer, Unit>() {
                             @Override
                             public Unit invoke(FilterInputSource input, Integer index) {
                                 callbackSuccess.invoke(input, 0);
@@ -291,22 +291,21 @@ public final class TemplateViewFrame extends BaseTemplateView {
         invalidate();
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public void addSticker(Bitmap bitmap, String path) {
-        StickerItem sticker = new BitmapSticker(bitmap);
-        sticker.setPath(path);
-        StickerView.M((StickerView) _$_findCachedViewById(ViewIds.stickerView), sticker, false, null, 6, null);
+        StickerItem sticker = new BitmapPathPair(bitmap, path);
+        StickerView.addMiniStickerDefault((StickerView) _$_findCachedViewById(ViewIds.stickerView), sticker, false, null, 6, null);
         invalidate();
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
-    public void addStickerBitmap(Bitmap bitmap, String path, Callback0<Unit> callbackDone) {
-        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).L(new ImageSticker(bitmap, path), false, callbackDone);
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
+    public void addStickerBitmap(Bitmap bitmap, String path, Function0<Unit> callbackDone) {
+        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).addMiniSticker(new ImageSticker(bitmap, path), false, callbackDone);
         invalidate();
     }
 
     public final void cancelPuzzleSwap() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).P();
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).cancelSwap();
     }
 
     /**
@@ -314,23 +313,23 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * keeps a selected item.
      */
     public final void clearSelection() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).v();
-        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).f0();
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).clearSelection();
+        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).deselectAll();
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public void clearStickers() {
-        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).h0();
+        ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).clearSelectionAndSelectedStates();
         invalidate();
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.BaseTemplateView
+    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public void flipStickerHorizontal() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).q(new Callback0<Unit>() {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).flipHorizontal(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 StickerView sticker = (StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView);
-                ItemEditor.DefaultImpls.flipItem(sticker, null, 1, null);
+                sticker.flipHorizontal(null);
                 return Unit.INSTANCE;
             }
         });
@@ -344,52 +343,52 @@ public final class TemplateViewFrame extends BaseTemplateView {
     @Override
     public boolean hasEditable(int editMode) {
         if (editMode == 0) {
-            if (!((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).M()
-                    && !((StickerView) _$_findCachedViewById(ViewIds.stickerView)).x0()) {
+            if (!((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).hasPhoto()
+                    && !((StickerView) _$_findCachedViewById(ViewIds.stickerView)).isFreeStyleSelected()) {
                 return false;
             }
             return true;
         } else if (editMode != 1) {
-            return ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).x0();
+            return ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).isFreeStyleSelected();
         } else {
-            return ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).M();
+            return ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).hasPhoto();
         }
     }
 
     @Override
     public void hideSwapMessage() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).w();
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).stopSwap();
         AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(ViewIds.tvMessageSwap);
-        ViewExtensions.hide(appCompatTextView, false, 0L, 0, null, 15, null);
+        AnimUtils.hide(appCompatTextView);
         invalidate();
     }
 
     @Override
     public boolean isPuzzleEditing() {
-        return ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).N();
+        return ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).hasSelection();
     }
 
     @Override
     public void mirrorHorizontal() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.mirrorHorizontal(puzzleFrameView, null, 1, null);
+        puzzleFrameView.flipHorizontal(null);
         invalidate();
     }
 
     @Override
     public void mirrorVertical() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.mirrorVertical(puzzleFrameView, null, 1, null);
+        puzzleFrameView.flipVertical(null);
         invalidate();
     }
 
     @Override
     public void reset() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).l(new Callback0<Unit>() {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).resetCurrent(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 StickerView sticker = (StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView);
-                ItemEditor.DefaultImpls.resetItem(sticker, null, 1, null);
+                sticker.resetCurrent(null);
                 return Unit.INSTANCE;
             }
         });
@@ -398,28 +397,28 @@ public final class TemplateViewFrame extends BaseTemplateView {
 
     @Override
     public void resetSwap() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).X();
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).startSwap();
         AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(ViewIds.tvMessageSwap);
         // Resetting the swap shows the swap message again, while hideSwapMessage and the
         // listener's b hide it.
-        ViewExtensions.show(appCompatTextView, null, false, 3, null);
+        AnimUtils.show(appCompatTextView);
         invalidate();
     }
 
     @Override
     public void resetPuzzleFlip() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.resetFlip(puzzleFrameView, null, 1, null);
+        puzzleFrameView.resetMatrix(null);
         invalidate();
     }
 
     @Override
     public void rotate45() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).o(45.0f, new Callback0<Unit>() {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setRotation(45.0f, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 StickerView sticker = (StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView);
-                ItemEditor.DefaultImpls.rotate(sticker, 45.0f, null, 2, null);
+                sticker.setRotation(45.0f, null);
                 return Unit.INSTANCE;
             }
         });
@@ -429,41 +428,41 @@ public final class TemplateViewFrame extends BaseTemplateView {
     @Override
     public void rotatePuzzle() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.rotateLeft(puzzleFrameView, null, 1, null);
+        puzzleFrameView.rotateLeft();
         invalidate();
     }
 
     @Override
     public void rotatePuzzleRight() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.rotateRight(puzzleFrameView, null, 1, null);
+        puzzleFrameView.rotateRight();
         invalidate();
     }
 
     @Override
     public void zoomInPuzzle() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.zoomIn(puzzleFrameView, null, 1, null);
+        puzzleFrameView.zoomIn();
         invalidate();
     }
 
     @Override
     public void zoomOutPuzzle() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.zoomOut(puzzleFrameView, null, 1, null);
+        puzzleFrameView.zoomOut();
         invalidate();
     }
 
-    public void saveBitmap(Bitmap bitmap, String path, Callback2<? super String, ? super String, Unit> callbackSuccess) {
+    public void saveBitmap(Bitmap bitmap, String path, Function2<? super String, ? super String, Unit> callbackSuccess) {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.saveBitmap(puzzleFrameView, bitmap, path, callbackSuccess, null, 8, null);
+        puzzleFrameView.replaceBitmap(bitmap, path, callbackSuccess, null);
         invalidate();
     }
 
     @Override
-    public void saveStickerBitmap(Bitmap bitmap, String path, Callback2<? super String, ? super String, Unit> callbackSuccess) {
+    public void saveStickerBitmap(Bitmap bitmap, String path, Function2<? super String, ? super String, Unit> callbackSuccess) {
         StickerView stickerView = (StickerView) _$_findCachedViewById(ViewIds.stickerView);
-        ItemEditor.DefaultImpls.saveBitmap(stickerView, bitmap, path, callbackSuccess, null, 8, null);
+        stickerView.replaceBitmap(bitmap, path, callbackSuccess, null);
         invalidate();
     }
 
@@ -475,10 +474,10 @@ public final class TemplateViewFrame extends BaseTemplateView {
     public void setBitmapAt(int target, Bitmap bitmap) {
         if (target == 0) {
             PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-            ItemEditor.DefaultImpls.setBitmap(puzzleFrameView, bitmap, null, null, 6, null);
+            puzzleFrameView.setBitmapForSticker(bitmap, null, null);
         } else if (target == 2) {
             StickerView stickerView = (StickerView) _$_findCachedViewById(ViewIds.stickerView);
-            ItemEditor.DefaultImpls.setBitmap(stickerView, bitmap, null, null, 6, null);
+            stickerView.setBitmapForSticker(bitmap, null, null);
         }
         invalidate();
     }
@@ -493,8 +492,8 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void setFilterItems(FilterInputSource filterInput, Callback1<? super List<FilterInputSource>, Unit> callbackSuccess) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).a0(filterInput, callbackSuccess);
+    public void setFilterItems(FilterInputSource filterInput, Function1<? super List<FilterInputSource>, Unit> callbackSuccess) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setFilterInputs(filterInput, callbackSuccess);
         invalidate();
     }
 
@@ -503,26 +502,26 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * other mode tries the puzzle frame view first and falls back to the sticker view.
      */
     @Override
-    public void setFilterMode(final Callback1<? super FilterInputSource, Unit> callbackSuccess, int mode) {
+    public void setFilterMode(final Function1<? super FilterInputSource, Unit> callbackSuccess, int mode) {
         if (mode == 1) {
             PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-            ItemEditor.DefaultImpls.selectFilterInput(puzzleFrameView, callbackSuccess, null, 2, null);
+            puzzleFrameView.getCurrentSource(callbackSuccess, null);
             // In mode 1 the stickers are cleared right away. In the fallback mode they are cleared
             // only after the puzzle frame view reports a filter input.
             clearStickers();
         } else if (mode != 2) {
-            ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).c(new Callback1<FilterInputSource, Unit>() {
+            ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).getCurrentSource(new Function1<FilterInputSource, Unit>() {
                 @Override
                 public Unit invoke(FilterInputSource filterInputSource) {
                     callbackSuccess.invoke(filterInputSource);
                     TemplateViewFrame.this.clearStickers();
                     return Unit.INSTANCE;
                 }
-            }, new Callback0<Unit>() {
+            }, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     StickerView stickerView = (StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView);
-                    ItemEditor.DefaultImpls.selectFilterInput(stickerView, callbackSuccess, null, 2, null);
+                    stickerView.getCurrentSource(callbackSuccess, null);
                     // A selection made on the sticker view always hides the swap message, in both
                     // mode 2 and the fallback.
                     TemplateViewFrame.this.hideSwapMessage();
@@ -531,27 +530,27 @@ public final class TemplateViewFrame extends BaseTemplateView {
             });
         } else {
             StickerView stickerView = (StickerView) _$_findCachedViewById(ViewIds.stickerView);
-            ItemEditor.DefaultImpls.selectFilterInput(stickerView, callbackSuccess, null, 2, null);
+            stickerView.getCurrentSource(callbackSuccess, null);
             hideSwapMessage();
         }
     }
 
     @Override
     public void setPuzzleBitmaps(List<Bitmap> bitmapFilterList) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).S(bitmapFilterList);
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setBitmaps(bitmapFilterList);
         invalidate();
     }
 
     @Override
     public void setSpacing(float spacing) {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-        ItemEditor.DefaultImpls.setSpacing(puzzleFrameView, spacing, null, 2, null);
+        puzzleFrameView.setSpacing(spacing);
         invalidate();
     }
 
     @Override
-    public void requestPuzzleScale(final Callback1<? super Float, Unit> callbackSuccess, Callback0<Unit> callbackFailed) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).D(new Callback1<Float, Unit>() {
+    public void requestPuzzleScale(final Function1<? super Float, Unit> callbackSuccess, Function0<Unit> callbackFailed) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).requestScale(new Function1<Float, Unit>() {
             @Override
             public Unit invoke(Float value) {
                 float scale = value.floatValue();
@@ -565,17 +564,53 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void setStickerEditor(Callback2<? super String, ? super Boolean, Unit> callbackEditor, final Callback1<? super Boolean, Unit> callbackSticker) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).Q(callbackEditor, new Callback0<Unit>() {
+    public void setStickerEditor(Function2<? super String, ? super Boolean, Unit> callbackEditor, final Function1<? super Boolean, Unit> callbackSticker) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setOnEditor(callbackEditor, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView)).G0(new Callback2<String, Boolean, Unit>() {
+                // Only the selection flag reaches callbackSticker: true when a sticker is selected,
+                // false when the canvas is touched off every sticker.
+                ((StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView)).setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
                     @Override
-                    public Unit invoke(String path, Boolean selected) {
-                        // Only the selection flag reaches callbackSticker; the sticker path is
-                        // dropped.
-                        callbackSticker.invoke(selected.booleanValue());
-                        return Unit.INSTANCE;
+                    public void onStickerSelected(StickerItem sticker) {
+                        callbackSticker.invoke(Boolean.TRUE);
+                    }
+
+                    @Override
+                    public void onCanvasTouched() {
+                        callbackSticker.invoke(Boolean.FALSE);
+                    }
+
+                    @Override
+                    public void onStickerAdded(StickerItem sticker) {
+                    }
+
+                    @Override
+                    public void onStickerDeleted(StickerItem sticker, int index) {
+                    }
+
+                    @Override
+                    public void onStickerDragEnd(StickerItem sticker) {
+                    }
+
+                    @Override
+                    public void onStickerEditRequested(StickerItem item) {
+                    }
+
+                    @Override
+                    public void onStickerIconClicked(StickerItem sticker) {
+                    }
+
+                    @Override
+                    public void onStickerFlipped(StickerItem sticker) {
+                    }
+
+                    @Override
+                    public void onStickerScaleStart(StickerItem sticker) {
+                    }
+
+                    @Override
+                    public void onStickerScaleEnd(StickerItem sticker) {
                     }
                 });
                 return Unit.INSTANCE;
@@ -588,33 +623,33 @@ public final class TemplateViewFrame extends BaseTemplateView {
         // A null bitmap makes this a no-op, with no crop and no invalidate.
         if (bitmap != null) {
             PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
-            ItemEditor.DefaultImpls.setCropImage(puzzleFrameView, pathCrop, bitmap, extraBitmap, null, new Callback0<Unit>() {
+            puzzleFrameView.cropSticker(pathCrop, bitmap, extraBitmap, null, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     StickerView sticker = (StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView);
-                    ItemEditor.DefaultImpls.setCropImage(sticker, pathCrop, bitmap, extraBitmap, null, null, 24, null);
+                    sticker.cropSticker(pathCrop, bitmap, extraBitmap, null, null);
                     return Unit.INSTANCE;
                 }
-            }, 8, null);
+            });
             invalidate();
         }
     }
 
     @Override
     public void undoSticker() {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).m(new Callback0<Unit>() {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).undoLast(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 StickerView sticker = (StickerView) TemplateViewFrame.this._$_findCachedViewById(ViewIds.stickerView);
-                ItemEditor.DefaultImpls.undo(sticker, null, 1, null);
+                sticker.undoLast(null);
                 return Unit.INSTANCE;
             }
         });
         invalidate();
     }
 
-    public final void addBitmapToPuzzle(Bitmap bitmap, String path, int index, Callback2<? super String, ? super String, Unit> callbackSuccess, Callback0<Unit> callbackDone) {
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).R(bitmap, path, index, callbackSuccess, callbackDone);
+    public final void addBitmapToPuzzle(Bitmap bitmap, String path, int index, Function2<? super String, ? super String, Unit> callbackSuccess, Function0<Unit> callbackDone) {
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).addBitmap(bitmap, path, index, callbackSuccess, callbackDone);
         invalidate();
     }
 
@@ -622,7 +657,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * Bit 8 of the mask passes a null callbackSuccess and bit 16 passes a null callbackDone. The
      * marker is ignored.
      */
-    public static void addBitmapToPuzzleDefault(TemplateViewFrame frame, Bitmap bitmap, String path, int index, Callback2 callbackSuccess, Callback0 callbackDone, int mask, Object marker) {
+    public static void addBitmapToPuzzleDefault(TemplateViewFrame frame, Bitmap bitmap, String path, int index, Function2 callbackSuccess, Function0 callbackDone, int mask, Object marker) {
         frame.addBitmapToPuzzle(bitmap, path, index, (mask & 8) != 0 ? null : callbackSuccess, (mask & 16) != 0 ? null : callbackDone);
     }
 
@@ -630,7 +665,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * Applies a frame. It sets the ratio, loads the frame image, and then builds the puzzle areas
      * and frame stickers. callbackSuccess runs only after the image has loaded.
      */
-    public void applyFrame(final Frames frame, final Callback0<Unit> callbackSuccess) {
+    public void applyFrame(final Frames frame, final Function0<Unit> callbackSuccess) {
         Context context = getContext();
         Activity activity = null;
         // Only an Activity context goes ahead. With any other context the call does nothing, and
@@ -647,7 +682,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
             } else {
                 BaseTemplateView.setRatioDefault(this, null, 1, null);
             }
-            ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).I0();
+            ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).removeAllStickers();
             final Activity host = activity;
             ImageLoader.load(activity, imagePath, new ImageLoader.ImageLoadCallback() {
                 @Override
@@ -676,10 +711,10 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * starts one load per frame sticker, then hands the areas to the puzzle frame view and reports
      * success.
      */
-    private void onFrameLoaded(Bitmap bitmap, final Frames frame, Callback0<Unit> callbackSuccess, Activity activity) {
+    private void onFrameLoaded(Bitmap bitmap, final Frames frame, Function0<Unit> callbackSuccess, Activity activity) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setFrameBitmap(bitmap);
         invalidate();
-        List<PuzzleFrameView.a> areas = new ArrayList<>();
+        List<PuzzleFrameView.FrameData> areas = new ArrayList<>();
         if (frame.getCoordinates().isEmpty()) {
             // Without coordinates the whole view is one area
             List<PointF> points = new ArrayList<>();
@@ -689,7 +724,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
             points.add(new PointF(getWidth(), 0.0F));
             points.add(new PointF(getWidth(), getHeight()));
             points.add(new PointF(0.0F, getHeight()));
-            areas.add(new PuzzleFrameView.a(points, new PointF(getWidth() / 2.0F, getHeight() / 2.0F)));
+            areas.add(new PuzzleFrameView.FrameData(points, new PointF(getWidth() / 2.0F, getHeight() / 2.0F)));
         } else {
             // Points come as "x,y|x,y|..." or "x-y,x-y,..." in frame units and are scaled to this view
             for (DataCoordinates coordinates : frame.getCoordinates()) {
@@ -699,11 +734,11 @@ public final class TemplateViewFrame extends BaseTemplateView {
                 int centerIndex = 0;
                 // The format is chosen only by whether a "|" appears anywhere in the points. The
                 // center is comma-separated in both branches.
-                if (StringsKt.contains$default(pointText, "|", false, 2, null)) {
-                    for (String pointPart : StringsKt.split$default(coordinates.getPoints(), new String[]{"|"}, false, 0, 6, null)) {
+                if (StringsKt.contains(pointText, "|", false)) {
+                    for (String pointPart : StringsKt.split(coordinates.getPoints(), new String[]{"|"}, false, 0)) {
                         PointF point = new PointF();
                         int index = 0;
-                        for (String value : StringsKt.split$default(pointPart, new String[]{","}, false, 0, 6, null)) {
+                        for (String value : StringsKt.split(pointPart, new String[]{","}, false, 0)) {
                             // Even positions set x and odd positions set y, so "12,34" gives
                             // (12,34). A part with one number leaves y at 0, and a third number
                             // overwrites x.
@@ -718,7 +753,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
                         }
                         points.add(point);
                     }
-                    for (String value : StringsKt.split$default(coordinates.getCenter(), new String[]{","}, false, 0, 6, null)) {
+                    for (String value : StringsKt.split(coordinates.getCenter(), new String[]{","}, false, 0)) {
                         if (centerIndex % 2 == 0) {
                             center.x = Float.parseFloat(value) * getWidth() / frame.getWidth();
                         } else {
@@ -727,10 +762,10 @@ public final class TemplateViewFrame extends BaseTemplateView {
                         centerIndex++;
                     }
                 } else {
-                    for (String pointPart : StringsKt.split$default(coordinates.getPoints(), new String[]{","}, false, 0, 6, null)) {
+                    for (String pointPart : StringsKt.split(coordinates.getPoints(), new String[]{","}, false, 0)) {
                         PointF point = new PointF();
                         int index = 0;
-                        for (String value : StringsKt.split$default(pointPart, new String[]{"-"}, false, 0, 6, null)) {
+                        for (String value : StringsKt.split(pointPart, new String[]{"-"}, false, 0)) {
                             if (index % 2 == 0) {
                                 point.x = Float.parseFloat(value) * getWidth() / frame.getWidth();
                             } else {
@@ -740,7 +775,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
                         }
                         points.add(point);
                     }
-                    for (String value : StringsKt.split$default(coordinates.getCenter(), new String[]{","}, false, 0, 6, null)) {
+                    for (String value : StringsKt.split(coordinates.getCenter(), new String[]{","}, false, 0)) {
                         if (centerIndex % 2 == 0) {
                             center.x = Float.parseFloat(value) * getWidth() / frame.getWidth();
                         } else {
@@ -749,7 +784,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
                         centerIndex++;
                     }
                 }
-                areas.add(new PuzzleFrameView.a(points, center));
+                areas.add(new PuzzleFrameView.FrameData(points, center));
             }
         }
         if (!frame.getStickerCoordinates().isEmpty()) {
@@ -778,10 +813,10 @@ public final class TemplateViewFrame extends BaseTemplateView {
                             if (coordinates != null) {
                                 // Sticker points are read only in the "x,y|x,y" form, with the
                                 // same even-x, odd-y rule, and they are not scaled to this view.
-                                for (String pointPart : StringsKt.split$default(coordinates.getPoints(), new String[]{"|"}, false, 0, 6, null)) {
+                                for (String pointPart : StringsKt.split(coordinates.getPoints(), new String[]{"|"}, false, 0)) {
                                     PointF point = new PointF();
                                     int index = 0;
-                                    for (String value : StringsKt.split$default(pointPart, new String[]{","}, false, 0, 6, null)) {
+                                    for (String value : StringsKt.split(pointPart, new String[]{","}, false, 0)) {
                                         if (index % 2 == 0) {
                                             point.x = Float.parseFloat(value);
                                         } else {
@@ -792,7 +827,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
                                     points.add(point);
                                 }
                                 int index = 0;
-                                for (String value : StringsKt.split$default(coordinates.getCenter(), new String[]{","}, false, 0, 6, null)) {
+                                for (String value : StringsKt.split(coordinates.getCenter(), new String[]{","}, false, 0)) {
                                     if (index % 2 == 0) {
                                         center.x = Float.parseFloat(value);
                                     } else {
@@ -801,26 +836,28 @@ public final class TemplateViewFrame extends BaseTemplateView {
                                     index++;
                                 }
                             }
-                            AreaMeasurer measurer = new AreaMeasurer();
-                            measurer.measure(new PuzzleFrameView.a(points, center));
+                            FramePiece measurer = new FramePiece();
+                            measurer.setData(new PuzzleFrameView.FrameData(points, center));
                             // Sticker points stay in frame units, unlike the areas above, and the
                             // placement stores them as fractions of the frame. A measured width of
                             // 250 in a 1000-wide frame gives 0.25, and a center x of 500 gives
                             // 0.5.
-                            StickerPlacement placement = new StickerPlacement(measurer.getWidth() / frame.getWidth(), measurer.getHeight() / frame.getHeight(),
-                                    measurer.getCenter().x / frame.getWidth(), measurer.getCenter().y / frame.getHeight(), 0.0F);
-                            FrameSticker sticker = new FrameSticker(stickerBitmap, pathSuccess);
-                            sticker.setPlacement(placement);
+                            float widthRatio = measurer.getWidth() / frame.getWidth();
+                            float heightRatio = measurer.getHeight() / frame.getHeight();
+                            FreeStyleInfo placement = new FreeStyleInfo(measurer.getAnchor().x / frame.getWidth() - widthRatio / 2f, measurer.getAnchor().y / frame.getHeight() - heightRatio / 2f,
+                                    widthRatio, heightRatio, 0.0F);
+                            DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(getResources(), stickerBitmap));
+                            sticker.path = pathSuccess;
                             final int stickerViewId = ViewIds.stickerView;
-                            ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).L(sticker, false, new Callback0<Unit>() {
+                            ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).addMiniSticker(sticker, false, new Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
-                                    ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).L0(false);
-                                    ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).h0();
+                                    ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).showControls(false);
+                                    ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).clearSelectionAndSelectedStates();
                                     return Unit.INSTANCE;
                                 }
                             });
-                            ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).a0(sticker, sticker.getPlacement());
+                            ((StickerView) TemplateViewFrame.this._$_findCachedViewById(stickerViewId)).setDrawableFreeStyle(sticker, placement);
                             TemplateViewFrame.this.invalidate();
                         }
                     }
@@ -831,7 +868,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
                 });
             }
         }
-        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).u(areas);
+        ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setAreas(areas);
         callbackSuccess.invoke();
     }
 
