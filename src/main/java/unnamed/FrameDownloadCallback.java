@@ -31,7 +31,7 @@ public final class FrameDownloadCallback implements AdDialogHelper.AdCallback {
         }
 
         if (frameActivity != null) {
-            FrameActivity.loadFrameListWithDefault(frameActivity, null, 1, null);
+            frameActivity.loadFrameList();
         }
 
     }
@@ -48,7 +48,7 @@ public final class FrameDownloadCallback implements AdDialogHelper.AdCallback {
         }
 
         if (frameActivity != null) {
-            FrameActivity.loadFrameListWithDefault(frameActivity, null, 1, null);
+            frameActivity.loadFrameList();
         }
 
     }
