@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
 import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.Resources;
@@ -21,6 +30,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -99,9 +110,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         textControls = new ArrayList<>();
         // Starts as an all-default model, so observers that fire before any text event still have
         // a non-null target.
-        textModel = new TextStickerModel(null, null, null, null, 0.0F, 0.0F, null, null, null, 0.0F, 0.0F, null, 0.0F, 0.0F,
-                null, 0.0F, 0.0F, null, 0.0F, 0.0F, null, 0, null, 0.0F, 0.0F, false, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
-                0.0F, -1, null);
+        textModel = new TextStickerModel();
     }
 
     /**
@@ -324,8 +333,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     }
 
     /**
-     * The panel is reset first. h0 and n0 are both set before applyTextModel hands the model over,
-     * so the sticker carries the typed text.
+     * The panel is reset first. The typed text is set before applyTextModel hands the model over,
+     * so the sticker carries it.
      */
     public final void saveText() {
         TextControlAdapter textControlAdapter = this.adapter;
@@ -335,7 +344,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         resetEditorState(false);
         TextStickerModel model = textModel;
         AppCompatEditText appCompatEditText = getBindingView().edtContent;
-        model.h0(EditTextUtils.getContent(appCompatEditText));
+        model.setText(String.valueOf(appCompatEditText.getText()));
         textModel.setText(String.valueOf(getBindingView().edtContent.getText()));
         // Animates only when the sticker is not yet on the canvas. An existing sticker is updated
         // without animation.
@@ -407,7 +416,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     }
 
     /**
-     * Passes C() to TypefaceLoader, and the callback puts the resulting typeface on the edit text.
+     * Passes the font path to FontLoader, and the callback puts the resulting typeface on the edit text.
      * Without a context nothing is loaded and the current typeface stays.
      */
     public final void applyTypeface() {
@@ -428,7 +437,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     return Unit.INSTANCE;
                 }
             }
-            TypefaceLoader.loadTypeface$default(context, textModel.getFontPath(), new TypefaceCallback(), null, 4, null);
+            FontLoader.loadAsync(context, textModel.getFontPath(), new TypefaceCallback(), null);
         }
     }
 
@@ -441,7 +450,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         if (controls.getVisibility() == 0) {
             getBindingView().rootLayout.setBackgroundColor(0);
         } else {
-            getBindingView().rootLayout.setBackgroundColor(ColorParser.parseColor$default(ColorParser.INSTANCE, "#80000000", 0, 2, null));
+            getBindingView().rootLayout.setBackgroundColor(ColorParser.parseColor("#80000000"));
         }
     }
 
@@ -631,7 +640,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     pageControls.add(control);
                 }
             }
-            List pages = ListUtils.toList(pageControls);
+            List pages = CollectionsKt.toList(pageControls);
             FragmentManager childFragmentManager = getChildFragmentManager();
             Lifecycle lifecycle = getLifecycle();
             this.pagerAdapter = new TextControlPagerAdapter(pages, childFragmentManager, lifecycle);
@@ -642,7 +651,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         }
         EditorViewModel editorForEvent = getEditorViewModel();
         if (editorForEvent != null) {
-            androidx.lifecycle.m textEvent = editorForEvent.getTextEvent();
+            LiveData textEvent = editorForEvent.getTextEvent();
             if (textEvent != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextEventObserver extends Lambda implements Function1 {
@@ -670,7 +679,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (event.getTextModel() != null) {
                                 TextEditorFragment fragment = TextEditorFragment.this;
                                 TextEditorFragment.access$setTextModel$p(fragment, event.getTextModel());
-                                fragment.getBindingView().edtContent.setText(event.getTextModel().E());
+                                fragment.getBindingView().edtContent.setText(event.getTextModel().getText());
                                 // Size and typeface are applied only when G() is positive;
                                 // otherwise the edit text keeps its current size and typeface.
                                 // Unit 0 is pixels.
@@ -683,9 +692,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 // values. Nothing is on the canvas for it yet.
                                 TextEditorFragment fragment = TextEditorFragment.this;
                                 TextEditorFragment.access$setTextModel$p(fragment,
-                                        new TextStickerModel(null, null, null, null, 0.0F, 0.0F, null, null, null, 0.0F,
-                                        0.0F, null, 0.0F, 0.0F, null, 0.0F, 0.0F, null, 0.0F, 0.0F, null, 0, null, 0.0F,
-                                        0.0F, false, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -1, null));
+                                        new TextStickerModel());
                                 TextStickerModel model = TextEditorFragment.access$getTextModel$p(fragment);
                                 EditorViewModel fontViewModel = fragment.getEditorViewModel();
                                 String fontPath;
@@ -724,7 +731,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (model != null) {
                                 TextEditorFragment fragment = TextEditorFragment.this;
                                 TextEditorFragment.access$setTextModel$p(fragment, model);
-                                fragment.getBindingView().edtContent.setText(model.E());
+                                fragment.getBindingView().edtContent.setText(model.getText());
                                 if (TextEditorFragment.access$getTextModel$p(fragment).getTextSize() > 0.0F) {
                                     fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
@@ -743,12 +750,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextEventObserver textEventObserver = new TextEventObserver();
-                textEvent.i(owner, new FunctionObserver(textEventObserver));
+                textEvent.observe(owner, new FunctionObserver(textEventObserver));
             }
         }
         EditorViewModel editorForTextColor = getEditorViewModel();
         if (editorForTextColor != null) {
-            ImageListLiveData liveData = editorForTextColor.getTextColor();
+            LiveData liveData = editorForTextColor.getTextColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextColorObserver extends Lambda implements Function1 {
@@ -787,12 +794,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextColorObserver observer = new TextColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextOpacity = getEditorViewModel();
         if (editorForTextOpacity != null) {
-            ImageListLiveData liveData = editorForTextOpacity.getTextOpacity();
+            LiveData liveData = editorForTextOpacity.getTextOpacity();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextOpacityObserver extends Lambda implements Function1 {
@@ -820,12 +827,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextOpacityObserver observer = new TextOpacityObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLabelColor = getEditorViewModel();
         if (editorForLabelColor != null) {
-            ImageListLiveData liveData = editorForLabelColor.getLabelColor();
+            LiveData liveData = editorForLabelColor.getLabelColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LabelColorObserver extends Lambda implements Function1 {
@@ -875,12 +882,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LabelColorObserver observer = new LabelColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLabelOpacity = getEditorViewModel();
         if (editorForLabelOpacity != null) {
-            ImageListLiveData liveData = editorForLabelOpacity.getLabelOpacity();
+            LiveData liveData = editorForLabelOpacity.getLabelOpacity();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LabelOpacityObserver extends Lambda implements Function1 {
@@ -908,12 +915,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LabelOpacityObserver observer = new LabelOpacityObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForStrokeColor = getEditorViewModel();
         if (editorForStrokeColor != null) {
-            ImageListLiveData liveData = editorForStrokeColor.getStrokeColor();
+            LiveData liveData = editorForStrokeColor.getStrokeColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class StrokeColorObserver extends Lambda implements Function1 {
@@ -961,12 +968,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 StrokeColorObserver observer = new StrokeColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForStrokeSize = getEditorViewModel();
         if (editorForStrokeSize != null) {
-            ImageListLiveData liveData = editorForStrokeSize.getStrokeSize();
+            LiveData liveData = editorForStrokeSize.getStrokeSize();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class StrokeSizeObserver extends Lambda implements Function1 {
@@ -994,12 +1001,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 StrokeSizeObserver observer = new StrokeSizeObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForNeonColor = getEditorViewModel();
         if (editorForNeonColor != null) {
-            ImageListLiveData liveData = editorForNeonColor.getNeonColor();
+            LiveData liveData = editorForNeonColor.getNeonColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class NeonColorObserver extends Lambda implements Function1 {
@@ -1047,12 +1054,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 NeonColorObserver observer = new NeonColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForNeonAlpha = getEditorViewModel();
         if (editorForNeonAlpha != null) {
-            ImageListLiveData liveData = editorForNeonAlpha.getNeonAlpha();
+            LiveData liveData = editorForNeonAlpha.getNeonAlpha();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class NeonAlphaObserver extends Lambda implements Function1 {
@@ -1079,12 +1086,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 NeonAlphaObserver observer = new NeonAlphaObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForNeonOpacity = getEditorViewModel();
         if (editorForNeonOpacity != null) {
-            ImageListLiveData liveData = editorForNeonOpacity.getNeonOpacity();
+            LiveData liveData = editorForNeonOpacity.getNeonOpacity();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class NeonOpacityObserver extends Lambda implements Function1 {
@@ -1111,12 +1118,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 NeonOpacityObserver observer = new NeonOpacityObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextFormat = getEditorViewModel();
         if (editorForTextFormat != null) {
-            ImageListLiveData liveData = editorForTextFormat.getTextFormat();
+            LiveData liveData = editorForTextFormat.getTextFormat();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextFormatObserver extends Lambda implements Function1 {
@@ -1139,12 +1146,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextFormatObserver observer = new TextFormatObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextAlignment = getEditorViewModel();
         if (editorForTextAlignment != null) {
-            ImageListLiveData liveData = editorForTextAlignment.getTextAlignment();
+            LiveData liveData = editorForTextAlignment.getTextAlignment();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextAlignmentObserver extends Lambda implements Function1 {
@@ -1164,12 +1171,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextAlignmentObserver observer = new TextAlignmentObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLetterSpacing = getEditorViewModel();
         if (editorForLetterSpacing != null) {
-            ImageListLiveData liveData = editorForLetterSpacing.getLetterSpacing();
+            LiveData liveData = editorForLetterSpacing.getLetterSpacing();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LetterSpacingObserver extends Lambda implements Function1 {
@@ -1193,12 +1200,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LetterSpacingObserver observer = new LetterSpacingObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLineSpacing = getEditorViewModel();
         if (editorForLineSpacing != null) {
-            ImageListLiveData liveData = editorForLineSpacing.getLineSpacing();
+            LiveData liveData = editorForLineSpacing.getLineSpacing();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LineSpacingObserver extends Lambda implements Function1 {
@@ -1221,12 +1228,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LineSpacingObserver observer = new LineSpacingObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextCurve = getEditorViewModel();
         if (editorForTextCurve != null) {
-            ImageListLiveData liveData = editorForTextCurve.getTextCurve();
+            LiveData liveData = editorForTextCurve.getTextCurve();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextCurveObserver extends Lambda implements Function1 {
@@ -1249,12 +1256,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextCurveObserver observer = new TextCurveObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForFont = getEditorViewModel();
         if (editorForFont != null) {
-            ImageListLiveData liveData = editorForFont.getFontPath();
+            LiveData liveData = editorForFont.getFontPath();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class FontObserver extends Lambda implements Function1 {
@@ -1280,12 +1287,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 FontObserver observer = new FontObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForPreset = getEditorViewModel();
         if (editorForPreset != null) {
-            ImageListLiveData liveData = editorForPreset.getTextPreset();
+            LiveData liveData = editorForPreset.getTextPreset();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class PresetObserver extends Lambda implements Function1 {
@@ -1348,8 +1355,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             } else {
                                 result = null;
                             }
-                            // A null preset clears the preset styling: the preset model, stroke, label, neon and V
-                            // get null, the text colour a white gradient, and the model is pushed.
+                            // A null preset clears the preset styling: the preset model, stroke, label, neon and the
+                            // font path get null, the text colour a white gradient, and the model is pushed.
                             if (result == null) {
                                 TextEditorFragment.access$getTextModel$p(fragment).setPreset(false);
                                 TextEditorFragment.access$getTextModel$p(fragment).setPreset(null);
@@ -1357,7 +1364,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 TextEditorFragment.access$getTextModel$p(fragment).setStrokeColor(null);
                                 TextEditorFragment.access$getTextModel$p(fragment).setBackgroundGradient(null);
                                 TextEditorFragment.access$getTextModel$p(fragment).setNeonColor(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).V(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setFontPath(null);
                                 fragment.pushTextModel(false);
                             }
                         }
@@ -1370,12 +1377,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 PresetObserver observer = new PresetObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForConfirm = getEditorViewModel();
         if (editorForConfirm != null) {
-            ImageListLiveData liveData = editorForConfirm.getConfirmText();
+            LiveData liveData = editorForConfirm.getConfirmText();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class ConfirmObserver extends Lambda implements Function1 {
@@ -1400,7 +1407,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 ConfirmObserver observer = new ConfirmObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
     }
@@ -1420,7 +1427,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                 int next = index + 1;
                 // index can be negative only after int overflow.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 colorStops[index] = Float.parseFloat((String) value);
                 index = next;
@@ -1436,7 +1443,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (Object value : strokePositions) {
                 int next = index + 1;
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 strokeStops[index] = Float.parseFloat((String) value);
                 index = next;
@@ -1493,7 +1500,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                 labelPaddingBottom, bold, italic, underline, strikethrough, false, false, 0.0F, 14680064, null));
         // Mask 1023 sets the low ten bits, so by the same default-argument convention only the
         // preset's font path is passed on.
-        PhotoEditorViewModel.updateState$default((PhotoEditorViewModel) getViewModel(), null, null, null, null, null, null, null, null, null, null, textPreset.getFontPath(), 1023, null);
+        ((PhotoEditorViewModel) getViewModel()).updateEditor(null, null, null, null, null, null, null, null, null, null, textPreset.getFontPath());
         // A gradient needs both fields. The single color comes first, followed by each comma-split
         // entry of the list, trimmed; for example, "#111" and "#222, #333" give ["#111", "#222",
         // "#333"]. When the single color is empty, the list is ignored.
@@ -1562,7 +1569,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         // the fields set above already changed.
         textModel.setTextFormat(TextFormat.valueOf(textPreset.getStyle().getTextFormat()));
         textModel.setTextAlign(TextAlignment.valueOf(textPreset.getStyle().getTextAlignment()));
-        // k0 must come before applyTypeface, which passes C() to the loader.
+        // setFontPath must come before applyTypeface, which passes the font path to the loader.
         textModel.setFontPath(textPreset.getFontPath());
         applyTypeface();
     }
@@ -1595,7 +1602,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         public final boolean removeFragment(FragmentManager fragmentManager) {
             Fragment fragment = fragmentManager.findFragmentByTag(TextEditorFragment.access$getTAG$cp());
             if (fragment != null) {
-                fragmentManager.beginTransaction().o(fragment).h();
+                fragmentManager.beginTransaction().remove(fragment).commit();
                 return true;
             }
             return false;
@@ -1606,7 +1613,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
          */
         public final boolean isFragmentVisible(FragmentManager fragmentManager) {
             Fragment fragment = fragmentManager.findFragmentByTag(TextEditorFragment.access$getTAG$cp());
-            return fragment != null && fragment.n0();
+            return fragment != null && fragment.isVisible();
         }
 
         public final void clearInstance() {
@@ -1630,7 +1637,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                 TextEditorFragment.access$setInstance$cp(new TextEditorFragment());
                 TextEditorFragment textEditorFragment = TextEditorFragment.access$getInstance$cp();
                 if (textEditorFragment != null) {
-                    fragmentManager.beginTransaction().b(containerId, textEditorFragment, TextEditorFragment.access$getTAG$cp()).f(TextEditorFragment.access$getTAG$cp()).h();
+                    fragmentManager.beginTransaction().add(containerId, textEditorFragment, TextEditorFragment.access$getTAG$cp()).addToBackStack(TextEditorFragment.access$getTAG$cp()).commit();
                 }
                 callbackSuccess.invoke();
             }
@@ -1643,7 +1650,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         public final void dismissFragment(FragmentManager fragmentManager, Function0 callbackSuccess, Function0 callbackFailed) {
             TextEditorFragment textEditorFragment = TextEditorFragment.access$getInstance$cp();
             if (textEditorFragment != null) {
-                fragmentManager.beginTransaction().v(textEditorFragment).i();
+                fragmentManager.beginTransaction().show(textEditorFragment).commitAllowingStateLoss();
                 callbackSuccess.invoke();
             } else if (callbackFailed != null) {
                 callbackFailed.invoke();

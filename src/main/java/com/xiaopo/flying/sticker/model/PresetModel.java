@@ -2,6 +2,8 @@ package com.xiaopo.flying.sticker.model;
 
 import android.graphics.Bitmap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A text style preset: an optional label bitmap with the box its text goes in (fractions of the
  * bitmap size), the text sizes and spacings, the shadow and the gradient settings. Movable and
@@ -64,6 +66,30 @@ public final class PresetModel {
         this.textAboveBackground = textAboveBackground;
         this.movable = movable;
         this.rotationLocked = rotationLocked;
+    }
+
+    /**
+     * A preset as the text editor builds it from a preset's style. The label paddings are
+     * fractions of the label picture and leave the text box between them; the text may shrink to a
+     * third of its size (the drawable's own rule) and keeps single line spacing. The shadow colour,
+     * offsets, opacity, label colour and the bold/italic/underline/strikethrough flags have no place
+     * in this model and are not kept. Mask bits 2^21, 2^22 and 2^23 give movable (true),
+     * rotationLocked (false) and letterSpacing (0) their defaults.
+     */
+    public PresetModel(String id, String name, Bitmap bitmap, float[] colorStops, float[] strokeStops,
+                       float textSize, String shadowColor, float shadowRadius, float shadowDx, float shadowDy,
+                       float shadowOpacity, float shadowBlur, String labelColor,
+                       float labelPaddingLeft, float labelPaddingTop, float labelPaddingRight, float labelPaddingBottom,
+                       boolean bold, boolean italic, boolean underline, boolean strikethrough,
+                       boolean movable, boolean rotationLocked, float letterSpacing,
+                       int mask, DefaultConstructorMarker marker) {
+        this(id, name, bitmap, null,
+                labelPaddingLeft, labelPaddingTop,
+                1f - labelPaddingLeft - labelPaddingRight, 1f - labelPaddingTop - labelPaddingBottom,
+                textSize, textSize / 3, (mask & (1 << 23)) != 0 ? 0f : letterSpacing, 1f, 0f,
+                colorStops, strokeStops, false, false, false,
+                shadowRadius, null, false,
+                (mask & (1 << 21)) != 0 || movable, (mask & (1 << 22)) == 0 && rotationLocked);
     }
 
     public String getId() {
