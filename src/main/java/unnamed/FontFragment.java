@@ -2,6 +2,15 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -19,6 +28,8 @@ import com.dorvetor.photoframe.ui.activities.edit.freestyle.FreeStyleActivity;
 import com.dorvetor.photoframe.ui.activities.edit.mirror.MirrorActivity;
 import com.xiaopo.flying.sticker.model.TextStickerModel;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -30,7 +41,7 @@ import java.util.Map;
  * Font picker tab shared by several editor screens. It shows offline and online fonts in one list,
  * forwards the chosen font name to the view models, and starts font downloads.
  */
-public final class FontFragment extends BaseFragment<FontViewModel, FontBinding> {
+public final class FontFragment extends BaseFragment<FontViewModel, FragmentFontBinding> {
 
     /**
      * Stays null until onViewCreated runs with a context, so every user of it null-checks it.
@@ -175,7 +186,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
                 }
 
                 public final void onScrollToPosition(int position) {
-                    FontFragment.this.getRecyclerView().j1(position);
+                    FontFragment.this.getRecyclerView().smoothScrollToPosition(position);
                 }
             }
 
@@ -199,8 +210,8 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
             this.getBinding().contentLayout.post(() -> {
                 syncRecyclerHeight(owner);
             });
-            androidx.lifecycle.m ercycler = this.getViewModel().getFontListLiveData();
-            LifecycleHolder let = this.getViewLifecycleOwner();
+            LiveData ercycler = this.getViewModel().getFontListLiveData();
+            LifecycleOwner let = this.getViewLifecycleOwner();
 
             final class FontListObserver extends Lambda implements Function1 {
             
@@ -222,11 +233,11 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
                 public final void onFontListChanged(List fontList) {
                     FontFragment.this.setLoadingVisible(false);
                     List mergedList = (List)(new ArrayList());
-                    Collection fonts = (Collection)FontFragment.this.getViewModel().getOfflineFontListLiveData().e();
+                    Collection fonts = (Collection)FontFragment.this.getViewModel().getOfflineFontListLiveData().getValue();
                     List copy;
                     // If no offline list has been published yet, an empty one is used, so online
                     // fonts still show.
-                    if (fonts != null && (copy = ListUtils.copyOf(fonts)) != null) {
+                    if (fonts != null && (copy = CollectionsKt.toList(fonts)) != null) {
                         fonts = (Collection)copy;
                     } else {
                         fonts = (Collection)(new ArrayList());
@@ -246,7 +257,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
 
             FontListObserver
                     fontListObserver = new FontListObserver();
-            ercycler.i(let, (Observer)(new FunctionObserver(fontListObserver)));
+            ercycler.observe(let, (Observer)(new FunctionObserver(fontListObserver)));
             ercycler = this.getViewModel().getOfflineFontListLiveData();
             let = this.getViewLifecycleOwner();
 
@@ -271,9 +282,9 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
                     List mergedList = (List)(new ArrayList());
                     Intrinsics.checkNotNullExpressionValue(offlineList, "fontOfflineList");
                      mergedList .addAll((Collection)offlineList);
-                    Collection fonts = (Collection)FontFragment.this.getViewModel().getFontListLiveData().e();
+                    Collection fonts = (Collection)FontFragment.this.getViewModel().getFontListLiveData().getValue();
                     List copy;
-                    if (fonts != null && (copy = ListUtils.copyOf(fonts)) != null) {
+                    if (fonts != null && (copy = CollectionsKt.toList(fonts)) != null) {
                         fonts = (Collection)copy;
                     } else {
                         fonts = (Collection)(new ArrayList());
@@ -291,7 +302,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
 
             OfflineFontListObserver
                     offlineFontListObserver = new OfflineFontListObserver();
-            ercycler.i(let, (Observer)(new FunctionObserver(offlineFontListObserver)));
+            ercycler.observe(let, (Observer)(new FunctionObserver(offlineFontListObserver)));
             EditorViewModel editorViewModel = this.getEditorViewModel();
             if (editorViewModel != null) {
                 ercycler = editorViewModel.getTextStickerLiveData();
@@ -317,7 +328,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
                             FontAdapter adapter = FontFragment.getFontAdapter(FontFragment.this);
                             if (adapter != null) {
                                 TextStickerModel model = state.getModel();
-                                adapter.setSelectedFont(model != null ? model.C(): null);
+                                adapter.setSelectedFont(model != null ? model.getFontPath(): null);
                             }
 
                         }
@@ -325,7 +336,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
 
                     TextStickerObserver
                             textStickerObserver = new TextStickerObserver();
-                    ercycler.i(let, (Observer)(new FunctionObserver(textStickerObserver)));
+                    ercycler.observe(let, (Observer)(new FunctionObserver(textStickerObserver)));
                 }
             }
 
@@ -355,7 +366,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
                             FontAdapter adapter = FontFragment.getFontAdapter(FontFragment.this);
                             if (adapter != null) {
                                 TextStickerModel model = (TextStickerModel)result.getModel();
-                                adapter.setSelectedFont(model != null ? model.C(): null);
+                                adapter.setSelectedFont(model != null ? model.getFontPath(): null);
                             }
 
                         }
@@ -363,7 +374,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
 
                     StickerModelObserver
                             stickerModelObserver = new StickerModelObserver();
-                    ercycler.i(let, (Observer)(new FunctionObserver(stickerModelObserver)));
+                    ercycler.observe(let, (Observer)(new FunctionObserver(stickerModelObserver)));
                 }
             }
 
@@ -391,8 +402,8 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
                          */
                         public final void onEmptyListChanged(Boolean changed) {
                             // reload only while no fonts have been loaded yet
-                            if (FontFragment.this.getViewModel().getFontListLiveData().e() != null) {
-                                List fontList = (List) FontFragment.this.getViewModel().getFontListLiveData().e();
+                            if (FontFragment.this.getViewModel().getFontListLiveData().getValue() != null) {
+                                List fontList = (List) FontFragment.this.getViewModel().getFontListLiveData().getValue();
                                 if (fontList == null || !fontList.isEmpty()) {
                                     return;
                                 }
@@ -405,7 +416,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
 
                     EmptyListObserver
                             emptyListObserver = new EmptyListObserver();
-                    ercycler.i(let, (Observer)(new FunctionObserver(emptyListObserver)));
+                    ercycler.observe(let, (Observer)(new FunctionObserver(emptyListObserver)));
                 }
             }
 
@@ -477,7 +488,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
 
             DownloadProgressObserver
                     downloadProgressObserver = new DownloadProgressObserver();
-            progressLiveData.i(let, (Observer)(new FunctionObserver(downloadProgressObserver)));
+            progressLiveData.observe(let, (Observer)(new FunctionObserver(downloadProgressObserver)));
         }
     }
 
@@ -492,9 +503,9 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
     }
 
     @Override
-    public FontBinding getViewBinding() {
+    public FragmentFontBinding getViewBinding() {
         // Inflated without a parent. The fragment base attaches the root.
-        FontBinding binding = FontBinding.inflate(this.getLayoutInflater());
+        FragmentFontBinding binding = FragmentFontBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
@@ -513,7 +524,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FontBinding>
      */
     public static final void syncRecyclerHeight(FontFragment this$0) {
         ViewGroup.LayoutParams params = this$0.getRecyclerView().getLayoutParams();
-        params.height = ((FontBinding)this$0.getBinding()).contentLayout.getHeight();
+        params.height = ((FragmentFontBinding)this$0.getBinding()).contentLayout.getHeight();
         RecyclerView recyclerView = this$0.getRecyclerView();
         recyclerView.setLayoutParams(params);
     }
