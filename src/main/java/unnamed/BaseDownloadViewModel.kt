@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,42 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
 
     private val itemProgress = HashMap<String, ItemProgress>()
     val progressObserver = MutableLiveData<HashMap<String, ItemProgress>>()
+
+    /** The progress bar of an item downloaded in parts (a frame collage, a frame's fonts). */
+    class PartState(var progress: Int = 0, var isEnabled: Boolean = false, var visible: Boolean = true)
+
+    private val partStates = HashMap<String, PartState>()
+    private val partStateLiveData = MutableLiveData<HashMap<String, PartState>>()
+
+    fun context(): Context = getApplication()
+
+    fun collageDao() = frameDatabase.frameCollageDao()
+
+    fun downloadStates(): HashMap<String, PartState> = partStates
+
+    fun downloadState(): MutableLiveData<HashMap<String, PartState>> = partStateLiveData
+
+    /** The overall percentage of [parts] parts whose fractions (0..1) are in [fractions]. */
+    fun calculateProgress(fractions: HashMap<String, Float>, parts: Int): Int =
+        if (parts <= 0) 0 else (fractions.values.sum() * 100 / parts).toInt().coerceIn(0, 100)
+
+    /** Runs [onAllDone] once the [count]th of [total] parts has finished. */
+    fun onPartDownloaded(total: Int, count: Int, onAllDone: () -> Unit) {
+        if (count >= total) onAllDone()
+    }
+
+    /** A part of item [id] (of [type]) failed: its bar is reset and the failure reported. */
+    fun onDownloadFailed(id: String, type: Int, error: DownloadResult.NetworkError) {
+        viewModelScope.launch(Dispatchers.Main) {
+            partStates[id]?.run {
+                progress = 0
+                isEnabled = false
+                visible = true
+            }
+            partStateLiveData.value = partStates
+            report(ItemProgress(0, id, type, false, isFailed = true, networkError = error))
+        }
+    }
 
     fun downloadSticker(data: DownloadData) {
         download(data, 0, "sticker") {

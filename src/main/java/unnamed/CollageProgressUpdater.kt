@@ -1,6 +1,6 @@
 package unnamed
 
-class CollageProgressUpdater(private val c: DownloadResult,
+class CollageProgressUpdater(private val c: BaseDownloadViewModel,
                              private val id: String,
                              private val startProgress: Int) : (Float) -> Unit {
     override fun invoke(progress: Float) {

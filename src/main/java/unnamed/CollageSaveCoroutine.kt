@@ -1,6 +1,6 @@
 package unnamed
 
-class CollageSaveCoroutine(private val c: DownloadResult,
+class CollageSaveCoroutine(private val c: BaseDownloadViewModel,
                            private val id: String,
                            private val localPath: String) {
     suspend operator fun invoke() {

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
-class CollageZipDownloadCoroutine(private val c: DownloadResult,
+class CollageZipDownloadCoroutine(private val c: BaseDownloadViewModel,
                                   private val id: String,
                                   private val zipPath: String,
                                   private val localPath: String,

@@ -16,6 +16,9 @@ import kotlin.concurrent.thread
 object DownloadResult {
 
     enum class NetworkError {
+        /** The server answered, but the item itself could not be had. */
+        SUCCESS,
+
         /** No network is connected. */
         TURN_OFF,
 
@@ -23,7 +26,10 @@ object DownloadResult {
         SSL_HANDSHAKE,
 
         /** The server did not answer. */
-        UNREACHABLE
+        UNREACHABLE,
+
+        /** A download stopped before it was complete. */
+        TIMEOUT
     }
 
     /**

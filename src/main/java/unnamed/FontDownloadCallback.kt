@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FontDownloadCallback(
-    private val c: DownloadResult,
+    private val c: BaseDownloadViewModel,
     private val fontPath: String,
     private val newFrame: Frames,
     private val idx: Int,
@@ -19,7 +19,7 @@ class FontDownloadCallback(
     override fun onFailure() {
         // sslError comes from the earlier zip download, so an extraction failure is reported with
         // that download's error kind.
-        c.onDownloadFailed(id, 3, if (sslError) NetworkErrors.NetworkError.SSL_HANDSHAKE else NetworkErrors.NetworkError.TIMEOUT)
+        c.onDownloadFailed(id, 3, if (sslError) DownloadResult.NetworkError.SSL_HANDSHAKE else DownloadResult.NetworkError.TIMEOUT)
     }
 
     override fun onSuccess() {

@@ -7,7 +7,7 @@ class FontDownloadCoroutine(private val fontPath: String,
                             private val newFrame: Frames,
                             private val idx: Int,
                             private val psc: ProgressCounter,
-                            private val c: DownloadResult,
+                            private val c: BaseDownloadViewModel,
                             private val jobs: List<Job>,
                             private val id: String) {
     suspend operator fun invoke() {

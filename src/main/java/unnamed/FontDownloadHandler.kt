@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class FontDownloadHandler(private val c: DownloadResult,
+class FontDownloadHandler(private val c: BaseDownloadViewModel,
                           private val id: String,
                           private val idx: Int,
                           private val newFrame: Frames,
@@ -16,7 +16,7 @@ class FontDownloadHandler(private val c: DownloadResult,
         // A failed download returns before extraction, so psc is never incremented for this part.
         // The error kind depends on sslError.
         if (!success) {
-            c.onDownloadFailed(id, 3, if (sslError) NetworkErrors.NetworkError.SSL_HANDSHAKE else NetworkErrors.NetworkError.TIMEOUT)
+            c.onDownloadFailed(id, 3, if (sslError) DownloadResult.NetworkError.SSL_HANDSHAKE else DownloadResult.NetworkError.TIMEOUT)
             return
         }
         // path is the downloaded zip; unpacking it happens off the main thread.

@@ -5,7 +5,7 @@ import java.util.HashMap
 
 class FontProgressCallback(private val x: HashMap<String, Float>,
                            private val id: String,
-                           private val c: DownloadResult,
+                           private val c: BaseDownloadViewModel,
                            private val jobs: List<Job>) : (Float) -> Unit {
     /**
      * Stores this part's fraction in x and recomputes overall progress across jobs.size parts.

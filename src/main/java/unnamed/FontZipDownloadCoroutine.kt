@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 import java.io.File
 
 class FontZipDownloadCoroutine(
-    private val c: DownloadResult,
+    private val c: BaseDownloadViewModel,
     private val id: String,
     private val idx: Int,
     private val zipPath: String,

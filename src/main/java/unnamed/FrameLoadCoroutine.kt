@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class FrameLoadCoroutine(private val frame: Frames,
                          private val keyHolder: ObjectHolder<String>,
-                         private val c: DownloadResult,
+                         private val c: BaseDownloadViewModel,
                          private val id: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Every part gets a lazy job; all of them are started together at the end
@@ -49,11 +49,11 @@ class FrameLoadCoroutine(private val frame: Frames,
     }
 
     companion object {
-        fun reload(c: DownloadResult, id: String, newFrame: Frames) {
+        fun reload(c: BaseDownloadViewModel, id: String, newFrame: Frames) {
             loadFrame(c, id, newFrame)
         }
 
-        private fun loadFrame(w: DownloadResult, x: String, y: Frames) {
+        private fun loadFrame(w: BaseDownloadViewModel, x: String, y: Frames) {
             w.viewModelScope.launch(Dispatchers.IO) {
                 // If no record exists, nothing is written, but the download state below is still
                 // reset.

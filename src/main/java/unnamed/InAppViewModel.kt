@@ -22,4 +22,7 @@ open class InAppViewModel(application: Application) : AppViewModel(application) 
         val ids = unlockedPrefs.getStringSet(key, emptySet()).orEmpty() + id
         unlockedPrefs.edit().putStringSet(key, ids).apply()
     }
+
+    fun unlockedItems(type: Int): Set<String> =
+        unlockedPrefs.getStringSet("type_$type", emptySet()).orEmpty()
 }

@@ -5,7 +5,7 @@ import com.dorvetor.photoframe.api.model.frames.Frames
 import kotlinx.coroutines.Job
 import java.util.HashMap
 
-class PresetFontCoroutine(private val c: DownloadResult,
+class PresetFontCoroutine(private val c: BaseDownloadViewModel,
                           private val text: DataPresetText,
                           private val id: String,
                           private val x: HashMap<String, Float>,

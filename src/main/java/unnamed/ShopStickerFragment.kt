@@ -237,12 +237,12 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
         if (state.isError) {
             context?.let {
                 when (state.errors) {
-                    NetworkErrors.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(it,
+                    DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(it,
                         R.string.text_please_check_time,
                         5
                     )
 
-                    NetworkErrors.NetworkError.SUCCESS -> ToastUtils.show(it,
+                    DownloadResult.NetworkError.SUCCESS -> ToastUtils.show(it,
                         R.string.text_download_sticker_failed,
                         5
                     )

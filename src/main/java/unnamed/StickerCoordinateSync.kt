@@ -5,7 +5,7 @@ import com.dorvetor.photoframe.api.model.frames.Frames
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-class StickerCoordinateSync(private val c: DownloadResult,
+class StickerCoordinateSync(private val c: BaseDownloadViewModel,
                             private val sticker: DataStickerCoordinates,
                             private val id: String,
                             private val idx: Int,
