@@ -17,6 +17,14 @@ class StickerDownloadViewModel : ViewModel() {
     val stickerCategory = MutableLiveData<StickerCategory>()
     val backgroundCategory = MutableLiveData<BackgroundCategory>()
 
+    /** Downloads started in the shop, for the screen under it; and the screen's, for the shop. */
+    val progressObserver = MutableLiveData<HashMap<String, BaseDownloadViewModel.ItemProgress>>()
+    val screenProgress = MutableLiveData<HashMap<String, BaseDownloadViewModel.ItemProgress>>()
+
+    fun setHashMapItemProgress(progress: HashMap<String, BaseDownloadViewModel.ItemProgress>) {
+        screenProgress.value = progress
+    }
+
     fun setStickerCategory(item: StickerCategory) {
         stickerCategory.value = item
     }

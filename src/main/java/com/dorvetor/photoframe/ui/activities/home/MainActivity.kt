@@ -1,5 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.home
 
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -52,34 +54,36 @@ import unnamed.visibleIf
 
 class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
 
-    private val toolbar: CustomToolbar? = null
+    override val toolbar: CustomToolbar? = null
     private var stickerAdapter: StickerShopAdapter? = null
     private var backgroundAdapter: BackgroundAdapter? = null
     private var loadingDialog: AlertDialog? = null
     private var appUpdateManager: AppUpdateManager? = null
     private var nativeAd: NativeAd? = null
 
-    override val rootLayout by lazy {
-        binding.rootLayout
+    private val rootLayout by lazy {
+        bindingView.rootLayout
     }
 
-    override val bottomContainerId = R.id.flUnlockDownload
-    override val bottomLayout by lazy {
-        binding.unlockDownloadLayout
+    override fun getContentLayout(): ConstraintLayout = rootLayout
+
+    override fun getBottomContainerId() = R.id.flUnlockDownload
+    override fun getBottomLayout(): FrameLayout {
+        return bindingView.unlockDownloadLayout
     }
 
-    override val topContainerId = R.id.flInAppPurchase
-    override val topLayout by lazy {
-        binding.inAppPurchaseLayout
+    override fun getTopContainerId() = R.id.flInAppPurchase
+    override fun getTopLayout(): FrameLayout {
+        return bindingView.inAppPurchaseLayout
     }
 
-    override val shopLayout by lazy {
-        binding.shopDetailLayout
+    override fun getShopLayout(): FrameLayout {
+        return bindingView.shopDetailLayout
     }
     private val shopLayoutId = R.id.flShopDetail
 
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> =
+        HomeViewModel::class.java
 
     /**
      * The restart flag is cleared before relaunching, so the new MainActivity does not restart
@@ -104,7 +108,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 val bundle = Bundle()
                 bundle.putParcelable(
                     "KEY_COLLAGE_DATA",
-                    CollageData(1, collageStickerPath = filePath)
+                    CollageData(1, filePath, "", -1, "", false, "")
                 )
                 intent.putExtra("BUNDLE_COLLAGE_DATA", bundle)
                 // CLEAR_TOP together with SINGLE_TOP reuses an existing instance of the target in
@@ -128,7 +132,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 val bundle = Bundle()
                 bundle.putParcelable(
                     "KEY_COLLAGE_DATA",
-                    CollageData(3, collageBackgroundPath = filePath)
+                    CollageData(3, "", filePath, -1, "", false, "")
                 )
                 intent.putExtra("BUNDLE_COLLAGE_DATA", bundle)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -193,8 +197,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 val intent = Intent(this, MultiSelectedActivity::class.java)
                 val bundle = Bundle()
                 val collageData = CollageData(
-                    type = 1,
-                    collageStickerPath = viewModel.selectedFile,
+                    1, viewModel.selectedFile, "", -1, "", false, ""
                 )
                 bundle.putParcelable(
                     "KEY_COLLAGE_DATA",
@@ -209,8 +212,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 val intent = Intent(this, MultiSelectedActivity::class.java)
                 val bundle = Bundle()
                 val collageData = CollageData(
-                    type = 3,
-                    collageBackgroundPath = viewModel.selectedFile,
+                    3, "", viewModel.selectedFile, -1, "", false, ""
                 )
                 bundle.putParcelable(
                     "KEY_COLLAGE_DATA",
@@ -263,17 +265,17 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        binding.collageLayout.setOnClickListener(::onCollageClick)
-        binding.frameLayout.setOnClickListener(::onFrameClick)
-        binding.freeStyleLayout.setOnClickListener(::onFreeStyleClick)
-        binding.editorLayout.setOnClickListener(::onEditorClick)
-        binding.stitchLayout.setOnClickListener(::onStitchClick)
-        binding.mirrorLayout.setOnClickListener(::onMirrorClick)
-        binding.shopImage.setOnClickListener(::openShop)
-        binding.settingsImage.setOnClickListener(::openSettings)
-        binding.vipAnimation.setOnClickListener(::onVipClick)
+        bindingView.collageLayout.setOnClickListener(::onCollageClick)
+        bindingView.frameLayout.setOnClickListener(::onFrameClick)
+        bindingView.freeStyleLayout.setOnClickListener(::onFreeStyleClick)
+        bindingView.editorLayout.setOnClickListener(::onEditorClick)
+        bindingView.stitchLayout.setOnClickListener(::onStitchClick)
+        bindingView.mirrorLayout.setOnClickListener(::onMirrorClick)
+        bindingView.shopImage.setOnClickListener(::openShop)
+        bindingView.settingsImage.setOnClickListener(::openSettings)
+        bindingView.vipAnimation.setOnClickListener(::onVipClick)
         // The badge is hidden for premium users. handleCheckInApp refreshes this visibility later.
-        binding.vipAnimation.visibleIf(!PhotoSettings.getInstance(this).isPremium())
+        bindingView.vipAnimation.visibleIf(!PhotoSettings.getInstance(this).isPremium())
     }
 
     private fun onCollageClick(view: View) {
@@ -381,10 +383,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         if (PhotoSettings.getInstance(this).isPermanentMember()) {
             showToast(R.string.text_congratulation_vip_member, 2)
         } else if (PhotoSettings.getInstance(this).isAnnualMember()) {
-            setInAppShown(true)
+            setTopLayerVisible(true)
             adViewModel?.setUpgradeMode(true)
         } else {
-            setInAppShown(true)
+            setTopLayerVisible(true)
             adViewModel?.setUpgradeMode(false)
         }
     }
@@ -456,10 +458,10 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 }
             }
         }
-        binding.shopStickerRecycler.adapter = stickerAdapter
-        binding.shopStickerRecycler.layoutManager = LinearLayoutManager(this)
-        binding.shopStickerRecycler.setHasFixedSize(true)
-        binding.shopStickerRecycler.disableChangeAnimation()
+        bindingView.shopStickerRecycler.adapter = stickerAdapter
+        bindingView.shopStickerRecycler.layoutManager = LinearLayoutManager(this)
+        bindingView.shopStickerRecycler.setHasFixedSize(true)
+        bindingView.shopStickerRecycler.disableChangeAnimation()
 
         backgroundAdapter = BackgroundAdapter(this) { item, isShopMode ->
             if (isShopMode) {
@@ -509,13 +511,13 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 }
             }
         }
-        binding.shopBackgroundRecycler.adapter = backgroundAdapter
-        binding.shopBackgroundRecycler.layoutManager = LinearLayoutManager(this)
-        binding.shopBackgroundRecycler.setHasFixedSize(true)
-        binding.shopBackgroundRecycler.disableChangeAnimation()
+        bindingView.shopBackgroundRecycler.adapter = backgroundAdapter
+        bindingView.shopBackgroundRecycler.layoutManager = LinearLayoutManager(this)
+        bindingView.shopBackgroundRecycler.setHasFixedSize(true)
+        bindingView.shopBackgroundRecycler.disableChangeAnimation()
 
-        binding.highlightText.scale()
-        binding.shopImage.scale()
+        bindingView.highlightText.scale()
+        bindingView.shopImage.scale()
 
         // The ad row goes in second place. [A, B, C] becomes [A, Ad, B, C], and a single sticker
         // [A] becomes [A, Ad]. An empty list gets no ad row at all.
@@ -545,7 +547,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         shopViewModel.visibility.observe(this) { isShowDetailFragment ->
             if (shopLayout.isVisible && isInitialized) {
                 shopLayout.hide(true, 350L) {
-                    onShopDetailClosed(it)
+                    isInitialized = it
                 }
             }
         }
@@ -584,7 +586,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         }
 
         adViewModel?.closeEvent?.observe(this) {
-            setInAppShown(false)
+            setTopLayerVisible(false)
         }
 
         purchaseViewModel?.bottomLayerLiveData?.observe(this) {
@@ -592,7 +594,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         }
 
         purchaseViewModel?.topLayerLiveData?.observe(this) {
-            setInAppShown(it)
+            setTopLayerVisible(it)
         }
 
         loadNativeAd()
@@ -656,7 +658,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                 true
             )
         )
-        checkNetwork({
+        checkNetworkThen({
             // Type 0 is a sticker and 2 is a background, matching the DownloadAction types built
             // in setupViews. Any other type only gets the downloading mark above.
             when (action.type) {
@@ -778,7 +780,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
     override fun exitScreen() {
         when {
             topLayout.isVisible -> {
-                setInAppShown(false)
+                setTopLayerVisible(false)
                 PhotoSettings.getInstance(this).setShowInApp(false)
             }
             bottomLayout.isVisible -> setBottomLayerVisible(false)
@@ -787,7 +789,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         }
     }
 
-    override fun inflateBindingLayout(): MainActivityBinding {
+    override fun createBinding(): MainActivityBinding {
         return MainActivityBinding.inflate(layoutInflater)
     }
 
@@ -810,12 +812,12 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
                                                 // backgrounds with 2. These differ from the
                                                 // DownloadAction types (0 and 2), so the two
                                                 // numberings must not be swapped.
-                                                saveUnlockedItem(3, action.data.id)
+                                                unlockItem(3, action.data.id)
                                                 startItemDownload(action)
                                             }
 
                                             2 -> {
-                                                saveUnlockedItem(2, action.data.id)
+                                                unlockItem(2, action.data.id)
                                                 startItemDownload(action)
                                             }
                                         }
@@ -867,16 +869,17 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
      * The purchase layer is opened on start only when the show-on-start flag is set,
      * checkInApp.first is false, and the layer is not already up.
      */
-    override fun handleCheckInApp(checkInApp: Pair<Boolean, Boolean>) {
+    override fun handleCheckInApp(checkInAppValue: Pair<*, *>) {
+        @Suppress("UNCHECKED_CAST") val checkInApp = checkInAppValue as Pair<Boolean, Boolean>
         if (PhotoSettings.getInstance(this).shouldShowInApp() && !checkInApp.first && topLayout.isVisible.not()
         ) {
-            setInAppShown(true)
+            setTopLayerVisible(true)
         }
 
         // The lists are redrawn only when this state actually changes, because a full
         // notifyDataSetChanged rebinds every row.
-        if (isInAppShown() != checkInApp.first) {
-            updateInAppShown(checkInApp.first)
+        if (inAppShown != checkInApp.first) {
+            setInAppShown(checkInApp.first)
             stickerAdapter?.notifyDataSetChanged()
             backgroundAdapter?.notifyDataSetChanged()
         }
@@ -885,21 +888,17 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         setAdView(
             BannerAds.loadBanner(
                 this,
-                binding.bannerAdsLayout,
+                bindingView.bannerAdsLayout,
                 PhotoSettings.getInstance(this).isPremium(),
                 true,
                 false
             )
         )
-        binding.vipAnimation.visibleIf(!PhotoSettings.getInstance(this).isPremium())
+        bindingView.vipAnimation.visibleIf(!PhotoSettings.getInstance(this).isPremium())
     }
 
     override fun onRestart() {
         super.onRestart()
         MyApplication.instance.mainScreenCallback.onRestart()
-    }
-
-    override fun getToolbar(): CustomToolbar? {
-        return toolbar
     }
 }
