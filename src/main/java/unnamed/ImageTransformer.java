@@ -20,8 +20,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.vn.filtersdk.entities.FilterInputSource;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+
 /**
- * Moves, scales, rotates and flips a bitmap through a working matrix relative to a CropArea. It
+ * Moves, scales, rotates and flips a bitmap through a working matrix relative to a Area. It
  * draws the bitmap either clipped to the area or as a fitted preview. The user scale and offset
  * are also kept as ratios, so applyStoredTransform can reapply them after the limits or the area
  * change.
@@ -38,7 +45,7 @@ public class ImageTransformer {
     public boolean changed;
     public boolean useEdgeShader;
     public final Context context;
-    public CropArea area;
+    public Area area;
     /**
      * The caller's matrix is stored as is, not copied, so every transform here also changes the
      * caller's object.
@@ -65,10 +72,10 @@ public class ImageTransformer {
     public float offsetRatioY;
     public Path guidePath;
 
-    public ImageTransformer(Context context, CropArea area, Matrix matrix) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(area, "area");
-        NullChecks.checkParameter(matrix, "matrix");
+    public ImageTransformer(Context context, Area area, Matrix matrix) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
         this.context = context;
         this.area = area;
         this.matrix = matrix;
@@ -81,7 +88,7 @@ public class ImageTransformer {
         Paint dashPaint = new Paint();
         dashPaint.setFilterBitmap(true);
         dashPaint.setAntiAlias(true);
-        dashPaint.setColor(ColorParser.parseColor$default(ColorParser.INSTANCE, "#2aa4ea", 0, 2, null));
+        dashPaint.setColor(ColorParser.parseColor("#2aa4ea"));
         dashPaint.setStrokeWidth(4.0F);
         Paint.Style style = Paint.Style.STROKE;
         dashPaint.setStyle(style);
@@ -110,7 +117,7 @@ public class ImageTransformer {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         valueAnimator.setDuration(animDuration);
-        NullChecks.checkExpression(valueAnimator, "ofFloat(0f, 1f).apply {\n\u2026= animationDuration\n    }");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "ofFloat(0f, 1f).apply {\n\u2026= animationDuration\n    }");
         animator = valueAnimator;
         animDuration = 300L;
         originImgSource = new FilterInputSource();
@@ -126,7 +133,7 @@ public class ImageTransformer {
      * Bridge for default arguments. Mask bit 1 passes a null matrix, meaning the working matrix,
      * and bit 2 passes a null block. A non-null marker always throws.
      */
-    public static void midDiagonalPoint$default(ImageTransformer transformer, Matrix matrix, UnaryCallback block, int mask, Object marker) {
+    public static void midDiagonalPoint$default(ImageTransformer transformer, Matrix matrix, Function1 block, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: midDiagonalPoint");
         }
@@ -170,7 +177,7 @@ public class ImageTransformer {
     /**
      * Mask bit 1 passes a null block, so only the limits are recomputed.
      */
-    public static void calculateMaxMinScale$default(ImageTransformer transformer, UnaryCallback block, int mask, Object marker) {
+    public static void calculateMaxMinScale$default(ImageTransformer transformer, Function1 block, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: calculateMaxMinScale");
         }
@@ -244,7 +251,7 @@ public class ImageTransformer {
     /**
      * Computes the image's center point under [matrix] (or the working matrix when null) and passes it to [block]
      */
-    public final void midDiagonalPoint(Matrix matrix, UnaryCallback block) {
+    public final void midDiagonalPoint(Matrix matrix, Function1 block) {
         // The midpoint is computed once, before block runs. A block that changes the matrix still
         // sees the center from before its own change, which is why it can serve as a pivot.
         PointF midPoint = new PointF();
@@ -270,13 +277,13 @@ public class ImageTransformer {
                 // The reset also drops the mirrorings, so the stored flip flags are reapplied
                 // around the image center first.
                 matrix.reset();
-                final class ReapplyFlips extends LambdaBase implements UnaryCallback {
+                final class ReapplyFlips extends Lambda implements Function1 {
                     public ReapplyFlips() {
                         super(1);
                     }
 
                     public final void apply(PointF midPoint) {
-                        NullChecks.checkParameter(midPoint, "midPoint");
+                        Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                         if (ImageTransformer.this.getFlippedVertical()) {
                             ImageTransformer.this.getMatrix().postScale(1.0F, -1.0F, midPoint.x, midPoint.y);
                         }
@@ -288,7 +295,7 @@ public class ImageTransformer {
                     @Override
                     public Object invoke(Object o) {
                         apply((PointF) o);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 midDiagonalPoint$default(this, null, new ReapplyFlips(), 1, null);
@@ -296,13 +303,13 @@ public class ImageTransformer {
             // Order matters here. Centering the image on the area first means that zooming around
             // the area center afterwards keeps it centered.
             PointF areaCenter = area.getCenter();
-            final class CenterOnArea extends LambdaBase implements UnaryCallback {
+            final class CenterOnArea extends Lambda implements Function1 {
                 public CenterOnArea() {
                     super(1);
                 }
 
                 public final void apply(PointF midPoint) {
-                    NullChecks.checkParameter(midPoint, "midPoint");
+                    Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                     ImageTransformer transformer = ImageTransformer.this;
                     PointF center = areaCenter;
                     // Moves the image center exactly onto the area center.
@@ -312,11 +319,11 @@ public class ImageTransformer {
                 @Override
                 public Object invoke(Object o) {
                     apply((PointF) o);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             midDiagonalPoint$default(this, null, new CenterOnArea(), 1, null);
-            final class ZoomToFit extends LambdaBase implements UnaryCallback {
+            final class ZoomToFit extends Lambda implements Function1 {
                 public ZoomToFit() {
                     super(1);
                 }
@@ -330,7 +337,7 @@ public class ImageTransformer {
                 @Override
                 public Object invoke(Object o) {
                     apply(((Number) o).floatValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // calculateMaxMinScale sets the new limits before calling back. The fit scale lies
@@ -351,13 +358,13 @@ public class ImageTransformer {
      * Stores the current scale and the image center's offset relative to the crop area's center
      */
     public final void storeTransformState() {
-        final class StoreState extends LambdaBase implements UnaryCallback {
+        final class StoreState extends Lambda implements Function1 {
             public StoreState() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 ImageTransformer transformer = ImageTransformer.this;
                 // Normalizes the current scale into the limits. For example, limits 0.5..2 and a
                 // scale of 1.25 give 0.5.
@@ -377,7 +384,7 @@ public class ImageTransformer {
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new StoreState(), 1, null);
@@ -403,20 +410,20 @@ public class ImageTransformer {
     }
 
     public final void rotateAroundCenter(float angle) {
-        final class RotateAtMidPoint extends LambdaBase implements UnaryCallback {
+        final class RotateAtMidPoint extends Lambda implements Function1 {
             public RotateAtMidPoint() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 ImageTransformer.access$rotateAround(ImageTransformer.this, angle, midPoint.x, midPoint.y);
             }
 
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new RotateAtMidPoint(), 1, null);
@@ -432,13 +439,13 @@ public class ImageTransformer {
      * Rotates the image around its center so that its rotation becomes [angle]
      */
     public final void rotateToAngleAroundCenter(float angle) {
-        final class RotateToAngle extends LambdaBase implements UnaryCallback {
+        final class RotateToAngle extends Lambda implements Function1 {
             public RotateToAngle() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 ImageTransformer transformer = ImageTransformer.this;
                 // Rotates by the difference to the target. A current angle of 270 and a target of
                 // 90 rotate by -180.
@@ -448,7 +455,7 @@ public class ImageTransformer {
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new RotateToAngle(), 1, null);
@@ -459,20 +466,20 @@ public class ImageTransformer {
     }
 
     public final void scaleAroundCenter(float sx, float sy) {
-        final class ScaleAtMidPoint extends LambdaBase implements UnaryCallback {
+        final class ScaleAtMidPoint extends Lambda implements Function1 {
             public ScaleAtMidPoint() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 ImageTransformer.this.scaleWithinLimits(sx, sy, midPoint.x, midPoint.y);
             }
 
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new ScaleAtMidPoint(), 1, null);
@@ -499,13 +506,13 @@ public class ImageTransformer {
     }
 
     public final void zoomBy(float delta) {
-        final class ZoomAtMidPoint extends LambdaBase implements UnaryCallback {
+        final class ZoomAtMidPoint extends Lambda implements Function1 {
             public ZoomAtMidPoint() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 ImageTransformer transformer = ImageTransformer.this;
                 // delta is added to the absolute scale, not multiplied. A current scale of 1.5
                 // with delta 0.25 targets 1.75.
@@ -515,7 +522,7 @@ public class ImageTransformer {
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new ZoomAtMidPoint(), 1, null);
@@ -537,8 +544,8 @@ public class ImageTransformer {
         animator.setDuration(animDuration);
     }
 
-    public final void setArea(CropArea area) {
-        NullChecks.checkParameter(area, "<set-?>");
+    public final void setArea(Area area) {
+        Intrinsics.checkNotNullParameter(area, "<set-?>");
         this.area = area;
     }
 
@@ -599,7 +606,7 @@ public class ImageTransformer {
     }
 
     public final void setOriginImgSource(FilterInputSource originImgSource) {
-        NullChecks.checkParameter(originImgSource, "<set-?>");
+        Intrinsics.checkNotNullParameter(originImgSource, "<set-?>");
         this.originImgSource = originImgSource;
     }
 
@@ -618,7 +625,7 @@ public class ImageTransformer {
      * Recomputes the scale limits from the crop area and the bitmap size.
      * [block] is invoked with the scale at which the image covers the area.
      */
-    public final void calculateMaxMinScale(UnaryCallback block) {
+    public final void calculateMaxMinScale(Function1 block) {
         Bitmap current = bitmap;
         if (current != null) {
             RectF bounds = new RectF(area.getBounds());
@@ -631,7 +638,7 @@ public class ImageTransformer {
             // Takes the larger ratio, so the bitmap covers the grown bounds in both directions,
             // then adds 0.1. Bounds of 600x400 and a bitmap of 1200x1200 give 0.5 + 0.1 = 0.6, and
             // limits of 0.1..3.6.
-            float fitScale = RangeUtils.coerceAtLeast(bounds.width() / current.getWidth(), bounds.height() / current.getHeight()) + 0.1F;
+            float fitScale = RangesKt.coerceAtLeast(bounds.width() / current.getWidth(), bounds.height() / current.getHeight()) + 0.1F;
             float range = 6;
             this.minScale = fitScale / range;
             maxScale = range * fitScale;
@@ -658,7 +665,7 @@ public class ImageTransformer {
     }
 
     public final boolean containsLine(Line line) {
-        NullChecks.checkParameter(line, "line");
+        Intrinsics.checkNotNullParameter(line, "line");
         return area.containsLine(line);
     }
 
@@ -667,7 +674,7 @@ public class ImageTransformer {
     }
 
     public final void draw(Canvas canvas, int alpha, boolean clipped) {
-        NullChecks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Bitmap current = bitmap;
         if (current != null) {
             // The alpha stays on bitmapPaint for later draws.
@@ -699,14 +706,14 @@ public class ImageTransformer {
                 // This factor brings the copy to the scale that fits the whole bitmap inside the
                 // area. An area of 600x400 and a bitmap of 1200x1000 give min(0.5, 0.4) = 0.4, so
                 // at a current scale of 0.8 the factor is 0.5.
-                float previewScale = RangeUtils.coerceAtMost(area.getWidth() / getBitmapWidth(), area.getHeight() / getBitmapHeight()) / getCurrentScale();
-                final class PreviewTransform extends LambdaBase implements UnaryCallback {
+                float previewScale = RangesKt.coerceAtMost(area.getWidth() / getBitmapWidth(), area.getHeight() / getBitmapHeight()) / getCurrentScale();
+                final class PreviewTransform extends Lambda implements Function1 {
                     public PreviewTransform() {
                         super(1);
                     }
 
                     public final void apply(PointF midPoint) {
-                        NullChecks.checkParameter(midPoint, "midPoint");
+                        Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                         Matrix previewMatrix = ImageTransformer.access$getTempMatrix$p(ImageTransformer.this);
                         float factor = previewScale;
                         previewMatrix.postScale(factor, factor, midPoint.x, midPoint.y);
@@ -716,7 +723,7 @@ public class ImageTransformer {
                     @Override
                     public Object invoke(Object o) {
                         apply((PointF) o);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Uses tempMatrix, so the pivot is the image center under the copy.
@@ -734,13 +741,13 @@ public class ImageTransformer {
      * Reapplies the stored scale and offset ratios to the working matrix
      */
     public final void applyStoredTransform() {
-        final class RestoreState extends LambdaBase implements UnaryCallback {
+        final class RestoreState extends Lambda implements Function1 {
             public RestoreState() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 // The limits are recomputed first because they depend on the area, which may have
                 // changed since storeTransformState.
                 ImageTransformer.calculateMaxMinScale$default(ImageTransformer.this, null, 1, null);
@@ -763,27 +770,27 @@ public class ImageTransformer {
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new RestoreState(), 1, null);
     }
 
     public final void drawGuides(Canvas canvas) {
-        NullChecks.checkParameter(canvas, "canvas");
-        final class DrawGuideLines extends LambdaBase implements UnaryCallback {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        final class DrawGuideLines extends Lambda implements Function1 {
             public DrawGuideLines() {
                 super(1);
             }
 
             public final void apply(PointF centerPoint) {
-                NullChecks.checkParameter(centerPoint, "centerPoint");
+                Intrinsics.checkNotNullParameter(centerPoint, "centerPoint");
                 // Each arm is as long as the smallest of: a third of the area's width, a third of
                 // its height, and a quarter of the bitmap's shorter side at the current scale. An
                 // area of 600x300 and a bitmap of 800x400 at scale 0.5 give min(200, 100, 50) =
                 // 50.
-                float length = RangeUtils.coerceAtMost(RangeUtils.coerceAtMost(ImageTransformer.this.getArea().getWidth() / 3.0F, ImageTransformer.this.getArea().getHeight() / 3),
-                        RangeUtils.coerceAtMost(ImageTransformer.this.getBitmapWidth() / 4.0F, ImageTransformer.this.getBitmapHeight() / 4.0F) * ImageTransformer.access$getCurrentScale(ImageTransformer.this));
+                float length = RangesKt.coerceAtMost(RangesKt.coerceAtMost(ImageTransformer.this.getArea().getWidth() / 3.0F, ImageTransformer.this.getArea().getHeight() / 3),
+                        RangesKt.coerceAtMost(ImageTransformer.this.getBitmapWidth() / 4.0F, ImageTransformer.this.getBitmapHeight() / 4.0F) * ImageTransformer.access$getCurrentScale(ImageTransformer.this));
                 float x = centerPoint.x;
                 float y = centerPoint.y;
                 // The shared path is cleared each time so earlier guides don't pile up. All four
@@ -803,25 +810,25 @@ public class ImageTransformer {
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new DrawGuideLines(), 1, null);
     }
 
     public final void drawBoundary(Canvas canvas) {
-        NullChecks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawPath(area.getPath(), boundaryPaint);
     }
 
     public final void flipHorizontal() {
-        final class FlipHorizontally extends LambdaBase implements UnaryCallback {
+        final class FlipHorizontally extends Lambda implements Function1 {
             public FlipHorizontally() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 ImageTransformer transformer = ImageTransformer.this;
                 // The flag and the mirroring change together. moveToFillArea relies on the flags
                 // to rebuild the flips after a reset.
@@ -832,20 +839,20 @@ public class ImageTransformer {
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new FlipHorizontally(), 1, null);
     }
 
     public final void flipVertical() {
-        final class FlipVertically extends LambdaBase implements UnaryCallback {
+        final class FlipVertically extends Lambda implements Function1 {
             public FlipVertically() {
                 super(1);
             }
 
             public final void apply(PointF midPoint) {
-                NullChecks.checkParameter(midPoint, "midPoint");
+                Intrinsics.checkNotNullParameter(midPoint, "midPoint");
                 ImageTransformer transformer = ImageTransformer.this;
                 transformer.setVerticalFlip(!transformer.getFlippedVertical());
                 ImageTransformer.this.getMatrix().postScale(1.0F, -1.0F, midPoint.x, midPoint.y);
@@ -854,13 +861,13 @@ public class ImageTransformer {
             @Override
             public Object invoke(Object o) {
                 apply((PointF) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         midDiagonalPoint$default(this, null, new FlipVertically(), 1, null);
     }
 
-    public final CropArea getArea() {
+    public final Area getArea() {
         return area;
     }
 
@@ -908,7 +915,7 @@ public class ImageTransformer {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -29,6 +29,8 @@ public interface PuzzleLayout {
     String getName();
     void refresh();
     int getCount();
+    /** 0 for a layout of straight lines (a grid), 1 for any other. */
+    int getType();
     void setFrameVisible(boolean visible);
 
     void setOuterBounds(RectF rect);
