@@ -114,9 +114,9 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun resetEditing() {
-        pView?.C()
+        pView?.clearHandling()
         pfView?.w()
-        sViewEditor?.h0()
+        sViewEditor?.deselectAll()
         hideSwapMessage()
         invalidate()
     }
@@ -137,7 +137,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun clearPuzzle() {
-        pView?.O()
+        pView?.clearPieces()
     }
 
     override fun onResume() {
@@ -172,7 +172,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun saveStickers(callbackSuccess: (result: BitmapResult?) -> Unit) {
-        sView?.u0(callbackSuccess)
+        sView?.getStickerInfos(callbackSuccess)
     }
 
     override fun isPieceSupported(position: Int): Boolean {
@@ -199,24 +199,24 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
 
     fun hideStickers() {
         when (this) {
-            is TemplateViewFrame -> sView.M0(false)
+            is TemplateViewFrame -> sView?.setTouchEnabled(false)
             else -> sView?.gone()
         }
     }
 
     fun resetStickers() {
-        sView?.z0()
+        sView?.removeAllStickers()
     }
 
     fun applyPuzzleLayout(puzzleLayout: TemplateItem, callbackSelected: (position: Int, resetCurrent: Boolean) -> Unit) {
         pView?.setPuzzleLayout(puzzleLayout)
 
-        pView?.setOnPieceSelectedListener(object : PuzzleView.a {
-            override fun a() {
+        pView?.setOnPieceSelectedListener(object : PuzzleView.OnPieceSelectedListener {
+            override fun onPuzzleTouched() {
                 hideSwapMessage()
             }
 
-            override fun b(piece: ImageTransformer?, position: Int, resetCurrent: Boolean) {
+            override fun onPieceSelected(piece: ImageTransformer?, position: Int, resetCurrent: Boolean) {
                 // A null piece means deselection and is reported as position -1. Selecting a piece
                 // clears any sticker selection, so at most one of them stays selected.
                 if (piece != null) {
@@ -295,8 +295,8 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         super.updateFilterInputSource(sourceType, onSuccess)
     }
 
-    fun setupPuzzleImage(path: String, callbackSuccess: (path: String?, bitmap: Bitmap?) -> Unit) {
-        pView?.d0(path, callbackSuccess)
+    fun setupPuzzleImage(path: String, callbackSuccess: (path: String, success: Boolean) -> Unit) {
+        pView?.removePiece(path, callbackSuccess)
     }
 
     override fun getCurrentFilterInputSource(onSuccess: (bitmap: Bitmap?) -> Unit, index: Int) {
@@ -312,8 +312,8 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun setPieceImages(bitmapList: MutableList<Bitmap>, pathList: MutableList<String>) {
-        pView?.x(bitmapList, pathList)
-        pView?.A()
+        pView?.addPieces(bitmapList, pathList)
+        pView?.refreshPieces()
     }
 
     override fun onListThumbLoaded(bitmapList: MutableList<Bitmap?>) {
@@ -328,10 +328,10 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     ) {
         val stickerBitmap = BitmapPathPair(bitmap, path)
         stickerBitmap.setStickerId(stickerId)
-        sView?.L(stickerBitmap, false, onSuccess)
+        sView?.addStickerToView(stickerBitmap, false, onSuccess)
         // A new sticker clears the editor-layer selection and all puzzle and frame selections, so
         // only the added sticker can be active.
-        sViewEditor?.K0(false)
+        sViewEditor?.showControls(false)
         resetEditing()
         invalidate()
     }
@@ -341,7 +341,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun addStickerAsync(bitmap: Bitmap, path: String, callbackSuccess: (bitmap: Bitmap, path: String) -> Unit) {
-        sView?.i(bitmap, path, callbackSuccess)
+        sView?.replaceBitmap(bitmap, path, callbackSuccess) {}
         invalidate()
     }
 
@@ -360,32 +360,37 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         callbackEdit: (sticker: StickerItem?, isDelete: Boolean) -> Unit,
         callbackOuter: (isShowOuter: Boolean) -> Unit
     ) {
-        sView?.setOnStickerOperationListener(object : StickerView.a {
-            override fun f(sticker: StickerItem) {
-                sView?.K0(true)
+        sView?.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
+            override fun onStickerDragEnd(sticker: StickerItem) {}
+            override fun onStickerFlipped(sticker: StickerItem) {}
+            override fun onStickerScaleStart(sticker: StickerItem) {}
+            override fun onStickerScaleEnd(sticker: StickerItem) {}
+
+            override fun onStickerIconClicked(sticker: StickerItem) {
+                sView?.showControls(true)
                 callbackEdit(sticker, true)
             }
 
-            override fun c(sticker: StickerItem) {
+            override fun onStickerEditRequested(sticker: StickerItem) {
                 // Only text stickers open the edit callback here. Other sticker types ignore this
                 // event.
                 if (sticker is TextSticker || sticker is TextStickerDrawable) {
-                    sView?.K0(true)
+                    sView?.showControls(true)
                     callbackEdit(sticker, false)
                 }
             }
 
-            override fun b(sticker: StickerItem, lockEvent: Int) {
+            override fun onStickerDeleted(sticker: StickerItem, lockEvent: Int) {
                 callbackDelete(sticker)
             }
 
-            override fun h(sticker: StickerItem) {
+            override fun onStickerAdded(sticker: StickerItem) {
                 if (sticker !is TextSticker && sticker !is TextStickerDrawable) {
-                    sView?.K0(true)
+                    sView?.showControls(true)
                 }
             }
 
-            override fun j() {
+            override fun onCanvasTouched() {
                 // The outer callback fires from this layer only when there is no editor sticker
                 // layer.
                 if (sViewEditor == null) {
@@ -396,36 +401,44 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
             // A null sticker means the main sticker layer lost its selection. Otherwise image
             // stickers are flagged by BitmapPathPair, and any puzzle or editor selection is
             // cleared.
-            override fun a(sticker: StickerItem?) {
+            override fun onStickerSelected(sticker: StickerItem?) {
                 if (sticker == null) {
-                    sView?.K0(false)
+                    sView?.showControls(false)
                     callbackSelected(false, sticker, true)
                 } else {
                     if (sticker !is TextSticker && sticker !is TextStickerDrawable) {
-                        sView?.K0(true)
+                        sView?.showControls(true)
                     }
                     callbackSelected(sticker is BitmapPathPair, sticker, true)
                     resetEditing()
                 }
             }
         })
-        sViewEditor?.setOnStickerOperationListener(object : StickerView.a {
-            override fun h(sticker: StickerItem) {
-                sViewEditor?.L0(true, false)
+        sViewEditor?.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
+            override fun onStickerDeleted(sticker: StickerItem, index: Int) {}
+            override fun onStickerDragEnd(sticker: StickerItem) {}
+            override fun onStickerEditRequested(sticker: StickerItem) {}
+            override fun onStickerIconClicked(sticker: StickerItem) {}
+            override fun onStickerFlipped(sticker: StickerItem) {}
+            override fun onStickerScaleStart(sticker: StickerItem) {}
+            override fun onStickerScaleEnd(sticker: StickerItem) {}
+
+            override fun onStickerAdded(sticker: StickerItem) {
+                sViewEditor?.setControlsState(true, false)
             }
 
-            override fun j() {
+            override fun onCanvasTouched() {
                 callbackOuter(false)
             }
 
             // Selecting in the editor layer clears the main sticker selection, so the two layers
             // never both hold a selection.
-            override fun a(sticker: StickerItem?) {
+            override fun onStickerSelected(sticker: StickerItem?) {
                 if (sticker == null) {
-                    sViewEditor?.K0(false)
+                    sViewEditor?.showControls(false)
                     callbackSelected(false, sticker, false)
                 } else {
-                    sViewEditor?.L0(true, false)
+                    sViewEditor?.setControlsState(true, false)
                     callbackSelected(true, sticker, false)
                     clearStickerSelection()
                 }
@@ -440,7 +453,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     fun addImageSticker(bitmap: Bitmap, path: String) {
         ImageSticker(bitmap).apply {
             setPath(path)
-            sView?.M(this)
+            sView?.addStickerImmediate(this)
         }
         invalidate()
     }
@@ -450,7 +463,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun addTextSticker(model: TextStickerModel?, isDrawable: Boolean, callbackSuccess: (() -> Unit)? = null) {
-        sView?.V(model?.a(), isDrawable, callbackSuccess)
+        sView?.updateTextModelAuto(model?.copy(), isDrawable, callbackSuccess)
     }
 
     override fun onRefresh() {
@@ -474,7 +487,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun setStickerScale(scale: Float) {
-        sView?.Z(scale)
+        sView?.setBorderWidthAll(scale)
         invalidate()
     }
 
@@ -529,12 +542,12 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
 
     fun setPiecePadding(padding: Float)  {
         pView?.setPiecePadding(padding)
-        pView?.l0()
+        pView?.refreshPieces()
     }
 
     fun showStickers() {
         when (this) {
-            is TemplateViewFrame -> sView.M0(true)
+            is TemplateViewFrame -> sView?.setTouchEnabled(true)
             else -> sView?.visible()
         }
     }
@@ -558,7 +571,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         }
 
         pView?.setPuzzleLayout(puzzleLayout)
-        pView?.A()
+        pView?.refreshPieces()
         setupRatioTemplate(puzzleLayout)
     }
 
@@ -607,8 +620,8 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
             piecePaths.clear()
             piecePaths.addAll(pathList)
         }
-        pView?.D()
-        pView?.x(bitmapList, pathList)
+        pView?.clearPieces()
+        pView?.addPieces(bitmapList, pathList)
     }
 
     fun setupBackgroundBlur(activity: FragmentActivity, path: String, radius: Int, callbackSuccess: (Boolean) -> Unit) {
@@ -717,7 +730,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun setPuzzleMirror(isHorizontal: Boolean, isAnt: Boolean) {
-        pView?.B(isHorizontal, isAnt)
+        pView?.flipPieces(isHorizontal, isAnt)
         invalidate()
     }
 
@@ -730,7 +743,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun clearStickerSelection() {
-        sView?.h0()
+        sView?.deselectAll()
         invalidate()
     }
 
