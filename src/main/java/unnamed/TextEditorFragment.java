@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
 import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.Resources;
@@ -21,6 +30,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -99,9 +110,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         textControls = new ArrayList<>();
         // Starts as an all-default model, so observers that fire before any text event still have
         // a non-null target.
-        textModel = new TextStickerModel(null, null, null, null, 0.0F, 0.0F, null, null, null, 0.0F, 0.0F, null, 0.0F, 0.0F,
-                null, 0.0F, 0.0F, null, 0.0F, 0.0F, null, 0, null, 0.0F, 0.0F, false, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
-                0.0F, -1, null);
+        textModel = new TextStickerModel();
     }
 
     /**
@@ -296,24 +305,24 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     }
 
     /**
-     * When z() is empty, m0 receives the preset's v() if that is non-empty, otherwise the
+     * When getText() is empty, setHint receives the preset's getText() if that is non-empty, otherwise the
      * tap-to-edit string. The model then goes to addTextSticker, and isTextVisible becomes true.
      */
     public final void applyTextModel(boolean animate) {
-        if (TextUtils.isEmpty(textModel.z())) {
-            PresetModel presetModel = textModel.v();
-            if (TextUtils.isEmpty(presetModel != null ? presetModel.v() : null)) {
+        if (TextUtils.isEmpty(textModel.getText())) {
+            PresetModel presetModel = textModel.getPreset();
+            if (TextUtils.isEmpty(presetModel != null ? presetModel.getText() : null)) {
                 TextStickerModel model = textModel;
                 String hint = getString(R.string.text_tap_to_edit);
-                model.m0(hint);
+                model.setHint(hint);
             } else {
                 TextStickerModel model = textModel;
-                PresetModel currentPreset = model.v();
-                String hint = currentPreset != null ? currentPreset.v() : null;
+                PresetModel currentPreset = model.getPreset();
+                String hint = currentPreset != null ? currentPreset.getText() : null;
                 if (hint == null) {
                     hint = getString(R.string.text_tap_to_edit);
                 }
-                model.m0(hint);
+                model.setHint(hint);
             }
         }
         EditorViewModel editorViewModel = getEditorViewModel();
@@ -324,8 +333,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     }
 
     /**
-     * The panel is reset first. h0 and n0 are both set before applyTextModel hands the model over,
-     * so the sticker carries the typed text.
+     * The panel is reset first. The typed text is set before applyTextModel hands the model over,
+     * so the sticker carries it.
      */
     public final void saveText() {
         TextControlAdapter textControlAdapter = this.adapter;
@@ -335,8 +344,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         resetEditorState(false);
         TextStickerModel model = textModel;
         AppCompatEditText appCompatEditText = getBindingView().edtContent;
-        model.h0(EditTextUtils.getContent(appCompatEditText));
-        textModel.n0(String.valueOf(getBindingView().edtContent.getText()));
+        model.setText(String.valueOf(appCompatEditText.getText()));
+        textModel.setText(String.valueOf(getBindingView().edtContent.getText()));
         // Animates only when the sticker is not yet on the canvas. An existing sticker is updated
         // without animation.
         applyTextModel(!isTextVisible);
@@ -407,7 +416,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     }
 
     /**
-     * Passes C() to TypefaceLoader, and the callback puts the resulting typeface on the edit text.
+     * Passes the font path to FontLoader, and the callback puts the resulting typeface on the edit text.
      * Without a context nothing is loaded and the current typeface stays.
      */
     public final void applyTypeface() {
@@ -428,7 +437,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     return Unit.INSTANCE;
                 }
             }
-            TypefaceLoader.loadTypeface$default(context, textModel.C(), new TypefaceCallback(), null, 4, null);
+            FontLoader.loadAsync(context, textModel.getFontPath(), new TypefaceCallback(), null);
         }
     }
 
@@ -441,7 +450,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         if (controls.getVisibility() == 0) {
             getBindingView().rootLayout.setBackgroundColor(0);
         } else {
-            getBindingView().rootLayout.setBackgroundColor(ColorParser.parseColor$default(ColorParser.INSTANCE, "#80000000", 0, 2, null));
+            getBindingView().rootLayout.setBackgroundColor(ColorParser.parseColor("#80000000"));
         }
     }
 
@@ -579,15 +588,15 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         ViewPager2 viewPager2 = TextEditorFragment.this.getBindingView().viewPagerText;
                         AnimUtils.show(viewPager2);
                     } else if (type == 4) {
-                        // Add control. If J() is true, O and P get 0 and N gets false; otherwise O
-                        // and P get the random values below. Either way the model is then added
-                        // with animation.
+                        // Add control. If isPreset() is true, both offsets get 0 and setPreset gets
+                        // false; otherwise the offsets get the random values below. Either way the
+                        // model is then added with animation.
                         ConstraintLayout constraintLayout = TextEditorFragment.this.getBindingView().clContent;
                         AnimUtils.hide(constraintLayout);
-                        if (TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).J()) {
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(0.0F);
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(0.0F);
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).N(false);
+                        if (TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).isPreset()) {
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetX(0.0F);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetY(0.0F);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setPreset(false);
                         } else {
                             // Shift the new text by 5..15 in a random direction on each axis
                             Random.Default random = Random.Default;
@@ -596,14 +605,14 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             boolean negativeX = random.nextInt(2) == 0;
                             boolean negativeY = random.nextInt(2) == 0;
                             if (negativeX) {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(-5.0F - random.nextFloat() * 10.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetX(-5.0F - random.nextFloat() * 10.0F);
                             } else {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).O(random.nextFloat() * 10.0F + 5.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetX(random.nextFloat() * 10.0F + 5.0F);
                             }
                             if (negativeY) {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(-5.0F - random.nextFloat() * 10.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetY(-5.0F - random.nextFloat() * 10.0F);
                             } else {
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).P(random.nextFloat() * 10.0F + 5.0F);
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setOffsetY(random.nextFloat() * 10.0F + 5.0F);
                             }
                         }
                         TextEditorFragment.this.applyTextModel(true);
@@ -631,7 +640,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     pageControls.add(control);
                 }
             }
-            List pages = ListUtils.toList(pageControls);
+            List pages = CollectionsKt.toList(pageControls);
             FragmentManager childFragmentManager = getChildFragmentManager();
             Lifecycle lifecycle = getLifecycle();
             this.pagerAdapter = new TextControlPagerAdapter(pages, childFragmentManager, lifecycle);
@@ -642,7 +651,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         }
         EditorViewModel editorForEvent = getEditorViewModel();
         if (editorForEvent != null) {
-            androidx.lifecycle.m textEvent = editorForEvent.getTextEvent();
+            LiveData textEvent = editorForEvent.getTextEvent();
             if (textEvent != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextEventObserver extends Lambda implements Function1 {
@@ -670,12 +679,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (event.getTextModel() != null) {
                                 TextEditorFragment fragment = TextEditorFragment.this;
                                 TextEditorFragment.access$setTextModel$p(fragment, event.getTextModel());
-                                fragment.getBindingView().edtContent.setText(event.getTextModel().E());
+                                fragment.getBindingView().edtContent.setText(event.getTextModel().getText());
                                 // Size and typeface are applied only when G() is positive;
                                 // otherwise the edit text keeps its current size and typeface.
                                 // Unit 0 is pixels.
-                                if (TextEditorFragment.access$getTextModel$p(fragment).G() > 0.0F) {
-                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).G());
+                                if (TextEditorFragment.access$getTextModel$p(fragment).getTextSize() > 0.0F) {
+                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
                                 }
                             } else {
@@ -683,9 +692,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 // values. Nothing is on the canvas for it yet.
                                 TextEditorFragment fragment = TextEditorFragment.this;
                                 TextEditorFragment.access$setTextModel$p(fragment,
-                                        new TextStickerModel(null, null, null, null, 0.0F, 0.0F, null, null, null, 0.0F,
-                                        0.0F, null, 0.0F, 0.0F, null, 0.0F, 0.0F, null, 0.0F, 0.0F, null, 0, null, 0.0F,
-                                        0.0F, false, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, -1, null));
+                                        new TextStickerModel());
                                 TextStickerModel model = TextEditorFragment.access$getTextModel$p(fragment);
                                 EditorViewModel fontViewModel = fragment.getEditorViewModel();
                                 String fontPath;
@@ -694,7 +701,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 if (fontViewModel == null || (fontPath = fontViewModel.getDefaultFontPath()) == null) {
                                     fontPath = "";
                                 }
-                                model.k0(fontPath);
+                                model.setFontPath(fontPath);
                                 fragment.getBindingView().edtContent.setText("");
                                 Context fragmentContext = fragment.getContext();
                                 if (fragmentContext != null) {
@@ -704,7 +711,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     TextEditorFragment.access$getTextModel$p(fragment)
                                             .p0(TypedValue.applyDimension(2, 24.0F,
                                             fragmentContext.getResources().getDisplayMetrics()));
-                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).G());
+                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
                                 }
                                 EditorViewModel stickerViewModel = fragment.getEditorViewModel();
@@ -724,9 +731,9 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (model != null) {
                                 TextEditorFragment fragment = TextEditorFragment.this;
                                 TextEditorFragment.access$setTextModel$p(fragment, model);
-                                fragment.getBindingView().edtContent.setText(model.E());
-                                if (TextEditorFragment.access$getTextModel$p(fragment).G() > 0.0F) {
-                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).G());
+                                fragment.getBindingView().edtContent.setText(model.getText());
+                                if (TextEditorFragment.access$getTextModel$p(fragment).getTextSize() > 0.0F) {
+                                    fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
                                 }
                             }
@@ -743,12 +750,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextEventObserver textEventObserver = new TextEventObserver();
-                textEvent.i(owner, new FunctionObserver(textEventObserver));
+                textEvent.observe(owner, new FunctionObserver(textEventObserver));
             }
         }
         EditorViewModel editorForTextColor = getEditorViewModel();
         if (editorForTextColor != null) {
-            ImageListLiveData liveData = editorForTextColor.getTextColor();
+            LiveData liveData = editorForTextColor.getTextColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextColorObserver extends Lambda implements Function1 {
@@ -775,7 +782,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 }
                             }
                             // With mask 1, pushTextModel$default passes resetListener true.
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).B().e(textStyleColor.getColor());
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).getTextColor().setColor(textStyleColor.getColor());
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -787,12 +794,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextColorObserver observer = new TextColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextOpacity = getEditorViewModel();
         if (editorForTextOpacity != null) {
-            ImageListLiveData liveData = editorForTextOpacity.getTextOpacity();
+            LiveData liveData = editorForTextOpacity.getTextOpacity();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextOpacityObserver extends Lambda implements Function1 {
@@ -809,7 +816,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).o0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setTextOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -820,12 +827,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextOpacityObserver observer = new TextOpacityObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLabelColor = getEditorViewModel();
         if (editorForLabelColor != null) {
-            ImageListLiveData liveData = editorForLabelColor.getLabelColor();
+            LiveData liveData = editorForLabelColor.getLabelColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LabelColorObserver extends Lambda implements Function1 {
@@ -848,7 +855,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                     }
                                 }
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).W(new ColorGradient(textStyleColor.getColor()));
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundGradient(new ColorGradient(textStyleColor.getColor()));
                                 TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                             } else {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
@@ -863,7 +870,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                 }
                             }
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).W(null);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundGradient(null);
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -875,12 +882,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LabelColorObserver observer = new LabelColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLabelOpacity = getEditorViewModel();
         if (editorForLabelOpacity != null) {
-            ImageListLiveData liveData = editorForLabelOpacity.getLabelOpacity();
+            LiveData liveData = editorForLabelOpacity.getLabelOpacity();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LabelOpacityObserver extends Lambda implements Function1 {
@@ -897,7 +904,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).X(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -908,12 +915,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LabelOpacityObserver observer = new LabelOpacityObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForStrokeColor = getEditorViewModel();
         if (editorForStrokeColor != null) {
-            ImageListLiveData liveData = editorForStrokeColor.getStrokeColor();
+            LiveData liveData = editorForStrokeColor.getStrokeColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class StrokeColorObserver extends Lambda implements Function1 {
@@ -934,7 +941,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                     }
                                 }
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).e0(new ColorGradient(textStyleColor.getColor()));
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeColor(new ColorGradient(textStyleColor.getColor()));
                                 TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                             } else {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
@@ -949,7 +956,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                 }
                             }
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).e0(null);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeColor(null);
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -961,12 +968,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 StrokeColorObserver observer = new StrokeColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForStrokeSize = getEditorViewModel();
         if (editorForStrokeSize != null) {
-            ImageListLiveData liveData = editorForStrokeSize.getStrokeSize();
+            LiveData liveData = editorForStrokeSize.getStrokeSize();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class StrokeSizeObserver extends Lambda implements Function1 {
@@ -983,7 +990,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).g0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeSize(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -994,12 +1001,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 StrokeSizeObserver observer = new StrokeSizeObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForNeonColor = getEditorViewModel();
         if (editorForNeonColor != null) {
-            ImageListLiveData liveData = editorForNeonColor.getNeonColor();
+            LiveData liveData = editorForNeonColor.getNeonColor();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class NeonColorObserver extends Lambda implements Function1 {
@@ -1020,7 +1027,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                     }
                                 }
-                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).b0(new ColorGradient(textStyleColor.getColor()));
+                                TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonColor(new ColorGradient(textStyleColor.getColor()));
                                 TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                             } else {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
@@ -1035,7 +1042,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                     EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                                 }
                             }
-                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).b0(null);
+                            TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonColor(null);
                             TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                         }
                     }
@@ -1047,12 +1054,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 NeonColorObserver observer = new NeonColorObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForNeonAlpha = getEditorViewModel();
         if (editorForNeonAlpha != null) {
-            ImageListLiveData liveData = editorForNeonAlpha.getNeonAlpha();
+            LiveData liveData = editorForNeonAlpha.getNeonAlpha();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class NeonAlphaObserver extends Lambda implements Function1 {
@@ -1068,7 +1075,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).a0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonAlpha(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1079,12 +1086,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 NeonAlphaObserver observer = new NeonAlphaObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForNeonOpacity = getEditorViewModel();
         if (editorForNeonOpacity != null) {
-            ImageListLiveData liveData = editorForNeonOpacity.getNeonOpacity();
+            LiveData liveData = editorForNeonOpacity.getNeonOpacity();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class NeonOpacityObserver extends Lambda implements Function1 {
@@ -1100,7 +1107,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                         if (editorViewModel != null) {
                             EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).c0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1111,12 +1118,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 NeonOpacityObserver observer = new NeonOpacityObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextFormat = getEditorViewModel();
         if (editorForTextFormat != null) {
-            ImageListLiveData liveData = editorForTextFormat.getTextFormat();
+            LiveData liveData = editorForTextFormat.getTextFormat();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextFormatObserver extends Lambda implements Function1 {
@@ -1128,7 +1135,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * The value is stored and pushed without touching the picker.
                      */
                     public final void handle(TextFormat textFormat) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).l0(textFormat);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setTextFormat(textFormat);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1139,12 +1146,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextFormatObserver observer = new TextFormatObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextAlignment = getEditorViewModel();
         if (editorForTextAlignment != null) {
-            ImageListLiveData liveData = editorForTextAlignment.getTextAlignment();
+            LiveData liveData = editorForTextAlignment.getTextAlignment();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextAlignmentObserver extends Lambda implements Function1 {
@@ -1153,7 +1160,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
 
                     public final void handle(TextAlignment textAlignment) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).i0(textAlignment);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setTextAlign(textAlignment);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1164,12 +1171,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextAlignmentObserver observer = new TextAlignmentObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLetterSpacing = getEditorViewModel();
         if (editorForLetterSpacing != null) {
-            ImageListLiveData liveData = editorForLetterSpacing.getLetterSpacing();
+            LiveData liveData = editorForLetterSpacing.getLetterSpacing();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LetterSpacingObserver extends Lambda implements Function1 {
@@ -1182,7 +1189,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * For example, 25 becomes 0.25.
                      */
                     public final void handle(int percent) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).q0(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setLetterSpacing(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1193,12 +1200,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LetterSpacingObserver observer = new LetterSpacingObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForLineSpacing = getEditorViewModel();
         if (editorForLineSpacing != null) {
-            ImageListLiveData liveData = editorForLineSpacing.getLineSpacing();
+            LiveData liveData = editorForLineSpacing.getLineSpacing();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class LineSpacingObserver extends Lambda implements Function1 {
@@ -1210,7 +1217,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * Leaves the picker as it is; percent / 100 goes to Y.
                      */
                     public final void handle(int percent) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).Y(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setLineSpacing(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1221,12 +1228,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 LineSpacingObserver observer = new LineSpacingObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForTextCurve = getEditorViewModel();
         if (editorForTextCurve != null) {
-            ImageListLiveData liveData = editorForTextCurve.getTextCurve();
+            LiveData liveData = editorForTextCurve.getTextCurve();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class TextCurveObserver extends Lambda implements Function1 {
@@ -1238,7 +1245,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                      * Leaves the picker as it is; percent / 100 goes to Z.
                      */
                     public final void handle(int percent) {
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).Z(percent / 100.0F);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setCurve(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
 
@@ -1249,12 +1256,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 TextCurveObserver observer = new TextCurveObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForFont = getEditorViewModel();
         if (editorForFont != null) {
-            ImageListLiveData liveData = editorForFont.getFontPath();
+            LiveData liveData = editorForFont.getFontPath();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class FontObserver extends Lambda implements Function1 {
@@ -1265,10 +1272,10 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     public final void handle(String fontPath) {
                         // Skips a repeated value so the typeface is not reloaded or pushed again.
                         // TextUtils.equals treats two nulls as equal.
-                        if (TextUtils.equals(fontPath, TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).C())) {
+                        if (TextUtils.equals(fontPath, TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).getFontPath())) {
                             return;
                         }
-                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).k0(fontPath);
+                        TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setFontPath(fontPath);
                         TextEditorFragment.access$applyTypeface(TextEditorFragment.this);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
                     }
@@ -1280,12 +1287,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 FontObserver observer = new FontObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForPreset = getEditorViewModel();
         if (editorForPreset != null) {
-            ImageListLiveData liveData = editorForPreset.getTextPreset();
+            LiveData liveData = editorForPreset.getTextPreset();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class PresetObserver extends Lambda implements Function1 {
@@ -1348,16 +1355,16 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             } else {
                                 result = null;
                             }
-                            // A null preset clears the preset styling: d0, e0, W, b0 and V get
-                            // null, j0 gets a white gradient, and the model is pushed.
+                            // A null preset clears the preset styling: the preset model, stroke, label, neon and the
+                            // font path get null, the text colour a white gradient, and the model is pushed.
                             if (result == null) {
-                                TextEditorFragment.access$getTextModel$p(fragment).N(false);
-                                TextEditorFragment.access$getTextModel$p(fragment).d0(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).j0(new ColorGradient("#FFFFFF"));
-                                TextEditorFragment.access$getTextModel$p(fragment).e0(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).W(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).b0(null);
-                                TextEditorFragment.access$getTextModel$p(fragment).V(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setPreset(false);
+                                TextEditorFragment.access$getTextModel$p(fragment).setPreset(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setTextColor(new ColorGradient("#FFFFFF"));
+                                TextEditorFragment.access$getTextModel$p(fragment).setStrokeColor(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setBackgroundGradient(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setNeonColor(null);
+                                TextEditorFragment.access$getTextModel$p(fragment).setFontPath(null);
                                 fragment.pushTextModel(false);
                             }
                         }
@@ -1370,12 +1377,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 PresetObserver observer = new PresetObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
         EditorViewModel editorForConfirm = getEditorViewModel();
         if (editorForConfirm != null) {
-            ImageListLiveData liveData = editorForConfirm.getConfirmText();
+            LiveData liveData = editorForConfirm.getConfirmText();
             if (liveData != null) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 final class ConfirmObserver extends Lambda implements Function1 {
@@ -1400,7 +1407,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     }
                 }
                 ConfirmObserver observer = new ConfirmObserver();
-                liveData.i(owner, new FunctionObserver(observer));
+                liveData.observe(owner, new FunctionObserver(observer));
             }
         }
     }
@@ -1420,7 +1427,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                 int next = index + 1;
                 // index can be negative only after int overflow.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 colorStops[index] = Float.parseFloat((String) value);
                 index = next;
@@ -1436,7 +1443,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (Object value : strokePositions) {
                 int next = index + 1;
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 strokeStops[index] = Float.parseFloat((String) value);
                 index = next;
@@ -1444,7 +1451,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         } else {
             strokeStops = null;
         }
-        textModel.N(false);
+        textModel.setPreset(false);
         TextStickerModel model = textModel;
         String id = textPreset.getId();
         String name = textPreset.getName();
@@ -1488,25 +1495,25 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         boolean strikethrough = textPreset.getStyle().isStrikethrough();
         // Mask 14680064 is bits 21, 22 and 23 (2^21 + 2^22 + 2^23), so the last three arguments
         // take their defaults.
-        model.d0(new PresetModel(id, name, bitmap, colorStops, strokeStops, textSizePx, shadowColor, shadowRadiusPx, shadowDx,
+        model.setPreset(new PresetModel(id, name, bitmap, colorStops, strokeStops, textSizePx, shadowColor, shadowRadiusPx, shadowDx,
                 shadowDy, shadowOpacity, shadowBlur, labelColor, labelPaddingLeft, labelPaddingTop, labelPaddingRight,
                 labelPaddingBottom, bold, italic, underline, strikethrough, false, false, 0.0F, 14680064, null));
         // Mask 1023 sets the low ten bits, so by the same default-argument convention only the
         // preset's font path is passed on.
-        PhotoEditorViewModel.updateState$default((PhotoEditorViewModel) getViewModel(), null, null, null, null, null, null, null, null, null, null, textPreset.getFontPath(), 1023, null);
+        ((PhotoEditorViewModel) getViewModel()).updateEditor(null, null, null, null, null, null, null, null, null, null, textPreset.getFontPath());
         // A gradient needs both fields. The single color comes first, followed by each comma-split
         // entry of the list, trimmed; for example, "#111" and "#222, #333" give ["#111", "#222",
         // "#333"]. When the single color is empty, the list is ignored.
         if (TextUtils.isEmpty(textPreset.getStyle().getTextColors())) {
             if (TextUtils.isEmpty(textPreset.getStyle().getTextColor())) {
-                textModel.j0(new ColorGradient("#fffff"));
+                textModel.setTextColor(new ColorGradient("#fffff"));
             } else {
                 TextStickerModel textColorModel = textModel;
                 String color = textPreset.getStyle().getTextColor();
-                textColorModel.j0(new ColorGradient(color));
+                textColorModel.setTextColor(new ColorGradient(color));
             }
         } else if (TextUtils.isEmpty(textPreset.getStyle().getTextColor())) {
-            textModel.j0(new ColorGradient("#fffff"));
+            textModel.setTextColor(new ColorGradient("#fffff"));
         } else {
             TextStickerModel textColorModel = textModel;
             List colors = new ArrayList<>();
@@ -1514,21 +1521,21 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getTextColors(), new String[]{","}, false, 0)) {
                 colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
-            textColorModel.j0(new ColorGradient(colors));
+            textColorModel.setTextColor(new ColorGradient(colors));
         }
         // A preset always clears W, even though PresetModel received labelColor.
-        textModel.W(null);
-        // Same rule as the text colors, except that an empty stroke color clears e0.
+        textModel.setBackgroundGradient(null);
+        // Same rule as the text colors, except that an empty stroke color clears the stroke colour.
         if (TextUtils.isEmpty(textPreset.getStyle().getStrokeColors())) {
             if (TextUtils.isEmpty(textPreset.getStyle().getStrokeColor())) {
-                textModel.e0(null);
+                textModel.setStrokeColor(null);
             } else {
                 TextStickerModel strokeModel = textModel;
                 String color = textPreset.getStyle().getStrokeColor();
-                strokeModel.e0(new ColorGradient(color));
+                strokeModel.setStrokeColor(new ColorGradient(color));
             }
         } else if (TextUtils.isEmpty(textPreset.getStyle().getStrokeColor())) {
-            textModel.e0(null);
+            textModel.setStrokeColor(null);
         } else {
             TextStickerModel strokeModel = textModel;
             List colors = new ArrayList<>();
@@ -1536,19 +1543,19 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getStrokeColors(), new String[]{","}, false, 0)) {
                 colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
-            strokeModel.e0(new ColorGradient(colors));
+            strokeModel.setStrokeColor(new ColorGradient(colors));
         }
-        // Same rule again for b0: an empty neon color clears it.
+        // Same rule again for the neon colour: an empty neon color clears it.
         if (TextUtils.isEmpty(textPreset.getStyle().getNeonColors())) {
             if (TextUtils.isEmpty(textPreset.getStyle().getNeonColor())) {
-                textModel.b0(null);
+                textModel.setNeonColor(null);
             } else {
                 TextStickerModel neonModel = textModel;
                 String color = textPreset.getStyle().getNeonColor();
-                neonModel.b0(new ColorGradient(color));
+                neonModel.setNeonColor(new ColorGradient(color));
             }
         } else if (TextUtils.isEmpty(textPreset.getStyle().getNeonColor())) {
-            textModel.b0(null);
+            textModel.setNeonColor(null);
         } else {
             TextStickerModel neonModel = textModel;
             List colors = new ArrayList<>();
@@ -1556,14 +1563,14 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
             for (String color : (List<String>) StringsKt.split(textPreset.getStyle().getNeonColors(), new String[]{","}, false, 0)) {
                 colors.add(StringsKt.trim((CharSequence) StringsKt.replace(color, ",", "", false)).toString());
             }
-            neonModel.b0(new ColorGradient(colors));
+            neonModel.setNeonColor(new ColorGradient(colors));
         }
         // valueOf throws IllegalArgumentException when the style string names no constant, leaving
         // the fields set above already changed.
-        textModel.l0(TextFormat.valueOf(textPreset.getStyle().getTextFormat()));
-        textModel.i0(TextAlignment.valueOf(textPreset.getStyle().getTextAlignment()));
-        // k0 must come before applyTypeface, which passes C() to the loader.
-        textModel.k0(textPreset.getFontPath());
+        textModel.setTextFormat(TextFormat.valueOf(textPreset.getStyle().getTextFormat()));
+        textModel.setTextAlign(TextAlignment.valueOf(textPreset.getStyle().getTextAlignment()));
+        // setFontPath must come before applyTypeface, which passes the font path to the loader.
+        textModel.setFontPath(textPreset.getFontPath());
         applyTypeface();
     }
 
@@ -1595,7 +1602,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         public final boolean removeFragment(FragmentManager fragmentManager) {
             Fragment fragment = fragmentManager.findFragmentByTag(TextEditorFragment.access$getTAG$cp());
             if (fragment != null) {
-                fragmentManager.beginTransaction().o(fragment).h();
+                fragmentManager.beginTransaction().remove(fragment).commit();
                 return true;
             }
             return false;
@@ -1606,7 +1613,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
          */
         public final boolean isFragmentVisible(FragmentManager fragmentManager) {
             Fragment fragment = fragmentManager.findFragmentByTag(TextEditorFragment.access$getTAG$cp());
-            return fragment != null && fragment.n0();
+            return fragment != null && fragment.isVisible();
         }
 
         public final void clearInstance() {
@@ -1630,7 +1637,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                 TextEditorFragment.access$setInstance$cp(new TextEditorFragment());
                 TextEditorFragment textEditorFragment = TextEditorFragment.access$getInstance$cp();
                 if (textEditorFragment != null) {
-                    fragmentManager.beginTransaction().b(containerId, textEditorFragment, TextEditorFragment.access$getTAG$cp()).f(TextEditorFragment.access$getTAG$cp()).h();
+                    fragmentManager.beginTransaction().add(containerId, textEditorFragment, TextEditorFragment.access$getTAG$cp()).addToBackStack(TextEditorFragment.access$getTAG$cp()).commit();
                 }
                 callbackSuccess.invoke();
             }
@@ -1643,7 +1650,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         public final void dismissFragment(FragmentManager fragmentManager, Function0 callbackSuccess, Function0 callbackFailed) {
             TextEditorFragment textEditorFragment = TextEditorFragment.access$getInstance$cp();
             if (textEditorFragment != null) {
-                fragmentManager.beginTransaction().v(textEditorFragment).i();
+                fragmentManager.beginTransaction().show(textEditorFragment).commitAllowingStateLoss();
                 callbackSuccess.invoke();
             } else if (callbackFailed != null) {
                 callbackFailed.invoke();
