@@ -72,7 +72,7 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
         bindingView.toolbar.setOnToolbarListener(object : CustomToolbarV2.OnToolbarListenerV2 {
             override fun onBackClicked(v: View) {
                 sharedViewModel?.let { vm ->
-                    vm.setPickerState(isVisible = false)
+                    vm.setPickerVisible(false)
                 }
             }
 

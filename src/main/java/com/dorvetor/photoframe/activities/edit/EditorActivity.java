@@ -25,7 +25,7 @@ import com.dorvetor.photoframe.customview.sticker.TattooView;
 import com.dorvetor.photoframe.customview.text.TextLibView;
 
 import unnamed.BitmapLoader;
-import unnamed.EditorViewModel;
+import unnamed.ImageEditorViewModel;
 import unnamed.Function0;
 import unnamed.Function1;
 import unnamed.Function2;
@@ -44,7 +44,7 @@ import unnamed.ViewIds;
 import unnamed.AnimUtils;
 import unnamed.ToastUtils;
 
-public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
+public final class EditorActivity extends BaseActivityEdit<ImageEditorViewModel> {
     public final Lazy textLibView;
     public final Lazy toolbar;
     public final Lazy frameLayoutBarrierAds;
@@ -304,7 +304,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
      * Static access to the view model for the nested callbacks that load filters and store the
      * share bitmap.
      */
-    public static final EditorViewModel getPresenter(EditorActivity activity) {
+    public static final ImageEditorViewModel getPresenter(EditorActivity activity) {
         return activity.getViewModel();
     }
 
@@ -784,7 +784,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     }
 
     @Override
-    public Class<EditorViewModel> getViewModelClass() {
-        return EditorViewModel.class;
+    public Class<ImageEditorViewModel> getViewModelClass() {
+        return ImageEditorViewModel.class;
     }
 }

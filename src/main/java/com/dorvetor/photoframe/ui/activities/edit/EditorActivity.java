@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Stack;
 
 import unnamed.DrawPath;
-import unnamed.EditorViewModel;
+import unnamed.ImageEditorViewModel;
 import com.vn.filtersdk.entities.Filter;
 import unnamed.FilterTemplate;
 import unnamed.ImageLoader;
@@ -68,7 +68,7 @@ import unnamed.z92;
  * the getter overrides below. Several getter names do not match the view they return, so check the
  * view id before reusing a getter.
  */
-public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
+public final class EditorActivity extends BaseActivityEdit<ImageEditorViewModel> {
     /**
      * Raw container ids for the base class. Only flInAppPurchaseId and flUnlockDownloadId are
      * paired with views; the other three are returned by getters named for other purposes.
@@ -393,7 +393,7 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     /**
      * Static accessor used by FilterInputSourceApplier to reach the view model.
      */
-    public static final EditorViewModel accessViewModel(EditorActivity editorActivity) {
+    public static final ImageEditorViewModel accessViewModel(EditorActivity editorActivity) {
         return editorActivity.getViewModel();
     }
 
@@ -1087,8 +1087,8 @@ public final class EditorActivity extends BaseActivityEdit<EditorViewModel> {
     }
 
     @Override
-    public Class<EditorViewModel> getViewModelClass() {
-        return EditorViewModel.class;
+    public Class<ImageEditorViewModel> getViewModelClass() {
+        return ImageEditorViewModel.class;
     }
 
     /**

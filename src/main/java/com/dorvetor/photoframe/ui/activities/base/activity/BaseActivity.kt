@@ -104,7 +104,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
     var isInitialized = true
 
     // fix all view that was change by this Font Scale
-    private fun applyFontScale(configuration: Configuration) {
+    protected fun applyFontScale(configuration: Configuration) {
         // Font scale is pinned to 1.0, so sp sizes ignore the system font size. With density 2.75,
         // scaledDensity also becomes 2.75 and 14sp is always 38.5px.
         configuration.fontScale = 1.0f

@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ActivityEditorBinding;
 import unnamed.AnimUtils;
-import unnamed.EditorViewModel;
+import unnamed.ImageEditorViewModel;
 import unnamed.Geometry;
 import unnamed.ImageLoader;
 import unnamed.ItemListFactory;
@@ -56,7 +56,7 @@ import unnamed.StringUtils;
 import unnamed.TemplateItem;
 import unnamed.ToastUtils;
 
-public final class EditorActivity extends BaseEditActivity<EditorViewModel, ActivityEditorBinding> {
+public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel, ActivityEditorBinding> {
 
     /**
      * Static entry point that forwards to the private applyTemplate.
@@ -360,7 +360,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
 
                 // The state is handed to the view model only after every capture above has been
                 // requested. The saved-state screen is shown last.
-                getViewModel().setState(getEditorState());
+                getViewModel().save(getEditorState());
 
                 getShareView().showSavedState(this);
             }
@@ -882,7 +882,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                                     filterInputSourceInfo.setBitmap(bitmap);
                                     filterInputSourceInfo.setPath(path);
 
-                                    getViewModel().setInputSource(1, filterInputSourceInfo);
+                                    getViewModel().applyFilter(1, filterInputSourceInfo);
                                     return Unit.INSTANCE;
                                 }, 1);
                             }
@@ -956,7 +956,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     }
 
     @Override
-    public Class<EditorViewModel> getViewModelClass() {
-        return EditorViewModel.class;
+    public Class<ImageEditorViewModel> getViewModelClass() {
+        return ImageEditorViewModel.class;
     }
 }
