@@ -11,6 +11,10 @@ interface PresetDao : BaseDao<TextPreset> {
     @Query("SELECT EXISTS(SELECT 1 FROM preset WHERE presetCategoryId = :presetCategoryId)")
     suspend fun exists(presetCategoryId: String): Boolean
 
+    /** The presets whose files are on the device (bundled or downloaded), in the order stored. */
+    @Query("SELECT * FROM preset WHERE isDownloaded = :isDownloaded")
+    fun getPresetsByDownloaded(isDownloaded: Boolean): List<TextPreset>
+
     @Query("DELETE FROM preset WHERE presetCategoryId = :presetCategoryId")
     fun deleteByCategory(presetCategoryId: String): Int
 

@@ -10,6 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -17,6 +18,7 @@ import com.dorvetor.photoframe.api.database.Converters;
 import com.dorvetor.photoframe.api.model.preset.TextPreset;
 import com.dorvetor.photoframe.api.model.preset.TextPresetData;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -278,6 +280,53 @@ public final class PresetDao_Impl implements PresetDao {
   @Override
   public Object upsert(final TextPreset obj, final Continuation<? super Integer> continuation) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> PresetDao.DefaultImpls.upsert(PresetDao_Impl.this, obj, __cont), continuation);
+  }
+
+  @Override
+  public List<TextPreset> getPresetsByDownloaded(final boolean isDownloaded) {
+    final String _sql = "SELECT * FROM preset WHERE isDownloaded = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, isDownloaded ? 1 : 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPresetCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "presetCategoryId");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
+      final int _cursorIndexOfZipFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "zipFileUrl");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfTextPresetData = CursorUtil.getColumnIndexOrThrow(_cursor, "textPresetData");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfTextFontPath = CursorUtil.getColumnIndexOrThrow(_cursor, "textFontPath");
+      final int _cursorIndexOfTextFontThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "textFontThumb");
+      final int _cursorIndexOfIsAsset = CursorUtil.getColumnIndexOrThrow(_cursor, "isAsset");
+      final int _cursorIndexOfIsUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdate");
+      final List<TextPreset> _result = new ArrayList<TextPreset>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final TextPreset _item = new TextPreset();
+        _item.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
+        _item.setPresetCategoryId(_cursor.isNull(_cursorIndexOfPresetCategoryId) ? null : _cursor.getString(_cursorIndexOfPresetCategoryId));
+        _item.setUrl(_cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl));
+        _item.setThumbUrl(_cursor.isNull(_cursorIndexOfThumbUrl) ? null : _cursor.getString(_cursorIndexOfThumbUrl));
+        _item.setZipFileUrl(_cursor.isNull(_cursorIndexOfZipFileUrl) ? null : _cursor.getString(_cursorIndexOfZipFileUrl));
+        _item.setDownloaded(_cursor.getInt(_cursorIndexOfIsDownloaded) != 0);
+        _item.setTextPresetData(Converters.INSTANCE.toTextPresetData(
+            _cursor.isNull(_cursorIndexOfTextPresetData) ? null : _cursor.getString(_cursorIndexOfTextPresetData)));
+        _item.setPath(_cursor.isNull(_cursorIndexOfPath) ? null : _cursor.getString(_cursorIndexOfPath));
+        _item.setThumb(_cursor.isNull(_cursorIndexOfThumb) ? null : _cursor.getString(_cursorIndexOfThumb));
+        _item.setTextFontPath(_cursor.isNull(_cursorIndexOfTextFontPath) ? null : _cursor.getString(_cursorIndexOfTextFontPath));
+        _item.setTextFontThumb(_cursor.isNull(_cursorIndexOfTextFontThumb) ? null : _cursor.getString(_cursorIndexOfTextFontThumb));
+        _item.setAsset(_cursor.getInt(_cursorIndexOfIsAsset) != 0);
+        _item.setUpdate(_cursor.getInt(_cursorIndexOfIsUpdate) != 0);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override

@@ -35,4 +35,12 @@ data class TextPreset(
 
     val fontPath: String
         get() = textFontPath
+
+    /** The preset's label picture (a file, or an asset when isAsset). */
+    val imagePath: String
+        get() = path
+
+    /** The name a text styled by this preset keeps of it. */
+    val name: String
+        get() = id
 }
