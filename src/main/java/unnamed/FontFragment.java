@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -25,6 +26,7 @@ import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
 import com.dorvetor.photoframe.ui.activities.edit.edit.EditorActivity;
 import com.dorvetor.photoframe.ui.activities.edit.frame.FrameActivity;
 import com.dorvetor.photoframe.ui.activities.edit.freestyle.FreeStyleActivity;
+import com.dorvetor.photoframe.ui.activities.base.activity.FunctionObserver;
 import com.dorvetor.photoframe.ui.activities.edit.mirror.MirrorActivity;
 import com.xiaopo.flying.sticker.model.TextStickerModel;
 
@@ -41,7 +43,7 @@ import java.util.Map;
  * Font picker tab shared by several editor screens. It shows offline and online fonts in one list,
  * forwards the chosen font name to the view models, and starts font downloads.
  */
-public final class FontFragment extends BaseFragment<FontViewModel, FragmentFontBinding> {
+public final class FontFragment extends ApiHelper<FontViewModel, FragmentFontBinding> {
 
     /**
      * Stays null until onViewCreated runs with a context, so every user of it null-checks it.
@@ -73,7 +75,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
         this.recyclerViewLazy = LazyKt.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
-                RecyclerView recyclerView = FontFragment.this.getBinding().recyclerFont;
+                RecyclerView recyclerView = FontFragment.this.getBindingView().recyclerFont;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "bindingView.recyclerFont");
                 return recyclerView;
             }
@@ -82,7 +84,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
         this.progressBarLazy = LazyKt.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
-                ContentLoadingProgressBar progressBar = FontFragment.this.getBinding().progressBarFont;
+                ContentLoadingProgressBar progressBar = FontFragment.this.getBindingView().progressBarFont;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "bindingView.progressBarFont");
                 return progressBar;
             }
@@ -96,8 +98,8 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    protected void setupToolbar() {
+        super.setupToolbar();
         // the screen type depends on which editor hosts this fragment
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
@@ -132,13 +134,13 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
                 public final void onFontSelected(Object font) {
                      Intrinsics.checkNotNullParameter(font, "font");
                     if (font instanceof Font) {
-                        BaseEditViewModel.copy((BaseEditViewModel) FontFragment.this.getViewModel(), null, null, null, null, null, null, null, null, null, null, ((Font)font).getFontName(), 1023, null);
+                        FontFragment.this.getViewModel().updateEditor(null, null, null, null, null, null, null, null, null, null, ((Font)font).getFontName());
                         EditorViewModel editorViewModel = FontFragment.this.getEditorViewModel();
                         if (editorViewModel != null) {
                             editorViewModel.setFontName(((Font)font).getFontName());
                         }
                     } else if (font instanceof FontOffline) {
-                        BaseEditViewModel.copy((BaseEditViewModel) FontFragment.this.getViewModel(), null, null, null, null, null, null, null, null, null, null, ((FontOffline)font).getFontName(), 1023, null);
+                        FontFragment.this.getViewModel().updateEditor(null, null, null, null, null, null, null, null, null, null, ((FontOffline)font).getFontName());
                         EditorViewModel editorViewModel = FontFragment.this.getEditorViewModel();
                         if (editorViewModel != null) {
                             editorViewModel.setFontName(((FontOffline)font).getFontName());
@@ -168,7 +170,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
                     DownloadData data = new DownloadData(
                             font.getId(),
                             font.getName(),
-                            font.getUrl(), 0, null, null, 56, null
+                            font.getUrl(), 0, null, null, null, null, null, null, null, 0
                     );
                     FontFragment.this.getViewModel().startDownload(data);
                 }
@@ -207,7 +209,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
             final FontFragment owner = this;
             // contentLayout has no height until it has been laid out. Posting defers the copy
             // until after layout, when the height is known.
-            this.getBinding().contentLayout.post(() -> {
+            this.getBindingView().contentLayout.post(() -> {
                 syncRecyclerHeight(owner);
             });
             LiveData ercycler = this.getViewModel().getFontListLiveData();
@@ -354,7 +356,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
 
                         @Override
                         public Object invoke(Object value) {
-                             this.onStickerModelChanged((CheckInAppResult)value);
+                             this.onStickerModelChanged((EditorViewModel.StickerResult)value);
                              return Unit.INSTANCE;
                         }
 
@@ -362,10 +364,10 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
                          * Unlike the text sticker observer, this has no consumed check. The model
                          * must be a TextStickerModel or null.
                          */
-                        public final void onStickerModelChanged(CheckInAppResult result) {
+                        public final void onStickerModelChanged(EditorViewModel.StickerResult result) {
                             FontAdapter adapter = FontFragment.getFontAdapter(FontFragment.this);
                             if (adapter != null) {
-                                TextStickerModel model = (TextStickerModel)result.getModel();
+                                TextStickerModel model = result.getModel();
                                 adapter.setSelectedFont(model != null ? model.getFontPath(): null);
                             }
 
@@ -420,7 +422,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
                 }
             }
 
-            EventLiveData progressLiveData = this.getViewModel().getDownloadProgressLiveData();
+            LiveData progressLiveData = this.getViewModel().getDownloadProgressLiveData();
             let = this.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(let, "viewLifecycleOwner");
 
@@ -446,16 +448,16 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
 
                     while(iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry)iterator.next();
-                        BaseDownloadViewModel.DownloadState state = (BaseDownloadViewModel.DownloadState)entry.getValue();
-                        // Only entries in state 1 are handled. Others stay in the map untouched.
-                        if (state.getState() == 1) {
-                            if (state.hasError()) {
+                        BaseDownloadViewModel.ItemProgress state = (BaseDownloadViewModel.ItemProgress)entry.getValue();
+                        // Only font entries (type 1) are handled. Others stay in the map untouched.
+                        if (state.getType() == 1) {
+                            if (state.isFailed()) {
                                 Context toastContext = FontFragment.this.getContext();
                                 if (toastContext != null) {
                                     // Any error kind other than the two listed shows the
                                     // network-connection message. With no context the toast is
                                     // skipped, but the progress update below still runs.
-                                    switch(state.getError()) {
+                                    switch(state.getNetworkError()) {
                                         case SUCCESS:
                                             ToastUtils.show(toastContext, com.dorvetor.photoframe.R.string.text_download_font_failed, 5);
                                             break;
@@ -472,12 +474,12 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
                             // the final values.
                             FontAdapter adapter = FontFragment.getFontAdapter(FontFragment.this);
                             if (adapter != null) {
-                                adapter.updateItemProgress(state.getFontId(), state.getProgress(), state.getSize());
+                                adapter.updateItemProgress(state.getId(), state.getProgress(), state.isDownloading());
                             }
 
                             // Failed or finished entries are removed from the emitted map, so
                             // later emissions do not report them again.
-                            if (state.hasError() || state.isFinished()) {
+                            if (state.isFailed() || state.isCompleted()) {
                                 iterator.remove();
                             }
                         }
@@ -492,22 +494,35 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
         }
     }
 
-    @Override
     public ContentLoadingProgressBar getProgressBar() {
         return (ContentLoadingProgressBar)this.progressBarLazy.getValue();
     }
 
-    @Override
     public RecyclerView getRecyclerView() {
         return (RecyclerView)recyclerViewLazy.getValue();
     }
 
     @Override
-    public FragmentFontBinding getViewBinding() {
+    public FragmentFontBinding createBinding() {
         // Inflated without a parent. The fragment base attaches the root.
         FragmentFontBinding binding = FragmentFontBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
+    }
+
+    /** The host screen's text model (null once the fragment has left its screen). */
+    public final EditorViewModel getEditorViewModel() {
+        FragmentActivity activity = getActivity();
+        return activity != null ? new ViewModelProvider(activity).get(EditorViewModel.class) : null;
+    }
+
+    /** Shows the loading indicator over the list, or hides it. */
+    public final void setLoadingVisible(boolean visible) {
+        if (visible) {
+            getProgressBar().show();
+        } else {
+            getProgressBar().hide();
+        }
     }
 
     /**
@@ -524,7 +539,7 @@ public final class FontFragment extends BaseFragment<FontViewModel, FragmentFont
      */
     public static final void syncRecyclerHeight(FontFragment this$0) {
         ViewGroup.LayoutParams params = this$0.getRecyclerView().getLayoutParams();
-        params.height = ((FragmentFontBinding)this$0.getBinding()).contentLayout.getHeight();
+        params.height = ((FragmentFontBinding)this$0.getBindingView()).contentLayout.getHeight();
         RecyclerView recyclerView = this$0.getRecyclerView();
         recyclerView.setLayoutParams(params);
     }

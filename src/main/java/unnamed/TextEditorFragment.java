@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -42,6 +43,7 @@ import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
 import com.dorvetor.photoframe.ui.activities.edit.edit.EditorActivity;
 import com.dorvetor.photoframe.ui.activities.edit.frame.FrameActivity;
 import com.dorvetor.photoframe.ui.activities.edit.freestyle.FreeStyleActivity;
+import com.dorvetor.photoframe.ui.activities.base.activity.FunctionObserver;
 import com.dorvetor.photoframe.ui.activities.edit.mirror.MirrorActivity;
 import com.xiaopo.flying.sticker.model.ColorGradient;
 import com.xiaopo.flying.sticker.model.PresetModel;
@@ -56,7 +58,7 @@ import java.util.List;
  * preset and color controls and handed to the shared EditorViewModel. Style changes reach the
  * canvas only while isTextVisible is true.
  */
-public final class TextEditorFragment extends BaseFragment<TextViewModel, FragmentTextEditorBinding> {
+public final class TextEditorFragment extends ApiHelper<TextViewModel, FragmentTextEditorBinding> {
 
     /**
      * At most one fragment is tracked here. showFragment sets it and clearInstance empties it;
@@ -242,11 +244,11 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     public final void hideEditor() {
         EditorViewModel editorViewModel = getEditorViewModel();
         if (editorViewModel != null) {
-            EditorViewModel.closeTextEditor$default(editorViewModel, false, 1, null);
+            editorViewModel.closeTextEditor(true);
         }
         EditorViewModel pickerViewModel = getEditorViewModel();
         if (pickerViewModel != null) {
-            EditorViewModel.showColorPicker$default(pickerViewModel, false, 0, 2, null);
+            pickerViewModel.showColorPicker(false, 0);
         }
         EditorViewModel presetViewModel = getEditorViewModel();
         if (presetViewModel != null) {
@@ -291,6 +293,12 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         return FragmentTextEditorBinding.inflate(getLayoutInflater());
     }
 
+    /** The host screen's text model (null once the fragment has left its screen). */
+    public final EditorViewModel getEditorViewModel() {
+        FragmentActivity activity = getActivity();
+        return activity != null ? new ViewModelProvider(activity).get(EditorViewModel.class) : null;
+    }
+
     /**
      * Hiding the pager also closes the color picker, so a picker never stays open after its page
      * is gone.
@@ -300,7 +308,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         AnimUtils.hide(viewPager2);
         EditorViewModel editorViewModel = getEditorViewModel();
         if (editorViewModel != null) {
-            EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+            editorViewModel.showColorPicker(false, 0);
         }
     }
 
@@ -468,8 +476,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    protected void setupToolbar() {
+        super.setupToolbar();
         getBindingView().imageBackText.setOnClickListener(view -> onBackClick(this, view));
         getBindingView().imageSaveText.setOnClickListener(view -> onSaveClick(this, view));
         getBindingView().imageCloseText.setOnClickListener(view -> onCloseClick(this, view));
@@ -526,8 +534,8 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
      * view lifecycle owner, so this must run after the view exists.
      */
     @Override
-    public void initData() {
-        super.initData();
+    protected void observeViewModel() {
+        super.observeViewModel();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The first matching instanceof wins. The value 4 is never produced here, and any
@@ -706,19 +714,17 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 Context fragmentContext = fragment.getContext();
                                 if (fragmentContext != null) {
                                     // Unit 2 is sp. For example, 24sp at a scaled density of 3
-                                    // gives 72 px, which goes to p0 and, as pixels (unit 0), to
+                                    // gives 72 px, which goes to the model and, as pixels (unit 0), to
                                     // the edit text, so both use the same size.
                                     TextEditorFragment.access$getTextModel$p(fragment)
-                                            .p0(TypedValue.applyDimension(2, 24.0F,
+                                            .setTextSize(TypedValue.applyDimension(2, 24.0F,
                                             fragmentContext.getResources().getDisplayMetrics()));
                                     fragment.getBindingView().edtContent.setTextSize(0, TextEditorFragment.access$getTextModel$p(fragment).getTextSize());
                                     TextEditorFragment.access$applyTypeface(fragment);
                                 }
                                 EditorViewModel stickerViewModel = fragment.getEditorViewModel();
                                 if (stickerViewModel != null) {
-                                    // Mask 4 selects the default for the third argument, so the
-                                    // false written in that position is not used.
-                                    EditorViewModel.updateTextSticker$default(stickerViewModel, TextEditorFragment.access$getTextModel$p(fragment), true, false, false, 4, null);
+                                    stickerViewModel.updateTextSticker(TextEditorFragment.access$getTextModel$p(fragment), true, false, false);
                                 }
                             }
                             View content = TextEditorFragment.this.getBindingView().edtContent;
@@ -778,7 +784,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (textStyleColor.shouldHidePicker()) {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                                 if (editorViewModel != null) {
-                                    EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                                    editorViewModel.showColorPicker(false, 0);
                                 }
                             }
                             // With mask 1, pushTextModel$default passes resetListener true.
@@ -814,7 +820,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     public final void handle(int percent) {
                         EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                         if (editorViewModel != null) {
-                            EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                            editorViewModel.showColorPicker(false, 0);
                         }
                         TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setTextOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
@@ -852,7 +858,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 if (textStyleColor.shouldHidePicker()) {
                                     EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                                     if (editorViewModel != null) {
-                                        EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                                        editorViewModel.showColorPicker(false, 0);
                                     }
                                 }
                                 TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundGradient(new ColorGradient(textStyleColor.getColor()));
@@ -867,7 +873,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (textStyleColor.shouldHidePicker()) {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                                 if (editorViewModel != null) {
-                                    EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                                    editorViewModel.showColorPicker(false, 0);
                                 }
                             }
                             TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundGradient(null);
@@ -902,7 +908,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     public final void handle(int percent) {
                         EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                         if (editorViewModel != null) {
-                            EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                            editorViewModel.showColorPicker(false, 0);
                         }
                         TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setBackgroundOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
@@ -938,7 +944,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 if (textStyleColor.shouldHidePicker()) {
                                     EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                                     if (editorViewModel != null) {
-                                        EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                                        editorViewModel.showColorPicker(false, 0);
                                     }
                                 }
                                 TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeColor(new ColorGradient(textStyleColor.getColor()));
@@ -953,7 +959,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (textStyleColor.shouldHidePicker()) {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                                 if (editorViewModel != null) {
-                                    EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                                    editorViewModel.showColorPicker(false, 0);
                                 }
                             }
                             TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeColor(null);
@@ -988,7 +994,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     public final void handle(int percent) {
                         EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                         if (editorViewModel != null) {
-                            EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                            editorViewModel.showColorPicker(false, 0);
                         }
                         TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setStrokeSize(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
@@ -1024,7 +1030,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                 if (textStyleColor.shouldHidePicker()) {
                                     EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                                     if (editorViewModel != null) {
-                                        EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                                        editorViewModel.showColorPicker(false, 0);
                                     }
                                 }
                                 TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonColor(new ColorGradient(textStyleColor.getColor()));
@@ -1039,7 +1045,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                             if (textStyleColor.shouldHidePicker()) {
                                 EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                                 if (editorViewModel != null) {
-                                    EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                                    editorViewModel.showColorPicker(false, 0);
                                 }
                             }
                             TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonColor(null);
@@ -1073,7 +1079,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     public final void handle(int percent) {
                         EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                         if (editorViewModel != null) {
-                            EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                            editorViewModel.showColorPicker(false, 0);
                         }
                         TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonAlpha(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
@@ -1105,7 +1111,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                     public final void handle(int percent) {
                         EditorViewModel editorViewModel = TextEditorFragment.this.getEditorViewModel();
                         if (editorViewModel != null) {
-                            EditorViewModel.showColorPicker$default(editorViewModel, false, 0, 2, null);
+                            editorViewModel.showColorPicker(false, 0);
                         }
                         TextEditorFragment.access$getTextModel$p(TextEditorFragment.this).setNeonOpacity(percent / 100.0F);
                         TextEditorFragment.pushTextModel$default(TextEditorFragment.this, false, 1, null);
@@ -1335,7 +1341,7 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
                                         // A null bitmap in onSuccess is handled exactly like
                                         // onFailed.
                                         if (loaded == null) {
-                                            BaseFragment failedFragment = fragment;
+                                            TextEditorFragment failedFragment = fragment;
                                             EditorViewModel editorViewModel = failedFragment.getEditorViewModel();
                                             if (editorViewModel != null) {
                                                 editorViewModel.setPresetId(textPreset.getId());
@@ -1574,12 +1580,10 @@ public final class TextEditorFragment extends BaseFragment<TextViewModel, Fragme
         applyTypeface();
     }
 
-    @Override
     public ContentLoadingProgressBar getProgressBar() {
         return this.progressBar;
     }
 
-    @Override
     public RecyclerView getRecyclerView() {
         return (RecyclerView) this.recyclerView.getValue();
     }
