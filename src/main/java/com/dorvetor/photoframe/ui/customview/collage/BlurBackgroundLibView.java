@@ -19,18 +19,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.AnimUtils;
 import unnamed.BlurAdapter;
 import unnamed.BlurBackgroundLibBinding;
 import unnamed.BlurItem;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ListUtils;
 import unnamed.PatternItem;
 import unnamed.RecyclerFixer;
-import unnamed.Unit;
 
 /**
  * Horizontal picker of blur backgrounds plus a gallery tile, with a seek bar for the blur level.
@@ -96,7 +97,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
    public final void setGallery(String path) {
       Intrinsics.checkNotNullParameter(path, "path");
       this.galleryPath = path;
-      Glide.with(this.getContext()).f().load(path).into(this.binding.imageGallery);
+      Glide.with(this.getContext()).asBitmap().load(path).into(this.binding.imageGallery);
       SelectionListener currentListener = this.listener;
       if (currentListener != null) {
          currentListener.onBackgroundSelected(this.galleryPath, this.nextLevel(this.binding.seekBarBlur.getProgress()));
@@ -121,7 +122,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
       Intrinsics.checkNotNullParameter(oldPath, "oldPath");
       Intrinsics.checkNotNullParameter(changePathBlur, "changePathBlur");
       if (TextUtils.isEmpty(oldPath)) {
-         this.appendBlurs(ListUtils.listOf(new BlurItem[]{new BlurItem(changePathBlur)}));
+         this.appendBlurs(CollectionsKt.listOf(new BlurItem(changePathBlur, false, false)));
       } else {
          Iterable items = (Iterable)this.blurList;
          Iterator iterator = items.iterator();
@@ -411,7 +412,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
             // Index wraps negative only after Integer.MAX_VALUE elements. This guards against that
             // overflow.
             if (index < 0) {
-               ListUtils.throwIndexOverflow();
+               CollectionsKt.throwIndexOverflow();
             }
 
             boolean matches = TextUtils.equals(((BlurItem)next).getPath(), path);
@@ -430,8 +431,8 @@ public final class BlurBackgroundLibView extends LinearLayout {
          // The selected item matches the path. The item to remove is the last match, and its index
          // is kept for the remove below.
          if (selectedMatch >= 0) {
-            index = ((Number)ListUtils.last(matchIndices)).intValue();
-            matchIndices.remove(ListUtils.lastIndex(matchIndices));
+            index = ((Number)CollectionsKt.last(matchIndices)).intValue();
+            matchIndices.remove(CollectionsKt.getLastIndex(matchIndices));
             if (matchIndices.isEmpty()) {
                // No item would remain after the removal, so the listener is told that nothing is
                // selected.
@@ -469,13 +470,13 @@ public final class BlurBackgroundLibView extends LinearLayout {
                   }
 
                   RemoveNextCallback callback = new RemoveNextCallback();
-                  int firstOther = ((Number)ListUtils.first(otherIndices)).intValue();
+                  int firstOther = ((Number)CollectionsKt.first(otherIndices)).intValue();
                   // The selection falls to the first item with a different path, which is reported
                   // at the current level.
                   blurAdapter.selectItem(firstOther, callback);
                }
             } else {
-               selectedMatch = ((Number)ListUtils.first(matchIndices)).intValue();
+               selectedMatch = ((Number)CollectionsKt.first(matchIndices)).intValue();
                // Another match remains, so its first occurrence takes the selection without
                // notifying the listener.
                this.adapter.selectItem(selectedMatch, EmptyBlurCallback.INSTANCE);
@@ -490,7 +491,7 @@ public final class BlurBackgroundLibView extends LinearLayout {
 
             // The selection is untouched here, so only the last match is dropped. An empty match
             // list returned earlier.
-            this.blurList.remove(((Number)ListUtils.last(matchIndices)).intValue());
+            this.blurList.remove(((Number)CollectionsKt.last(matchIndices)).intValue());
          }
 
          this.adapter.notifyDataSetChanged();

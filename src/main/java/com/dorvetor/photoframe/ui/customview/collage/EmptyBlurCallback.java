@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.ui.customview.collage;
 
 import unnamed.BlurItem;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op selection callback, used when the selection must move without notifying the listener.

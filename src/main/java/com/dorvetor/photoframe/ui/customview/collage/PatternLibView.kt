@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +18,6 @@ import com.dorvetor.photoframe.utils.SpeedyLinearLayoutManager
 import java.util.LinkedList
 import java.util.Queue
 import unnamed.BackgroundViewModel
-import unnamed.ColorAdapter
-import unnamed.DrawData
-import unnamed.LifecycleHolder
 import unnamed.NetworkUtils
 import unnamed.PatternAdapter
 import unnamed.PatternItem
@@ -27,7 +25,7 @@ import unnamed.PatternLibBinding
 import unnamed.PatternListener
 import unnamed.RecyclerFixer
 import unnamed.ToastUtils
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import unnamed.gone
 import unnamed.hide
 import unnamed.show
@@ -35,7 +33,7 @@ import unnamed.show
 class PatternLibView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs), LifecycleHolder {
+) : LinearLayout(context, attrs), LifecycleOwner {
     var onSelectedPatternListener: PatternListener? = null
     private var colorItems: MutableList<PatternItem> = mutableListOf()
     private var textureItems: MutableList<PatternItem> = mutableListOf()
@@ -60,19 +58,19 @@ class PatternLibView @JvmOverloads constructor(
      * directly. That instance is not shared through a ViewModelProvider.
      */
     private val viewModel by lazy {
-        ViewTreeViewModelStoreOwner.get(this)?.let {
+        findViewTreeViewModelStoreOwner()?.let {
             ViewModelProvider(it)[BackgroundViewModel::class.java]
         } ?: BackgroundViewModel(MyApplication.getInstance())
     }
 
     // Yêu cầu chọn nền đang chờ dữ liệu được tải xong
-    private val colorRequests: Queue<DrawData> = LinkedList()
-    private val textureRequests: Queue<DrawData> = LinkedList()
-    private val categoryRequests: Queue<DrawData> = LinkedList()
+    private val colorRequests: Queue<Pair<BackgroundEditor, Boolean>> = LinkedList()
+    private val textureRequests: Queue<Pair<BackgroundEditor, Boolean>> = LinkedList()
+    private val categoryRequests: Queue<Pair<BackgroundEditor, Boolean>> = LinkedList()
     private val bindingView: PatternLibBinding =
         PatternLibBinding.inflate(LayoutInflater.from(context), this, true)
     private var patternAdapter: PatternAdapter? = null
-    private var colorAdapter: ColorAdapter? = null
+    private var colorAdapter: PatternAdapter? = null
     private var patternItemAdapter: PatternAdapter? = null
 
     init {
@@ -88,14 +86,14 @@ class PatternLibView @JvmOverloads constructor(
         viewModel.categoryLiveData.observe(this) { backgroundCategoryList ->
             categoryItems.clear()
             // The categories from currentCategories() come first and the fetched list follows.
-            // Indices used by selectItem and r1 depend on this order.
+            // Indices used by selectItem and smoothScrollToPosition depend on this order.
             categoryItems.addAll(viewModel.currentCategories())
             categoryItems.addAll(backgroundCategoryList)
             patternAdapter?.notifyDataSetChanged()
             // Only the oldest pending request is replayed per emission. Any others stay queued
             // until the next emission of this LiveData.
             categoryRequests.poll()?.let { pack ->
-                setBackgroundDefault(pack.editor, pack.flag)
+                setBackgroundDefault(pack.first, pack.second)
             }
         }
         viewModel.colorLiveData.observe(this) { list ->
@@ -103,14 +101,14 @@ class PatternLibView @JvmOverloads constructor(
             colorItems.addAll(list)
             colorAdapter?.notifyDataSetChanged()
             colorRequests.poll()?.let { pack ->
-                setBackgroundDefault(pack.editor, pack.flag)
+                setBackgroundDefault(pack.first, pack.second)
             }
         }
         viewModel.textureLiveData.observe(this) { list ->
             textureItems.clear()
             textureItems.addAll(list)
             textureRequests.poll()?.let { pack ->
-                setBackgroundDefault(pack.editor, pack.flag)
+                setBackgroundDefault(pack.first, pack.second)
             }
         }
         viewModel.selectionLiveData.observe(this) { data ->
@@ -145,7 +143,7 @@ class PatternLibView @JvmOverloads constructor(
                                 TextUtils.equals(it.id, item.id)
                             }?.let { categoryItems.indexOf(it) } ?: 0
                             patternAdapter?.selectPosition(index)
-                            bindingView.recyclerPattern.r1(index)
+                            bindingView.recyclerPattern.smoothScrollToPosition(index)
                         } else {
                             patternAdapter?.filterByCategory(data.categoryId)
                         }
@@ -181,7 +179,7 @@ class PatternLibView @JvmOverloads constructor(
         bindingView.recyclerPattern.layoutManager =
             SpeedyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false, 25f)
         RecyclerFixer.fix(bindingView.recyclerPattern)
-        ColorAdapter(context, colorItems) { onColorClickListener(it) }.also {
+        PatternAdapter(context, colorItems) { onColorClickListener(it) }.also {
             colorAdapter = it
             bindingView.recyclerColor.adapter = it
         }
@@ -399,7 +397,7 @@ class PatternLibView @JvmOverloads constructor(
         patternAdapter?.getSelectedItem()?.let { item ->
             bindingView.recyclerPattern.post {
                 val pos = categoryItems.indexOf(item)
-                bindingView.recyclerPattern.r1(pos)
+                bindingView.recyclerPattern.smoothScrollToPosition(pos)
             }
         }
     }
@@ -453,7 +451,7 @@ class PatternLibView @JvmOverloads constructor(
     fun setBackgroundDefault(backgroundEditor: BackgroundEditor, flag: Boolean = false) {
         //Kiểm tra danh sách categoryItems có khác rỗng không
         if (categoryItems.isEmpty()) {
-            categoryRequests.add(DrawData(backgroundEditor, flag))
+            categoryRequests.add(Pair(backgroundEditor, flag))
             return
         }
 
@@ -498,7 +496,7 @@ class PatternLibView @JvmOverloads constructor(
                         it.colorCode = colorCode
                         setColorSelected(colorCode)
                         onSelectedPatternListener?.onPatternSelected(it, false)
-                        bindingView.recyclerPattern.r1(categoryIndex)
+                        bindingView.recyclerPattern.smoothScrollToPosition(categoryIndex)
                     }
                 }
             }
@@ -507,7 +505,7 @@ class PatternLibView @JvmOverloads constructor(
                 patternAdapter?.selectItem(categoryIndex) {
                     if (it != null) {
                         onSelectedPatternListener?.onPatternSelected(it, false)
-                        bindingView.recyclerPattern.r1(categoryIndex)
+                        bindingView.recyclerPattern.smoothScrollToPosition(categoryIndex)
                     }
                 }
             }
@@ -516,7 +514,7 @@ class PatternLibView @JvmOverloads constructor(
             // observer. Execution still continues below against the current list.
             3 -> {
                 if (colorItems.isEmpty()) {
-                    colorRequests.add(DrawData(backgroundEditor, flag))
+                    colorRequests.add(Pair(backgroundEditor, flag))
                 }
                 // If no color matches colorCode, this falls back to position 0.
                 val pos = colorItems.find {
@@ -527,14 +525,14 @@ class PatternLibView @JvmOverloads constructor(
                     if (it != null) {
                         onSelectedPatternListener?.onSubPatternSelected(it, false)
                         patternAdapter?.selectPosition(categoryIndex)
-                        bindingView.recyclerPattern.r1(categoryIndex)
+                        bindingView.recyclerPattern.smoothScrollToPosition(categoryIndex)
                     }
                 }
             }
 
             4 -> {
                 if (textureItems.isEmpty()) {
-                    textureRequests.add(DrawData(backgroundEditor, flag))
+                    textureRequests.add(Pair(backgroundEditor, flag))
                 }
                 // Textures are matched by comparing their categoryId with the editor's patternId.
                 // If nothing matches, this falls back to position 0.
@@ -550,7 +548,7 @@ class PatternLibView @JvmOverloads constructor(
                     if (it != null) {
                         onSelectedPatternListener?.onSubPatternSelected(it, false)
                         patternAdapter?.selectPosition(categoryIndex)
-                        bindingView.recyclerPattern.r1(categoryIndex)
+                        bindingView.recyclerPattern.smoothScrollToPosition(categoryIndex)
                     }
                 }
             }
@@ -584,7 +582,7 @@ class PatternLibView @JvmOverloads constructor(
         patternAdapter?.selectItem(pos) {
             if (it != null) {
                 onSelectedPatternListener?.onPatternSelected(it, true)
-                bindingView.recyclerPattern.r1(pos)
+                bindingView.recyclerPattern.smoothScrollToPosition(pos)
             }
         }
     }
