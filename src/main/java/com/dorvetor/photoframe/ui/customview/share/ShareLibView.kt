@@ -36,7 +36,7 @@ import unnamed.ShareLibViewBinding
 import unnamed.ShareModel
 import unnamed.ShareUtils
 import unnamed.BackgroundUtils
-import unnamed.Geometry
+import kotlin.math.max
 import unnamed.PhotoSettings
 import unnamed.hide
 import unnamed.invisible
@@ -76,8 +76,8 @@ class ShareLibView @JvmOverloads constructor(
                         TypedValue.COMPLEX_UNIT_DIP, 24f, context.resources.displayMetrics
                 )) / 5.5f).toInt()) { shareModel, position ->
             MyApplication.instance.setAppOpenEnabled(false)
-            // These ids must match the ids in shareItems; an unmatched id shares nothing.
-            when (shareModel.id) {
+            // These types must match the types in shareItems; an unmatched type shares nothing.
+            when (shareModel.type) {
                 0 -> {
                     ShareUtils.shareImage(context, imagePath)
                 }
@@ -105,7 +105,7 @@ class ShareLibView @JvmOverloads constructor(
         binding.recyclerShare.post {
             val layoutManager =
                     SpeedyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false, 75f)
-            layoutManager.M2(true)
+            layoutManager.stackFromEnd = true
             binding.recyclerShare.layoutManager = layoutManager
             RecyclerFixer.fix(binding.recyclerShare)
         }
@@ -125,7 +125,7 @@ class ShareLibView @JvmOverloads constructor(
         edit.duration = 1000
         binding.imageDetail.setOnClickListener {
             binding.flDetailFull.show()
-            binding.touchImageDetail.N()
+            binding.touchImageDetail.resetZoom()
             edit.start()
         }
         val editClose = ObjectAnimator.ofFloat(binding.touchImageDetail, View.ALPHA, 1f, 0f)
@@ -178,9 +178,9 @@ class ShareLibView @JvmOverloads constructor(
             adView = it
         }
         binding.recyclerShare.post {
-            binding.recyclerShare.r1(0)
+            binding.recyclerShare.smoothScrollToPosition(0)
         }
-        AdDialogHelper.instance.prepare(activity)
+        AdDialogHelper.getInstance().prepare(activity)
     }
 
     fun saveImage(path: String) {
@@ -244,11 +244,10 @@ class ShareLibView @JvmOverloads constructor(
         } else {
             imageHeight / imageWidth.toFloat()
         }
-        // Only images more than 3:1 get a size worked out from half of Geometry.bound of their
-        // dimensions.
+        // Only images more than 3:1 get a size worked out from half of their long side.
         val detailSize = if (imageRatio > 3) {
-            val blockSize = Geometry.bound(imageWidth, imageHeight) / 2
-            Geometry.bound(blockSize, BackgroundUtils.previewSize(context))
+            val blockSize = max(imageWidth, imageHeight) / 2
+            max(blockSize, BackgroundUtils.previewSize(context))
         } else {
             BackgroundUtils.previewSize(context)
         }
@@ -265,7 +264,7 @@ class ShareLibView @JvmOverloads constructor(
         } else {
             // The cast needs this view to be inflated with an Activity context; any other context
             // throws ClassCastException.
-            AdDialogHelper.instance.show(context as Activity, PhotoSettings.getInstance(context).isPremium())
+            AdDialogHelper.getInstance().show(context as Activity, PhotoSettings.getInstance(context).isPremium())
         }
         binding.tvSaved.show()
     }
@@ -275,7 +274,7 @@ class ShareLibView @JvmOverloads constructor(
         dismiss(false)
         (this as View).hide()
         binding.recyclerShare.post {
-            binding.recyclerShare.r1(shareItems.size)
+            binding.recyclerShare.smoothScrollToPosition(shareItems.size)
         }
     }
 
