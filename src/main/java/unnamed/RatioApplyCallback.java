@@ -1,15 +1,24 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles the Apply result. On success the dialog is dismissed before onRatioSelected receives the
  * parsed width and height. On failure the message shakes and the dialog stays open.
  */
 public final class RatioApplyCallback extends Lambda implements Function3 {
-    public final ItemSelectionListener callback;
+    /** Told the width and height applied in the custom ratio dialog. */
+    public interface Listener {
+        void onRatioSelected(float width, float height);
+    }
+
+    public final Listener callback;
     public final DialogRatioCustomBinding binding;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public RatioApplyCallback(androidx.appcompat.app.AlertDialog alertDialog, ItemSelectionListener itemSelectionListener, DialogRatioCustomBinding dialogRatioCustomBinding) {
+    public RatioApplyCallback(androidx.appcompat.app.AlertDialog alertDialog, Listener itemSelectionListener, DialogRatioCustomBinding dialogRatioCustomBinding) {
         super(3);
         this.dialog = alertDialog;
         this.callback = itemSelectionListener;

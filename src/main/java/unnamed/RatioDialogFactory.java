@@ -90,7 +90,7 @@ public final class RatioDialogFactory {
      * The fields start with String.valueOf of the given sizes, so 1080f shows as "1080.0".
      * callbackEditText receives only the width field, and only after its text is set.
      */
-    public final AlertDialog createRatioCustomDialog(Context context, float width, float height, ItemSelectionListener callback, Function1 callbackEditText) {
+    public final AlertDialog createRatioCustomDialog(Context context, float width, float height, RatioApplyCallback.Listener callback, Function1 callbackEditText) {
         Intrinsics.f(context, "<this>");
         Intrinsics.f(callback, "callback");
         Intrinsics.f(callbackEditText, "callbackEditText");
@@ -251,7 +251,7 @@ public final class RatioDialogFactory {
         return false;
     }
 
-    public static final void onRatioApplyClick(DialogRatioCustomBinding binding, AlertDialog ratioCustomDialog, ItemSelectionListener callback, View view) {
+    public static final void onRatioApplyClick(DialogRatioCustomBinding binding, AlertDialog ratioCustomDialog, RatioApplyCallback.Listener callback, View view) {
         Intrinsics.f(binding, "$binding");
         Intrinsics.f(ratioCustomDialog, "$ratioCustomDialog");
         Intrinsics.f(callback, "$callback");
