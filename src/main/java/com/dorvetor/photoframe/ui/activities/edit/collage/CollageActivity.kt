@@ -53,6 +53,7 @@ import unnamed.hide
 import unnamed.removeDigits
 import unnamed.show
 import unnamed.showIf
+import unnamed.zoomOut
 
 class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBinding>() {
     private val rootLayout: ConstraintLayout by lazy { bindingView.clRoot }
@@ -146,6 +147,12 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         getContentLayout().setOnTouchListener(null)
         getElevatedView().setOnTouchListener(null)
         hideLayoutAndPattern()
+    }
+
+    /** Closes the layout panel and the background panel. */
+    private fun hideLayoutAndPattern() {
+        getLayoutView().zoomOut()
+        getPatternView()?.zoomOut()
     }
 
     override fun getShareView(): ShareLibView = shareLibView
@@ -542,7 +549,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     override fun onResume() {
         super.onResume()
         // The refresh is skipped while the text editor or the in-app screen is showing.
-        if (getEditTextContainer().visibility != View.VISIBLE && !isInAppShowing()) {
+        if (getEditTextContainer().visibility != View.VISIBLE && !inAppShown) {
             inAppViewModel?.refresh(null)
             inAppViewModel?.setShowing(false)
             hideKeyboardFull(getEditTextContainer())
@@ -689,7 +696,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     getTemplateView().setEditMode(2)
                     getLayoutView().setBlurList(pathList)
                 } else if (!TextUtils.isEmpty(collageData.backgroundCategoryId)) {
-                    setToolbarVisible(false)
+                    showToolbar(false)
                     getLayoutView().show(getContentLayout())
                     getLayoutView().setModeAndSetupTab(3)
                     val backgroundPath =
@@ -764,7 +771,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                                 true,
                                 true
                             )
-                            setContainerVisible(false)
+                            updateBottomMenu(false)
                             editViewModel?.replacePath(newPath, oldPath, true)
                         }
                     } else {
@@ -842,7 +849,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     private fun onLayoutSelected(item: TemplateItem) {
         getTemplateView().applyLayout(item) { position, isMultiple ->
             if (position == -1) {
-                if (isFilterMode()) {
+                if (isLayoutPanelShown()) {
                     if (!isMultiple) {
                         getTemplateView().getAllFilterInputSources { filterInputSourceList ->
                             val multiple = filterInputSourceList.size > 1
@@ -854,14 +861,14 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                         }
                     }
                 } else {
-                    if (isRotateMode()) {
+                    if (isRotateLibShown()) {
                         getRotateView().closeRotate()
                     }
                     getBottomItemView().hide()
                     getTemplateView().resetAll()
-                    setContainerVisible(true)
+                    updateBottomMenu(true)
                 }
-            } else if (isFilterMode()) {
+            } else if (isLayoutPanelShown()) {
                 if (!isMultiple) {
                     getTemplateView().getCurrentFilterInputSource({ filterInput ->
                         getFilterView().setSource(filterInput, true)
@@ -870,7 +877,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                         }
                     })
                 }
-            } else if (isRotateMode()) {
+            } else if (isRotateLibShown()) {
                 getTemplateView().setupRotate({ angle ->
                     getRotateView().updateAngle(angle)
                 }, {
@@ -886,7 +893,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 // containers and the add-image menu.
                 getBottomItemView().updateItems(getTemplateView().getNumberSuccess() > 1, true, true)
                 getBottomItemView().show()
-                setContainerVisible(false)
+                updateBottomMenu(false)
                 getBottomView().reset()
                 bindingView.llAddImage.hide()
             }
