@@ -250,6 +250,14 @@ public final class BackgroundUtils {
             return backgroundCategoryType;
         }
 
+        public void setBackgroundCategoryId(String backgroundCategoryId) {
+            this.backgroundCategoryId = backgroundCategoryId;
+        }
+
+        public void setBackgroundCategoryType(int backgroundCategoryType) {
+            this.backgroundCategoryType = backgroundCategoryType;
+        }
+
         public int getWidth() {
             return width;
         }

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.api.model.editor.BackgroundEditor
+import com.dorvetor.photoframe.api.model.editor.Border
 import com.dorvetor.photoframe.api.model.editor.Template
 import com.dorvetor.photoframe.api.model.sticker.ItemSticker
 import com.dorvetor.photoframe.application.MyApplication
@@ -26,14 +27,17 @@ import com.dorvetor.photoframe.ui.activities.edit.edit.TemplateViewEditor
 import com.dorvetor.photoframe.ui.activities.edit.frame.FrameActivity
 import com.dorvetor.photoframe.ui.activities.edit.freestyle.FreeStyleActivity
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity
+import com.dorvetor.photoframe.ui.activities.shop.ShopActivity
 import com.dorvetor.photoframe.ui.customview.BottomItemView
 import com.dorvetor.photoframe.ui.customview.LayoutView
 import com.dorvetor.photoframe.ui.customview.ZoomConstraintLayout
+import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
 import com.dorvetor.photoframe.ui.customview.collage.BlurBackgroundLibView
 import com.dorvetor.photoframe.ui.customview.collage.PatternLibView
 import com.dorvetor.photoframe.ui.customview.mirror.MirrorLibView
 import com.dorvetor.photoframe.ui.customview.DownloadStickersView
 import com.dorvetor.photoframe.ui.customview.brushmodule.BrushLibView
+import unnamed.PenType
 import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView
 import com.xiaopo.flying.sticker.model.TextStickerModel
@@ -43,6 +47,8 @@ import unnamed.CropRequest
 import unnamed.DownloadViewModel
 import unnamed.EditMenuItem
 import unnamed.EditMenuType
+import unnamed.DownloadAction
+import unnamed.DownloadData
 import unnamed.EditShareViewModel
 import unnamed.FileUtils
 import unnamed.FilterFragment
@@ -52,7 +58,7 @@ import unnamed.FreeStyleImageSticker
 import unnamed.ImageLoader
 import unnamed.ItemMenuType
 import unnamed.OnSelectedEditItemListener
-import unnamed.OnSelectedPatternListener
+import unnamed.PatternListener
 import unnamed.OnSizeChangedListener
 import unnamed.OnTattooViewListener
 import unnamed.PhotoEditorViewModel
@@ -84,7 +90,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
     var sourceType: Int = 1
 
-    val filterInputSource: FilterInputSource = FilterInputSource()
+    val filterInput: FilterInputSource = FilterInputSource()
 
     /**
      * Every launcher here treats any result code other than -1 (Activity.RESULT_OK) as a cancel
@@ -188,83 +194,74 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * still clears it.
      */
     fun setupFilterObservers() {
-        viewModel().filterResult().observe(this) { resultFilter ->
-            hideLoading()
+        viewModel.filterResults.observe(this) { resultFilter ->
+            hideProgressBar()
             // Types 0 and 2 only swap the bitmap, 1 and 3 also replace the filter item
-            when (resultFilter.type) {
-                0, 2 -> templateView().updateFilterBitmap(resultFilter.type, resultFilter.bitmap)
+            when (resultFilter.id) {
+                0, 2 -> getTemplateView().onBitmapUpdated(resultFilter.id, resultFilter.filterOutput)
                 1, 3 -> {
-                    templateView().updateFilterItem(resultFilter.index, resultFilter.filterName, resultFilter.bitmap)
-                    val editor = templateView() as? TemplateViewEditor
+                    getTemplateView().updateFilterItem(resultFilter.id, resultFilter.name, resultFilter.filterOutput)
+                    val editor = getTemplateView() as? TemplateViewEditor
                     // When filtering leaves no image in a TemplateViewEditor, the selection is
                     // cleared and the item menu gives way to the banner.
                     if (editor != null && editor.isAllEmpty()) {
-                        templateView().unselectAll()
+                        getTemplateView().unselectAll()
                         updateBottomMenu(true)
                         showItemMenu(false)
                     }
                 }
             }
         }
-        viewModel().filterResultList().observe(this) { resultFilterList ->
-            hideLoading()
-            templateView().updateFilterBitmaps(resultFilterList.map { it.bitmap })
+        viewModel.filterList.observe(this) { resultFilterList ->
+            hideProgressBar()
+            getTemplateView().updateFilterBitmaps(resultFilterList.map { it.filterOutput })
         }
     }
 
     fun setupLayoutView() {
-        getLayoutView()?.setOnSelectedBlurBackgroundListener(object : BlurBackgroundLibView.OnBlurBackgroundListener {
-            override fun onClose() {
-                showToolbar(true)
+        getLayoutView()?.setOnSelectedBlurBackgroundListener(object : BlurBackgroundLibView.SelectionListener {
+            override fun onGalleryOpened() {
+                setToolbarVisible(true)
                 getLayoutView()?.zoomOut(true, translation = getBannerAdsContainer().height)
                 getTattooView().zoomOut()
                 getFilterInputBinding().zoomOut()
                 getMainPanel().zoomOut()
                 getBrushView()?.zoomOut()
-                templateView().showHighlight(false)
+                getTemplateView().showHighlight(false)
             }
 
-            override fun onReset() {
-                templateView().clearBackground()
+            override fun onNoneSelected() {
+                getTemplateView().clearBackground()
                 getLayoutView()?.setBlurSelected(false)
                 getLayoutView()?.setBackgroundDefault(BackgroundEditor(2))
             }
 
             override fun onBlurChanged(value: Int) {
-                templateView().setBackgroundBlur(value)
+                getTemplateView().setBackgroundBlur(value)
                 // Type 0 marks a blur background; syncBlurProgress relies on it.
-                viewModel().updateEditor(background = BackgroundEditor(type = 0, blur = value))
-                backgroundLayer().setBackgroundType(0)
-                backgroundLayer().setBlurValue(value)
+                viewModel.updateEditor(backgroundEditor = BackgroundEditor(type = 0, blur = value))
+                editorState.backgroundCategoryType = 0
             }
 
-            override fun onOpenGallery() {
+            override fun onGalleryRequested() {
                 val intent = Intent(this@BaseEditActivity, MultiSelectedActivity::class.java)
                 intent.putExtra("GO_TO", 3)
                 backgroundGalleryLauncher.launch(intent)
             }
 
-            override fun onDownloadPattern(patternItem: PatternItem) {
-                requestBackgroundDownload(
-                    EditShareViewModel.DownloadData(
-                        patternItem.lockType,
-                        patternItem.url,
-                        thumbnail = patternItem.thumbnail,
-                        title = patternItem.title
-                    ),
-                    patternItem.isFree && patternItem.isAvailable
-                )
+            override fun onItemPicked(item: PatternItem) {
+                requestBackgroundDownload(item.toDownloadData(), item.isFree && item.isAvailable)
             }
 
-            override fun onOpenPattern() {
+            override fun onBackPressed() {
                 getLayoutView()?.setModeAndSetupTab(3)
             }
 
             // The editor records the blur only from the setup callback, once the blurred image is
             // in place.
-            override fun onBlurImageSelected(path: String, value: Int) {
-                templateView().setupBackgroundBlur(this@BaseEditActivity, path, value) {
-                    viewModel().updateEditor(background = BackgroundEditor(type = 0, path = path, blur = value))
+            override fun onBackgroundSelected(path: String, value: Int) {
+                getTemplateView().setupBackgroundBlur(this@BaseEditActivity, path, value) {
+                    viewModel.updateEditor(backgroundEditor = BackgroundEditor(type = 0, path = path, blur = value))
                 }
             }
         })
@@ -272,58 +269,59 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         // A locked template with an empty path does nothing. The unlock id is the digits extracted
         // from its path. Only CollageActivity records the template in the editor, with id 0 and an
         // empty path when the item has none.
-        getLayoutView()?.setupListeners(
+        getLayoutView()?.setCallbacks(
             { position: Int, isLocked: Boolean ->
-                val item = TemplateData.getTemplates(this, templateView().numberSuccess, this is EditorActivity)
+                val item = TemplateData.getTemplates(this, getTemplateView().getNumberSuccess(), this@BaseEditActivity is EditorActivity)
                     .getOrNull(position)
                 if (item != null) {
                     if (isLocked) {
                         if (!TextUtils.isEmpty(item.path)) {
-                            unlockViewModel()?.showUnlockTemplate(item.path.extractDigits().toInt(), item.path)
+                            purchaseViewModel?.showPurchase(true)
                         }
                     } else {
-                        getLayoutView()?.setShowCorner(item.showCorner)
-                        if (this is CollageActivity) {
+                        getLayoutView()?.showCorner = item.showCorner
+                        if (this@BaseEditActivity is CollageActivity) {
                             if (TextUtils.isEmpty(item.path)) {
-                                viewModel().updateEditor(template = Template(0, "", item.layout))
+                                viewModel.updateEditor(template = Template(0, "", item.layout))
                             } else {
-                                viewModel().updateEditor(
+                                viewModel.updateEditor(
                                     template = Template(item.path.extractDigits().toInt(), item.path, item.layout)
                                 )
                             }
                         }
-                        templateView().setTemplate(item)
+                        getTemplateView().setTemplate(item)
                     }
                 }
             },
-            { ratioItem ->
-                viewModel().updateEditor(ratio = ratioItem.ratio)
-                templateView().setRatio(ratioItem)
+            { ratioItem, _ ->
+                viewModel.updateEditor(ratio = ratioItem.ratio)
+                getTemplateView().setRatioItem(ratioItem)
             },
             { value: Float ->
-                viewModel().updateEditor(outerBorder = value)
-                templateView().setOuterBorder(value)
+                getTemplateView().setOuterPadding(value)
             },
             { value: Float ->
-                viewModel().updateEditor(innerBorder = value)
-                templateView().setInnerBorder(value)
+                getTemplateView().setPiecePadding(value)
             },
             { value: Float ->
-                viewModel().updateEditor(corner = value)
-                templateView().setCorner(value)
+                getTemplateView().setPieceRadian(value)
             },
-            { value: Float ->
-                viewModel().updateEditor(shadow = value)
-                templateView().setShadow(value)
+            null,
+            null,
+            { border: Border ->
+                viewModel.updateBorder(border)
             },
             { show: Boolean ->
-                templateView().setHighlight(show, 4)
-            },
-            { patternItem: PatternItem, isSave: Boolean ->
-                applyPatternColor(patternItem, isSave)
+                getTemplateView().setHighlight(show, 4)
             },
             { patternItem: PatternItem, isSave: Boolean ->
                 applyPatternBackground(patternItem, isSave)
+            },
+            { patternItem: PatternItem, isSave: Boolean ->
+                applyPatternBackground(patternItem, isSave)
+            },
+            {
+                startActivity(Intent(this, ShopActivity::class.java))
             }
         )
     }
@@ -337,8 +335,8 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             container.setOnSizeChangedListener(object : OnSizeChangedListener {
                 override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
                     getCanvasLayout()?.let { layout ->
-                        val templateWidth = templateView().width
-                        val templateHeight = templateView().height
+                        val templateWidth = getTemplateView().width
+                        val templateHeight = getTemplateView().height
                         // Shrink the template to fit the container while the toolbar is hidden
                         val scale = if (!isToolbarShown && (templateWidth > width || templateHeight > height)) {
                             (width.toFloat() / layout.width).coerceAtMost(height.toFloat() / layout.height)
@@ -357,7 +355,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             // Template resize fits the template into the current container size regardless of
             // toolbar state. Example: a 1500x900 template in a 1000x800 container gives min(0.667,
             // 0.889) = 0.667. A template that already fits keeps scale 1 and is only re-centered.
-            templateView().setOnSizeChangedListener(object : OnSizeChangedListener {
+            getTemplateView().onSizeChangedListener = (object : OnSizeChangedListener {
                 override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
                     getCanvasLayout()?.let { layout ->
                         val containerWidth = container.width
@@ -383,7 +381,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * Despite the name, this reports the filter panel. It is true only when the filter container
      * is visible and FilterFragment is shown.
      */
-    fun isLayoutPanelShown(): Boolean {
+    fun isFilterMode(): Boolean {
         if (getFilterInputBinding().visibility != View.VISIBLE) {
             return false
         }
@@ -402,15 +400,15 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
         val fragment = supportFragmentManager.findFragmentByTag(FrameCollageFragment.fragmentTag())
 
-        return (fragment != null && fragment.q0())
+        return (fragment != null && fragment.isVisible)
     }
 
     /**
      * Super runs first. Type 2 unlocks reach both background pickers and type 3 the sticker
      * library; other types get nothing extra here.
      */
-    override fun onItemUnlocked(type: Int, id: String) {
-        super.onItemUnlocked(type, id)
+    override fun unlockItem(type: Int, id: String) {
+        super.unlockItem(type, id)
         when (type) {
             2 -> {
                 getLayoutView()?.unlockItem(id)
@@ -421,19 +419,19 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     }
 
     open fun addSticker(itemSticker: ItemSticker) {
-        showLoading()
+        showProgressBar()
 
         val callback = object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
-                hideLoading()
+                hideProgressBar()
                 showToast(R.string.msg_photo_has_problem, 2)
             }
 
             override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
-                hideLoading()
+                hideProgressBar()
 
                 bitmap?.also {
-                    templateView().addSticker(it, pathSuccess)
+                    getTemplateView().addSticker(it, pathSuccess, onSuccess = null)
                 } ?: kotlin.run {
                     showToast(R.string.msg_photo_has_problem, 2)
                 }
@@ -451,7 +449,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
     }
 
-    fun isRotateLibShown(): Boolean {
+    fun isRotateMode(): Boolean {
         val view = getRotateView()
         return view != null && view.visibility == View.VISIBLE
     }
@@ -460,12 +458,14 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * Only a change in purchase state has an effect. Becoming purchased removes the banner views;
      * losing it does not re-add them here. The second value of the pair is not read.
      */
-    override fun onCheckInApp(checkInApp: Pair<Boolean, Boolean>) {
-        if (isPurchased() != checkInApp.first) {
-            setPurchased(checkInApp.first)
+    override fun handleCheckInApp(checkInApp: Pair<*, *>) {
+        val settings = PhotoSettings.getInstance(this)
+        if (settings.isPremium() != checkInApp.first) {
+            settings.setPremium(checkInApp.first == true)
+            onPremiumStateChanged()
             getPatternView()?.refreshPurchase()
             getLayoutView()?.refreshPurchase()
-            if (isPurchased()) {
+            if (settings.isPremium()) {
                 getBannerAdsContainer().removeAllViews()
                 getBarrierAdsContainer().removeAllViews()
             }
@@ -486,32 +486,32 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * adding passes the requested path.
      */
     open fun loadImageSticker(path: String, isSticker: Boolean = true, isReplace: Boolean = false) {
-        showLoading()
+        showProgressBar()
 
         val callback = object : ImageLoader.ImageLoadCallback {
             override fun onFailed(pathFailed: String) {
-                hideLoading()
+                hideProgressBar()
                 if (isReplace) {
-                    templateView().deselectSticker()
+                    getTemplateView().clearStickerSelection()
                 }
                 showToast(R.string.msg_photo_has_problem, 2)
             }
 
             override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
-                hideLoading()
+                hideProgressBar()
                 if (isReplace) {
-                    templateView().deselectSticker()
+                    getTemplateView().clearStickerSelection()
                 }
 
                 bitmap?.also {
                     if (isSticker) {
                         if (isReplace) {
-                            templateView().replaceStickerImage(it, pathSuccess) { showItemMenu(true) }
+                            getTemplateView().addStickerAsync(it, pathSuccess) { _, _ -> showItemMenu(true) }
                         } else {
-                            templateView().addStickerImage(it, path) { showItemMenu(true) }
+                            getTemplateView().addSticker(it, path, onSuccess = { showItemMenu(true) })
                         }
                     } else {
-                        templateView().addPhoto(onAdded = { templateView().addSticker(it, path) })
+                        getTemplateView().addPhoto(onAdded = { getTemplateView().addSticker(it, path, onSuccess = null) })
                     }
                 } ?: kotlin.run {
                     showToast(R.string.msg_photo_has_problem, 2)
@@ -520,7 +520,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
 
         // FreeStyleActivity loads through loadFull; every other editor uses load.
-        if (this is FreeStyleActivity) {
+        if (this@BaseEditActivity is FreeStyleActivity) {
             ImageLoader.loadFull(this, path, -1, callback)
         } else {
             ImageLoader.load(this, path, -1, callback)
@@ -529,21 +529,18 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
     /**
      * Free and available items and premium users download directly. Lock type 1 opens the unlock
-     * dialog with unlock type 2, which onItemUnlocked routes to the layout and pattern views. Lock
-     * type 2 opens premium, and any other lock type downloads.
+     * dialog for a background (action type 2), which unlockItem routes to the layout and pattern
+     * views. Lock type 2 opens premium, and any other lock type downloads.
      */
-    fun requestBackgroundDownload(downloadData: EditShareViewModel.DownloadData, isFree: Boolean) {
+    fun requestBackgroundDownload(downloadData: DownloadData, isFree: Boolean) {
         if (isFree) {
             downloadBackground(downloadData)
         } else if (PhotoSettings.getInstance(this).isPremium()) {
             downloadBackground(downloadData)
         } else {
-            when (downloadData.lockType) {
-                1 -> {
-                    val unlockData = UnlockData(downloadData.url, 2, downloadData.thumbnail, downloadData.title)
-                    unlockViewModel()?.showUnlockDialog(unlockData)
-                }
-                2 -> unlockViewModel()?.openPremium(true)
+            when (downloadData.unlockType) {
+                1 -> purchaseViewModel?.showRewardDialog(DownloadAction(2, downloadData))
+                2 -> purchaseViewModel?.showPurchase(true)
                 else -> downloadBackground(downloadData)
             }
         }
@@ -555,18 +552,18 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      */
     fun hideFilterPanel() {
         if (getFilterInputBinding().visibility == View.VISIBLE) {
-            if (canClick()) {
-                showToolbar(true)
+            if (isInitialized) {
+                setToolbarVisible(true)
                 showItemMenu(false)
 
                 getLayoutView()?.zoomOut()
                 getPatternView()?.zoomOut()
 
-                templateView().deselectSticker()
-                templateView().deselectImage()
+                getTemplateView().clearStickerSelection()
+                getTemplateView().deselectImage()
 
                 getFilterInputBinding().zoomOut(true, translation = getBannerAdsContainer().height) { isEnd ->
-                    setClickEnabled(isEnd)
+                    isInitialized = isEnd
 
                     if (isEnd) {
                         FilterFragment.remove(supportFragmentManager)
@@ -585,10 +582,10 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         getTattooView().zoomOut()
         getBottomItemView().zoomOut()
 
-        templateView().deselectImage()
-        templateView().deselectSticker()
+        getTemplateView().deselectImage()
+        getTemplateView().clearStickerSelection()
 
-        showToolbar(true)
+        setToolbarVisible(true)
 
         updateBottomMenu(true)
     }
@@ -598,18 +595,18 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      */
     fun hideFrameCollagePanel() {
         if (getMainPanel().visibility == View.VISIBLE) {
-            if (canClick()) {
-                showToolbar(true)
+            if (isInitialized) {
+                setToolbarVisible(true)
                 showItemMenu(false)
 
                 getLayoutView()?.zoomOut()
                 getPatternView()?.zoomOut()
 
-                templateView().deselectSticker()
-                templateView().deselectImage()
+                getTemplateView().clearStickerSelection()
+                getTemplateView().deselectImage()
 
                 getMainPanel().zoomOut(true, translation = getBannerAdsContainer().height) { isEnd ->
-                    setClickEnabled(isEnd)
+                    isInitialized = isEnd
 
                     if (isEnd) {
                         FrameCollageFragment.remove(supportFragmentManager)
@@ -620,20 +617,37 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     }
 
     open fun cancelEdit() {
-        getLayoutView()?.zoomOut()
-        getPatternView()?.zoomOut()
+        hideLayoutAndPattern()
 
-        templateView().cancelEditing()
+        getTemplateView().cancelEditing()
     }
 
+    fun hideLayoutAndPattern() {
+        getLayoutView()?.zoomOut()
+        getPatternView()?.zoomOut()
+    }
+
+    /**
+     * Puts the stored editor's background into both pickers, which apply it to the canvas through
+     * their listeners. Runs once the photos are in place.
+     */
+    fun applyEditorBackground() {
+        val background = getTemplateView().editor?.backgroundEditor ?: return
+        getLayoutView()?.setBackgroundDefault(background)
+        getPatternView()?.setBackgroundDefault(background)
+    }
+
+    /** Panels slide in from below the banner. */
+    fun bottomOffset(): Int = getBannerAdsContainer().height
+
     open fun resetPanels() {
-        toolbarView()?.let {
+        toolbar?.let {
             if (it.visibility != View.VISIBLE) {
-                showToolbar(true)
+                setToolbarVisible(true)
             }
         }
 
-        if (isLayoutPanelShown()) {
+        if (isFilterMode()) {
             hideFilterPanel()
         }
 
@@ -641,7 +655,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             getRotateView()?.hide()
         }
 
-        templateView().refreshView()
+        getTemplateView().refreshView()
     }
 
     fun setGalleryImage(path: String) {
@@ -654,13 +668,13 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * state and the background layer, so all four agree after a reset.
      */
     fun resetBackground() {
-        templateView().clearBackground()
+        getTemplateView().clearBackground()
         getLayoutView()?.setBlurSelected(false)
         val editor = BackgroundEditor(2)
         getLayoutView()?.setBackgroundDefault(editor)
         getPatternView()?.setBackgroundDefault(editor)
-        viewModel().updateEditor(background = editor)
-        backgroundLayer().setBackgroundType(editor.type)
+        viewModel.updateEditor(backgroundEditor = editor)
+        editorState.backgroundCategoryType = editor.type
     }
 
     fun resetDownloadProgress() {
@@ -675,9 +689,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      */
     fun applyPatternColor(patternItem: PatternItem, isSave: Boolean) {
         try {
-            templateView().setupBackgroundColor(patternItem.color)
-            backgroundLayer().setBackground(patternItem.color)
-            backgroundLayer().setBackgroundType(patternItem.backgroundType)
+            getTemplateView().setupBackgroundColor(patternItem.color.orEmpty())
+            editorState.backgroundCategoryId = null
+            editorState.backgroundCategoryType = patternItem.backgroundType
         } catch (e: Exception) {
             e.printStackTrace()
             resetBackground()
@@ -686,7 +700,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         if (!isSave) {
             return
         }
-        viewModel().updateEditor(background = BackgroundEditor(patternItem.backgroundType, patternItem.color))
+        viewModel.updateEditor(backgroundEditor = BackgroundEditor(patternItem.backgroundType, patternItem.color.orEmpty()))
     }
 
     /**
@@ -697,30 +711,22 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     fun applyPatternBackground(patternItem: PatternItem, isSave: Boolean) {
         val isColor: Boolean
         if (TextUtils.isEmpty(patternItem.filePath)) {
-            templateView().setupBackgroundColor(patternItem.color)
-            backgroundLayer().setBackground(patternItem.color)
+            getTemplateView().setupBackgroundColor(patternItem.color.orEmpty())
+            editorState.backgroundCategoryId = null
             isColor = true
         } else {
             if (patternItem.shaderType == 2) {
-                templateView().setupBackgroundShader(this, patternItem.filePath) { isSuccess ->
+                getTemplateView().setupBackgroundShader(this, patternItem.filePath.orEmpty()) { isSuccess ->
                     if (isSuccess) {
-                        backgroundLayer().setBackground(
-                            path = patternItem.filePath,
-                            url = patternItem.url,
-                            shaderType = patternItem.shaderType
-                        )
+                        editorState.backgroundCategoryId = patternItem.categoryId
                     } else {
                         resetBackground()
                     }
                 }
             } else {
-                templateView().setupBackgroundPath(this, patternItem.filePath) { isSuccess ->
+                getTemplateView().setupBackgroundPath(this, patternItem.filePath.orEmpty()) { isSuccess ->
                     if (isSuccess) {
-                        backgroundLayer().setBackground(
-                            path = patternItem.filePath,
-                            url = patternItem.url,
-                            shaderType = patternItem.shaderType
-                        )
+                        editorState.backgroundCategoryId = patternItem.categoryId
                     } else {
                         resetBackground()
                     }
@@ -728,18 +734,18 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             }
             isColor = false
         }
-        backgroundLayer().setBackgroundType(patternItem.backgroundType)
+        editorState.backgroundCategoryType = patternItem.backgroundType
         if (!isSave) {
             return
         }
         if (isColor) {
-            viewModel().updateEditor(background = BackgroundEditor(patternItem.backgroundType, patternItem.color))
+            viewModel.updateEditor(backgroundEditor = BackgroundEditor(patternItem.backgroundType, patternItem.color.orEmpty()))
         } else {
-            viewModel().updateEditor(
-                background = BackgroundEditor(
+            viewModel.updateEditor(
+                backgroundEditor = BackgroundEditor(
                     type = patternItem.backgroundType,
-                    path = patternItem.filePath,
-                    url = patternItem.url,
+                    path = patternItem.filePath.orEmpty(),
+                    url = patternItem.url.orEmpty(),
                     shaderType = patternItem.shaderType
                 )
             )
@@ -751,9 +757,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         newItemView: Boolean = true,
         canBackToWatermark: Boolean = false
     ) {
-        showToolbar(false)
-        templateView().setEditMode(1)
-        textViewModel()?.openTextEditor(stickerModel, newItemView, canBackToWatermark, false)
+        setToolbarVisible(false)
+        getTemplateView().setEditMode(1)
+        inAppViewModel?.openTextEditor(stickerModel, newItemView, canBackToWatermark, false)
     }
 
     /**
@@ -761,6 +767,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * other state leaves both the banner and the placeholder untouched. An animated hide swaps the
      * placeholder in instead of the banner.
      */
+    @JvmOverloads
     fun updateBottomMenu(show: Boolean, immediately: Boolean = true) {
         if (show) {
             if (getBannerAdsContainer().visibility != View.INVISIBLE) {
@@ -859,13 +866,13 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 getEditTextContainer().showWithAnimation(bottomOffset(), isFullHeight)
             }
         } else if (getEditTextContainer().visibility == View.VISIBLE) {
-            // The dimmed exit runs only when canClick() allows it. Clicks stay disabled until the
+            // The dimmed exit runs only when isInitialized allows it. Clicks stay disabled until the
             // animation ends, and if the click gate is closed, onHidden is never called. The plain
             // exit reports true at once.
             if (dim) {
-                if (canClick()) {
+                if (isInitialized) {
                     getEditTextContainer().zoomOut(true, duration, getBannerAdsContainer().height) { isEnd ->
-                        setClickEnabled(isEnd)
+                        isInitialized = isEnd
                         onHidden?.invoke(isEnd)
                     }
                 }
@@ -876,19 +883,19 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
     }
 
-    fun showFilterFragment(colorMode: Boolean) {
+    fun onFilterReady(colorMode: Boolean) {
         FilterFragment.show(
             supportFragmentManager,
             getAllFunctionId(),
             colorMode,
-            filterInputSource,
+            filterInput,
             { isColorMode: Boolean ->
-                showLoading()
+                showProgressBar()
 
                 if (isColorMode) {
-                    templateView().applyFilterToAll(filterInputSource) { hideLoading() }
+                    getTemplateView().applyFilterToAll(filterInput) { hideProgressBar() }
                 } else {
-                    templateView().applyFilterToSelected(filterInputSource) { hideLoading() }
+                    getTemplateView().applyFilterToSelected(filterInput) { hideProgressBar() }
                 }
             },
             {
@@ -906,27 +913,29 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * without calling super. Otherwise the text editor is opened with no model and hidden again,
      * so it starts empty before the base state is restored.
      */
-    override fun onRestoreEditState(bundle: Bundle?): Boolean {
+    override fun shouldRestoreState(bundle: Bundle?): Boolean {
         if (bundle != null) {
             var result = false
             if (bundle.getBoolean("IS_SHOW_SHARE", false)) {
                 showShareScreen()
             } else {
-                textViewModel()?.openTextEditor(null)
-                textViewModel()?.hideTextEditor()
-                hideKeyboardFull(getEditTextContainer())
-                result = super.onRestoreEditState(bundle)
+                inAppViewModel?.openTextEditor(null)
+                inAppViewModel?.hideTextEditor()
+                getEditTextContainer().hideKeyboardFull()
+                result = super.shouldRestoreState(bundle)
             }
             return result
         }
-        return super.onRestoreEditState(null)
+        return super.shouldRestoreState(null)
     }
 
     @SuppressLint("MissingPermission")
-    override fun initViews() {
+    override fun setupViews() {
         // setupZoomLayouts runs last, after the template and container views have been wired by
         // the earlier setup calls.
-        super.initViews()
+        super.setupViews()
+
+        setupBottomMenu()
 
         setupItemMenu()
 
@@ -944,8 +953,8 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
         setupRotateView()
 
-        templateView().setOnColorPickListener { color: String, type: Int ->
-            textViewModel()?.onColorPicked(color, type)
+        getTemplateView().showColorPicker { color: String, type: Int ->
+            inAppViewModel?.onColorPicked(color, type)
         }
 
         // Swallows touches while the download overlay is shown
@@ -989,8 +998,8 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      */
     override fun onRestart() {
         super.onRestart()
-        if (templateView().isEditingText()) {
-            textViewModel()?.hideTextEditor()
+        if (getTemplateView().isEditingText()) {
+            inAppViewModel?.hideTextEditor()
         }
     }
 
@@ -1001,13 +1010,13 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val editorCache = MyApplication.getInstance().editorCache()
-        templateView().getCurrentItem { editorCache.save(it) }
+        getTemplateView().getCurrentItem { editorCache.save(it) }
     }
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun setupListeners() {
+        super.setupListeners()
 
-        viewModel().loadData()
+        viewModel.initEditor()
 
         appPreferences(this).setEditorOpened(true)
         MyApplication.getInstance().setEditing(true)
@@ -1017,7 +1026,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         // entries mid-loop without a ConcurrentModificationException, so a later emission does not
         // repeat their toast or refresh. Type 4 entries are never removed here; the whole map goes
         // to shareViewModel instead.
-        viewModel().downloadProgress().observe(this) { hashMapItemProgress ->
+        viewModel.downloadProgress().observe(this) { hashMapItemProgress ->
             val iterator = hashMapItemProgress.entries.iterator()
             while (iterator.hasNext()) {
                 val value = iterator.next().value
@@ -1080,30 +1089,33 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             }
         )
 
-        viewModel().errorEvent().observe(this) {
+        viewModel.errorEvent().observe(this) {
             showToast(R.string.check_network_connection, 2)
         }
 
-        viewModel().templateErrorEvent().observe(this) {
+        viewModel.templateErrorEvent().observe(this) {
             showToast(R.string.check_network_connection, 2)
         }
 
-        viewModel().stickerErrorEvent().observe(this) {
+        viewModel.stickerErrorEvent().observe(this) {
             showToast(R.string.check_network_connection, 2)
         }
 
-        viewModel().patternErrorEvent().observe(this) {
+        viewModel.patternErrorEvent().observe(this) {
             showToast(R.string.check_network_connection, 2)
         }
 
-        viewModel().frameErrorEvent().observe(this) {
+        viewModel.frameErrorEvent().observe(this) {
             showToast(R.string.check_network_connection, 2)
         }
 
-        eventViewModel()?.closePanelsEvent()?.observe(this) {
-            resetPanels()
+        // The picker reports its closing as pickerVisible false.
+        editViewModel?.pickerVisible?.observe(this) { isVisible ->
+            if (!isVisible) {
+                resetPanels()
 
-            onMenuClosed()
+                onMenuClosed()
+            }
         }
 
         shareViewModel = ViewModelProvider(this).get(EditShareViewModel::class.java)
@@ -1113,25 +1125,25 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
 
         shareViewModel?.frameCollageSelected()?.observe(this) { frameCollageSelected ->
-            viewModel().setFrameCollageSelected(frameCollageSelected)
+            viewModel.setFrameCollageSelected(frameCollageSelected)
         }
 
         shareViewModel?.frameCollageRefresh()?.observe(this) {
-            templateView().refreshFrameCollage()
+            getTemplateView().refreshFrameCollage()
         }
 
         // The type 4 progress entry is put in place before the download starts, so the share side
         // sees the item as downloading from the first progress emission. Without a network, only
         // the layout view's download state is cleared.
         shareViewModel?.downloadPatternEvent()?.observe(this) { downloadData ->
-            viewModel().putDownloadProgress(
+            viewModel.putDownloadProgress(
                 downloadData.url,
                 DownloadViewModel.ItemProgress(0, downloadData.url, 4, true)
             )
 
-            runWithNetwork(
+            checkNetworkThen(
                 {
-                    viewModel().startBackgroundDownload(downloadData)
+                    viewModel.startBackgroundDownload(downloadData)
                 },
                 {
                     getLayoutView()?.updateDownloadState(downloadData.url, false)
@@ -1139,51 +1151,51 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             )
         }
 
-        viewModel().frameCollageSelected().observe(this) { frameCollageSelected ->
-            templateView().setFrameCollage(frameCollageSelected)
+        viewModel.frameCollageSelected().observe(this) { frameCollageSelected ->
+            getTemplateView().setFrameCollage(frameCollageSelected)
         }
 
-        textViewModel()?.doneEvent()?.observe(this) { isDone ->
+        inAppViewModel?.doneEvent()?.observe(this) { isDone ->
             if (isDone) {
-                hideKeyboardFull(getEditTextContainer())
-                showToolbar(true)
+                getEditTextContainer().hideKeyboardFull()
+                setToolbarVisible(true)
 
                 showBottomSmall(false)
 
                 getLayoutView()?.zoomOut()
                 getPatternView()?.zoomOut()
 
-                templateView().showHighlight(false)
-                templateView().deselectSticker()
+                getTemplateView().showHighlight(false)
+                getTemplateView().clearStickerSelection()
 
-                templateView().finishTextEdit()
+                getTemplateView().finishTextEdit()
 
                 TextFragment.remove(supportFragmentManager)
             }
         }
 
-        textViewModel()?.textStickerEvent()?.observe(this) { textSticker ->
-            hideKeyboardFull(getEditTextContainer())
-            templateView().updateTextSticker(textSticker.first, textSticker.second)
+        inAppViewModel?.textStickerEvent()?.observe(this) { textSticker ->
+            getEditTextContainer().hideKeyboardFull()
+            getTemplateView().updateTextSticker(textSticker.first, textSticker.second)
         }
 
-        textViewModel()?.textEditEvent()?.observe(this) { action ->
+        inAppViewModel?.textEditEvent()?.observe(this) { action ->
             if (action.isUpdate) {
-                templateView().updateTextSticker(action.model, false)
+                getTemplateView().updateTextSticker(action.model, false)
             }
 
             if (action.showKeyboard) {
-                showSoftKeyboard(getEditTextContainer())
+                getEditTextContainer().showSoftKeyboard()
             }
         }
 
-        textViewModel()?.highlightEvent()?.observe(this) { data ->
-            templateView().setHighlight(data.first, data.second)
+        inAppViewModel?.highlightEvent()?.observe(this) { data ->
+            getTemplateView().setHighlight(data.first, data.second)
         }
 
         // Only picks of type 4, the same type used for background highlighting, become the
         // background color. They are saved immediately.
-        textViewModel()?.colorPickedEvent()?.observe(this) { colorPicked ->
+        inAppViewModel?.colorPickedEvent()?.observe(this) { colorPicked ->
             if (colorPicked.second == 4) {
                 getLayoutView()?.setColorSelected(colorPicked.first)
                 getPatternView()?.setColorSelected(colorPicked.first)
@@ -1197,11 +1209,11 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
         // The full editor event also resets the pickers and the sticker category. editorData below
         // only restores the template and the text stickers.
-        viewModel().editorEvent().observe(this) { editor ->
-            templateView().setEditor(editor)
-            textViewModel()?.setTextStickers(editor.textStickers)
+        viewModel.editorData.observe(this) { editor ->
+            getTemplateView().setEditor(editor)
+            inAppViewModel?.setTextStickers(editor.textStickers)
 
-            getLayoutView()?.setCurrentRatio(editor.ratio)
+            getLayoutView()?.setCurrentRatio(editor.ratio, editor.wR, editor.hR)
             getLayoutView()?.setDefaultBorder(editor.border)
             getLayoutView()?.setBackgroundDefault(editor.background)
             getPatternView()?.setBackgroundDefault(editor.background)
@@ -1211,37 +1223,21 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             }
         }
 
-        viewModel().editorData()?.observe(this) { editor ->
+        viewModel.editor?.observe(this) { editor ->
             editor?.also {
-                templateView().setEditor(it)
-                textViewModel()?.setTextStickers(it.textStickers)
+                getTemplateView().setEditor(it)
+                inAppViewModel?.setTextStickers(it.textStickers)
             }
         }
 
-        // Ad unlocks need a non-null path to reward. Every other unlock type opens the premium
-        // screen.
-        unlockViewModel()?.unlockEvent()?.observe(this) { typeUnlock ->
-            when (typeUnlock.first) {
-                UnlockType.ADS -> {
-                    val path = typeUnlock.third
-                    if (path != null) {
-                        showRewardedAds { unlockViewModel()?.onRewarded(path) }
-                    }
-                }
-
-                else -> {
-                    unlockViewModel()?.openPremium(true)
-                }
-            }
-        }
     }
 
-    open fun showToolbar(show: Boolean) {
+    open fun setToolbarVisible(show: Boolean) {
         // isToolbarShown is updated before the animation starts. The container size listener reads
         // it to decide whether to shrink the template.
         isToolbarShown = show
 
-        toolbarView()?.let {
+        toolbar?.let {
             if (show) {
                 it.animate().translationY(0F).setDuration(250L)
                 getCanvasLayout()?.animate()?.translationY(0F)?.setDuration(250L)
@@ -1256,9 +1252,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
     }
 
-    override fun onPremiumStateChanged() {
+    open fun onPremiumStateChanged() {
         getTattooView().updateStickerAdapter(true)
-        textViewModel()?.refreshPurchase()
+        inAppViewModel?.refreshPurchase()
     }
 
     /**
@@ -1266,7 +1262,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * types the slider is left unchanged.
      */
     fun syncBlurProgress() {
-        val editor = templateView().editor
+        val editor = getTemplateView().editor
         if (editor != null) {
             val background = editor.background
             if (background != null && background.type == 0) {
@@ -1280,18 +1276,18 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * panel in this order is closed. With nothing open, a second press within 2000 ms finishes
      * editing, and the first press only arms the flag and shows a hint.
      */
-    override fun handleBackPressed() {
+    override fun exitScreen() {
         if (getDownloadStickersView().visibility == View.VISIBLE) {
             return
         }
 
-        if (colorPickerView().visibility == View.VISIBLE) {
-            colorPickerView().dismiss()
+        if (getTemplateView().sColorView?.visibility == View.VISIBLE) {
+            getTemplateView().showSelectColorView(false)
         } else if (getBottomItemView().visibility == View.VISIBLE) {
             onMenuClosed()
         } else if (isTextPanelShown()) {
-            textViewModel()?.closeTextPanel()
-        } else if (isLayoutPanelShown()) {
+            inAppViewModel?.closeTextPanel()
+        } else if (isFilterMode()) {
             hideFilterPanel()
         } else if (isRotatePanelShown()) {
             hideFrameCollagePanel()
@@ -1305,22 +1301,18 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             getBrushView()?.close()
         } else if (getRotateView()?.visibility == View.VISIBLE) {
             getRotateView()?.hide()
-        } else if (adjustPanel()?.visibility == View.VISIBLE) {
-            showAdjustPanel(false)
-        } else if (effectPanel()?.visibility == View.VISIBLE) {
-            showEffectPanel(false)
         } else {
-            if (isExitPressed()) {
+            if (isBackPressedOnce()) {
                 ToastUtils.cancel()
                 finishEditing()
                 return
             }
 
-            setExitPressed(true)
+            setBackPressedOnce(true)
             showToast(R.string.text_press_again_to_exit, 2)
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    setExitPressed(false)
+                    setBackPressedOnce(false)
                 },
                 2000L
             )
@@ -1331,29 +1323,37 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * Progress is reset before the network check. Without a network, both pickers drop the item's
      * downloading state.
      */
-    override fun downloadBackground(downloadData: EditShareViewModel.DownloadData) {
+    override fun onRewardAdEarned(downloadData: DownloadData) {
+        downloadBackground(downloadData)
+    }
+
+    override fun onRewardAdClaimed(downloadData: DownloadData) {
+        downloadSticker(downloadData)
+    }
+
+    fun downloadBackground(downloadData: DownloadData) {
         resetDownloadProgress()
 
-        runWithNetwork(
+        checkNetworkThen(
             {
                 showDownloadProgress()
-                viewModel().startBackgroundDownload(downloadData)
+                viewModel.startBackgroundDownload(downloadData)
             },
             {
                 hideDownloadProgress()
-                getLayoutView()?.updateDownloadState(downloadData.url, false)
-                getPatternView()?.updateDownloadState(downloadData.url, false)
+                getLayoutView()?.updateDownloadState(downloadData.id, false)
+                getPatternView()?.updateDownloadState(downloadData.id, false)
             }
         )
     }
 
-    override fun downloadSticker(downloadData: EditShareViewModel.DownloadData) {
+    fun downloadSticker(downloadData: DownloadData) {
         resetDownloadProgress()
 
-        runWithNetwork(
+        checkNetworkThen(
             {
                 showDownloadProgress()
-                viewModel().startStickerDownload(downloadData)
+                viewModel.startStickerDownload(downloadData)
             },
             {
                 hideDownloadProgress()
@@ -1362,81 +1362,84 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     }
 
     fun setupPatternView() {
-        getPatternView()?.setOnSelectedPatternListener(object : OnSelectedPatternListener {
-            override fun onClose() {
-                showToolbar(true)
+        getPatternView()?.onSelectedPatternListener = object : PatternListener {
+            override fun onBack() {
+                setToolbarVisible(true)
                 getPatternView()?.zoomOut()
-                templateView().showHighlight(false)
+                getTemplateView().showHighlight(false)
             }
 
-            override fun onDownload(patternItem: PatternItem) {
-                requestBackgroundDownload(
-                    EditShareViewModel.DownloadData(
-                        patternItem.lockType,
-                        patternItem.url,
-                        thumbnail = patternItem.thumbnail,
-                        title = patternItem.title
-                    ),
-                    patternItem.isFree && patternItem.isAvailable
-                )
+            override fun onPatternPicked(patternItem: PatternItem) {
+                requestBackgroundDownload(patternItem.toDownloadData(), patternItem.isFree && patternItem.isAvailable)
             }
 
-            override fun onOpenGallery() {
+            override fun onOpenBlurBackground() {
             }
 
-            override fun onColorSelected(patternItem: PatternItem, isSave: Boolean) {
-                applyPatternColor(patternItem, isSave)
+            override fun onOpenShop() {
+                startActivity(Intent(this@BaseEditActivity, ShopActivity::class.java))
             }
 
-            override fun onPatternSelected(patternItem: PatternItem, isSave: Boolean) {
-                applyPatternBackground(patternItem, isSave)
+            override fun onSubPatternSelected(pattern: PatternItem, animate: Boolean) {
+                applyPatternBackground(pattern, animate)
             }
 
-            override fun onShowBackground(show: Boolean) {
-                templateView().setHighlight(show, 4)
+            override fun onPatternSelected(pattern: PatternItem, animate: Boolean) {
+                applyPatternBackground(pattern, animate)
             }
-        })
+
+            override fun onVisibleChanged(animate: Boolean) {
+                getTemplateView().setHighlight(animate, 4)
+            }
+        }
     }
 
+    /**
+     * A pattern offered for download, as the unlock flow and the downloader take it: the url is
+     * both its id and where it is fetched from.
+     */
+    private fun PatternItem.toDownloadData(): DownloadData =
+        DownloadData(id = url.orEmpty(), name = title, fileUrl = url, unlockType = lockType, thumbnail = thumbnail)
+
     fun setupRotateView() {
-        getRotateView()?.setOnRotateListener(object : RotateLibView.OnRotateListener {
+        getRotateView()?.onRotateListener = (object : RotateLibView.OnRotateListener {
             override fun close() {
-                showToolbar(true)
+                setToolbarVisible(true)
                 onMenuClosed()
-                templateView().deselectSticker()
+                getTemplateView().clearStickerSelection()
                 getRotateView()?.zoomOut(true, translation = getBannerAdsContainer().height)
             }
 
             override fun onRotate(progress: Float) {
-                templateView().rotate(progress)
+                getTemplateView().rotate(progress)
             }
 
             override fun onMoveDown() {
-                templateView().moveDown()
+                getTemplateView().moveDown()
             }
 
             override fun onReset() {
-                templateView().resetTransform()
+                getTemplateView().resetTransform()
             }
 
             override fun onMoveLeft() {
-                templateView().moveLeft()
+                getTemplateView().moveLeft()
             }
 
             override fun onZoomIn() {
-                templateView().zoomInImage()
+                getTemplateView().zoomInImage()
             }
 
             override fun onMoveUp() {
-                templateView().moveUp()
+                getTemplateView().moveUp()
             }
 
             override fun onMoveRight() {
-                templateView().moveRight()
+                getTemplateView().moveRight()
             }
 
             override fun onZoomOut() {
-                templateView().zoomOutImage()
+                getTemplateView().zoomOutImage()
             }
         })
     }
@@ -1447,14 +1450,14 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * 2.
      */
     fun setupStickerListeners() {
-        templateView().setOnStickerListeners(
+        getTemplateView().setStickerListeners(
             { isSelected: Boolean, sticker, isSameType: Boolean ->
                 if (isSelected) {
-                    if (isLayoutPanelShown()) {
+                    if (isFilterMode()) {
                         if (isSameType) {
-                            templateView().findItem({ showFilterFragment(true) }, 2)
+                            getTemplateView().findItem({ onFilterReady(true) }, 2)
                         } else {
-                            templateView().getCurrentItem { showFilterFragment(false) }
+                            getTemplateView().getCurrentItem { onFilterReady(false) }
                         }
                     } else {
                         showItemMenu(true)
@@ -1463,9 +1466,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     showItemMenu(false)
                     if (isTextPanelShown()) {
                         if (sticker is TextSticker) {
-                            textViewModel()?.openTextEditor(sticker.textModel?.a(), false, true, false)
+                            inAppViewModel?.openTextEditor(sticker.textModel?.a(), false, true, false)
                         } else if (sticker is QuoteSticker) {
-                            textViewModel()?.openTextEditor(sticker.textModel?.a(), false, true, false)
+                            inAppViewModel?.openTextEditor(sticker.textModel?.a(), false, true, false)
                         }
                     }
                 }
@@ -1474,14 +1477,14 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 showItemMenu(false)
                 // Only FreeStyleActivity reacts to an image sticker being opened here; text and
                 // quote stickers enter text editing in every editor.
-                if (this is FreeStyleActivity) {
+                if (this@BaseEditActivity is FreeStyleActivity) {
                     // A sticker that is not a FreeStyleImageSticker reports an empty path.
                     val path = (sticker as? FreeStyleImageSticker)?.filterSource?.path ?: ""
                     onPhotoSelected(path)
                     onFreeStyleStickerSelected()
                 }
                 if (sticker is TextSticker || sticker is QuoteSticker) {
-                    templateView().setupTextEdit { showItemMenu(false) }
+                    getTemplateView().setupTextEdit { showItemMenu(false) }
                 }
             },
             { sticker, isNew: Boolean ->
@@ -1496,12 +1499,12 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 showTextFragment(model, isNew, true)
             },
             { isSelected: Boolean ->
-                if (this is FreeStyleActivity) {
-                    if (isLayoutPanelShown()) {
-                        templateView().getCurrentItem { showFilterFragment(false) }
+                if (this@BaseEditActivity is FreeStyleActivity) {
+                    if (isFilterMode()) {
+                        getTemplateView().getCurrentItem { onFilterReady(false) }
                     }
                     showItemMenu(false)
-                } else if (this is EditorActivity && !isSelected) {
+                } else if (this@BaseEditActivity is EditorActivity && !isSelected) {
                     showItemMenu(false)
                 }
             }
@@ -1509,25 +1512,22 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     }
 
     fun setupTattooView() {
-        getTattooView().setOnTattooViewListener(object : OnTattooViewListener {
+        getTattooView().onTattooViewListener = (object : OnTattooViewListener {
             override fun onClose() {
                 getTattooView().zoomOut(true)
-                templateView().deselectSticker()
+                getTemplateView().clearStickerSelection()
             }
 
-            // For stickers, premium users always download. Lock type 1 builds UnlockData with type
-            // 0 instead of the background's 2. Other lock types follow the same rules as
+            // For stickers, premium users always download. Lock type 1 asks for an unlock with
+            // action type 0 instead of the background's 2. Other lock types follow the same rules as
             // requestBackgroundDownload.
-            override fun onDownload(downloadData: EditShareViewModel.DownloadData) {
+            override fun onDownload(downloadData: DownloadData) {
                 if (PhotoSettings.getInstance(this@BaseEditActivity).isPremium()) {
                     downloadSticker(downloadData)
                 } else {
-                    when (downloadData.lockType) {
-                        1 -> {
-                            val unlockData = UnlockData(downloadData.url, 0, downloadData.thumbnail, downloadData.title)
-                            unlockViewModel()?.showUnlockDialog(unlockData)
-                        }
-                        2 -> unlockViewModel()?.openPremium(true)
+                    when (downloadData.unlockType) {
+                        1 -> purchaseViewModel?.showRewardDialog(DownloadAction(0, downloadData))
+                        2 -> purchaseViewModel?.showPurchase(true)
                         else -> downloadSticker(downloadData)
                     }
                 }
@@ -1598,8 +1598,8 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * when the filter source is delivered.
      */
     fun cropImage() {
-        templateView().getFilterSource({ filterInputSource ->
-            val sourcePath = filterInputSource.path
+        getTemplateView().getFilterSource({ filterInput ->
+            val sourcePath = filterInput.path
             val destinationPath = FileUtils.getCachePath(
                 this,
                 "crop_" + System.currentTimeMillis() + ".png"
@@ -1607,7 +1607,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
             val intent = CropRequest.of(sourcePath, destinationPath).getIntent(this, UCropActivity::class.java)
 
-            if (templateView().isSelectedType(2)) {
+            if (getTemplateView().isSelectedType(2)) {
                 cropStickerLauncher.launch(intent)
             } else {
                 cropImageLauncher.launch(intent)
@@ -1630,10 +1630,10 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * image. FrameActivity may open the pattern picker without an image. The filter item checks
      * hasImage() rather than isEmptySelection().
      */
-    override fun setupBottomMenu() {
-        bottomMenuView().setOnSelectedEditItemListener(object : OnSelectedEditItemListener {
+    fun setupBottomMenu() {
+        getBottomView().onSelectedEditItemListener = (object : OnSelectedEditItemListener {
             override fun onItemSelected(editItem: EditMenuItem, position: Int) {
-                prepareMenuAction()
+                refreshTemplateView()
 
                 when (editItem.editType) {
                     EditMenuType.LAYOUT -> {
@@ -1642,7 +1642,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             return
                         }
 
-                        showToolbar(false)
+                        setToolbarVisible(false)
 
                         getLayoutView()?.run {
                             setModeAndSetupTab(0)
@@ -1656,7 +1656,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             return
                         }
 
-                        showToolbar(false)
+                        setToolbarVisible(false)
 
                         getLayoutView()?.run {
                             setModeAndSetupTab(3)
@@ -1674,7 +1674,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             return
                         }
 
-                        showToolbar(false)
+                        setToolbarVisible(false)
 
                         getLayoutView()?.run {
                             setModeAndSetupTab(4)
@@ -1688,7 +1688,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             return
                         }
 
-                        showToolbar(false)
+                        setToolbarVisible(false)
 
                         getLayoutView()?.run {
                             setModeAndSetupTab(1)
@@ -1702,11 +1702,11 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             return
                         }
 
-                        showToolbar(false)
+                        setToolbarVisible(false)
 
-                        templateView().getCurrentItem { showFilterFragment(false) }
+                        getTemplateView().getCurrentItem { onFilterReady(false) }
 
-                        templateView().setEditMode(3)
+                        getTemplateView().setEditMode(3)
 
                         if (getFilterInputBinding().visibility != View.VISIBLE) {
                             getFilterInputBinding().zoomIn(bottomOffset())
@@ -1715,11 +1715,11 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
                     EditMenuType.STICKER -> {
                         getTattooView().zoomIn(bottomOffset())
-                        templateView().setEditMode(2)
+                        getTemplateView().setEditMode(2)
                     }
 
                     EditMenuType.FRAME_COLLAGE -> {
-                        showToolbar(false)
+                        setToolbarVisible(false)
                         FrameCollageFragment.show(supportFragmentManager) { hideFrameCollagePanel() }
 
                         if (getMainPanel().visibility != View.VISIBLE) {
@@ -1736,8 +1736,8 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     }
 
                     EditMenuType.REPLACE -> {
-                        if (templateView() is TemplateViewEditor) {
-                            (templateView() as TemplateViewEditor).stickerFreeStyleFirst
+                        if (getTemplateView() is TemplateViewEditor) {
+                            (getTemplateView() as TemplateViewEditor).stickerFreeStyleFirst
                         }
                         replaceImage()
                     }
@@ -1745,10 +1745,10 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     EditMenuType.FRAME -> onFrameMenuSelected()
 
                     EditMenuType.DRAW -> {
-                        showToolbar(false)
+                        setToolbarVisible(false)
 
                         getBrushView()?.show(bottomOffset())
-                        templateView().startDraw()
+                        getTemplateView().startDraw()
                     }
 
                     else -> {
@@ -1780,11 +1780,12 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     }
 
     /**
-     * The text editor panel is hidden while the soft keyboard is shown.
+     * The text editor panel is hidden when the user closes the soft keyboard (reported at the end
+     * of its animation).
      */
-    override fun onKeyboardStateChanged(isShown: Boolean) {
-        if (isShown) {
-            textViewModel()?.hideTextEditor()
+    override fun onKeyboardVisibilityChanged(fromAnimation: Boolean) {
+        if (fromAnimation) {
+            inAppViewModel?.hideTextEditor()
         }
     }
 
@@ -1809,34 +1810,34 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
     abstract fun getCanvasLayout(): ZoomConstraintLayout?
 
-    fun hasImage(): Boolean = templateView().hasImage()
+    fun hasImage(): Boolean = getTemplateView().hasImage()
 
     fun hideDownloadProgress() {
         getDownloadStickersView().zoomOut()
     }
 
     fun setupItemMenu() {
-        getBottomItemView().setOnSelectedEditItemListener(object : OnSelectedEditItemListener {
+        getBottomItemView().onSelectedEditItemListener = (object : OnSelectedEditItemListener {
             override fun onItemSelected(editItem: EditMenuItem, position: Int) {
                 when (editItem.itemType) {
                     ItemMenuType.CLOSE -> onMenuClosed()
 
                     ItemMenuType.RESET -> {
-                        templateView().reset()
+                        getTemplateView().reset()
                     }
 
                     ItemMenuType.SWAP -> {
-                        templateView().swap()
+                        getTemplateView().swap()
                     }
 
                     ItemMenuType.REPLACE -> {
-                        replaceImage(templateView().isSelectedType(2))
+                        replaceImage(getTemplateView().isSelectedType(2))
                     }
 
                     ItemMenuType.FILTER -> {
-                        templateView().setEditMode(3)
+                        getTemplateView().setEditMode(3)
 
-                        templateView().getFilterSource({ showFilterFragment(false) })
+                        getTemplateView().getFilterSource({ onFilterReady(false) })
 
                         if (getFilterInputBinding().visibility != View.VISIBLE) {
                             getFilterInputBinding().zoomIn(bottomOffset())
@@ -1844,9 +1845,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     }
 
                     ItemMenuType.ROTATE -> {
-                        templateView().rotate(
+                        getTemplateView().rotate(
                             {
-                                showToolbar(false)
+                                setToolbarVisible(false)
                                 getRotateView()?.zoomIn(bottomOffset())
                             },
                             {
@@ -1856,11 +1857,11 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     }
 
                     ItemMenuType.FLIP_HORIZONTAL -> {
-                        templateView().flipHorizontal()
+                        getTemplateView().flipHorizontal()
                     }
 
                     ItemMenuType.FLIP_VERTICAL -> {
-                        templateView().flipVertical()
+                        getTemplateView().flipVertical()
                     }
 
                     ItemMenuType.CROP -> {
@@ -1868,7 +1869,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     }
 
                     ItemMenuType.DELETE -> {
-                        templateView().delete(
+                        getTemplateView().delete(
                             {
                                 showItemMenu(false)
                             },
@@ -1879,71 +1880,62 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     }
 
                     ItemMenuType.ZOOM_IN -> {
-                        templateView().zoomInImage()
+                        getTemplateView().zoomInImage()
                     }
 
                     ItemMenuType.ZOOM_OUT -> {
-                        templateView().zoomOutImage()
+                        getTemplateView().zoomOutImage()
                     }
 
                     ItemMenuType.LEFT -> {
-                        templateView().moveLeft()
+                        getTemplateView().moveLeft()
                     }
 
                     ItemMenuType.RIGHT -> {
-                        templateView().moveRight()
+                        getTemplateView().moveRight()
                     }
 
                     ItemMenuType.UP -> {
-                        templateView().moveUp()
+                        getTemplateView().moveUp()
                     }
 
                     ItemMenuType.DOWN -> {
-                        templateView().moveDown()
+                        getTemplateView().moveDown()
                     }
 
                     else -> {}
                 }
             }
-
-            override fun onClose() {
-                onMenuClosed()
-            }
         })
     }
 
     fun setupDrawView() {
-        getBrushView()?.setOnDrawListener(object : DrawLibView.OnDrawListener {
-            override fun onCancel() {
+        getBrushView()?.onBrushListener = (object : BrushLibView.OnBrushListener {
+            override fun close() {
                 getBrushView()?.zoomOut(true)
-                showToolbar(true)
-                templateView().cancelDraw()
+                setToolbarVisible(true)
+                getTemplateView().cancelDraw()
             }
 
-            override fun onAlphaChanged(transparentValue: Int) {
-                templateView().setBrushAlpha(transparentValue)
+            override fun changeStyle(isGlitter: Boolean, penType: PenType, color: String?, size: Float, glitter: List<*>?) {
+                getTemplateView().setBrushPattern(true, penType, color, size, glitter?.filterIsInstance<Bitmap>())
             }
 
-            override fun onUndo(): Boolean {
-                return templateView().undoDraw()
+            override fun onUndo() {
+                getTemplateView().undoDraw()
             }
 
-            override fun onDone() {
+            override fun onApply() {
                 getBrushView()?.zoomOut(true)
-                showToolbar(true)
-                templateView().saveDraw()
+                setToolbarVisible(true)
+                getTemplateView().saveDraw()
             }
 
-            override fun onRedo(): Boolean {
-                return templateView().redoDraw()
+            override fun onRedo() {
+                getTemplateView().redoDraw()
             }
 
-            override fun onColorChanged(color: String) {
-                templateView().setBrushColor(color)
-            }
-
-            override fun onBrushSizeChanged(brushWidth: Int) {
-                templateView().setBrushSize(brushWidth)
+            override fun onGlitterToggled(toggled: Boolean) {
             }
         })
     }

@@ -15,7 +15,7 @@ class FilterSourcesCallback(private val activity: BaseEditActivity) :
         val isHasFilter = data.size > 1
         with(activity) {
             filterInput.setInputSource(data.last(), !isHasFilter)
-            PermissionDialog.show(isHasFilter, filterInput) { showConfirmDialog(isHasFilter) }
+            PermissionDialog.show(isHasFilter, filterInput) { onFilterReady(isHasFilter) }
         }
     }
 }

@@ -65,7 +65,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     private val shareLibView: ShareLibView by lazy { bindingView.shareLibView }
 
-    private val toolbar: CustomToolbar by lazy { bindingView.toolbar }
+    override val toolbar: CustomToolbar by lazy { bindingView.toolbar }
 
     private val tattooLibView: TattooLibView by lazy { bindingView.tattooLibView }
 
@@ -108,8 +108,6 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     var mirrorLibView: MirrorLibView? = null
 
     override fun getViewModelClass(): Class<CollageViewModel> = CollageViewModel::class.java
-
-    override fun getToolbar(): CustomToolbar = toolbar
 
     override fun isEmptySelection(): Boolean = getTemplateView().getNumberSuccess() < 1
 
@@ -257,7 +255,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         bindingView.btnAddImageClose.setOnClickListener {
             bindingView.llAddImage.hide()
             getBottomView().reset()
-            openPhotoSource()
+            onStickerGalleryClick()
         }
 
         bindingView.btnHelpClose.setOnClickListener {
@@ -504,7 +502,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     override fun getLayoutView(): LayoutView = layoutView
 
-    override fun handleBackPressed() {
+    override fun exitScreen() {
         // Back closes the topmost overlay first, in this order: purchase, unlock, help pager, help
         // info, add-image menu, photo picker. Only when none of them is visible does it fall
         // through to the base handling.
@@ -523,7 +521,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         } else if (getSelectPhotoContainer().visibility == View.VISIBLE) {
             resetPanels()
         } else {
-            super.handleBackPressed()
+            super.exitScreen()
         }
     }
 
@@ -542,10 +540,10 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     override fun onResume() {
         super.onResume()
         // The refresh is skipped while the text editor or the in-app screen is showing.
-        if (getEditTextContainer().visibility != View.VISIBLE && !isInAppShowing()) {
+        if (getEditTextContainer().visibility != View.VISIBLE && !inAppShown) {
             inAppViewModel?.refresh(null)
             inAppViewModel?.setShowing(false)
-            hideKeyboardFull(getEditTextContainer())
+            getEditTextContainer().hideKeyboardFull()
         }
     }
 
@@ -703,7 +701,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     )
                     getLayoutView().setBlurList(pathList)
                 } else if (!TextUtils.isEmpty(collageData.fontPath)) {
-                    showDialog(null)
+                    showTextFragment(null)
                     (viewModel as PhotoEditorViewModel).updateEditor(
                         typeface = collageData.fontPath
                     )
@@ -764,7 +762,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                                 true,
                                 true
                             )
-                            setContainerVisible(false)
+                            updateBottomMenu(false)
                             editViewModel?.replacePath(newPath, oldPath, true)
                         }
                     } else {
@@ -847,8 +845,8 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                         getTemplateView().getAllFilterInputSources { filterInputSourceList ->
                             val multiple = filterInputSourceList.size > 1
                             val source = filterInputSourceList.first()
-                            getFilterView().setSource(source, !multiple)
-                            FilterPanel.show(multiple, getFilterView()) {
+                            filterInput.setInputSource(source, !multiple)
+                            FilterPanel.show(multiple, filterInput) {
                                 onFilterReady(multiple)
                             }
                         }
@@ -859,13 +857,13 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     }
                     getBottomItemView().hide()
                     getTemplateView().resetAll()
-                    setContainerVisible(true)
+                    updateBottomMenu(true)
                 }
             } else if (isFilterMode()) {
                 if (!isMultiple) {
                     getTemplateView().getCurrentFilterInputSource({ filterInput ->
-                        getFilterView().setSource(filterInput, true)
-                        FilterPanel.show(false, getFilterView()) {
+                        filterInput.setInputSource(filterInput, true)
+                        FilterPanel.show(false, filterInput) {
                             onFilterReady(false)
                         }
                     })
@@ -886,7 +884,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 // containers and the add-image menu.
                 getBottomItemView().updateItems(getTemplateView().getNumberSuccess() > 1, true, true)
                 getBottomItemView().show()
-                setContainerVisible(false)
+                updateBottomMenu(false)
                 getBottomView().reset()
                 bindingView.llAddImage.hide()
             }

@@ -373,7 +373,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
         // panels.
         getTemplateView().applyPuzzleLayout(template, (imageSize, isDifferentImageSize) -> {
             if (imageSize == -1) {
-                if (isTemplatePanelVisible()) {
+                if (isFilterMode()) {
                     if (!isDifferentImageSize) {
                         getTemplateView().notifyChangedText(filterList -> {
                             // More than one filter entry turns on the remove option. The filter
@@ -384,7 +384,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
 
                             PermissionDialog.Companion.show(showRemove, getFilterInput(),
                                     () -> {
-                                        onFilterApplied(showRemove);
+                                        onFilterReady(showRemove);
                                         return kotlin.Unit.INSTANCE;
                                     });
 
@@ -394,17 +394,17 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                 } else {
                     // Without the template panel, any visible rotate panel is reset. The bottom
                     // item view fades out and the template view is fully reset.
-                    if (isRotatePanelShown()) {
+                    if (isRotateMode()) {
                         getRotateView().reset();
                     }
 
                     AnimUtils.hide(getBottomItemView());
                     getTemplateView().resetAll();
 
-                    BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
+                    updateBottomMenu(true);
                 }
             } else {
-                if (isTemplatePanelVisible()) {
+                if (isFilterMode()) {
                     if (!isDifferentImageSize) {
                         // With the template panel visible and matching image sizes, the current
                         // filter input source is reused. The remove option stays off.
@@ -412,14 +412,14 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                             getFilterInput().setInputSource(filterInput, true);
 
                             PermissionDialog.Companion.show(false, getFilterInput(), () -> {
-                                onFilterApplied(false);
+                                onFilterReady(false);
                                 return kotlin.Unit.INSTANCE;
                             });
                             return kotlin.Unit.INSTANCE;
                         }, 0, 2, null);
                     }
                 } else {
-                    if (isRotatePanelShown()) {
+                    if (isRotateMode()) {
                         // The blur call reports an angle to the rotate view, or resets it through
                         // the second callback.
                         getTemplateView().applyBlur((angle) -> {
@@ -435,7 +435,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                         getBottomItemView().updateItems(false, true, true);
                         AnimUtils.show(getBottomItemView());
 
-                        BaseEditActivity.updateBottomMenu(EditorActivity.this, false, false, 2, null);
+                        updateBottomMenu(false);
 
                         getBottomView().reset();
                     }
@@ -646,13 +646,13 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
     }
 
     @Override
-    public void handleBackPressed() {
+    public void exitScreen() {
         if (getTopLayout().getVisibility() == View.VISIBLE) {
             setTopLayerVisible(false);
         } else if (getBottomLayout().getVisibility() == View.VISIBLE) {
             setBottomLayerVisible(false);
         } else {
-            super.handleBackPressed();
+            super.exitScreen();
         }
     }
 
@@ -859,15 +859,15 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
                             getToolbar().setShowTvAction(true);
 
                             if (TextUtils.isEmpty(oldPath)) {
-                                BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
+                                updateBottomMenu(true);
                                 onMenuClosed();
                                 AnimUtils.hide(getLayoutView());
                                 AnimUtils.hide(getTattooView());
                             } else if (getBinding().templateView.isPuzzleMode()) {
-                                BaseEditActivity.updateBottomMenu(EditorActivity.this, true, false, 2, null);
+                                updateBottomMenu(true);
                                 AnimUtils.hide(getBottomItemView());
                             } else {
-                                BaseEditActivity.updateBottomMenu(EditorActivity.this, false, false, 2, null);
+                                updateBottomMenu(false);
                                 AnimUtils.show(getBottomItemView());
                                 BottomItemView.update(getBottomItemView(), false, false, false, 5, null);
                             }
@@ -924,9 +924,9 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
         intent.putExtra("GO_TO", 3);
 
         if (freshLoad) {
-            getStickerCropLauncher().launch(intent);
+            getSelectImageLauncher().launch(intent);
         } else {
-            getStickerGalleryLauncher().launch(intent);
+            getSelectStickerLauncher().launch(intent);
         }
     }
 

@@ -190,24 +190,24 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
         resetAllPanels()
         if (StoragePermission.hasPermission(this)) {
             templateViewFrame.clearSelection()
-            saveData.width = templateViewFrame.width
-            saveData.height = templateViewFrame.height
+            editorState.width = templateViewFrame.width
+            editorState.height = templateViewFrame.height
             templateViewFrame.collectPieces(false) { pathList ->
-                saveData.paths.clear()
-                saveData.paths.addAll(pathList)
+                editorState.pathList.clear()
+                editorState.pathList.addAll(pathList)
                 Unit
             }
             templateViewFrame.getPuzzleItems { items ->
-                saveData.pieces.clear()
-                saveData.pieces.addAll(items)
+                editorState.pieceDataList.clear()
+                editorState.pieceDataList.addAll(items)
                 Unit
             }
-            viewModel.save(saveData)
+            viewModel.save(editorState)
             getShareView().attach(this)
         }
     }
 
-    override fun handleBackPressed() {
+    override fun exitScreen() {
         if (getTopLayout().visibility == View.VISIBLE) {
             setTopLayerVisible(false)
         } else if (getBottomLayout().visibility == View.VISIBLE) {
@@ -217,12 +217,12 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
         } else if (currentFrame != null && bindingView.flFrameList.visibility != View.VISIBLE) {
             loadFrameList()
         } else {
-            super.handleBackPressed()
+            super.exitScreen()
         }
     }
 
     override fun getTemplateView(): BaseTemplateView = templateViewFrame
-    override fun getToolbar(): CustomToolbar = bindingView.toolbar
+    override val toolbar: CustomToolbar get() = bindingView.toolbar
     override fun getBottomView(): BottomView = bindingView.bottomView
     override fun getProgressBar(): ContentLoadingProgressBar = bindingView.progressBar
     override fun getShareView(): ShareLibView = bindingView.shareLibView

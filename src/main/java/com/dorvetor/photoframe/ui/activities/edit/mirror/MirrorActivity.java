@@ -302,7 +302,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
     */
    @Override
    public void showAddImageMenu(int index) {
-      this.closeBottomItem();
+      this.onMenuClosed();
    }
 
    @Override
@@ -415,9 +415,9 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
       Intent intent = new Intent(this, MultiSelectedActivity.class);
       intent.putExtra("GO_TO", 3);
       if (crop) {
-         this.getStickerCropLauncher().launch(intent);
+         this.getSelectImageLauncher().launch(intent);
       } else {
-         this.getStickerGalleryLauncher().launch(intent);
+         this.getSelectStickerLauncher().launch(intent);
       }
 
    }
@@ -744,13 +744,13 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    }
 
    @Override
-   public void handleBackPressed() {
+   public void exitScreen() {
       // 0 is View.VISIBLE. An open mirror panel absorbs back, while INVISIBLE or GONE falls
       // through to the base handling.
       if (this.getMirrorView().getVisibility() == 0) {
          this.getMirrorView().close();
       } else {
-         super.handleBackPressed();
+         super.exitScreen();
       }
    }
 
