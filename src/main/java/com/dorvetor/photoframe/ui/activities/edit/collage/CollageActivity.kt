@@ -66,7 +66,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     private val shareLibView: ShareLibView by lazy { bindingView.shareLibView }
 
-    private val toolbar: CustomToolbar by lazy { bindingView.toolbar }
+    override val toolbar: CustomToolbar by lazy { bindingView.toolbar }
 
     private val tattooLibView: TattooLibView by lazy { bindingView.tattooLibView }
 
@@ -109,8 +109,6 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     var mirrorLibView: MirrorLibView? = null
 
     override fun getViewModelClass(): Class<CollageViewModel> = CollageViewModel::class.java
-
-    override fun getToolbar(): CustomToolbar = toolbar
 
     override fun isEmptySelection(): Boolean = getTemplateView().getNumberSuccess() < 1
 
@@ -264,7 +262,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         bindingView.btnAddImageClose.setOnClickListener {
             bindingView.llAddImage.hide()
             getBottomView().reset()
-            openPhotoSource()
+            onStickerGalleryClick()
         }
 
         bindingView.btnHelpClose.setOnClickListener {
@@ -511,7 +509,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     override fun getLayoutView(): LayoutView = layoutView
 
-    override fun handleBackPressed() {
+    override fun exitScreen() {
         // Back closes the topmost overlay first, in this order: purchase, unlock, help pager, help
         // info, add-image menu, photo picker. Only when none of them is visible does it fall
         // through to the base handling.
@@ -530,7 +528,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         } else if (getSelectPhotoContainer().visibility == View.VISIBLE) {
             resetPanels()
         } else {
-            super.handleBackPressed()
+            super.exitScreen()
         }
     }
 
@@ -552,7 +550,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         if (getEditTextContainer().visibility != View.VISIBLE && !inAppShown) {
             inAppViewModel?.refresh(null)
             inAppViewModel?.setShowing(false)
-            hideKeyboardFull(getEditTextContainer())
+            getEditTextContainer().hideKeyboardFull()
         }
     }
 
@@ -710,7 +708,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     )
                     getLayoutView().setBlurList(pathList)
                 } else if (!TextUtils.isEmpty(collageData.fontPath)) {
-                    showDialog(null)
+                    showTextFragment(null)
                     (viewModel as PhotoEditorViewModel).updateEditor(
                         typeface = collageData.fontPath
                     )
@@ -854,8 +852,8 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                         getTemplateView().getAllFilterInputSources { filterInputSourceList ->
                             val multiple = filterInputSourceList.size > 1
                             val source = filterInputSourceList.first()
-                            getFilterView().setSource(source, !multiple)
-                            FilterPanel.show(multiple, getFilterView()) {
+                            filterInput.setInputSource(source, !multiple)
+                            FilterPanel.show(multiple, filterInput) {
                                 onFilterReady(multiple)
                             }
                         }
@@ -871,8 +869,8 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
             } else if (isLayoutPanelShown()) {
                 if (!isMultiple) {
                     getTemplateView().getCurrentFilterInputSource({ filterInput ->
-                        getFilterView().setSource(filterInput, true)
-                        FilterPanel.show(false, getFilterView()) {
+                        filterInput.setInputSource(filterInput, true)
+                        FilterPanel.show(false, filterInput) {
                             onFilterReady(false)
                         }
                     })
