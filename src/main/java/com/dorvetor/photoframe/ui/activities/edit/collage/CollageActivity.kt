@@ -53,7 +53,6 @@ import unnamed.hide
 import unnamed.removeDigits
 import unnamed.show
 import unnamed.showIf
-import unnamed.zoomOut
 
 class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBinding>() {
     private val rootLayout: ConstraintLayout by lazy { bindingView.clRoot }
@@ -145,12 +144,6 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         getContentLayout().setOnTouchListener(null)
         getElevatedView().setOnTouchListener(null)
         hideLayoutAndPattern()
-    }
-
-    /** Closes the layout panel and the background panel. */
-    private fun hideLayoutAndPattern() {
-        getLayoutView().zoomOut()
-        getPatternView()?.zoomOut()
     }
 
     override fun getShareView(): ShareLibView = shareLibView
@@ -694,7 +687,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     getTemplateView().setEditMode(2)
                     getLayoutView().setBlurList(pathList)
                 } else if (!TextUtils.isEmpty(collageData.backgroundCategoryId)) {
-                    showToolbar(false)
+                    setToolbarVisible(false)
                     getLayoutView().show(getContentLayout())
                     getLayoutView().setModeAndSetupTab(3)
                     val backgroundPath =
@@ -847,7 +840,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     private fun onLayoutSelected(item: TemplateItem) {
         getTemplateView().applyLayout(item) { position, isMultiple ->
             if (position == -1) {
-                if (isLayoutPanelShown()) {
+                if (isFilterMode()) {
                     if (!isMultiple) {
                         getTemplateView().getAllFilterInputSources { filterInputSourceList ->
                             val multiple = filterInputSourceList.size > 1
@@ -859,23 +852,23 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                         }
                     }
                 } else {
-                    if (isRotateLibShown()) {
+                    if (isRotateMode()) {
                         getRotateView().closeRotate()
                     }
                     getBottomItemView().hide()
                     getTemplateView().resetAll()
                     updateBottomMenu(true)
                 }
-            } else if (isLayoutPanelShown()) {
+            } else if (isFilterMode()) {
                 if (!isMultiple) {
-                    getTemplateView().getCurrentFilterInputSource({ filterInput ->
-                        filterInput.setInputSource(filterInput, true)
+                    getTemplateView().getCurrentFilterInputSource({ source ->
+                        filterInput.setInputSource(source, true)
                         FilterPanel.show(false, filterInput) {
                             onFilterReady(false)
                         }
                     })
                 }
-            } else if (isRotateLibShown()) {
+            } else if (isRotateMode()) {
                 getTemplateView().setupRotate({ angle ->
                     getRotateView().updateAngle(angle)
                 }, {
