@@ -18,19 +18,19 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.cw3;
-import unnamed.fa0;
-import unnamed.fq2;
-import unnamed.jf1;
-import unnamed.jh0;
-import unnamed.mc2;
-import unnamed.ol1;
-import unnamed.vc2;
-import unnamed.w11;
-import unnamed.xe3;
-import unnamed.yv;
-import unnamed.z04;
-import unnamed.zv;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import unnamed.AnimUtils;
+import unnamed.DrawLibViewBinding;
+import unnamed.DrawPatterns;
+import unnamed.PatternAdapter;
+import unnamed.PatternConverter;
+import unnamed.PatternItem;
+import unnamed.RecyclerFixer;
 
 /**
  * Drawing panel with color, brush and eraser tabs sharing one size seek bar. Brush size is kept in
@@ -53,20 +53,20 @@ public final class DrawLibView extends LinearLayout {
         void onDone();
     }
 
-    public static final class NoOpPatternHandler extends ol1 implements w11 {
+    public static final class NoOpPatternHandler extends Lambda implements Function1 {
         public static final NoOpPatternHandler instance = new NoOpPatternHandler();
 
         public NoOpPatternHandler() {
             super(1);
         }
 
-        public final void onPatternSelected(mc2 patternItem) {
+        public final void onPatternSelected(PatternItem patternItem) {
         }
 
         @Override
-        public Object h(Object obj) {
-            onPatternSelected((mc2) obj);
-            return cw3.a;
+        public Object invoke(Object obj) {
+            onPatternSelected((PatternItem) obj);
+            return Unit.INSTANCE;
         }
     }
 
@@ -75,14 +75,14 @@ public final class DrawLibView extends LinearLayout {
         public Companion() {
         }
 
-        public Companion(fa0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public jh0 binding;
+    public DrawLibViewBinding binding;
     public List patterns = new ArrayList();
-    public yv adapter;
+    public PatternAdapter adapter;
     public boolean colorMode = true;
     public OnDrawListener onDrawListener;
     public int colorProgress = 25;
@@ -92,14 +92,14 @@ public final class DrawLibView extends LinearLayout {
     public static float density = 1;
 
     public DrawLibView(Context context) {
-        this(context, (AttributeSet) null, 0, 6, (fa0) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     /**
      * The boolean results of onUndo and onRedo are ignored here.
      */
     public static final void onUndoClick(DrawLibView drawLibView, View view) {
-        jf1.g(drawLibView, "this$0");
+        Intrinsics.checkNotNullParameter(drawLibView, "this$0");
         OnDrawListener onDrawListener2 = drawLibView.onDrawListener;
         if (onDrawListener2 != null) {
             onDrawListener2.onUndo();
@@ -107,7 +107,7 @@ public final class DrawLibView extends LinearLayout {
     }
 
     public static final void onRedoClick(DrawLibView drawLibView, View view) {
-        jf1.g(drawLibView, "this$0");
+        Intrinsics.checkNotNullParameter(drawLibView, "this$0");
         OnDrawListener onDrawListener2 = drawLibView.onDrawListener;
         if (onDrawListener2 != null) {
             onDrawListener2.onRedo();
@@ -115,7 +115,7 @@ public final class DrawLibView extends LinearLayout {
     }
 
     public static final void onClearClick(DrawLibView drawLibView, View view) {
-        jf1.g(drawLibView, "this$0");
+        Intrinsics.checkNotNullParameter(drawLibView, "this$0");
         OnDrawListener onDrawListener2 = drawLibView.onDrawListener;
         if (onDrawListener2 != null) {
             onDrawListener2.onClear();
@@ -123,11 +123,11 @@ public final class DrawLibView extends LinearLayout {
     }
 
     public static final void onColorTabClick(DrawLibView drawLibView, View view) {
-        jf1.g(drawLibView, "this$0");
+        Intrinsics.checkNotNullParameter(drawLibView, "this$0");
         // The color tab shows the color list and hides the size controls, but still reports the
         // brush size so the listener's brush matches colorProgress.
         setColorPanelVisible$default(drawLibView, false, 1, (Object) null);
-        drawLibView.binding.g.setSelected(true);
+        drawLibView.binding.btnColor.setSelected(true);
         drawLibView.colorMode = true;
         OnDrawListener onDrawListener2 = drawLibView.onDrawListener;
         if (onDrawListener2 != null) {
@@ -136,17 +136,17 @@ public final class DrawLibView extends LinearLayout {
     }
 
     public static final void onBrushTabClick(DrawLibView drawLibView, View view) {
-        jf1.g(drawLibView, "this$0");
+        Intrinsics.checkNotNullParameter(drawLibView, "this$0");
         drawLibView.setColorPanelVisible(false);
-        drawLibView.binding.e.setSelected(true);
+        drawLibView.binding.btnBrush.setSelected(true);
         // colorMode must be set before setProgress, because onProgressChanged uses it to decide
         // which field to store into and which callback to fire.
         drawLibView.colorMode = true;
         // When the bar already holds this value, setProgress does not call onProgressChanged. In
         // that case the size is reported directly below. Otherwise the listener reports it, and
         // returning avoids a second call.
-        if (drawLibView.binding.m.getProgress() != drawLibView.colorProgress) {
-            drawLibView.binding.m.setProgress(drawLibView.colorProgress);
+        if (drawLibView.binding.seekBarSize.getProgress() != drawLibView.colorProgress) {
+            drawLibView.binding.seekBarSize.setProgress(drawLibView.colorProgress);
             return;
         }
         OnDrawListener onDrawListener2 = drawLibView.onDrawListener;
@@ -156,14 +156,14 @@ public final class DrawLibView extends LinearLayout {
     }
 
     public static final void onEraserTabClick(DrawLibView drawLibView, View view) {
-        jf1.g(drawLibView, "this$0");
+        Intrinsics.checkNotNullParameter(drawLibView, "this$0");
         drawLibView.setColorPanelVisible(false);
-        drawLibView.binding.h.setSelected(true);
+        drawLibView.binding.btnEraser.setSelected(true);
         // Same order as the brush tab: switch to eraser mode first so the progress change is
         // stored into sizeProgress.
         drawLibView.colorMode = false;
-        if (drawLibView.binding.m.getProgress() != drawLibView.sizeProgress) {
-            drawLibView.binding.m.setProgress(drawLibView.sizeProgress);
+        if (drawLibView.binding.seekBarSize.getProgress() != drawLibView.sizeProgress) {
+            drawLibView.binding.seekBarSize.setProgress(drawLibView.sizeProgress);
             return;
         }
         OnDrawListener onDrawListener2 = drawLibView.onDrawListener;
@@ -173,7 +173,7 @@ public final class DrawLibView extends LinearLayout {
     }
 
     public static final void onDoneClick(DrawLibView drawLibView, View view) {
-        jf1.g(drawLibView, "this$0");
+        Intrinsics.checkNotNullParameter(drawLibView, "this$0");
         OnDrawListener onDrawListener2 = drawLibView.onDrawListener;
         if (onDrawListener2 != null) {
             onDrawListener2.onDone();
@@ -185,25 +185,25 @@ public final class DrawLibView extends LinearLayout {
      * list, and false shows only the size bar and its labels.
      */
     public final void setColorPanelVisible(boolean z) {
-        binding.g.setSelected(false);
-        binding.e.setSelected(false);
-        binding.h.setSelected(false);
+        binding.btnColor.setSelected(false);
+        binding.btnBrush.setSelected(false);
+        binding.btnEraser.setSelected(false);
 
-        RecyclerView recyclerColor = binding.l;
-        jf1.f(recyclerColor, "binding.recyclerColor");
-        z04.n(recyclerColor, z);
+        RecyclerView recyclerColor = binding.recyclerColor;
+        Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
+        AnimUtils.showIf(recyclerColor, z);
 
-        TextView tvSize = binding.o;
-        jf1.f(tvSize, "binding.tvSize");
-        z04.n(tvSize, !z);
+        TextView tvSize = binding.tvSize;
+        Intrinsics.checkNotNullExpressionValue(tvSize, "binding.tvSize");
+        AnimUtils.showIf(tvSize, !z);
 
-        SeekBar seekBarSize = binding.m;
-        jf1.f(seekBarSize, "binding.seekBarSize");
-        z04.n(seekBarSize, !z);
+        SeekBar seekBarSize = binding.seekBarSize;
+        Intrinsics.checkNotNullExpressionValue(seekBarSize, "binding.seekBarSize");
+        AnimUtils.showIf(seekBarSize, !z);
 
-        TextView tvProgressSize = binding.n;
-        jf1.f(tvProgressSize, "binding.tvProgressSize");
-        z04.n(tvProgressSize, !z);
+        TextView tvProgressSize = binding.tvProgressSize;
+        Intrinsics.checkNotNullExpressionValue(tvProgressSize, "binding.tvProgressSize");
+        AnimUtils.showIf(tvProgressSize, !z);
     }
 
     public static void setColorPanelVisible$default(DrawLibView drawLibView, boolean z, int i, Object obj) {
@@ -215,36 +215,36 @@ public final class DrawLibView extends LinearLayout {
     }
 
     public DrawLibView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (fa0) null);
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
     public DrawLibView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
 
-        jf1.g(context, "context");
-        jh0 inflatedBinding = jh0.d(LayoutInflater.from(context), this, true);
-        jf1.f(inflatedBinding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        DrawLibViewBinding inflatedBinding = DrawLibViewBinding.inflate(LayoutInflater.from(context), this, true);
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflatedBinding;
 
-        binding.k.setOnClickListener((v) -> onUndoClick(this, v));
-        binding.i.setOnClickListener((v) -> onRedoClick(this, v));
-        binding.f.setOnClickListener((v) -> onClearClick(this, v));
-        binding.g.setOnClickListener((v) -> onColorTabClick(this, v));
-        binding.e.setOnClickListener((v) -> onBrushTabClick(this, v));
-        binding.h.setOnClickListener((v) -> onEraserTabClick(this, v));
-        binding.j.setOnClickListener((v) -> onDoneClick(this, v));
+        binding.imgUndo.setOnClickListener((v) -> onUndoClick(this, v));
+        binding.imgRedo.setOnClickListener((v) -> onRedoClick(this, v));
+        binding.btnClear.setOnClickListener((v) -> onClearClick(this, v));
+        binding.btnColor.setOnClickListener((v) -> onColorTabClick(this, v));
+        binding.btnBrush.setOnClickListener((v) -> onBrushTabClick(this, v));
+        binding.btnEraser.setOnClickListener((v) -> onEraserTabClick(this, v));
+        binding.imgSave.setOnClickListener((v) -> onDoneClick(this, v));
 
-        jf1.f(binding.m, "binding.seekBarSize");
-        binding.m.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        Intrinsics.checkNotNullExpressionValue(binding.seekBarSize, "binding.seekBarSize");
+        binding.seekBarSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                jh0 drawBinding = DrawLibView.this.binding;
-                TextView textView = drawBinding.n;
-                xe3 stringCompanion = xe3.a;
+                DrawLibViewBinding drawBinding = DrawLibView.this.binding;
+                TextView textView = drawBinding.tvProgressSize;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // The label shows progress plus one, so progress 0 reads "1 %" and 25 reads "26
                 // %".
                 String format = String.format(Locale.getDefault(), "%d %%", Arrays.copyOf(new Object[]{Integer.valueOf(i + 1)}, 1));
-                jf1.f(format, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 textView.setText(format);
                 if (DrawLibView.this.colorMode) {
                     DrawLibView drawLibView = DrawLibView.this;
@@ -275,52 +275,52 @@ public final class DrawLibView extends LinearLayout {
         // colorMode is always true at this point, so the bar starts at colorProgress (25). No
         // listener is set yet, so no size callback goes out from here.
         if (colorMode) {
-            binding.m.setProgress(colorProgress);
+            binding.seekBarSize.setProgress(colorProgress);
         } else {
-            binding.m.setProgress(sizeProgress);
+            binding.seekBarSize.setProgress(sizeProgress);
         }
 
         // The pattern list is replaced here, so the empty list from the field initializer is only
         // seen before this line.
-        List patternList = vc2.a.b(false);
+        List patternList = DrawPatterns.INSTANCE.getPatterns(false);
         this.patterns = patternList;
 
-        yv adapter = new yv(context, patternList, new PatternSelectAction());
+        PatternAdapter adapter = new PatternAdapter(context, patternList, new PatternSelectAction());
         this.adapter = adapter;
-        binding.l.setAdapter(adapter);
-        binding.l.setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 25));
-        RecyclerView recyclerColor = binding.l;
-        jf1.f(recyclerColor, "binding.recyclerColor");
-        fq2.a(recyclerColor);
-        yv patternAdapter = this.adapter;
+        binding.recyclerColor.setAdapter(adapter);
+        binding.recyclerColor.setLayoutManager(new SpeedyLinearLayoutManager(context, 0, false, 25));
+        RecyclerView recyclerColor = binding.recyclerColor;
+        Intrinsics.checkNotNullExpressionValue(recyclerColor, "binding.recyclerColor");
+        RecyclerFixer.fix(recyclerColor);
+        PatternAdapter patternAdapter = this.adapter;
         if (patternAdapter != null) {
-            patternAdapter.J(0, NoOpPatternHandler.instance);
+            patternAdapter.selectItem(0, NoOpPatternHandler.instance);
         }
 
         setElevation((float) 14);
     }
 
-    private final class PatternSelectAction extends ol1 implements w11 {
+    private final class PatternSelectAction extends Lambda implements Function1 {
         public PatternSelectAction() {
             super(1);
         }
 
-        public final void onPatternSelected(mc2 patternItem) {
-            jf1.g(patternItem, "patternItem");
+        public final void onPatternSelected(PatternItem patternItem) {
+            Intrinsics.checkNotNullParameter(patternItem, "patternItem");
             OnDrawListener onDrawListener2 = DrawLibView.this.getOnDrawListener();
             if (onDrawListener2 != null) {
-                onDrawListener2.onPatternSelected(zv.d(zv.a, patternItem.c(), 0, 2, (Object) null));
+                onDrawListener2.onPatternSelected(PatternConverter.toColor(patternItem.getColor()));
             }
         }
 
         @Override
-        public Object h(Object obj) {
-            onPatternSelected((mc2) obj);
-            return cw3.a;
+        public Object invoke(Object obj) {
+            onPatternSelected((PatternItem) obj);
+            return Unit.INSTANCE;
         }
     }
 
-    public DrawLibView(Context context, AttributeSet attributeSet, int i, int i2, fa0 fa0) {
+    public DrawLibView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker fa0) {
         // Mask bit 2 drops attributeSet and bit 4 drops the style. The one-argument constructor
         // passes 6, giving (context, null, 0).
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
@@ -339,27 +339,26 @@ public final class DrawLibView extends LinearLayout {
      * pattern. A listener set before attaching therefore starts in sync with the view.
      */
     public final void attachTo(ViewGroup viewGroup) {
-        jf1.g(viewGroup, "rootLayout");
-        z04.k(this, viewGroup, false, 2, (Object) null);
+        Intrinsics.checkNotNullParameter(viewGroup, "rootLayout");
+        AnimUtils.show(this, viewGroup);
         setColorPanelVisible$default(this, false, 1, (Object) null);
-        binding.g.setSelected(true);
+        binding.btnColor.setSelected(true);
         colorMode = true;
         OnDrawListener onDrawListener2 = onDrawListener;
         if (onDrawListener2 != null) {
             onDrawListener2.onBrushSizeChanged(scaleProgress(colorProgress));
         }
-        yv patternAdapter = adapter;
+        PatternAdapter patternAdapter = adapter;
         if (patternAdapter != null) {
-            mc2 selectedPattern = patternAdapter.F();
+            PatternItem selectedPattern = patternAdapter.getSelectedItem();
             if (selectedPattern != null) {
-                String patternValue = selectedPattern.c();
+                String patternValue = selectedPattern.getColor();
                 OnDrawListener onDrawListener3 = onDrawListener;
                 // The pattern is only sent when the adapter, its current item and that item's
                 // value are all non-null.
                 if (patternValue != null) {
                     if (onDrawListener3 != null) {
-                        zv patternConverter = zv.a;
-                        onDrawListener3.onPatternSelected(zv.d(patternConverter, patternValue, 0, 2, (Object) null));
+                        onDrawListener3.onPatternSelected(PatternConverter.toColor(patternValue));
                     }
                 }
             }
