@@ -15,10 +15,10 @@ import com.dorvetor.photoframe.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import unnamed.AnimUtils;
 import unnamed.CustomToolbarV2Binding;
-import unnamed.MathUtils;
 
 /**
  * Reduced toolbar with back, title, up/down toggle and action icon. It can also take touches
@@ -180,13 +180,13 @@ public final class CustomToolbarV2 extends LinearLayout {
         Rect actionRect = new Rect();
         binding.imageAction.getGlobalVisibleRect(actionRect);
 
-        if (backRect.contains(MathUtils.roundToInt(event.getRawX()), MathUtils.roundToInt(event.getRawY()))) {
+        if (backRect.contains(MathKt.roundToInt(event.getRawX()), MathKt.roundToInt(event.getRawY()))) {
             binding.imageBack.performClick();
         }
-        if (upDownRect.contains(MathUtils.roundToInt(event.getRawX()), MathUtils.roundToInt(event.getRawY()))) {
+        if (upDownRect.contains(MathKt.roundToInt(event.getRawX()), MathKt.roundToInt(event.getRawY()))) {
             binding.layoutUpDown.performClick();
         }
-        if (actionRect.contains(MathUtils.roundToInt(event.getRawX()), MathUtils.roundToInt(event.getRawY()))) {
+        if (actionRect.contains(MathKt.roundToInt(event.getRawX()), MathKt.roundToInt(event.getRawY()))) {
             binding.imageAction.performClick();
         }
     }
@@ -206,13 +206,13 @@ public final class CustomToolbarV2 extends LinearLayout {
         Rect actionRect = new Rect();
         binding.imageAction.getGlobalVisibleRect(actionRect);
 
-        if (backRect.contains(MathUtils.roundToInt(event.getRawX()), MathUtils.roundToInt(event.getRawY()))) {
+        if (backRect.contains(MathKt.roundToInt(event.getRawX()), MathKt.roundToInt(event.getRawY()))) {
             binding.imageBack.setPressed(true);
         }
-        if (upDownRect.contains(MathUtils.roundToInt(event.getRawX()), MathUtils.roundToInt(event.getRawY()))) {
+        if (upDownRect.contains(MathKt.roundToInt(event.getRawX()), MathKt.roundToInt(event.getRawY()))) {
             binding.layoutUpDown.setPressed(true);
         }
-        if (actionRect.contains(MathUtils.roundToInt(event.getRawX()), MathUtils.roundToInt(event.getRawY()))) {
+        if (actionRect.contains(MathKt.roundToInt(event.getRawX()), MathKt.roundToInt(event.getRawY()))) {
             binding.imageAction.setPressed(true);
         }
     }
