@@ -76,7 +76,6 @@ class MultiSelectedActivity :
     private var collageData: CollageData? = null
 
     override val toolbar: CustomToolbar by lazy { binding.toolbar }
-    private val binding: MultiSelectedBinding get() = bindingView
 
     // ====== lists ======
     private var albums: MutableList<AlbumInfo> = ArrayList()
