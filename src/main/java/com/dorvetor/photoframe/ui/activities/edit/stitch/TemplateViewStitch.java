@@ -1,4 +1,4 @@
-package com.dorvetor.photoframe.ui.activities.stitch;
+package com.dorvetor.photoframe.ui.activities.edit.stitch;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,13 +10,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView;
 import com.dorvetor.photoframe.ui.customview.BackgroundShaderView;
 import com.dorvetor.photoframe.ui.customview.SelectColorView;
 import com.dorvetor.photoframe.ui.customview.brushmodule.BrushDrawView;
+import com.dorvetor.photoframe.ui.fragment.framecollage.tab.view.FrameCollagePuzzleView;
 import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
+import com.xiaopo.flying.puzzle.view.frame.PuzzleFrameView;
 import com.xiaopo.flying.puzzle.view.stitch.StitchLayout;
 import com.xiaopo.flying.puzzle.view.stitch.StitchView;
 import com.xiaopo.flying.sticker.data.StickerView;
@@ -186,6 +189,22 @@ public final class TemplateViewStitch extends BaseTemplateView {
     @Override
     public PuzzleView getPView() {
         return puzzleView;
+    }
+
+    // A stitch has no frame slots, frame collage or swap message.
+    @Override
+    public PuzzleFrameView getPfView() {
+        return null;
+    }
+
+    @Override
+    public FrameCollagePuzzleView getFcPuzzleView() {
+        return null;
+    }
+
+    @Override
+    public AppCompatTextView getTvMsgSwap() {
+        return null;
     }
 
     @Override
