@@ -2,10 +2,10 @@ package com.dorvetor.photoframe.ui.activities.edit.freestyle;
 
 import com.vn.filtersdk.entities.FilterInputSource;
 
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the untyped two-argument call to a typed one. The first argument must be a

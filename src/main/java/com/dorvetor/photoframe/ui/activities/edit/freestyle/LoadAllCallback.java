@@ -4,22 +4,22 @@ import com.xiaopo.flying.sticker.data.StickerView;
 
 import java.util.List;
 
-import unnamed.Function0;
-import unnamed.IntRef;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * Counts finished image additions through a shared IntRef. When the count reaches the list size,
- * it calls K0(false) on the sticker view and then the callback.
+ * Counts finished image additions through a shared Ref.IntRef. When the count reaches the list size,
+ * it hides the sticker view's controls and then the callback.
  */
 public final class LoadAllCallback extends Lambda implements Function0 {
-    private final IntRef counter;
+    private final Ref.IntRef counter;
     private final List bitmapList;
     private final TemplateViewFreeStyle view;
     private final Function0 callback;
 
-    public LoadAllCallback(IntRef counter, List bitmapList, TemplateViewFreeStyle view, Function0 callback) {
+    public LoadAllCallback(Ref.IntRef counter, List bitmapList, TemplateViewFreeStyle view, Function0 callback) {
         super(0);
         this.counter = counter;
         this.bitmapList = bitmapList;
@@ -28,7 +28,7 @@ public final class LoadAllCallback extends Lambda implements Function0 {
     }
 
     public final void onBitmapLoaded() {
-        final IntRef container = counter;
+        final Ref.IntRef container = counter;
         container.element++;
 
         // Equality means this fires on the size-th completion only; later completions do not fire
@@ -36,7 +36,7 @@ public final class LoadAllCallback extends Lambda implements Function0 {
         if (container.element == bitmapList.size()) {
             final TemplateViewFreeStyle styleView = view;
             final StickerView stickerView = styleView.getSView();
-            stickerView.K0(false);
+            stickerView.showControls(false);
 
             callback.invoke();
         }

@@ -2,10 +2,10 @@ package com.dorvetor.photoframe.ui.activities.edit.freestyle;
 
 import com.vn.filtersdk.entities.FilterInputSource;
 
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Same unboxing adapter as FilterCallbackWrapper. This one wraps the callback for the deferred

@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.ui.activities.edit.freestyle;
 
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class PathResultCallback extends Lambda implements Function0 {
     private final Function2 callbackSuccess;

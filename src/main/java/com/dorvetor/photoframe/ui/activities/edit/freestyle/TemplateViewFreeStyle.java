@@ -23,16 +23,16 @@ import java.util.List;
 
 import unnamed.BitmapPathPair;
 import unnamed.CollageHelper;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.IntRef;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import kotlin.Lazy;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TemplateViewFreeStyleBinding;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Free-style template view. Almost every editing call is forwarded to the sticker view from the
@@ -159,7 +159,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
 
     @Override
     public boolean canUndo() {
-        return getSView().y0();
+        return getSView().hasFreeStyleSticker();
     }
 
     @Override
@@ -167,16 +167,15 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
                                    String text,
                                    Function2 callbackSuccess) {
         // When canUndo() is false, the bitmap and text are wrapped as a pair, and the callback
-        // reports the text as the path. Otherwise the shared helper is used, where mask 8 lets the
-        // trailing null argument take its default.
+        // reports the text as the path. Otherwise the selected sticker's bitmap is replaced.
         if (!canUndo()) {
             StickerView view = getSView();
             BitmapPathPair item = new BitmapPathPair(
                     bitmap, text
             );
-            view.L(item, false, new PathResultCallback(callbackSuccess, text));
+            view.addMiniSticker(item, false, new PathResultCallback(callbackSuccess, text));
         } else {
-            CollageHelper.DefaultImpls.addStickerCallback$default(getSView(), bitmap, text, callbackSuccess, null, 8, null);
+            getSView().replaceBitmap(bitmap, text, callbackSuccess, null);
         }
         invalidate();
     }
@@ -185,14 +184,14 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     public void getPathList(boolean flag,
                             Function1 callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
-        getSView().t0(flag, callbackSuccess);
+        getSView().getFreePaths(flag, callbackSuccess);
     }
 
     @Override
     public void updateFilterInputSource(FilterInputSource filterInputSource,
                                         Function2 callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
-        // This deferred action captures filterInputSource and callbackSuccess and is handed to n
+        // This deferred action captures filterInputSource and callbackSuccess and is handed to setFilterSourceOnSticker
         // as its third argument. Its result goes through NestedFilterCallbackWrapper, while the
         // direct result goes through FilterCallbackWrapper.
         final class ApplyFilterAction extends Lambda implements Function0 {
@@ -201,7 +200,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
             }
 
             public final void apply() {
-                getSView().N0(filterInputSource, new NestedFilterCallbackWrapper(callbackSuccess));
+                getSView().applySingleFilterSource(filterInputSource, new NestedFilterCallbackWrapper(callbackSuccess));
             }
 
             @Override
@@ -210,7 +209,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
                 return Unit.INSTANCE;
             }
         }
-        getSView().n(filterInputSource, new FilterCallbackWrapper(callbackSuccess), new ApplyFilterAction());
+        getSView().setFilterSourceOnSticker(filterInputSource, new FilterCallbackWrapper(callbackSuccess), new ApplyFilterAction());
         invalidate();
     }
 
@@ -219,14 +218,14 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
      */
     @Override
     public boolean isPieceSupported(int pieceIndex) {
-        return getSView().x0();
+        return getSView().isFreeStyleSelected();
     }
 
     @Override
     public void getCurrentFilterInputSource(Function1 callbackSuccess,
                                             int position) {
-        // position is ignored. Mask 2 lets the trailing null argument take its default.
-        CollageHelper.DefaultImpls.getCurrentFilterInputSource$default(getSView(), callbackSuccess, null, 2, null);
+        // position is ignored.
+        getSView().getCurrentSource(callbackSuccess, null);
     }
 
     @Override
@@ -236,23 +235,22 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         Intrinsics.checkNotNullParameter(path, "pathCrop");
         // A null bitmap is dropped without forwarding and without an invalidate.
         if (bitmap == null) return;
-        // Mask 24 sets bits 3 and 4, so both trailing null arguments take their defaults.
-        CollageHelper.DefaultImpls.onImageReady$default(getSView(), path, bitmap, bitmap2, null, null, 24, null);
+                getSView().cropSticker(path, bitmap, bitmap2, null, null);
         invalidate();
     }
 
     @Override
     public void onFrameChanged(int pieceIndex,
                                Bitmap bitmap) {
-        // pieceIndex is ignored. Mask 6 lets both trailing null arguments take their defaults.
-        CollageHelper.DefaultImpls.onFrameChanged$default(getSView(), bitmap, null, null, 6, null);
+        // pieceIndex is ignored.
+        getSView().setBitmapForSticker(bitmap, null, null);
         invalidate();
     }
 
     @Override
     public void onListUpdated(List list) {
         Intrinsics.checkNotNullParameter(list, "bitmapFilterList");
-        getSView().I0(list);
+        getSView().setBitmapFilters(list);
         invalidate();
     }
 
@@ -276,8 +274,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
 
     @Override
     public void onRefresh() {
-        // The 45f is passed explicitly. Mask 2 defaults only the null argument after it.
-        CollageHelper.DefaultImpls.onRefresh$default(getSView(), 45f, null, 2, null);
+                getSView().setRotation(45f, null);
         invalidate();
     }
 
@@ -288,20 +285,20 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         // callbackSticker is null-checked but never forwarded; only callbackEditor reaches the
         // sticker view.
         Intrinsics.checkNotNullParameter(callbackSticker, "callbackSticker");
-        getSView().F0(callbackEditor);
+        getSView().removeCurrentSticker(callbackEditor);
         invalidate();
     }
 
     @Override
     public void notifyChanged(Function1 callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
-        getSView().s0(callbackSuccess);
+        getSView().getFreeStyleSources(callbackSuccess);
     }
 
     @Override
     public void saveStickers(Function1 callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
-        getSView().u0(callbackSuccess);
+        getSView().getStickerInfos(callbackSuccess);
     }
 
     @Override
@@ -317,7 +314,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     public void applyFilterCallback(FilterInputSource input,
                                     Function1 callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
-        getSView().O0(input, callbackSuccess);
+        getSView().applyFilterToAll(input, callbackSuccess);
         invalidate();
     }
 
@@ -330,19 +327,19 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     public final void clearStickers() {
-        getSView().E0();
+        getSView().clearAll();
         invalidate();
     }
 
     public final void setTemplateFreeStyleInfo(List templateFreeStyleInfo) {
-        getSView().c0(templateFreeStyleInfo);
+        getSView().applyTemplateFreeStyles(templateFreeStyleInfo);
         invalidate();
     }
 
     public final void applyTemplateFreeStyleInfo(List templateFreeStyleInfo,
                                                  int width) {
         Intrinsics.checkNotNullParameter(templateFreeStyleInfo, "templateFreeStyleInfo");
-        getSView().d0(templateFreeStyleInfo, width);
+        getSView().applyTemplateFreeStylesFrom(templateFreeStyleInfo, width);
         invalidate();
     }
 
@@ -353,7 +350,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         Intrinsics.checkNotNullParameter(pathList, "pathList");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Shared counter; the callback runs once every bitmap has been added
-        IntRef counter = new IntRef();
+        Ref.IntRef counter = new Ref.IntRef();
         // pathList is read at the same index as bitmapList, so it needs at least as many entries.
         // An empty bitmapList adds nothing, and the callback never runs.
         int index = 0;
