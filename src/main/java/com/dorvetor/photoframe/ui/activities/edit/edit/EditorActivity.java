@@ -360,7 +360,7 @@ public final class EditorActivity extends BaseEditActivity<EditorViewModel, Acti
 
                 // The state is handed to the view model only after every capture above has been
                 // requested. The saved-state screen is shown last.
-                getViewModel().setState(getEditorState());
+                getViewModel().save(getEditorState());
 
                 getShareView().showSavedState(this);
             }

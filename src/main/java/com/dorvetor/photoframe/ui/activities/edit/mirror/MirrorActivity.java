@@ -39,20 +39,19 @@ import java.util.List;
 import java.util.ListIterator;
 
 import unnamed.ActivityMirrorBinding;
-import unnamed.CheckInAppResult;
-import unnamed.CollectionUtils;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.MatrixUtils;
 import unnamed.MirrorViewModel;
 import unnamed.PieceData;
 import unnamed.StoragePermission;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Mirror editing screen. Views come lazily from the binding, and onSaveRequested gathers the
@@ -93,7 +92,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    public MirrorActivity() {
       // Each view is read from the binding on first access and cached. Touching one before the
       // binding exists fails, and a null binding field throws here.
-      this.clRoot$delegate = LazyFactory.lazy(new Function0() {
+      this.clRoot$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final ConstraintLayout invoke() {
             ConstraintLayout clRoot = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).clRoot;
@@ -101,7 +100,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return clRoot;
          }
       });
-      this.flUnlockDownload$delegate = LazyFactory.lazy(new Function0() {
+      this.flUnlockDownload$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final FrameLayout invoke() {
             FrameLayout flUnlockDownload = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).flUnlockDownload;
@@ -111,7 +110,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
       });
       // The banner id is the unlock-download container's id, and getBannerId returns it.
       this.flBannerId = R.id.flUnlockDownload;
-      this.flInAppPurchase$delegate = LazyFactory.lazy(new Function0() {
+      this.flInAppPurchase$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final FrameLayout invoke() {
             FrameLayout flInAppPurchase = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).flInAppPurchase;
@@ -122,13 +121,13 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
       this.flInAppPurchaseId = R.id.flInAppPurchase;
       // Not null-checked here, unlike the other views; getTemplateView checks on every read
       // instead.
-      this.templateViewControl$delegate = LazyFactory.lazy(new Function0() {
+      this.templateViewControl$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final TemplateViewMirror invoke() {
             return ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).templateViewMirror;
          }
       });
-      this.bottomView$delegate = LazyFactory.lazy(new Function0() {
+      this.bottomView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final BottomView invoke() {
             BottomView bottomView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).bottomView;
@@ -136,7 +135,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return bottomView;
          }
       });
-      this.bottomItemView$delegate = LazyFactory.lazy(new Function0() {
+      this.bottomItemView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final BottomItemView invoke() {
             BottomItemView bottomItemView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).bottomItemView;
@@ -144,7 +143,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return bottomItemView;
          }
       });
-      this.shareLibView$delegate = LazyFactory.lazy(new Function0() {
+      this.shareLibView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final ShareLibView invoke() {
             ShareLibView shareLibView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).shareLibView;
@@ -152,7 +151,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return shareLibView;
          }
       });
-      this.toolbar$delegate = LazyFactory.lazy(new Function0() {
+      this.toolbar$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final CustomToolbar invoke() {
             CustomToolbar toolbar = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).toolbar;
@@ -160,7 +159,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return toolbar;
          }
       });
-      this.tattooLibView$delegate = LazyFactory.lazy(new Function0() {
+      this.tattooLibView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final TattooLibView invoke() {
             TattooLibView tattooLibView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).tattooLibView;
@@ -168,7 +167,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return tattooLibView;
          }
       });
-      this.flFunctionBig$delegate = LazyFactory.lazy(new Function0() {
+      this.flFunctionBig$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final FrameLayout invoke() {
             FrameLayout flFunctionBig = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).flFunctionBig;
@@ -177,7 +176,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
          }
       });
       this.flFunctionBigId = R.id.flFunctionBig;
-      this.flAllFunctionMirror$delegate = LazyFactory.lazy(new Function0() {
+      this.flAllFunctionMirror$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final FrameLayout invoke() {
             FrameLayout flAllFunctionMirror = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).flAllFunctionMirror;
@@ -186,7 +185,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
          }
       });
       this.flAllFunctionId = R.id.flAllFunctionMirror;
-      this.progressBar$delegate = LazyFactory.lazy(new Function0() {
+      this.progressBar$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final ContentLoadingProgressBar invoke() {
             ContentLoadingProgressBar progressBar = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).progressBar;
@@ -194,7 +193,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return progressBar;
          }
       });
-      this.patternLibView$delegate = LazyFactory.lazy(new Function0() {
+      this.patternLibView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final PatternLibView invoke() {
             PatternLibView patternLibView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).patternLibView;
@@ -202,7 +201,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return patternLibView;
          }
       });
-      this.flBannerAds$delegate = LazyFactory.lazy(new Function0() {
+      this.flBannerAds$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final FrameLayout invoke() {
             FrameLayout flBannerAds = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).flBannerAds;
@@ -210,7 +209,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return flBannerAds;
          }
       });
-      this.flBarrierAds$delegate = LazyFactory.lazy(new Function0() {
+      this.flBarrierAds$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final FrameLayout invoke() {
             FrameLayout flBarrierAds = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).flBarrierAds;
@@ -218,7 +217,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return flBarrierAds;
          }
       });
-      this.brushLibView$delegate = LazyFactory.lazy(new Function0() {
+      this.brushLibView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final BrushLibView invoke() {
             BrushLibView brushLibView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).brushLibView;
@@ -226,7 +225,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return brushLibView;
          }
       });
-      this.zoomLayout$delegate = LazyFactory.lazy(new Function0() {
+      this.zoomLayout$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final ZoomConstraintLayout invoke() {
             ZoomConstraintLayout zoomLayout = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).zoomLayout;
@@ -234,7 +233,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return zoomLayout;
          }
       });
-      this.zoomLayoutChange$delegate = LazyFactory.lazy(new Function0() {
+      this.zoomLayoutChange$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final ZoomConstraintLayout invoke() {
             ZoomConstraintLayout zoomLayoutChange = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).zoomLayoutChange;
@@ -242,7 +241,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return zoomLayoutChange;
          }
       });
-      this.flBottomSmall$delegate = LazyFactory.lazy(new Function0() {
+      this.flBottomSmall$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final FrameLayout invoke() {
             FrameLayout flBottomSmall = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).flBottomSmall;
@@ -251,7 +250,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
          }
       });
       this.flBottomSmallId = R.id.flBottomSmall;
-      this.mirrorLibView$delegate = LazyFactory.lazy(new Function0() {
+      this.mirrorLibView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final MirrorLibView invoke() {
             MirrorLibView mirrorLibView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).mirrorLibView;
@@ -259,7 +258,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             return mirrorLibView;
          }
       });
-      this.downloadStickersView$delegate = LazyFactory.lazy(new Function0() {
+      this.downloadStickersView$delegate = LazyKt.lazy(new Function0() {
          @Override
          public final DownloadStickersView invoke() {
             DownloadStickersView downloadStickersView = ((ActivityMirrorBinding) MirrorActivity.this.getBinding()).downloadStickersView;
@@ -645,7 +644,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                   // Without a mirror layout, only the first saved piece is kept and logged. An
                   // empty list leaves the piece list empty and logs nothing.
                   if (((ActivityMirrorBinding) MirrorActivity.this.getBinding()).templateViewMirror.hasNoMirrorLayout()) {
-                     PieceData pieceData = (PieceData) CollectionUtils.getOrNull(pieceDataSavedList, 0);
+                     PieceData pieceData = (PieceData) CollectionsKt.getOrNull(pieceDataSavedList, 0);
                      if (pieceData != null) {
                         MirrorActivity activity = MirrorActivity.this;
                         activity.getEditorState().getPieceDataList().add(pieceData);
@@ -680,13 +679,13 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             this.getTemplateView().fetchBrushData(new Function1() {
                @Override
                public Object invoke(Object value) {
-                  this.onBrushDataSaved((CheckInAppResult) value);
+                  this.onBrushDataSaved((float[]) value);
                   return Unit.INSTANCE;
                }
 
                // Brush data is stored and the draw event is logged every time this fires, whatever
                // the result holds.
-               public final void onBrushDataSaved(CheckInAppResult it) {
+               public final void onBrushDataSaved(float[] it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   MirrorActivity.this.getEditorState().addDrawData(it);
                   MirrorActivity.this.getFirebaseAnalytics().logEvent("v2_mirror_draw", new Bundle());
