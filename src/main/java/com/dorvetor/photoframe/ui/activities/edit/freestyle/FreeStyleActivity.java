@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.AppCompatButton;
@@ -22,9 +21,9 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorvetor.photoframe.R;
-import com.dorvetor.photoframe.ui.activities.base.BaseActivity;
-import com.dorvetor.photoframe.ui.activities.base.BaseActivityEdit;
-import com.dorvetor.photoframe.ui.activities.base.BaseTemplateView;
+import com.dorvetor.photoframe.ui.activities.base.activity.BaseActivity;
+import com.dorvetor.photoframe.ui.activities.base.activity.BaseEditActivity;
+import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.dorvetor.photoframe.ui.customview.BottomItemView;
 import com.dorvetor.photoframe.ui.customview.BottomView;
@@ -32,7 +31,9 @@ import com.dorvetor.photoframe.ui.customview.CustomToolbar;
 import com.dorvetor.photoframe.ui.customview.LayoutView;
 import com.dorvetor.photoframe.ui.customview.ZoomConstraintLayout;
 import com.dorvetor.photoframe.ui.customview.collage.PatternLibView;
-import com.dorvetor.photoframe.ui.customview.draw.DrawLibView;
+import com.dorvetor.photoframe.ui.customview.DownloadStickersView;
+import com.dorvetor.photoframe.ui.customview.brushmodule.BrushLibView;
+import com.dorvetor.photoframe.ui.customview.mirror.MirrorLibView;
 import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView;
 import com.dorvetor.photoframe.ui.customview.share.ShareLibView;
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView;
@@ -47,7 +48,8 @@ import java.util.Map;
 
 import unnamed.AppPrefs;
 import unnamed.BlurItem;
-import unnamed.EditViewModel;
+import unnamed.ActivityFreeStyleBinding;
+import unnamed.PhotoEditorViewModel;
 import unnamed.FailedPath;
 import com.vn.filtersdk.entities.FilterInputSource;
 import com.vn.filtersdk.entities.Filter;
@@ -67,7 +69,7 @@ import unnamed.ViewIds;
 import unnamed.AnimUtils;
 import unnamed.ScaleUtils;
 
-public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
+public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewModel, ActivityFreeStyleBinding> {
     public CustomToolbar toolbar;
     public ActivityResultLauncher<Intent> multiSelectLauncher;
     public RotateLibView rotateLibView;
@@ -75,7 +77,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public PatternLibView patternLibView;
     public ZoomConstraintLayout zoomLayoutMain;
     public ZoomConstraintLayout zoomLayoutSecondary;
-    public DrawLibView drawLibView;
+    public BrushLibView drawLibView;
     public ObjectAnimator shuffleAnimator;
     // x: sticker count at the last shuffle, y: value reported back by the last shuffle
     public Point shuffleState;
@@ -92,11 +94,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     public final Lazy functionBigLayout;
     public final int functionBigViewId;
     public final Lazy loadingProgressBar;
-    public final Lazy downloadProgressLayout;
+    public final Lazy downloadStickersView;
     public final Lazy adsLayout;
     public final Lazy barrierAdsLayout;
-    public final Lazy percentText;
-    public final Lazy downloadProgressBar;
     public final Lazy unlockDownloadLayout;
     public final int unlockDownloadViewId;
     public final Lazy inAppPurchaseLayout;
@@ -127,12 +127,10 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         functionBigLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flFunctionBig));
         functionBigViewId = R.id.flFunctionBig;
         loadingProgressBar = LazyKt.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBar));
-        downloadProgressLayout = LazyKt.lazy(() -> (ConstraintLayout) findCachedView(ViewIds.clProgressDownload));
+        downloadStickersView = LazyKt.lazy(() -> (DownloadStickersView) findCachedView(R.id.downloadStickersView));
         layoutLibView = LazyKt.lazy(() -> (LayoutView) findCachedView(ViewIds.layoutView));
-        adsLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flAds));
+        adsLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(R.id.flBannerAds));
         barrierAdsLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flBarrierAds));
-        percentText = LazyKt.lazy(() -> (AppCompatTextView) findCachedView(ViewIds.textPercent));
-        downloadProgressBar = LazyKt.lazy(() -> (ContentLoadingProgressBar) findCachedView(ViewIds.progressBarDownload));
         unlockDownloadLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flUnlockDownload));
         unlockDownloadViewId = R.id.flUnlockDownload;
         inAppPurchaseLayout = LazyKt.lazy(() -> (FrameLayout) findCachedView(ViewIds.flInAppPurchase));
@@ -206,7 +204,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
         }
 
-        hideProgress();
+        hideProgressBar();
 
         // Drops the null slots of failed photos so only loaded bitmaps are passed on.
         Iterator<Bitmap> iterator = bitmapList.iterator();
@@ -233,7 +231,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             layoutView.setBlurList(bgList);
         } else {
             LayoutView layoutView = (LayoutView) findCachedView(ViewIds.layoutView);
-            layoutView.setBackgroundList(bgList);
+            layoutView.setBlurPathList(bgList);
         }
 
         List<Bitmap> bitmaps = new ArrayList<>();
@@ -257,7 +255,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                 .getStickerFreeStyleCount();
 
         ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
-                .addPhotos(bitmaps, filePaths, () -> {
+                .loadBitmapsWithPaths(bitmaps, filePaths, () -> {
                     // Runs as the addPhotos callback, so the layout is applied to the photos just
                     // added.
                     if (shuffle) {
@@ -268,7 +266,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                         // The whole canvas is laid out again for total stickers. The count and the
                         // reported value are stored so the next shuffle tap continues from this
                         // state.
-                        templateViewFreeStyle.applyLayout(layouts.shuffle(total, -1, length -> {
+                        templateViewFreeStyle.setTemplateFreeStyleInfo(layouts.shuffle(total, -1, length -> {
                             shuffleState.x = total;
                             shuffleState.y = ((Number) length).intValue();
                             return Unit.INSTANCE;
@@ -283,31 +281,31 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                         int size = total - count;
 
                         ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
-                                .appendLayout(layouts.shuffle(count), size);
+                                .applyTemplateFreeStyleInfo(layouts.shuffle(count), size);
                     }
 
                     return Unit.INSTANCE;
                 });
 
-        showBottomBar(false);
+        updateBottomMenu(false, true);
         ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
                 .setBorder(((LayoutView) findCachedView(ViewIds.layoutView)).getBorder());
     }
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.activity_free_style;
+    public ActivityFreeStyleBinding createBinding() {
+        return ActivityFreeStyleBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    public Class<EditViewModel> getViewModelClass() {
-        return EditViewModel.class;
+    public Class<PhotoEditorViewModel> getViewModelClass() {
+        return PhotoEditorViewModel.class;
     }
 
     @Override
-    public void onAddPhoto(int remainCount) {
+    public void showAddImageMenu(int position) {
         ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
-                .checkRemainingSlots(value -> {
+                .reportRemainingStickerCount(value -> {
                     int maxSize = ((Number) value).intValue();
                     // Zero remaining slots means the canvas is full. Otherwise the picker is
                     // capped at the remaining number.
@@ -325,14 +323,14 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public int getAllFunctionLayoutId() {
+    public int getAllFunctionId() {
         return allFunctionViewId;
     }
 
     @Override
-    public void onEditItemClicked() {
+    public void openMultiSelect() {
         // Editing requires at least one sticker on the canvas.
-        if (isImageMissing()) {
+        if (isEmptySelection()) {
             ToastUtils.show(this, R.string.require_image, 2);
             return;
         }
@@ -341,16 +339,16 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         Intent intent = new Intent(this, MultiSelectedActivity.class);
         intent.putExtra("GO_TO", pickerType);
 
-        getMultiSelectLauncher().launch(intent);
+        getSelectImageLauncher().launch(intent);
     }
 
     @Override
-    public DrawLibView getDrawLibView() {
+    public BrushLibView getBrushView() {
         return drawLibView;
     }
 
     @Override
-    public RotateLibView getRotateLibView() {
+    public RotateLibView getRotateView() {
         return rotateLibView;
     }
 
@@ -360,112 +358,119 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public PatternLibView getPatternLibView() {
+    public PatternLibView getPatternView() {
         return patternLibView;
     }
 
     @Override
-    public ZoomConstraintLayout getZoomLayoutMain() {
+    public ZoomConstraintLayout getCanvasLayout() {
         return zoomLayoutMain;
     }
 
     @Override
-    public ZoomConstraintLayout getZoomLayoutSecondary() {
+    public ZoomConstraintLayout getZoomContainer() {
         return zoomLayoutSecondary;
     }
 
     @Override
-    public FrameLayout getFunctionBigLayout() {
+    public FrameLayout getMainPanel() {
         return (FrameLayout) functionBigLayout.getValue();
     }
 
     @Override
-    public int getFunctionBigLayoutId() {
+    public int getCropRequestCode() {
         return functionBigViewId;
     }
 
     @Override
-    public FrameLayout getBottomSmallLayout() {
+    public FrameLayout getEditTextContainer() {
         return (FrameLayout) bottomSmallLayout.getValue();
     }
 
     @Override
-    public int getBottomSmallLayoutId() {
+    public int getEditTextContainerId() {
         return bottomSmallViewId;
     }
 
     @Override
-    public FrameLayout getUnlockDownloadLayout() {
+    public FrameLayout getBottomLayout() {
         return (FrameLayout) unlockDownloadLayout.getValue();
     }
 
     @Override
-    public int getUnlockDownloadLayoutId() {
+    public int getBottomContainerId() {
         return unlockDownloadViewId;
     }
 
     @Override
-    public FrameLayout getInAppPurchaseLayout() {
+    public FrameLayout getTopLayout() {
         return (FrameLayout) inAppPurchaseLayout.getValue();
     }
 
     @Override
-    public int getInAppPurchaseLayoutId() {
+    public int getTopContainerId() {
         return inAppPurchaseViewId;
     }
 
     @Override
-    public boolean isImageMissing() {
+    public boolean isEmptySelection() {
         // Whether an image is present is judged by the free-style sticker count alone.
         return ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
                 .getStickerFreeStyleCount() == 0;
     }
 
     @Override
-    public ContentLoadingProgressBar getLoadingProgressBar() {
+    public ContentLoadingProgressBar getProgressBar() {
         return (ContentLoadingProgressBar) loadingProgressBar.getValue();
     }
 
     @Override
-    public FrameLayout getAllFunctionLayout() {
+    public FrameLayout getFilterInputBinding() {
         return (FrameLayout) allFunctionLayout.getValue();
     }
 
     @Override
-    public FrameLayout getAdsLayout() {
+    public FrameLayout getBannerAdsContainer() {
         return (FrameLayout) adsLayout.getValue();
     }
 
     @Override
-    public FrameLayout getBarrierAdsLayout() {
+    public FrameLayout getBarrierAdsContainer() {
         return (FrameLayout) barrierAdsLayout.getValue();
     }
 
     @Override
-    public ConstraintLayout getDownloadProgressLayout() {
-        return (ConstraintLayout) downloadProgressLayout.getValue();
+    public DownloadStickersView getDownloadStickersView() {
+        return (DownloadStickersView) downloadStickersView.getValue();
+    }
+
+    // Free style has no mirror panel, no embedded picker (photos come from MultiSelectedActivity)
+    // and no anchor view.
+    @Override
+    public MirrorLibView getMirrorView() {
+        return null;
     }
 
     @Override
-    public AppCompatTextView getPercentText() {
-        return (AppCompatTextView) percentText.getValue();
+    public FrameLayout getSelectPhotoContainer() {
+        return null;
     }
 
     @Override
-    public ProgressBar getDownloadProgressBar() {
-        return (ProgressBar) downloadProgressBar.getValue();
+    public View getElevatedView() {
+        return null;
     }
 
     @Override
-    public void isPanelShown() {
-        // The template view is refreshed after the base handling.
-        super.isPanelShown();
+    public void onPanelClosed() {
+        // The template view is redrawn after the base handling.
+        super.onPanelClosed();
         TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
-        templateViewControl.refresh();
+        templateViewControl.invalidate();
     }
 
     @Override
-    public TattooLibView getTattooLibView() {
+    public TattooLibView getTattooView() {
         return (TattooLibView) tattooLibView.getValue();
     }
 
@@ -478,9 +483,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
         // forceClear selects the result launcher, and otherwise the gallery launcher gets the same
         // intent.
         if (forceClear) {
-            getResultLauncher().launch(intent);
+            getSelectStickerLauncher().launch(intent);
         } else {
-            getGalleryLauncher().launch(intent);
+            getSelectImageLauncher().launch(intent);
         }
     }
 
@@ -497,8 +502,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public void showBottomBar(boolean isDrawing) {
-        super.showBottomBar(isDrawing);
+    public void updateBottomMenu(boolean isDrawing, boolean immediately) {
+        super.updateBottomMenu(isDrawing, immediately);
 
         // While drawing, the shuffle button and note are hidden. Otherwise the button needs at
         // least one sticker, and the note also needs the stored flag.
@@ -510,72 +515,71 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             AnimUtils.hide(imageShuffle);
         } else {
             AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
-            AnimUtils.setVisible(tvNoteShuffle, AppPrefs.get(this).isShuffleNoteShown() && !isImageMissing());
+            AnimUtils.setVisible(tvNoteShuffle, AppPrefs.get(this).isShuffleNoteShown() && !isEmptySelection());
 
             AppCompatImageView imageShuffle = (AppCompatImageView) findCachedView(ViewIds.imageShuffle);
-            AnimUtils.setVisible(imageShuffle, !isImageMissing());
+            AnimUtils.setVisible(imageShuffle, !isEmptySelection());
         }
     }
 
     @Override
-    public void onToolbarCancel() {
+    public void onSaveRequested() {
         // Saving needs at least one sticker on the canvas.
-        if (isImageMissing()) {
+        if (isEmptySelection()) {
             ToastUtils.show(this, R.string.msg_save_error, 2);
             return;
         }
 
-        finishEditing();
+        resetAllPanels();
 
-        // Without storage permission nothing is collected, saved or shared, although finishEditing
-        // has already run.
+        // Without storage permission nothing is collected, saved or shared.
         if (StoragePermission.hasPermission(this)) {
             TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
             templateViewControl.getPathList(false, pathList -> {
-                getEditorMode().getPathList().clear();
-                getEditorMode().getPathList().addAll((List<String>) pathList);
+                getEditorState().getPathList().clear();
+                getEditorState().getPathList().addAll((List<String>) pathList);
                 return Unit.INSTANCE;
             });
 
             templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
-            getEditorMode().setWidth(templateViewControl.getWidth());
-            getEditorMode().setHeight(templateViewControl.getHeight());
+            getEditorState().setWidth(templateViewControl.getWidth());
+            getEditorState().setHeight(templateViewControl.getHeight());
 
-            FirebaseAnalytics analytics = getAnalytics();
+            FirebaseAnalytics analytics = getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             bundle.putString("v2_param_free_style_ratio",
-                    String.valueOf(getEditorMode().getWidth() / (float) getEditorMode().getHeight()));
+                    String.valueOf(getEditorState().getWidth() / (float) getEditorState().getHeight()));
             analytics.logEvent("v2_free_style_ratio", bundle);
 
-            if (!TextUtils.isEmpty(getEditorMode().getBgCategoryOnlineId())) {
-                analytics = getAnalytics();
+            if (!TextUtils.isEmpty(getEditorState().getBackgroundCategoryId())) {
+                analytics = getFirebaseAnalytics();
                 bundle = new Bundle();
                 bundle.putString("v2_param_free_style_bg_category_ol_id",
-                        getEditorMode().getBgCategoryOnlineId());
+                        getEditorState().getBackgroundCategoryId());
                 analytics.logEvent("v2_free_style_bg_category_online_id", bundle);
             }
 
-            if (!TextUtils.isEmpty(getEditorMode().getBgCategoryType())) {
-                analytics = getAnalytics();
+            if (!TextUtils.isEmpty(String.valueOf(getEditorState().getBackgroundCategoryType()))) {
+                analytics = getFirebaseAnalytics();
                 bundle = new Bundle();
                 bundle.putString("v2_param_free_style_bg_category_type",
-                        String.valueOf(getEditorMode().getBgCategoryType()));
+                        String.valueOf(getEditorState().getBackgroundCategoryType()));
                 analytics.logEvent("v2_free_style_bg_category_type", bundle);
             }
 
             templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
-            templateViewControl.collectStickerData(stickerDataSavedList -> {
-                List<StickerView.c> stickerList = (List<StickerView.c>) stickerDataSavedList;
+            templateViewControl.saveStickers(stickerDataSavedList -> {
+                List<StickerView.StickerDataSaved> stickerList = (List<StickerView.StickerDataSaved>) stickerDataSavedList;
 
-                getEditorMode().getStickerDataList().clear();
-                getEditorMode().getStickerDataList().addAll(stickerList);
+                getEditorState().getStickerDataList().clear();
+                getEditorState().getStickerDataList().addAll(stickerList);
 
                 BaseActivity activity = this;
 
-                for (StickerView.c data : stickerList) {
-                    FirebaseAnalytics stickerAnalytics = activity.getAnalytics();
+                for (StickerView.StickerDataSaved data : stickerList) {
+                    FirebaseAnalytics stickerAnalytics = activity.getFirebaseAnalytics();
                     Bundle bundle1 = new Bundle();
-                    float zoomFloat = ScaleUtils.INSTANCE.round(data.e());
+                    float zoomFloat = ScaleUtils.INSTANCE.round(data.getMatrix());
 
                     boolean isImage;
                     boolean isText;
@@ -583,11 +587,11 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
                     // The order of checks decides the kind. h() wins over g(), and only a sticker
                     // with neither, where i() and j() are both false, counts as an image.
-                    if (data.h() != null) {
+                    if (data.getStickerTextDataSaved() != null) {
                         isText = true;
                         isPreset = false;
                         isImage = false;
-                    } else if (data.g() != null) {
+                    } else if (data.getPresetTextStickerDataSaved() != null) {
                         isText = false;
                         isPreset = true;
                         isImage = false;
@@ -595,9 +599,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                         isText = false;
                         isPreset = false;
 
-                        if (data.i()) {
+                        if (data.isFrameSticker()) {
                             isImage = false;
-                        } else if (data.j()) {
+                        } else if (data.isFreeStyleSticker()) {
                             isImage = false;
                             bundle1.putString("v2_param_free_style_sticker_zoom",
                                     String.valueOf(zoomFloat));
@@ -611,17 +615,17 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                     stickerAnalytics.logEvent("v2_free_style_sticker_zoom", bundle1);
 
                     if (isImage) {
-                        stickerAnalytics = activity.getAnalytics();
+                        stickerAnalytics = activity.getFirebaseAnalytics();
                         bundle1 = new Bundle();
 
                         String stickerCategoryId;
                         // Stickers from bundled assets report category "-1", and all others take
                         // their category from the path.
-                        if (!StringsKt.startsWith(data.f(), "file:///android_asset/", false)) {
+                        if (!StringsKt.startsWith(data.getPath(), "file:///android_asset/", false)) {
                             stickerCategoryId = null;
                             // Example: a path ending in /stickers/42/heart.png yields 42. If every
                             // segment contains .svg or .png, the id stays null.
-                            List<String> pathWords = StringsKt.split(data.f(), new String[]{"/"}, false, 0);
+                            List<String> pathWords = StringsKt.split(data.getPath(), new String[]{"/"}, false, 0);
 
                             // last path segment that is not the image file itself
                             ListIterator<String> pathIterator = pathWords.listIterator(pathWords.size());
@@ -644,17 +648,17 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                     }
 
                     if (isText) {
-                        activity.getAnalytics().logEvent("v2_free_style_text", new Bundle());
+                        activity.getFirebaseAnalytics().logEvent("v2_free_style_text", new Bundle());
                     }
 
                     if (isPreset) {
-                        activity.getAnalytics().logEvent("v2_free_style_preset_text", new Bundle());
+                        activity.getFirebaseAnalytics().logEvent("v2_free_style_preset_text", new Bundle());
                     }
 
                     // The filter name is logged only when a Filter is returned.
-                    Filter filter = data.d().j();
+                    Filter filter = data.getFilterInputSource().getFilter();
                     if (filter != null) {
-                        stickerAnalytics = activity.getAnalytics();
+                        stickerAnalytics = activity.getFirebaseAnalytics();
                         bundle1 = new Bundle();
                         bundle1.putString("v2_param_free_style_filter_name",
                                 filter.getName());
@@ -664,16 +668,16 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
                 // On top of the per-sticker text events above, v2_free_style_text is logged once
                 // more when any sticker is text or preset.
-                StickerView.c count = null;
-                for (StickerView.c item : stickerList) {
-                    if (item.h() != null || item.g() != null) {
+                StickerView.StickerDataSaved count = null;
+                for (StickerView.StickerDataSaved item : stickerList) {
+                    if (item.getStickerTextDataSaved() != null || item.getPresetTextStickerDataSaved() != null) {
                         count = item;
                         break;
                     }
                 }
 
                 if (count != null) {
-                    activity.getAnalytics().logEvent("v2_free_style_text", new Bundle());
+                    activity.getFirebaseAnalytics().logEvent("v2_free_style_text", new Bundle());
                 }
 
                 return Unit.INSTANCE;
@@ -681,9 +685,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
             // Called after the collect calls that fill the editor mode's path list, size and
             // sticker list.
-            getPresenter().saveEdit(getEditorMode());
+            getViewModel().save(getEditorState());
             ShareLibView share = (ShareLibView) findCachedView(ViewIds.shareLibView);
-            share.show(this);
+            share.showSavedState(this);
         }
     }
 
@@ -703,7 +707,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public ShareLibView getShareLibView() {
+    public ShareLibView getShareView() {
         return (ShareLibView) shareLibView.getValue();
     }
 
@@ -713,8 +717,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public boolean initData(Bundle savedInstanceState) {
-        boolean super_ = super.initData(savedInstanceState);
+    public boolean shouldRestoreState(Bundle savedInstanceState) {
+        boolean super_ = super.shouldRestoreState(savedInstanceState);
 
         if (super_) {
             ArrayList<String> arrPaths = getIntent().getStringArrayListExtra("key_path_list");
@@ -726,7 +730,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                 }
             }
 
-            clearTemplate();
+            refreshTemplateView();
 
             TemplateViewFreeStyle templateViewControl = (TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle);
             // Loading waits until the template view has been laid out. clear is true here, so this
@@ -742,8 +746,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void setupListeners() {
+        super.setupListeners();
 
         FreeStyleActivity activity = this;
 
@@ -758,8 +762,8 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupViews() {
+        super.setupViews();
 
         AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
         AnimUtils.setVisible(tvNoteShuffle, AppPrefs.get(this).isShuffleNoteShown());
@@ -790,18 +794,18 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public void handleBackPress() {
+    public void handleBackPressed() {
         FrameLayout inAppLayout = (FrameLayout) findCachedView(ViewIds.flInAppPurchase);
         // Back closes the in-app purchase overlay first, then the unlock-download overlay, and
         // only then falls through to the default handling.
         if (inAppLayout.getVisibility() == View.VISIBLE) {
-            setInAppPurchaseVisible(false);
+            setTopLayerVisible(false);
         } else {
             FrameLayout unlockDownloadLayout = (FrameLayout) findCachedView(ViewIds.flUnlockDownload);
             if (unlockDownloadLayout.getVisibility() == View.VISIBLE) {
-                setUnlockDownloadVisible(false);
+                setBottomLayerVisible(false);
             } else {
-                super.handleBackPress();
+                super.handleBackPressed();
             }
         }
     }
@@ -816,7 +820,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
             shuffleState.y = -1;
         }
 
-        templateViewControl.applyLayout(FreeStyleLayouts.INSTANCE.shuffle(count, shuffleState.y, length -> {
+        templateViewControl.setTemplateFreeStyleInfo(FreeStyleLayouts.INSTANCE.shuffle(count, shuffleState.y, length -> {
             shuffleState.x = count;
             shuffleState.y = ((Number) length).intValue();
             return Unit.INSTANCE;
@@ -824,28 +828,28 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     public static final void onBackClick(FreeStyleActivity activity, View view) {
-        activity.exitEditor();
+        activity.exitScreen();
     }
 
     public static final void onSaveClick(FreeStyleActivity activity, View view) {
-        activity.onToolbarCancel();
+        activity.onSaveRequested();
     }
 
     @Override
-    public void replaceImagePath(String newPath, boolean isSticker) {
+    public void loadPhotoFromPath(String newPath, boolean isSticker) {
         // Runs before the load starts, so it happens whether or not the new image loads.
-        clearTemplate();
+        refreshTemplateView();
 
         ImageLoader.load(this, newPath, -1, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onFailed(String pathFailed) {
-                FreeStyleActivity.this.hideProgress();
+                FreeStyleActivity.this.hideProgressBar();
                 ToastUtils.show(FreeStyleActivity.this, R.string.msg_photo_has_problem, 2);
             }
 
             @Override
             public void onSuccess(Bitmap originalBitmap, String pathSuccess) {
-                FreeStyleActivity.this.hideProgress();
+                FreeStyleActivity.this.hideProgressBar();
 
                 Unit result = null;
 
@@ -856,19 +860,19 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                     // view's background list, then shows and resets the bottom item view.
                     if (isSticker) {
                         ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
-                                .replaceSelectedBitmap(originalBitmap, newPath,
+                                .addStickerCallback(originalBitmap, newPath,
                                         (oldPath, replacedPath) -> {
                                             FreeStyleActivity activity = FreeStyleActivity.this;
                                             ((LayoutView) activity.findCachedView(ViewIds.layoutView))
-                                                    .replaceBackgroundPath((String) oldPath, (String) replacedPath);
+                                                    .replaceBlurPath((String) oldPath, (String) replacedPath);
 
                                             BottomItemView btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
                                             AnimUtils.show(btmItem);
 
                                             btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
-                                            BottomItemView.reset(btmItem, false, false, false, 5, null);
+                                            btmItem.updateItems(false, false, false);
 
-                                            BaseActivityEdit.refreshEditor(activity, false, false, 2, null);
+                                            activity.setContainerVisible(false);
                                             return Unit.INSTANCE;
                                         });
                     } else {
@@ -882,7 +886,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
                                     FilterInputSource input = (FilterInputSource) filterInputSource;
                                     input.setBitmap(originalBitmap);
                                     input.setPath(newPath);
-                                    FreeStyleActivity.this.getPresenter().applyFilter(3, input);
+                                    FreeStyleActivity.this.getViewModel().applyFilter(3, input);
                                     return Unit.INSTANCE;
                                 }, 0);
                             }
@@ -910,9 +914,9 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
 
         // Whatever is passed as clear also becomes the shuffle flag handed to every callback.
         if (clear) {
-            ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle)).clearPhotos();
+            ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle)).clearStickers();
         } else {
-            clearTemplate();
+            refreshTemplateView();
         }
 
         Ref.IntRef loadedCounter = new Ref.IntRef();
@@ -939,7 +943,7 @@ public final class FreeStyleActivity extends BaseActivityEdit<EditViewModel> {
     }
 
     @Override
-    public ConstraintLayout getRootLayout() {
+    public ConstraintLayout getContentLayout() {
         return (ConstraintLayout) rootLayout.getValue();
     }
 
