@@ -287,7 +287,7 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
                     return Unit.INSTANCE;
                 });
 
-        updateBottomMenu(false, true);
+        showBottomBar(false);
         ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
                 .setBorder(((LayoutView) findCachedView(ViewIds.layoutView)).getBorder());
     }
@@ -499,11 +499,12 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
 
         AppCompatButton imageSaveFree = (AppCompatButton) findCachedView(ViewIds.imageSaveFree);
         AnimUtils.setVisible(imageSaveFree, enable);
+
+        showBottomBar(!enable);
     }
 
-    @Override
-    public void updateBottomMenu(boolean isDrawing, boolean immediately) {
-        super.updateBottomMenu(isDrawing, immediately);
+    // The base hides the toolbar while drawing; the shuffle button and note follow it.
+    public final void showBottomBar(boolean isDrawing) {
 
         // While drawing, the shuffle button and note are hidden. Otherwise the button needs at
         // least one sticker, and the note also needs the stored flag.
@@ -794,7 +795,7 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
     }
 
     @Override
-    public void handleBackPressed() {
+    public void exitScreen() {
         FrameLayout inAppLayout = (FrameLayout) findCachedView(ViewIds.flInAppPurchase);
         // Back closes the in-app purchase overlay first, then the unlock-download overlay, and
         // only then falls through to the default handling.
@@ -805,7 +806,7 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
             if (unlockDownloadLayout.getVisibility() == View.VISIBLE) {
                 setBottomLayerVisible(false);
             } else {
-                super.handleBackPressed();
+                super.exitScreen();
             }
         }
     }
@@ -872,7 +873,7 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
                                             btmItem = (BottomItemView) activity.findCachedView(ViewIds.bottomItemView);
                                             btmItem.updateItems(false, false, false);
 
-                                            activity.setContainerVisible(false);
+                                            activity.updateBottomMenu(false);
                                             return Unit.INSTANCE;
                                         });
                     } else {
