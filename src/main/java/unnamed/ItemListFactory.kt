@@ -7,9 +7,10 @@ import java.io.File
  * The collage layouts the layout panel offers for a number of photos, and the layouts a
  * downloaded pack folder holds.
  *
- * A layout's [TemplateItem.getLayoutPath] is SVG path data on a 100 x 100 canvas: one closed
- * sub-path ("M x y H x V y H x Z") per piece, in piece order; the puzzle view scales it to its
- * size. Layouts are straight grids: the photos in rows (or columns) of balanced length.
+ * A layout's [TemplateItem.getLayoutPath] is the absolute path of its SVG file (written once into
+ * the app's cache folder, "layouts/<name>.svg"): a 100 x 100 viewBox with one <rect> per piece, in
+ * piece order, as the puzzle view's SvgPuzzleLayout reads it. Layouts are straight grids: the
+ * photos in rows (or columns) of balanced length.
  */
 object ItemListFactory {
 
@@ -33,7 +34,7 @@ object ItemListFactory {
         val n = count.coerceIn(1, MAX_COUNT)
         if (n == 1) {
             return singleRatios.map { (name, ratio) ->
-                TemplateItem("layout_1_$name", piece(0f, 0f, 100f, 100f), ratio, true,
+                TemplateItem("layout_1_$name", svgFile(context, "layout_1_$name", piece(0f, 0f, 100f, 100f)), ratio, true,
                     PIECE_PADDING, PIECE_RADIAN)
             }
         }
@@ -45,7 +46,7 @@ object ItemListFactory {
             }
         }
         return paths.mapIndexed { index, path ->
-            TemplateItem("layout_${n}_$index", path, 1f, true, PIECE_PADDING, PIECE_RADIAN)
+            TemplateItem("layout_${n}_$index", svgFile(context, "layout_${n}_$index", path), 1f, true, PIECE_PADDING, PIECE_RADIAN)
         }
     }
 
@@ -88,7 +89,6 @@ object ItemListFactory {
             for (cell in 0 until cells) {
                 val along = cell * cellSize
                 val across = line * lineSize
-                if (builder.isNotEmpty()) builder.append(' ')
                 builder.append(
                     if (rows) piece(along, across, along + cellSize, across + lineSize)
                     else piece(across, along, across + lineSize, along + cellSize)
@@ -99,7 +99,17 @@ object ItemListFactory {
     }
 
     private fun piece(left: Float, top: Float, right: Float, bottom: Float): String =
-        "M${num(left)} ${num(top)}H${num(right)}V${num(bottom)}H${num(left)}Z"
+        "<rect x=\"${num(left)}\" y=\"${num(top)}\" width=\"${num(right - left)}\" height=\"${num(bottom - top)}\"/>"
+
+    /** The SVG file of the layout [name] holding [pieces], written when missing; its absolute path. */
+    private fun svgFile(context: Context, name: String, pieces: String): String {
+        val file = File(context.cacheDir, "layouts/$name.svg")
+        if (!file.exists()) {
+            file.parentFile?.mkdirs()
+            file.writeText("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 100 100\">$pieces</svg>")
+        }
+        return file.absolutePath
+    }
 
     private fun num(value: Float): String =
         if (value == value.toInt().toFloat()) value.toInt().toString() else "%.3f".format(java.util.Locale.US, value)
