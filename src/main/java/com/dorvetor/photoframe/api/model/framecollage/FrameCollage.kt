@@ -30,4 +30,13 @@ data class FrameCollage(
     @Ignore
     @Transient
     var isDownloading: Boolean = false
+
+    /** The folder the collage's zip was unpacked into, and the files found there; not stored. */
+    @Ignore
+    @Transient
+    var localPath: String = ""
+
+    @Ignore
+    @Transient
+    var files: List<String> = emptyList()
 }
