@@ -2,31 +2,30 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.ui.activities.base.activity.BaseActivity
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity
 import com.dorvetor.photoframe.ui.activities.selected.model.CollageData
+import com.google.android.gms.ads.nativead.NativeAd
 
-class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopStickerBinding>() {
+class ShopStickerFragment : ApiHelper<ShopStickerViewModel, ShopStickerBinding>() {
 
     override fun createBinding(): ShopStickerBinding {
         return ShopStickerBinding.inflate(layoutInflater)
     }
 
-    override fun getModelClass(): Class<ShopStickerViewModel> = ShopStickerViewModel::class.java
+    override fun getViewModelClass(): Class<ShopStickerViewModel> = ShopStickerViewModel::class.java
 
-    override fun getLoadingProgressBar(): ContentLoadingProgressBar? = progressBar
+    /** The shop layer of the host screen (downloads handed over, the pack opened) and its lists. */
+    private val downloadViewModel: StickerDownloadViewModel?
+        get() = activity?.let { ViewModelProvider(it).get(StickerDownloadViewModel::class.java) }
+    private val contentViewModel: ShopContentViewModel?
+        get() = activity?.let { ViewModelProvider(it).get(ShopContentViewModel::class.java) }
 
-    override fun getRecyclerView(): RecyclerView = recyclerViewLazy
-
-    private var progressBar: ContentLoadingProgressBar? = null
-
-    private val recyclerViewLazy by lazy {
-        bindingView.recyclerShopSticker
-    }
+    private var nativeAd: NativeAd? = null
+    private var isCheckInApp = false
 
     private var adapter: StickerShopAdapter? = null
 
@@ -40,8 +39,8 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
         }
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         // If the key is missing, getBoolean falls back to false.
         arguments?.let { viewModel.isMiniShop = it.getBoolean("is_mini_shop") }
@@ -52,34 +51,30 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
                     downloadViewModel?.openStickerCategory(data)
                 else {
                     if (data.isDownloaded) {
-                        doOnConnectNetwork {
-                            // The sticker is selected whatever the callback reports; the collage
-                            // opens only when the flag is true.
-                            viewModel.selectSticker(data.name)
-                            if (it)
-                                openSelectedCollage()
-                        }
+                        // The sticker is selected whatever the check reports; the collage opens
+                        // only when the server answers.
+                        viewModel.selectSticker(data.stickerCategoryId)
+                        DownloadResult.checkConnection({ openSelectedCollage() }, {}, activity ?: return@StickerShopAdapter)
                     } else {
                         val downloadData = DownloadData(
-                            name = data.name,
-                            packageName = data.packageName,
-                            urlPreview = data.urlPreview,
-                            urlDownload = data.urlDownload,
-                            typeItem = data.typeItem
+                            data.stickerCategoryId, data.categoryName,
+                            unlockType = data.levelVip,
+                            thumbnail = data.categoryThumbnail,
+                            downloadUrl = data.zipFileUrl
                         )
                         val downloadAction = DownloadAction(0, downloadData)
-                        // Free and unlocked items, and any item for a premium user, download at
-                        // once. Otherwise unlockType 1 asks for a reward ad, 2 opens the premium
+                        // Free items, and any item for a premium user, download at once.
+                        // Otherwise levelVip 1 asks for a reward ad, 2 opens the premium
                         // dialog, and any other value downloads.
-                        if (data.isFree && data.isUnlocked)
+                        if (data.levelVip == 0)
                             startDownload(downloadAction)
                         else {
                             if (PhotoSettings.getInstance(ctx).isPremium())
                                 startDownload(downloadAction)
                             else {
-                                when (data.unlockType) {
+                                when (data.levelVip) {
                                     1 -> adController?.showRewardDialog(downloadAction)
-                                    2 -> adController?.showPremiumDialog(true)
+                                    2 -> adController?.showPurchase(true)
                                     else -> startDownload(downloadAction)
                                 }
                             }
@@ -95,8 +90,8 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
             RecyclerFixer.fix(bindingView.recyclerShopSticker)
         }
 
-        downloadViewModel?.getStickerCategories()?.observe(viewLifecycleOwner) {
-            val result = it.toMutableList()
+        contentViewModel?.stickerCategories?.observe(viewLifecycleOwner) {
+            val result = it.toMutableList<Any>()
 
             // The native ad goes in as the third item once there are at least two categories
             if (result.size > 2)
@@ -108,9 +103,9 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
                 // the ad in the same third position.
                 result.add(AdItem(nativeAd))
 
-            adapter?.setItems(result)
+            adapter?.submitItems(result)
 
-            if (adapter?.isEmptyList() == true) {
+            if (adapter?.isEmpty() == true) {
                 bindingView.tvNetworkShopSticker.show()
                 bindingView.recyclerShopSticker.hide()
             } else {
@@ -123,7 +118,7 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
             // The copy goes to downloadViewModel because the loop below removes finished entries
             // from this same map.
             @Suppress("UNCHECKED_CAST")
-            downloadViewModel?.updateItemProgress(it.clone() as HashMap<String, DownloadResult.DownloadState>)
+            downloadViewModel?.progressObserver?.value = it.clone() as HashMap<String, BaseDownloadViewModel.ItemProgress>
             val iterator = it.entries.iterator()
 
             while (iterator.hasNext()) {
@@ -132,28 +127,28 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
                 // Removal goes through the iterator so the map can change during iteration;
                 // finished and failed entries are dropped so the next emission does not report
                 // them again.
-                if (value.isError || value.isCompleted) iterator.remove()
+                if (value.isFailed || value.isCompleted) iterator.remove()
             }
         }
 
-        downloadViewModel?.getDownloadProgress()?.observe(viewLifecycleOwner) {
+        downloadViewModel?.screenProgress?.observe(viewLifecycleOwner) {
             val iterator = it.entries.iterator()
 
             while (iterator.hasNext()) {
                 val value = iterator.next().value
-                // Only entries with state 0 are handled here; all others stay in the map
+                // Only sticker entries (type 0) are handled here; all others stay in the map
                 // untouched.
-                if (value.state == 0) {
+                if (value.type == 0) {
                     handleDownloadState(value)
-                    if (value.isError || value.isCompleted) iterator.remove()
+                    if (value.isFailed || value.isCompleted) iterator.remove()
                 }
             }
         }
 
-        adController?.getAdEvent()?.observe(viewLifecycleOwner) {
+        adController?.checkInAppLiveData?.observe(viewLifecycleOwner) {
             it?.run {
                 when (it.first) {
-                    AdType.ADS -> {
+                    CheckInType.ADS -> {
                         // The consent and ad flow runs only for type 0 actions; any other action
                         // is ignored here.
                         val action = it.second as DownloadAction?
@@ -161,19 +156,16 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
                             (activity as? BaseActivity)?.showConsentThenLoadAd { type ->
                                 when (type) {
                                     BaseActivity.AdResult.SUCCESS -> {
-                                        viewModel.logAction(
-                                            3,
-                                            action.downloadData.packageName
-                                        )
+                                        viewModel.unlockItem(3, action.data.id)
                                         // The download starts only after the ad reports success,
                                         // and the dialog is closed afterwards.
                                         startDownload(action)
-                                        adController?.dismissDialog()
+                                        adController?.dismissAdDialog()
                                     }
 
-                                    BaseActivity.AdResult.FAILED -> adController?.showAdError(false)
-                                    BaseActivity.AdResult.TIMEOUT -> adController?.showAdError(true)
-                                    BaseActivity.AdResult.CANCEL -> adController?.dismissDialog()
+                                    BaseActivity.AdResult.FAILED -> adController?.showAdFailure(false)
+                                    BaseActivity.AdResult.TIMEOUT -> adController?.showAdFailure(true)
+                                    BaseActivity.AdResult.CANCEL -> adController?.dismissAdDialog()
                                     else -> {}
                                 }
                             }
@@ -181,62 +173,65 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
                     }
 
                     else -> {
-                        adController?.showPremiumDialog(true)
+                        adController?.showPurchase(true)
                     }
                 }
                 // Clearing the event stops a later observer from replaying the same event; the
                 // null that results is skipped by the safe call above.
-                adController?.getAdEvent()?.value = null
+                adController?.checkInAppLiveData?.value = null
             }
         }
 
-        downloadViewModel?.getNativeAd()?.observe(viewLifecycleOwner) {
+        contentViewModel?.nativeAd?.observe(viewLifecycleOwner) {
             nativeAd = it
             adapter?.setNativeAd(nativeAd)
         }
+
+        viewModel.checkInAppData.observe(viewLifecycleOwner) { onCheckInAppChanged(it) }
+        viewModel.checkPurchases()
     }
 
     private fun startDownload(action: DownloadAction) {
         // The start state is reported before the request runs, so the adapter updates the item
         // without waiting for the network.
         handleDownloadState(
-            DownloadResult.DownloadState(
+            BaseDownloadViewModel.ItemProgress(
                 0,
-                action.downloadData.packageName,
+                action.data.id,
                 action.type,
                 true
             )
         )
 
-        request({
+        DownloadResult.checkConnection({
             when (action.type) {
                 0 -> {
-                    viewModel.downloadSticker(action.downloadData)
+                    viewModel.downloadSticker(action.data)
                 }
 
                 2 -> {
-                    viewModel.downloadItem(action.downloadData)
+                    viewModel.downloadItem(action.data)
                 }
             }
         }, { networkError ->
             handleDownloadState(
-                DownloadResult.DownloadState(
+                BaseDownloadViewModel.ItemProgress(
                     0,
-                    action.downloadData.packageName,
+                    action.data.id,
                     action.type,
                     false,
                     false,
                     true,
-                    errors = networkError
+                    networkError = networkError
                 )
             )
-        })
+        }, activity ?: return)
     }
 
-    private fun handleDownloadState(state: DownloadResult.DownloadState) {
-        if (state.isError) {
+    private fun handleDownloadState(state: BaseDownloadViewModel.ItemProgress) {
+        if (state.isFailed) {
             context?.let {
-                when (state.errors) {
+                when (state.networkError) {
                     DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(it,
                         R.string.text_please_check_time,
                         5
@@ -256,35 +251,32 @@ class ShopStickerFragment : BaseViewBindingFragment<ShopStickerViewModel, ShopSt
         }
 
         // The adapter is updated for every state, whether it is an error or not.
-        adapter?.updateProgress(state.packageName, state.typeItem, state.progress, state.isCompleted)
+        adapter?.updateProgress(state.id, state.progress, state.isDownloading, state.isCompleted)
     }
 
-    override fun openSelectedCollage() {
+    private fun openSelectedCollage() {
         context?.let { ctx ->
             if (viewModel.isMiniShop) {
                 // In mini shop mode the choice goes back through downloadViewModel and no activity
                 // is launched.
-                downloadViewModel?.onStickerSelected(true, viewModel.getSelectedSticker())
+                downloadViewModel?.updateDownload(true, viewModel.getSelectedSticker())
             } else {
                 val intent = Intent(ctx, MultiSelectedActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable(
                     "KEY_COLLAGE_DATA",
-                    CollageData(
-                        mode = 1,
-                        sticker = viewModel.getSelectedSticker()
-                    )
+                    CollageData(1, viewModel.getSelectedSticker(), "", -1, "", false, "")
                 )
                 intent.putExtra("BUNDLE_COLLAGE_DATA", bundle)
                 // If MultiSelectedActivity is already in the task, it is reused and the activities
                 // above it are cleared.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                launcher.launch(intent)
+                startActivity(intent)
             }
         }
     }
 
-    override fun onCheckInAppChanged(checkInApp: CheckInAppResult) {
+    private fun onCheckInAppChanged(checkInApp: Pair<Boolean, Boolean>) {
         // A full rebind happens only when the flag actually changes.
         if (isCheckInApp != checkInApp.first) {
             isCheckInApp = checkInApp.first

@@ -39,6 +39,13 @@ class StickerDownloadViewModel : ViewModel() {
         shopLayerLiveData.value = true
     }
 
+    /** The pack chosen in a shop shown over an editor: (is a sticker pack, its id). */
+    val selectedPack = MutableLiveData<Pair<Boolean, String>>()
+
+    fun updateDownload(isSticker: Boolean, id: String) {
+        selectedPack.value = Pair(isSticker, id)
+    }
+
     fun hideShowDetailFragment() {
         visibility.value = false
     }
