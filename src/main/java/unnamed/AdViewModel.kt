@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 
 /**
  * State of the VIP (premium) layer shared by a screen and its VipFragment: the purchase check-in
- * (purchased flag and details), the upgrade mode of annual members, the close event, and the
- * requests to reload the screen's ads.
+ * (purchased flag and details), the upgrade mode of annual members, the close event, the running
+ * purchase flow, and the layer's opening (its close action waits a moment).
  */
 class AdViewModel : ViewModel() {
     val adVisibleLiveData = MutableLiveData<Boolean>()
@@ -14,6 +14,8 @@ class AdViewModel : ViewModel() {
     val closeEvent = MutableLiveData<Boolean>()
     val upgradeMode = MutableLiveData<Boolean>()
     val adLiveData = MutableLiveData<Boolean>()
+    val purchasing = MutableLiveData<Boolean>()
+    val showTvAction = MutableLiveData<Boolean>()
 
     fun setCheckInApp(checkInApp: Pair<Boolean, Any?>) {
         checkInAppLiveData.value = checkInApp
@@ -23,8 +25,13 @@ class AdViewModel : ViewModel() {
         upgradeMode.value = upgrade
     }
 
-    /** Asks the screen to load its ads again, e.g. after the VIP layer opened. */
+    /** The VIP layer asks its screen to close it. */
+    fun close() {
+        closeEvent.value = true
+    }
+
+    /** The VIP layer opened: it shows its close action after a countdown. */
     fun refreshAds() {
-        adLiveData.value = true
+        showTvAction.value = true
     }
 }

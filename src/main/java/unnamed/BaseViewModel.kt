@@ -29,8 +29,10 @@ open class BaseViewModel(application: Application) : InAppViewModel(application)
     val checkInAppData = MutableLiveData<Pair<Boolean, Boolean>>()
 
     /**
-     * Asks the store for the user's subscriptions and purchases. A store that answers sets the
-     * premium flag from what it holds; a store that can't be reached leaves the flag as it is.
+     * Asks the store for the user's subscriptions and purchases. A store that holds none clears
+     * the premium flag; one that holds a purchase reports it through purchaseLiveData, whose
+     * observer (BaseInAppActivity) makes the user premium. A store that can't be reached leaves
+     * the flag as it is.
      */
     fun checkPurchases(restore: Boolean = false) {
         val app = getApplication<Application>()
@@ -46,8 +48,8 @@ open class BaseViewModel(application: Application) : InAppViewModel(application)
                 queryOwned(client, BillingClient.ProductType.SUBS) { subs ->
                     queryOwned(client, BillingClient.ProductType.INAPP) { inApp ->
                         client.endConnection()
-                        settings.isPremium = subs || inApp
-                        post(settings.isPremium, restore)
+                        if (!(subs || inApp)) settings.isPremium = false
+                        post(subs || inApp, restore)
                     }
                 }
             }

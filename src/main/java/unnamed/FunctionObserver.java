@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Function;
 
 /**
@@ -13,18 +15,18 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function1) {
-        Intrinsics.f(function1, "function");
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 
     @Override
-    public final Function a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
-        this.function.h(obj);
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
     }
 
     @Override
@@ -33,13 +35,13 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             z = false;
         } else {
-            z = Intrinsics.b(a(), ((FunctionAdapter) obj).a());
+            z = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return z;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -10,8 +10,8 @@ public final class VipCountdownTimer extends PausableCountDownTimer {
 
     @Override
     public void onFinish() {
-        ((FragmentVipBinding) this.fragment.getBinding()).toolbar.setShowTvAction(true);
-        ((FragmentVipBinding) this.fragment.getBinding()).animationView.e();
+        ((FragmentVipBinding) this.fragment.getBindingView()).toolbar.setShowTvAction(true);
+        ((FragmentVipBinding) this.fragment.getBindingView()).animationView.playAnimation();
     }
 
     @Override

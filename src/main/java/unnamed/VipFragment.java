@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,12 +29,20 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBinding> {
 
     public static final Companion Companion = new Companion(null);
 
     public final List items = new ArrayList<>();
-    public VipActivityViewModel viewModel;
+    public AdViewModel viewModel;
     public VipAdapter adapter;
     public String priceText = "";
     public PausableCountDownTimer countdownTimer;
@@ -47,7 +57,7 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
         }
 
         final void handle(String price) {
-            ((FragmentVipBinding) this.fragment.getBinding()).btnOneTime.setText(price + " " + this.fragment.getString(R.string.text_settings_one_time_purchase));
+            ((FragmentVipBinding) this.fragment.getBindingView()).btnOneTime.setText(price + " " + this.fragment.getString(R.string.text_settings_one_time_purchase));
         }
 
         @Override
@@ -66,21 +76,21 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
             this.fragment = fragment;
         }
 
-        final void handle(ex3 info) {
-            ((FragmentVipBinding) this.fragment.getBinding()).btnSubscribe.setTextTitle((String) info.a());
-            ((FragmentVipBinding) this.fragment.getBinding()).btnSubscribe.setHasContent(!TextUtils.isEmpty((CharSequence) info.b()));
-            ((FragmentVipBinding) this.fragment.getBinding()).btnSubscribe.setTextContent((String) info.b());
-            this.fragment.priceText = (String) info.c();
+        final void handle(Triple info) {
+            ((FragmentVipBinding) this.fragment.getBindingView()).btnSubscribe.setTextTitle((String) info.getFirst());
+            ((FragmentVipBinding) this.fragment.getBindingView()).btnSubscribe.setHasContent(!TextUtils.isEmpty((CharSequence) info.getSecond()));
+            ((FragmentVipBinding) this.fragment.getBindingView()).btnSubscribe.setTextContent((String) info.getSecond());
+            this.fragment.priceText = (String) info.getThird();
             if (BuildUtils.isAtLeastN()) {
-                ((FragmentVipBinding) this.fragment.getBinding()).tvNote.setText(Html.fromHtml(this.fragment.getString(R.string.text_note_1) + " " + this.fragment.priceText + " " + this.fragment.getString(R.string.text_note_2) + " <b><font color='#4088F4'><u>" + this.fragment.getString(R.string.text_note_3) + "</u></font></b>", 63));
+                ((FragmentVipBinding) this.fragment.getBindingView()).tvNote.setText(Html.fromHtml(this.fragment.getString(R.string.text_note_1) + " " + this.fragment.priceText + " " + this.fragment.getString(R.string.text_note_2) + " <b><font color='#4088F4'><u>" + this.fragment.getString(R.string.text_note_3) + "</u></font></b>", 63));
             } else {
-                ((FragmentVipBinding) this.fragment.getBinding()).tvNote.setText(Html.fromHtml(this.fragment.getString(R.string.text_note_1) + " " + this.fragment.priceText + " " + this.fragment.getString(R.string.text_note_2) + " <b><font color='#4088F4'><u>" + this.fragment.getString(R.string.text_note_3) + "</u></font></b>"));
+                ((FragmentVipBinding) this.fragment.getBindingView()).tvNote.setText(Html.fromHtml(this.fragment.getString(R.string.text_note_1) + " " + this.fragment.priceText + " " + this.fragment.getString(R.string.text_note_2) + " <b><font color='#4088F4'><u>" + this.fragment.getString(R.string.text_note_3) + "</u></font></b>"));
             }
         }
 
         @Override
         public Object invoke(Object value) {
-            handle((ex3) value);
+            handle((Triple) value);
             return Unit.INSTANCE;
         }
     }
@@ -94,15 +104,15 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
             this.fragment = fragment;
         }
 
-        final void handle(DrawData checkInApp) {
-            VipActivityViewModel viewModel = this.fragment.viewModel;
+        final void handle(Pair checkInApp) {
+            AdViewModel viewModel = this.fragment.viewModel;
             if (viewModel != null) {
-                Intrinsics.e(checkInApp, "checkInApp");
+                Intrinsics.checkNotNullExpressionValue(checkInApp, "checkInApp");
                 viewModel.setCheckInApp(checkInApp);
             }
             // A completed purchase closes the VIP screen
-            if ((Boolean) checkInApp.c()) {
-                VipActivityViewModel viewModel2 = this.fragment.viewModel;
+            if ((Boolean) checkInApp.getFirst()) {
+                AdViewModel viewModel2 = this.fragment.viewModel;
                 if (viewModel2 != null) {
                     viewModel2.close();
                 }
@@ -115,7 +125,7 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
 
         @Override
         public Object invoke(Object value) {
-            handle((DrawData) value);
+            handle((Pair) value);
             return Unit.INSTANCE;
         }
     }
@@ -130,7 +140,7 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
         }
 
         final void handle(boolean purchasing) {
-            ((FragmentVipBinding) this.fragment.getBinding()).btnSubscribe.setEnabled(!purchasing);
+            ((FragmentVipBinding) this.fragment.getBindingView()).btnSubscribe.setEnabled(!purchasing);
         }
 
         @Override
@@ -152,8 +162,8 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
         final void handle(boolean show) {
             if (show) {
                 // Hide the toolbar action until the countdown finishes
-                ((FragmentVipBinding) this.fragment.getBinding()).toolbar.setShowTvAction(false);
-                ((FragmentVipBinding) this.fragment.getBinding()).animationView.j();
+                ((FragmentVipBinding) this.fragment.getBindingView()).toolbar.setShowTvAction(false);
+                ((FragmentVipBinding) this.fragment.getBindingView()).animationView.cancelAnimation();
                 this.fragment.countdownTimer = new VipCountdownTimer(this.fragment);
                 PausableCountDownTimer countdownTimer = this.fragment.countdownTimer;
                 if (countdownTimer != null) {
@@ -174,19 +184,19 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
     }
 
     public static final void onSubscribeClicked(VipFragment fragment, View view) {
-        Intrinsics.f(fragment, "");
-        MyApplication.companion.getInstance().setAppOpenEnabled(false);
-        ((VipViewModel) fragment.getBaseViewModel()).purchaseSubscription(fragment.getActivity());
+        Intrinsics.checkNotNullParameter(fragment, "");
+        MyApplication.Companion.getInstance().setAppOpenEnabled(false);
+        ((VipViewModel) fragment.getViewModel()).purchaseSubscription(fragment.getActivity());
     }
 
     public static final void onOneTimePurchaseClicked(VipFragment fragment, View view) {
-        Intrinsics.f(fragment, "");
-        MyApplication.companion.getInstance().setAppOpenEnabled(false);
-        ((VipViewModel) fragment.getBaseViewModel()).purchaseOneTime(fragment.getActivity());
+        Intrinsics.checkNotNullParameter(fragment, "");
+        MyApplication.Companion.getInstance().setAppOpenEnabled(false);
+        ((VipViewModel) fragment.getViewModel()).purchaseOneTime(fragment.getActivity());
     }
 
     public static final void onTermsClicked(VipFragment fragment, View view) {
-        Intrinsics.f(fragment, "");
+        Intrinsics.checkNotNullParameter(fragment, "");
         Context context = fragment.getContext();
         if (context != null) {
             Intent intent = new Intent(context, TermsConditionsActivity.class);
@@ -209,20 +219,20 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
         fragment.priceText = priceText;
     }
 
-    public final VipActivityViewModel getViewModel() {
+    public final AdViewModel getActivityViewModel() {
         return this.viewModel;
     }
 
     @Override
     public FragmentVipBinding createBinding() {
         FragmentVipBinding binding = FragmentVipBinding.inflate(getLayoutInflater());
-        Intrinsics.e(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         PausableCountDownTimer countdownTimer = this.countdownTimer;
         if (countdownTimer != null && countdownTimer.isRunning()) {
             PausableCountDownTimer timer = this.countdownTimer;
@@ -233,8 +243,8 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         PausableCountDownTimer countdownTimer = this.countdownTimer;
         if (countdownTimer != null && countdownTimer.isPaused()) {
             PausableCountDownTimer timer = this.countdownTimer;
@@ -250,9 +260,9 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
-        ((FragmentVipBinding) getBinding()).toolbar.setOnToolbarListener(new CustomToolbar.OnToolbarListener() {
+    public void setupToolbar() {
+        super.setupToolbar();
+        ((FragmentVipBinding) getBindingView()).toolbar.setOnToolbarListener(new CustomToolbar.OnToolbarListener() {
             @Override
             public void onActionClicked(View view) {
                 CustomToolbar.OnToolbarListener.OnToolbarListenerDefaults.onActionClicked(this, view);
@@ -270,7 +280,7 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
 
             @Override
             public void onTvActionClicked() {
-                VipActivityViewModel viewModel2 = VipFragment.this.getViewModel();
+                AdViewModel viewModel2 = VipFragment.this.getActivityViewModel();
                 if (viewModel2 != null) {
                     viewModel2.close();
                 }
@@ -281,60 +291,60 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
             }
         });
         VipFragment fragment = this;
-        ((FragmentVipBinding) getBinding()).btnSubscribe.setOnClickListener(view -> onSubscribeClicked(fragment, view));
-        ((FragmentVipBinding) getBinding()).btnOneTime.setOnClickListener(view -> onOneTimePurchaseClicked(fragment, view));
-        ((FragmentVipBinding) getBinding()).tvNote.setOnClickListener(view -> onTermsClicked(fragment, view));
+        ((FragmentVipBinding) getBindingView()).btnSubscribe.setOnClickListener(view -> onSubscribeClicked(fragment, view));
+        ((FragmentVipBinding) getBindingView()).btnOneTime.setOnClickListener(view -> onOneTimePurchaseClicked(fragment, view));
+        ((FragmentVipBinding) getBindingView()).tvNote.setOnClickListener(view -> onTermsClicked(fragment, view));
     }
 
     @Override
-    public void initViews() {
+    public void observeViewModel() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            this.viewModel = (VipActivityViewModel) new ViewModelProvider(activity).get(VipActivityViewModel.class);
+            this.viewModel = (AdViewModel) new ViewModelProvider(activity).get(AdViewModel.class);
         }
         List list = this.items;
         list.add(new Object());
         String title = getString(R.string.text_vip_title_4);
-        Intrinsics.e(title, "getString(R.string.text_vip_title_4)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.text_vip_title_4)");
         list.add(new VipModel(R.drawable.image_vip_4, title));
-        list.add(new DateHeader(null, 1, null));
+        list.add(new DateHeader());
         Context context = this.getContext();
         if (context != null) {
             List adapterItems = this.items;
             this.adapter = new VipAdapter(context, adapterItems);
-            ((FragmentVipBinding) getBinding()).recyclerInApp.setAdapter(this.adapter);
-            ((FragmentVipBinding) getBinding()).recyclerInApp.setLayoutManager(new LinearLayoutManager(context, 1, false));
-            RecyclerView recyclerView = ((FragmentVipBinding) getBinding()).recyclerInApp;
-            Intrinsics.e(recyclerView, "bindingView.recyclerInApp");
+            ((FragmentVipBinding) getBindingView()).recyclerInApp.setAdapter(this.adapter);
+            ((FragmentVipBinding) getBindingView()).recyclerInApp.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            RecyclerView recyclerView = ((FragmentVipBinding) getBindingView()).recyclerInApp;
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "bindingView.recyclerInApp");
             RecyclerFixer.fix(recyclerView);
         }
-        ((VipViewModel) this.getBaseViewModel()).loadProducts();
-        LiveData oneTimePrice = ((VipViewModel) getBaseViewModel()).getOneTimePrice();
-        LifecycleHolder priceOwner = getViewLifecycleOwner();
+        ((VipViewModel) this.getViewModel()).loadProducts();
+        LiveData oneTimePrice = ((VipViewModel) getViewModel()).getOneTimePrice();
+        LifecycleOwner priceOwner = getViewLifecycleOwner();
         oneTimePrice.observe(priceOwner, new FunctionObserver(new TitleFunction(this)));
-        LiveData subscriptionInfo = ((VipViewModel) getBaseViewModel()).getSubscriptionInfo();
-        LifecycleHolder infoOwner = getViewLifecycleOwner();
+        LiveData subscriptionInfo = ((VipViewModel) getViewModel()).getSubscriptionInfo();
+        LifecycleOwner infoOwner = getViewLifecycleOwner();
         subscriptionInfo.observe(infoOwner, new FunctionObserver(new NoteFunction(this)));
-        LiveData checkInApp = ((VipViewModel) getBaseViewModel()).getCheckInApp();
-        LifecycleHolder checkInOwner = getViewLifecycleOwner();
+        LiveData checkInApp = ((VipViewModel) getViewModel()).getCheckInApp();
+        LifecycleOwner checkInOwner = getViewLifecycleOwner();
         checkInApp.observe(checkInOwner, new FunctionObserver(new CheckInFunction(this)));
-        ImageListLiveData liveData;
-        VipActivityViewModel sharedViewModel = this.viewModel;
+        MutableLiveData liveData;
+        AdViewModel sharedViewModel = this.viewModel;
         if (sharedViewModel != null) {
             liveData = sharedViewModel.getPurchasing();
             if (liveData != null) {
-                LifecycleHolder purchasingOwner = getViewLifecycleOwner();
-                Intrinsics.e(purchasingOwner, "viewLifecycleOwner");
+                LifecycleOwner purchasingOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(purchasingOwner, "viewLifecycleOwner");
                 liveData.observe(purchasingOwner, new FunctionObserver(new EnabledFunction(this)));
             }
         }
 
-        VipActivityViewModel sharedViewModel2 = this.viewModel;
+        AdViewModel sharedViewModel2 = this.viewModel;
         if (sharedViewModel2 != null) {
             liveData = sharedViewModel2.getShowTvAction();
             if (liveData != null) {
-                LifecycleHolder tvActionOwner = getViewLifecycleOwner();
-                Intrinsics.e(tvActionOwner, "viewLifecycleOwner");
+                LifecycleOwner tvActionOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(tvActionOwner, "viewLifecycleOwner");
                 liveData.observe(tvActionOwner, new FunctionObserver(new TvActionFunction(this)));
             }
         }
@@ -352,14 +362,14 @@ public final class VipFragment extends ApiHelper<VipViewModel, FragmentVipBindin
 
             VipFragment fragment = this;
             AdLoader loader = (new AdLoader.Builder(context, this.getString(R.string.native_id))).forNativeAd(nativeAd -> onNativeAdLoaded(fragment, nativeAd)).build();
-            Intrinsics.e(loader, "Builder(it, getString(R.\u2026                }.build()");
+            Intrinsics.checkNotNullExpressionValue(loader, "Builder(it, getString(R.\u2026                }.build()");
             loader.loadAd(((AdRequest.Builder) (new AdRequest.Builder()).setHttpTimeoutMillis(5000)).build());
         }
     }
 
     public static final void onNativeAdLoaded(VipFragment fragment, NativeAd nativeAd) {
-        Intrinsics.f(fragment, "");
-        Intrinsics.f(nativeAd, "");
+        Intrinsics.checkNotNullParameter(fragment, "");
+        Intrinsics.checkNotNullParameter(nativeAd, "");
         List items = fragment.items;
         Iterable iterable = (Iterable) items;
         Collection headers = (Collection) (new ArrayList());

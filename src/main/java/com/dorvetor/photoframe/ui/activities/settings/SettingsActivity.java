@@ -183,7 +183,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
 
     public static final void showPremiumDialog(SettingsActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        BaseViewModel.checkPurchases(activity.getViewModel(), false, 1, null);
+        activity.getViewModel().checkPurchases(true);
     }
 
     public static final void openQA(SettingsActivity activity, View view) {

@@ -153,6 +153,10 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         // A null value from this stream fails the not-null check and throws
                         // instead of reaching handleCheckInApp.
                         Intrinsics.checkNotNullExpressionValue(checkInApp, "checkInApp");
+                        // A purchase the VIP layer reports goes to the purchase observer below.
+                        if (Boolean.TRUE.equals(checkInApp.getFirst())) {
+                            ((InAppViewModel) activity.getViewModel()).getPurchaseLiveData().setValue(true);
+                        }
                         activity.handleCheckInApp(checkInApp);
                     }
 
@@ -294,8 +298,8 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
     public void setTopLayerVisible(boolean show) {
         View view;
         // Showing does nothing when the layout is missing or already visible. An empty container
-        // gets a fresh VipFragment, so the layer is never shown blank. Ads are refreshed after the
-        // layer is shown.
+        // gets a fresh VipFragment, so the layer is never shown blank. After the layer is shown the
+        // VipFragment holds back its close action for a countdown.
         if (show) {
             view = this.getTopLayout();
             if (view == null || view.getVisibility() == View.VISIBLE) {
