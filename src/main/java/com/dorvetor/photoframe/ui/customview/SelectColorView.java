@@ -18,13 +18,13 @@ import com.dorvetor.photoframe.ui.customview.brushmodule.BrushDrawView;
 import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
 
 import unnamed.AnimUtils;
-import unnamed.ColorLuminance;
+import androidx.core.graphics.ColorUtils;
 import unnamed.ColorParser;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FloatRounding;
-import unnamed.Geometry;
-import unnamed.ViewCompat;
-import unnamed.ViewKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewKt;
 
 /**
  * Color picker overlay. It samples a snapshot of the parent layout, plus an optional brush bitmap,
@@ -82,7 +82,7 @@ public final class SelectColorView extends View {
         Paint whitePaint = new Paint(strokePaint);
         whitePaint.setColor(-1);
         whiteStrokePaint = whitePaint;
-        defaultColor = ColorParser.parseColor$default(ColorParser.INSTANCE, "#CECECE", 0, 2, null);
+        defaultColor = ColorParser.parseColor("#CECECE");
         Paint linePaint = new Paint(1);
         linePaint.setStyle(style);
         linePaint.setStrokeWidth(TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics()));
@@ -142,7 +142,7 @@ public final class SelectColorView extends View {
                             // Image views and puzzle views are rendered to their own bitmap and
                             // centered on the canvas, ignoring their layout position. An
                             // 800px-wide bitmap on a 1080px canvas lands at x = 140.
-                            Bitmap childBitmap = ViewKt.drawToBitmap$default(child, null, 1, null);
+                            Bitmap childBitmap = ViewKt.drawToBitmap(child, Bitmap.Config.ARGB_8888);
                             canvas.drawBitmap(childBitmap, ((float) canvas.getWidth() - (float) childBitmap.getWidth()) / (float) 2, ((float) canvas.getHeight() - (float) childBitmap.getHeight()) / (float) 2, null);
                         }
                     }
@@ -188,14 +188,14 @@ public final class SelectColorView extends View {
             // 1080.4 reads column 1079.
             int maxX = background.getWidth() - 1;
             int maxY = background.getHeight() - 1;
-            int pixelX = Geometry.coerceAtMost(maxX, FloatRounding.roundToInt(x));
-            int backgroundColor = background.getPixel(Geometry.coerceAtLeast(pixelX, 0), Geometry.coerceAtLeast(Geometry.coerceAtMost(maxY, FloatRounding.roundToInt(y)), 0));
+            int pixelX = RangesKt.coerceAtMost(maxX, MathKt.roundToInt(x));
+            int backgroundColor = background.getPixel(RangesKt.coerceAtLeast(pixelX, 0), RangesKt.coerceAtLeast(RangesKt.coerceAtMost(maxY, MathKt.roundToInt(y)), 0));
             int brushColor = 0;
             Bitmap brush = this.brushBitmap;
             if (brush != null) {
                 int brushMaxX = brush.getWidth() - 1;
                 int brushMaxY = brush.getHeight() - 1;
-                brushColor = brush.getPixel(Geometry.coerceAtLeast(Geometry.coerceAtMost(brushMaxX, FloatRounding.roundToInt(x)), 0), Geometry.coerceAtLeast(Geometry.coerceAtMost(brushMaxY, FloatRounding.roundToInt(y)), 0));
+                brushColor = brush.getPixel(RangesKt.coerceAtLeast(RangesKt.coerceAtMost(brushMaxX, MathKt.roundToInt(x)), 0), RangesKt.coerceAtLeast(RangesKt.coerceAtMost(brushMaxY, MathKt.roundToInt(y)), 0));
             }
             // Only a fully transparent brush pixel, value 0, falls through to the background.
             return brushColor != 0 ? brushColor : backgroundColor;
@@ -207,7 +207,7 @@ public final class SelectColorView extends View {
 
     public final boolean isDarkColor(int color) {
         // Luminance below 0.75 counts as dark, so mid tones get a white outline.
-        return ColorLuminance.calculateLuminance(color) < 0.75D;
+        return ColorUtils.calculateLuminance(color) < 0.75D;
     }
 
     public final void centerDrawPosition() {
@@ -301,7 +301,7 @@ public final class SelectColorView extends View {
                 if (action == 1) {
                     // On release the marker moves but is not resampled, so lastColor keeps the
                     // value from the last move.
-                    this.drawPosition.set(Geometry.coerceAtLeastFloat(Geometry.coerceAtMostFloat(this.getWidth(), event.getX()), 0.0F), Geometry.coerceAtLeastFloat(Geometry.coerceAtMostFloat(this.getHeight(), event.getY()), 0.0F));
+                    this.drawPosition.set(RangesKt.coerceAtLeast(RangesKt.coerceAtMost(this.getWidth(), event.getX()), 0.0F), RangesKt.coerceAtLeast(RangesKt.coerceAtMost(this.getHeight(), event.getY()), 0.0F));
                     SelectColorView.OnSelectColorListener listener = this.onSelectColorListener;
                     if (listener != null) {
                         listener.onSelectFinished(this);
@@ -310,13 +310,13 @@ public final class SelectColorView extends View {
                     this.invalidate();
                 }
             } else {
-                this.drawPosition.set(Geometry.coerceAtLeastFloat(Geometry.coerceAtMostFloat(this.getWidth(), event.getX()), 0.0F), Geometry.coerceAtLeastFloat(Geometry.coerceAtMostFloat(this.getHeight(), event.getY()), 0.0F));
+                this.drawPosition.set(RangesKt.coerceAtLeast(RangesKt.coerceAtMost(this.getWidth(), event.getX()), 0.0F), RangesKt.coerceAtLeast(RangesKt.coerceAtMost(this.getHeight(), event.getY()), 0.0F));
                 this.updateLastColor();
             }
         } else {
             // Positions are clamped to [0, width] and [0, height], and getColorAt further clamps
             // to the last pixel. onSelectStarted fires before the first onColorChanged.
-            this.drawPosition.set(Geometry.coerceAtLeastFloat(Geometry.coerceAtMostFloat(this.getWidth(), event.getX()), 0.0F), Geometry.coerceAtLeastFloat(Geometry.coerceAtMostFloat(this.getHeight(), event.getY()), 0.0F));
+            this.drawPosition.set(RangesKt.coerceAtLeast(RangesKt.coerceAtMost(this.getWidth(), event.getX()), 0.0F), RangesKt.coerceAtLeast(RangesKt.coerceAtMost(this.getHeight(), event.getY()), 0.0F));
             SelectColorView.OnSelectColorListener listener = this.onSelectColorListener;
             if (listener != null) {
                 listener.onSelectStarted(this);

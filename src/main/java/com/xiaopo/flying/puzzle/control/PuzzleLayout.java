@@ -36,6 +36,7 @@ public interface PuzzleLayout {
     void setOuterBounds(RectF rect);
     void setPadding(float padding);
     void setMargin(float margin);
+    float getMargin();
     void setRadian(float radian);
     List<Line> getLines();
     List<Line> getBorderLines();

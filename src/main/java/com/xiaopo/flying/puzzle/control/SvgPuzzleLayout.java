@@ -188,6 +188,11 @@ public final class SvgPuzzleLayout implements PuzzleLayout {
     }
 
     @Override
+    public float getMargin() {
+        return margin;
+    }
+
+    @Override
     public void setRadian(float radian) {
         this.radian = radian;
     }

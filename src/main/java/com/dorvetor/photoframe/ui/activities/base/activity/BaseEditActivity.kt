@@ -14,6 +14,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.api.model.editor.BackgroundEditor
 import com.dorvetor.photoframe.api.model.editor.Border
@@ -205,7 +207,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     // When filtering leaves no image in a TemplateViewEditor, the selection is
                     // cleared and the item menu gives way to the banner.
                     if (editor != null && editor.isAllEmpty()) {
-                        getTemplateView().unselectAll()
+                        getTemplateView().resetAll()
                         updateBottomMenu(true)
                         showItemMenu(false)
                     }
@@ -227,17 +229,17 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 getFilterInputBinding().zoomOut()
                 getMainPanel().zoomOut()
                 getBrushView()?.zoomOut()
-                getTemplateView().showHighlight(false)
+                getTemplateView().showSelectColorView(false)
             }
 
             override fun onNoneSelected() {
-                getTemplateView().clearBackground()
+                getTemplateView().hideBackgroundBlur()
                 getLayoutView()?.setBlurSelected(false)
                 getLayoutView()?.setBackgroundDefault(BackgroundEditor(2))
             }
 
             override fun onBlurChanged(value: Int) {
-                getTemplateView().setBackgroundBlur(value)
+                getTemplateView().applyBlur(value)
                 // Type 0 marks a blur background; syncBlurProgress relies on it.
                 viewModel.updateEditor(backgroundEditor = BackgroundEditor(type = 0, blur = value))
                 editorState.backgroundCategoryType = 0
@@ -289,7 +291,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                                 )
                             }
                         }
-                        getTemplateView().setTemplate(item)
+                        getTemplateView().applyLayout(item)
                     }
                 }
             },
@@ -312,7 +314,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 viewModel.updateBorder(border)
             },
             { show: Boolean ->
-                getTemplateView().setHighlight(show, 4)
+                getTemplateView().showSelectColorView(show, 4)
             },
             { patternItem: PatternItem, isSave: Boolean ->
                 applyPatternBackground(patternItem, isSave)
@@ -560,7 +562,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 getPatternView()?.zoomOut()
 
                 getTemplateView().clearStickerSelection()
-                getTemplateView().deselectImage()
+                getTemplateView().resetEditing()
 
                 getFilterInputBinding().zoomOut(true, translation = getBannerAdsContainer().height) { isEnd ->
                     isInitialized = isEnd
@@ -582,7 +584,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         getTattooView().zoomOut()
         getBottomItemView().zoomOut()
 
-        getTemplateView().deselectImage()
+        getTemplateView().resetEditing()
         getTemplateView().clearStickerSelection()
 
         setToolbarVisible(true)
@@ -603,7 +605,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 getPatternView()?.zoomOut()
 
                 getTemplateView().clearStickerSelection()
-                getTemplateView().deselectImage()
+                getTemplateView().resetEditing()
 
                 getMainPanel().zoomOut(true, translation = getBannerAdsContainer().height) { isEnd ->
                     isInitialized = isEnd
@@ -619,7 +621,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     open fun cancelEdit() {
         hideLayoutAndPattern()
 
-        getTemplateView().cancelEditing()
+        getTemplateView().resetEditMode()
     }
 
     fun hideLayoutAndPattern() {
@@ -655,7 +657,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             getRotateView()?.hide()
         }
 
-        getTemplateView().refreshView()
+        getTemplateView().invalidate()
     }
 
     fun setGalleryImage(path: String) {
@@ -668,7 +670,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * state and the background layer, so all four agree after a reset.
      */
     fun resetBackground() {
-        getTemplateView().clearBackground()
+        getTemplateView().hideBackgroundBlur()
         getLayoutView()?.setBlurSelected(false)
         val editor = BackgroundEditor(2)
         getLayoutView()?.setBackgroundDefault(editor)
@@ -895,7 +897,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 if (isColorMode) {
                     getTemplateView().applyFilterToAll(filterInput) { hideProgressBar() }
                 } else {
-                    getTemplateView().applyFilterToSelected(filterInput) { hideProgressBar() }
+                    getTemplateView().updateFilterInputSource(filterInput) { _, _ -> hideProgressBar() }
                 }
             },
             {
@@ -1010,7 +1012,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val editorCache = MyApplication.getInstance().editorCache()
-        getTemplateView().getCurrentItem { editorCache.save(it) }
+        getTemplateView().getAllFilterInputSources { editorCache.save(it) }
     }
 
     override fun setupListeners() {
@@ -1129,7 +1131,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
 
         shareViewModel?.frameCollageRefresh()?.observe(this) {
-            getTemplateView().refreshFrameCollage()
+            getTemplateView().resetFrameCollage()
         }
 
         // The type 4 progress entry is put in place before the download starts, so the share side
@@ -1165,10 +1167,10 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 getLayoutView()?.zoomOut()
                 getPatternView()?.zoomOut()
 
-                getTemplateView().showHighlight(false)
+                getTemplateView().showSelectColorView(false)
                 getTemplateView().clearStickerSelection()
 
-                getTemplateView().finishTextEdit()
+                getTemplateView().resetEditMode()
 
                 TextFragment.remove(supportFragmentManager)
             }
@@ -1176,12 +1178,12 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
         inAppViewModel?.textStickerEvent()?.observe(this) { textSticker ->
             getEditTextContainer().hideKeyboardFull()
-            getTemplateView().updateTextSticker(textSticker.first, textSticker.second)
+            getTemplateView().addTextSticker(textSticker.first, textSticker.second)
         }
 
         inAppViewModel?.textEditEvent()?.observe(this) { action ->
             if (action.isUpdate) {
-                getTemplateView().updateTextSticker(action.model, false)
+                getTemplateView().addTextSticker(action.model, false)
             }
 
             if (action.showKeyboard) {
@@ -1190,7 +1192,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
 
         inAppViewModel?.highlightEvent()?.observe(this) { data ->
-            getTemplateView().setHighlight(data.first, data.second)
+            getTemplateView().showSelectColorView(data.first, data.second)
         }
 
         // Only picks of type 4, the same type used for background highlighting, become the
@@ -1210,7 +1212,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         // The full editor event also resets the pickers and the sticker category. editorData below
         // only restores the template and the text stickers.
         viewModel.editorData.observe(this) { editor ->
-            getTemplateView().setEditor(editor)
+            getTemplateView().editor = editor
             inAppViewModel?.setTextStickers(editor.textStickers)
 
             getLayoutView()?.setCurrentRatio(editor.ratio, editor.wR, editor.hR)
@@ -1225,7 +1227,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
         viewModel.editor?.observe(this) { editor ->
             editor?.also {
-                getTemplateView().setEditor(it)
+                getTemplateView().editor = it
                 inAppViewModel?.setTextStickers(it.textStickers)
             }
         }
@@ -1366,7 +1368,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             override fun onBack() {
                 setToolbarVisible(true)
                 getPatternView()?.zoomOut()
-                getTemplateView().showHighlight(false)
+                getTemplateView().showSelectColorView(false)
             }
 
             override fun onPatternPicked(patternItem: PatternItem) {
@@ -1389,7 +1391,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             }
 
             override fun onVisibleChanged(animate: Boolean) {
-                getTemplateView().setHighlight(animate, 4)
+                getTemplateView().showSelectColorView(animate, 4)
             }
         }
     }
@@ -1455,9 +1457,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 if (isSelected) {
                     if (isFilterMode()) {
                         if (isSameType) {
-                            getTemplateView().findItem({ onFilterReady(true) }, 2)
+                            getTemplateView().getCurrentFilterInputSource({ onFilterReady(true) }, 2)
                         } else {
-                            getTemplateView().getCurrentItem { onFilterReady(false) }
+                            getTemplateView().getAllFilterInputSources { onFilterReady(false) }
                         }
                     } else {
                         showItemMenu(true)
@@ -1484,7 +1486,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     onFreeStyleStickerSelected()
                 }
                 if (sticker is TextSticker || sticker is QuoteSticker) {
-                    getTemplateView().setupTextEdit { showItemMenu(false) }
+                    getTemplateView().removeSticker { showItemMenu(false) }
                 }
             },
             { sticker, isNew: Boolean ->
@@ -1501,7 +1503,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             { isSelected: Boolean ->
                 if (this@BaseEditActivity is FreeStyleActivity) {
                     if (isFilterMode()) {
-                        getTemplateView().getCurrentItem { onFilterReady(false) }
+                        getTemplateView().getAllFilterInputSources { onFilterReady(false) }
                     }
                     showItemMenu(false)
                 } else if (this@BaseEditActivity is EditorActivity && !isSelected) {
@@ -1598,7 +1600,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
      * when the filter source is delivered.
      */
     fun cropImage() {
-        getTemplateView().getFilterSource({ filterInput ->
+        getTemplateView().getCurrentFilterInputSource({ filterInput ->
             val sourcePath = filterInput.path
             val destinationPath = FileUtils.getCachePath(
                 this,
@@ -1607,7 +1609,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
             val intent = CropRequest.of(sourcePath, destinationPath).getIntent(this, UCropActivity::class.java)
 
-            if (getTemplateView().isSelectedType(2)) {
+            if (getTemplateView().isPieceSupported(2)) {
                 cropStickerLauncher.launch(intent)
             } else {
                 cropImageLauncher.launch(intent)
@@ -1704,7 +1706,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
                         setToolbarVisible(false)
 
-                        getTemplateView().getCurrentItem { onFilterReady(false) }
+                        getTemplateView().getAllFilterInputSources { onFilterReady(false) }
 
                         getTemplateView().setEditMode(3)
 
@@ -1737,7 +1739,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
                     EditMenuType.REPLACE -> {
                         if (getTemplateView() is TemplateViewEditor) {
-                            (getTemplateView() as TemplateViewEditor).stickerFreeStyleFirst
+                            (getTemplateView() as TemplateViewEditor).getStickerFreeStyleFirst()
                         }
                         replaceImage()
                     }
@@ -1748,7 +1750,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                         setToolbarVisible(false)
 
                         getBrushView()?.show(bottomOffset())
-                        getTemplateView().startDraw()
+                        getTemplateView().enableBrush()
                     }
 
                     else -> {
@@ -1810,7 +1812,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
     abstract fun getCanvasLayout(): ZoomConstraintLayout?
 
-    fun hasImage(): Boolean = getTemplateView().hasImage()
+    fun hasImage(): Boolean = getTemplateView().canUndo()
 
     fun hideDownloadProgress() {
         getDownloadStickersView().zoomOut()
@@ -1831,13 +1833,13 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     }
 
                     ItemMenuType.REPLACE -> {
-                        replaceImage(getTemplateView().isSelectedType(2))
+                        replaceImage(getTemplateView().isPieceSupported(2))
                     }
 
                     ItemMenuType.FILTER -> {
                         getTemplateView().setEditMode(3)
 
-                        getTemplateView().getFilterSource({ onFilterReady(false) })
+                        getTemplateView().getCurrentFilterInputSource({ onFilterReady(false) })
 
                         if (getFilterInputBinding().visibility != View.VISIBLE) {
                             getFilterInputBinding().zoomIn(bottomOffset())
@@ -1845,7 +1847,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     }
 
                     ItemMenuType.ROTATE -> {
-                        getTemplateView().rotate(
+                        getTemplateView().setupRotate(
                             {
                                 setToolbarVisible(false)
                                 getRotateView()?.zoomIn(bottomOffset())
@@ -1914,25 +1916,25 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             override fun close() {
                 getBrushView()?.zoomOut(true)
                 setToolbarVisible(true)
-                getTemplateView().cancelDraw()
+                getTemplateView().clearBrush()
             }
 
             override fun changeStyle(isGlitter: Boolean, penType: PenType, color: String?, size: Float, glitter: List<*>?) {
-                getTemplateView().setBrushPattern(true, penType, color, size, glitter?.filterIsInstance<Bitmap>())
+                getTemplateView().setBrushPattern(true, penType, color, size, glitter?.filterIsInstance<String>())
             }
 
             override fun onUndo() {
-                getTemplateView().undoDraw()
+                lifecycleScope.launch { getTemplateView().resumeBrush() }
             }
 
             override fun onApply() {
                 getBrushView()?.zoomOut(true)
                 setToolbarVisible(true)
-                getTemplateView().saveDraw()
+                getTemplateView().resetBrush()
             }
 
             override fun onRedo() {
-                getTemplateView().redoDraw()
+                lifecycleScope.launch { getTemplateView().awaitBrush() }
             }
 
             override fun onGlitterToggled(toggled: Boolean) {

@@ -3,8 +3,8 @@ package com.dorvetor.photoframe.ui.activities.base.template
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
-import android.os.Parcelable
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -32,7 +32,9 @@ import unnamed.FrameViewModel2
 import unnamed.ImageLoader
 import unnamed.ImageSticker
 import unnamed.ImageTransformer
+import unnamed.ItemSelectionListener
 import unnamed.PenType
+import unnamed.PieceData
 import unnamed.RatioItem
 import unnamed.OnSizeChangedListener
 import unnamed.StickerItem
@@ -102,9 +104,9 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         // padding win. Without one, outer padding always starts at 0.
         if (editor != null) {
             editor?.let { data ->
-                pView?.setPiecePadding(data.getLayoutConfig().getPiecePadding())
-                pView?.setPieceRadian(data.getLayoutConfig().getPieceRadian())
-                pView?.setOuterPadding(data.getLayoutConfig().getOuterPadding())
+                pView?.setPiecePadding(data.border.inner)
+                pView?.setPieceRadian(data.border.corner)
+                pView?.setOuterPadding(data.border.outer)
             }
         } else {
             pView?.setPiecePadding(config.getPiecePadding())
@@ -115,7 +117,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
 
     fun resetEditing() {
         pView?.clearHandling()
-        pfView?.w()
+        pfView?.stopSwap()
         sViewEditor?.deselectAll()
         hideSwapMessage()
         invalidate()
@@ -132,46 +134,46 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         invalidate()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun reset() {
+        super.reset()
     }
 
     fun clearPuzzle() {
         pView?.clearPieces()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun swap() {
+        super.swap()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun flipHorizontal() {
+        super.flipHorizontal()
     }
 
-    fun fetchBrushData(callback: (result: FloatArray?) -> Unit) {
+    fun fetchBrushData(callback: (result: Pair<Bitmap, Paint>?) -> Unit) {
         // With no brush view the callback is never invoked, so callers must not wait on it.
         bDrawView?.let {
             callback(it.brushData)
         }
     }
 
-    override fun onSave(callback: (Boolean) -> Unit, onLoadSuccess: () -> Unit) {
-        super.onSave(callback, onLoadSuccess)
+    override fun setupRotate(callback: (Float) -> Unit, onUnsupported: () -> Unit) {
+        super.setupRotate(callback, onUnsupported)
     }
 
-    override fun onCancel(callback: (Boolean) -> Unit) {
-        super.onCancel(callback)
+    override fun getAllFilterInputSources(callback: (List<FilterInputSource>) -> Unit) {
+        super.getAllFilterInputSources(callback)
     }
 
-    fun loadFrameCollage(callbackSuccess: (onSuccess: Boolean) -> Unit) {
-        fcPuzzleView?.loadFrameCollage(callbackSuccess)
+    fun loadFrameCollage(callbackSuccess: (frame: FrameCollagePuzzleView.FrameCollagePuzzleData?) -> Unit) {
+        fcPuzzleView?.buildPuzzleData(callbackSuccess)
     }
 
-    override fun onPreResume(pathCallback: (callback: ArrayList<EngineStatePaths>?) -> Unit) {
-        super.onPreResume(pathCallback)
+    override fun getPieceDataList(callback: (List<PieceData>) -> Unit) {
+        super.getPieceDataList(callback)
     }
 
-    fun saveStickers(callbackSuccess: (result: BitmapResult?) -> Unit) {
+    fun saveStickers(callbackSuccess: (result: List<StickerView.StickerDataSaved>) -> Unit) {
         sView?.getStickerInfos(callbackSuccess)
     }
 
@@ -255,17 +257,17 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun setBrushCallback(callback: (showMessage: Boolean, enableBrush: Boolean) -> Unit) {
-        bDrawView?.callback = { showMessage, enableBrush ->
+        bDrawView?.callback = ItemSelectionListener { showMessage, enableBrush ->
             callback(showMessage, enableBrush)
         }
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun flipVertical() {
+        super.flipVertical()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun resetTransform() {
+        super.resetTransform()
     }
 
     fun applyBlur(radius: Int) {
@@ -282,16 +284,16 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         bDrawView?.redo()
     }
 
-    override fun getPathList(useFullFilter: Boolean, callback: (paths: ArrayList<Parcelable?>?) -> Unit) {
+    override fun getPathList(useFullFilter: Boolean, callback: (paths: List<String>) -> Unit) {
         super.getPathList(useFullFilter, callback)
     }
 
-    override fun setOnSelect(onSelect: (sticker: Boolean?, onSuccess: Boolean) -> Unit, onClipToPadding: (Boolean) -> Unit) {
+    override fun setOnSelect(onSelect: (path: String, onSuccess: Boolean) -> Unit, onClipToPadding: (Boolean) -> Unit) {
         super.setOnSelect(onSelect, onClipToPadding)
     }
 
-    override fun updateFilterInputSource(sourceType: FilterInputSource?, onSuccess: (bitmap: Pair<Bitmap?,
-            String?>, onSuccess: Boolean) -> Unit) {
+    override fun updateFilterInputSource(sourceType: FilterInputSource?, onSuccess: (source: FilterInputSource,
+            position: Int) -> Unit) {
         super.updateFilterInputSource(sourceType, onSuccess)
     }
 
@@ -299,12 +301,12 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         pView?.removePiece(path, callbackSuccess)
     }
 
-    override fun getCurrentFilterInputSource(onSuccess: (bitmap: Bitmap?) -> Unit, index: Int) {
+    override fun getCurrentFilterInputSource(onSuccess: (source: FilterInputSource) -> Unit, index: Int) {
         super.getCurrentFilterInputSource(onSuccess, index)
     }
 
-    override fun onFilterSelected(path: String, filteredBitmap: Bitmap?, originBitmap: Bitmap) {
-        super.onFilterSelected(path, filteredBitmap, originBitmap)
+    override fun onCropped(path: String, filteredBitmap: Bitmap?, originBitmap: Bitmap?) {
+        super.onCropped(path, filteredBitmap, originBitmap)
     }
 
     override fun onBitmapUpdated(filterPosition: Int, bitmap: Bitmap?) {
@@ -316,8 +318,8 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         pView?.refreshPieces()
     }
 
-    override fun onListThumbLoaded(bitmapList: MutableList<Bitmap?>) {
-        super.onListThumbLoaded(bitmapList)
+    override fun updateFilterBitmaps(bitmapList: List<Bitmap?>) {
+        super.updateFilterBitmaps(bitmapList)
     }
 
     fun addSticker(
@@ -326,7 +328,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         stickerId: Int = -1,
         onSuccess: (() -> Unit)?
     ) {
-        val stickerBitmap = BitmapPathPair(bitmap, path)
+        val stickerBitmap = ImageSticker(bitmap, path)
         stickerBitmap.setStickerId(stickerId)
         sView?.addStickerToView(stickerBitmap, false, onSuccess)
         // A new sticker clears the editor-layer selection and all puzzle and frame selections, so
@@ -336,11 +338,11 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         invalidate()
     }
 
-    override fun addStickerCallback(bitmap: Bitmap?, path: String, onAddSuccess: (bitmap: Bitmap, path: String) -> Unit) {
+    override fun addStickerCallback(bitmap: Bitmap, path: String, onAddSuccess: (oldPath: String, path: String) -> Unit) {
         super.addStickerCallback(bitmap, path, onAddSuccess)
     }
 
-    fun addStickerAsync(bitmap: Bitmap, path: String, callbackSuccess: (bitmap: Bitmap, path: String) -> Unit) {
+    fun addStickerAsync(bitmap: Bitmap, path: String, callbackSuccess: (oldPath: String, path: String) -> Unit) {
         sView?.replaceBitmap(bitmap, path, callbackSuccess) {}
         invalidate()
     }
@@ -446,11 +448,11 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         })
     }
 
-    override fun onRecycle() {
-        super.onRecycle()
+    override fun zoomInImage() {
+        super.zoomInImage()
     }
 
-    fun addImageSticker(bitmap: Bitmap, path: String) {
+    open fun addImageSticker(bitmap: Bitmap, path: String) {
         ImageSticker(bitmap).apply {
             setPath(path)
             sView?.addStickerImmediate(this)
@@ -458,20 +460,20 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         invalidate()
     }
 
-    override fun onReset() {
-        super.onReset()
+    override fun zoomOutImage() {
+        super.zoomOutImage()
     }
 
     fun addTextSticker(model: TextStickerModel?, isDrawable: Boolean, callbackSuccess: (() -> Unit)? = null) {
         sView?.updateTextModelAuto(model?.copy(), isDrawable, callbackSuccess)
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun rotate() {
+        super.rotate()
     }
 
-    override fun setOpacity(opacity: Float) {
-        super.setOpacity(opacity)
+    override fun rotate(progress: Float) {
+        super.rotate(progress)
     }
 
     fun clearBrush() {
@@ -516,7 +518,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         } else sColorView?.gone()
     }
 
-    fun setFrameCollage(frameCollageSelected: FrameViewModel2.FrameCollageItem) {
+    fun setFrameCollage(frameCollageSelected: FrameViewModel2.FrameCollageSelected) {
         fcPuzzleView?.setFrameCollage(frameCollageSelected)
         invalidate()
     }
@@ -556,8 +558,8 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         pView?.setOuterPadding(padding)
     }
 
-    override fun onClear() {
-        super.onClear()
+    override fun moveLeft() {
+        super.moveLeft()
     }
 
     fun applyLayout(puzzleLayout: TemplateItem) {
@@ -575,7 +577,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         setupRatioTemplate(puzzleLayout)
     }
 
-    fun hideSwapMessage() {
+    open fun hideSwapMessage() {
         tvMsgSwap?.gone()
     }
 
@@ -583,7 +585,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         // The parent must be a ConstraintLayout, otherwise this cast throws. The params are
         // reassigned so the new ratio is laid out.
         val params = layoutParams as ConstraintLayout.LayoutParams
-        params.dimensionRatio = ratioItem.getRatio()
+        params.dimensionRatio = ratioItem.ratio
         layoutParams = params
         invalidate()
     }
@@ -592,7 +594,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         bDrawView?.undo()
     }
 
-    fun setEditMode(newMode: Int) {
+    open fun setEditMode(newMode: Int) {
         // Every child gets the same mode, so stickers, puzzle, frame and brush never disagree
         // about which one handles touches.
         sView?.setEditMode(newMode)
@@ -668,7 +670,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         iBackground?.visible()
         iBlur?.gone()
         bgShaderView?.gone()
-        ImageLoader.load(activity, path, object :
+        ImageLoader.load(activity, path, listener = object :
             ImageLoader.ImageLoadCallback {
             override fun onSuccess(bitmap: Bitmap?, path: String) {
                 if (bitmap != null) {
@@ -689,7 +691,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         iBackground?.gone()
         iBlur?.gone()
         bgShaderView?.visible()
-        ImageLoader.load(activity, path, object :
+        ImageLoader.load(activity, path, listener = object :
             ImageLoader.ImageLoadCallback {
             override fun onSuccess(bitmap: Bitmap?, path: String) {
                 if (bitmap != null) {
@@ -705,6 +707,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         invalidate()
     }
 
+    @JvmOverloads
     fun changeRatioAndReset(ratio: String = "2:3") {
         // The parent must be a ConstraintLayout. With no argument the ratio falls back to 2:3.
         val params = layoutParams as ConstraintLayout.LayoutParams
@@ -713,20 +716,20 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         invalidate()
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun moveRight() {
+        super.moveRight()
     }
 
-    override fun onFilterSelected(sourceType: FilterInputSource?, onSuccess: (bitmap: Bitmap?) -> Unit) {
-        super.onFilterSelected(sourceType, onSuccess)
+    override fun applyFilterToAll(sourceType: FilterInputSource?, onSuccess: (sources: List<FilterInputSource>) -> Unit) {
+        super.applyFilterToAll(sourceType, onSuccess)
     }
 
-    fun setBrushPattern(enable: Boolean, penType: PenType, txtColor: String?, size: Float, patterns: List<Bitmap>?) {
+    fun setBrushPattern(enable: Boolean, penType: PenType, txtColor: String?, size: Float, patterns: List<String>?) {
         bDrawView?.setBrushPattern(enable, penType, ColorParser.parseColor(txtColor), size, patterns)
     }
 
-    override fun onSave() {
-        super.onSave()
+    override fun moveUp() {
+        super.moveUp()
     }
 
     fun setPuzzleMirror(isHorizontal: Boolean, isAnt: Boolean) {
@@ -734,13 +737,37 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
         invalidate()
     }
 
-    override fun onCancel() {
-        super.onCancel()
+    override fun moveDown() {
+        super.moveDown()
     }
 
-    fun removeSticker(callback: (sticker: StickerItem?) -> Unit) {
-        sView?.e0(callback)
+    /** Selects the first text sticker left; the callback hears true when there is none. */
+    fun removeSticker(callback: (noTextSticker: Boolean) -> Unit) {
+        sView?.selectFirstTextSticker(callback)
     }
+
+    /**
+     * Types 1 and 3 carry the filter freshly applied to a newly placed photo (1) or sticker (3); the
+     * filtered bitmap goes where types 0 and 2 put theirs.
+     */
+    fun updateFilterItem(type: Int, name: String, bitmap: Bitmap?) {
+        onBitmapUpdated(type - 1, bitmap)
+    }
+
+    /** The selected sticker gives way to the one onAdded puts in its place. */
+    fun addPhoto(onAdded: () -> Unit) {
+        sView?.removeCurrentSticker { _, _ -> onAdded() }
+        invalidate()
+    }
+
+    /** Removes the selected sticker: onDeleted when one was removed, onNone when none was selected. */
+    fun delete(onDeleted: () -> Unit, onNone: () -> Unit) {
+        sView?.removeCurrentSticker { _, removed -> if (removed == true) onDeleted() else onNone() }
+        invalidate()
+    }
+
+    /** Edit mode 1 is the text editor's (set when it opens, reset when it closes). */
+    fun isEditingText(): Boolean = sView?.editMode == 1
 
     fun clearStickerSelection() {
         sView?.deselectAll()

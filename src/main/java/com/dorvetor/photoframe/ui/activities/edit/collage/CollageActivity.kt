@@ -392,18 +392,18 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 firebaseAnalytics.logEvent("v2_collage_bg_category_type", Bundle().apply {
                     putString("v2_param_collage_bg_category_type", editorState.backgroundCategoryType.toString())
                 })
-                getTemplateView().getFrameInfo { frame ->
+                getTemplateView().loadFrameCollage { frame ->
                     editorState.frameCollageData = frame
                     if (frame != null) {
                         firebaseAnalytics.logEvent("v2_collage_frame_category_id", Bundle().apply {
-                            putString("v2_param_collage_frame_category_id", frame.categoryId)
+                            putString("v2_param_collage_frame_category_id", frame.frameCollageCategoryId)
                         })
                         firebaseAnalytics.logEvent("v2_collage_frame_id", Bundle().apply {
-                            putString("v2_param_collage_frame_id", frame.frameId)
+                            putString("v2_param_collage_frame_id", frame.frameCollageId)
                         })
                     }
                 }
-                getTemplateView().getStickerDataList { stickerDataSavedList ->
+                getTemplateView().saveStickers { stickerDataSavedList ->
                     editorState.stickerDataList.clear()
                     editorState.stickerDataList.addAll(stickerDataSavedList)
                     stickerDataSavedList.forEach { sticker ->
@@ -474,7 +474,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                         }
                     }
                 }
-                getTemplateView().getDrawData {
+                getTemplateView().fetchBrushData {
                     editorState.addDrawData(it)
                     firebaseAnalytics.logEvent("v2_collage_draw", Bundle())
                 }
@@ -768,7 +768,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     } else {
                         getTemplateView().updateFilterInputSource(callback = { _, position ->
                             if (position == 0) {
-                                getTemplateView().getFilterInputSource({ filterInputSource ->
+                                getTemplateView().getCurrentFilterInputSource({ filterInputSource ->
                                     filterInputSource.setBitmap(bm)
                                     filterInputSource.setPath(path)
                                     viewModel.applyFilter(1, filterInputSource)

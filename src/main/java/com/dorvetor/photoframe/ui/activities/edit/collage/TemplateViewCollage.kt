@@ -61,11 +61,11 @@ class TemplateViewCollage @JvmOverloads constructor(
   private fun setupTemplateView(puzzleLayout: PuzzleLayout) {
     with(pView!!) {
       puzzleLayout.apply {
-        // The layout's padding, radian and f() feed the piece padding, radian and outer padding,
+        // The layout's padding, radian and margin feed the piece padding, radian and outer padding,
         // in that order.
         this@with.setPiecePadding(getPadding())
         this@with.setPieceRadian(getRadian())
-        this@with.setOuterPadding(f())
+        this@with.setOuterPadding(getMargin())
       }
     }
   }
@@ -201,7 +201,7 @@ class TemplateViewCollage @JvmOverloads constructor(
     invalidate()
   }
 
-  fun resetTransform() {
+  override fun resetTransform() {
     with(pView!!) {
       resetPiece {
         with(this@TemplateViewCollage.sView!!) {
@@ -213,7 +213,7 @@ class TemplateViewCollage @JvmOverloads constructor(
     invalidate()
   }
 
-  fun flipHorizontal() {
+  override fun flipHorizontal() {
     with(pView!!) {
       flipHorizontally {
         with(this@TemplateViewCollage.sView!!) {
@@ -225,7 +225,7 @@ class TemplateViewCollage @JvmOverloads constructor(
     invalidate()
   }
 
-  fun flipVertical() {
+  override fun flipVertical() {
     with(pView!!) {
       flipVertically {
         with(this@TemplateViewCollage.sView!!) {
@@ -310,7 +310,7 @@ class TemplateViewCollage @JvmOverloads constructor(
     invalidate()
   }
 
-  fun rotate() {
+  override fun rotate() {
     with(pView!!) {
       // Each call turns by 45 degrees, so eight calls make a full turn. The sticker view gets the
       // same angle through the lambda.

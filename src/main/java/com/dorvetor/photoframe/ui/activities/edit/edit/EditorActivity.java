@@ -15,7 +15,6 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.ui.activities.base.activity.BaseEditActivity;
 import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView;
-import com.dorvetor.photoframe.ui.activities.base.template.TemplateViewControl;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.dorvetor.photoframe.ui.customview.BottomItemView;
 import com.dorvetor.photoframe.ui.customview.BottomView;
@@ -154,13 +153,13 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
 
             // Nothing is captured or logged unless the storage permission check passes.
             if (StoragePermission.hasPermission(this)) {
-                TemplateViewControl.DefaultImpls.getPathList(getTemplateView(), false, (s) -> {
+                getTemplateView().getPathList(false, (s) -> {
                     // Each list is cleared before it is refilled, so repeated saves replace the
                     // earlier contents instead of appending to them.
                     getEditorState().getPathList().clear();
                     getEditorState().getPathList().addAll(s);
                     return kotlin.Unit.INSTANCE;
-                }, 1, null);
+                });
 
                 // Scale and size are read from the template view as it is on screen. They are
                 // copied into the editor state before it is marked ready.
@@ -335,7 +334,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
 
                 // Each piece's source filter is logged separately, so two pieces with the same
                 // filter produce two events.
-                getTemplateView().saveState(pieceDataList -> {
+                getTemplateView().getPieceDataList(pieceDataList -> {
                     getEditorState().getPieceDataList().clear();
                     getEditorState().getPieceDataList().addAll(pieceDataList);
 
@@ -375,7 +374,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
             if (imageSize == -1) {
                 if (isFilterMode()) {
                     if (!isDifferentImageSize) {
-                        getTemplateView().notifyChangedText(filterList -> {
+                        getTemplateView().getAllFilterInputSources(filterList -> {
                             // More than one filter entry turns on the remove option. The filter
                             // input is then marked with the opposite flag.
                             boolean showRemove = filterList.size() > 1;
@@ -408,7 +407,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                     if (!isDifferentImageSize) {
                         // With the template panel visible and matching image sizes, the current
                         // filter input source is reused. The remove option stays off.
-                        TemplateViewControl.DefaultImpls.getCurrentFilterInputSourceWithDefaults(getTemplateView(), (filterInput) -> {
+                        getTemplateView().getCurrentFilterInputSource((filterInput) -> {
                             getFilterInput().setInputSource(filterInput, true);
 
                             PermissionDialog.Companion.show(false, getFilterInput(), () -> {
@@ -416,7 +415,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                                 return kotlin.Unit.INSTANCE;
                             });
                             return kotlin.Unit.INSTANCE;
-                        }, 0, 2, null);
+                        }, 0);
                     }
                 } else {
                     if (isRotateMode()) {
@@ -853,7 +852,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                         // the first photo: bottom menus are hidden and the layout and tattoo views
                         // fade out. Otherwise, puzzle mode hides the bottom item view, and any
                         // other mode shows it.
-                        getTemplateView().replaceSticker(bitmap, path, (oldPath, newPath) -> {
+                        getTemplateView().addStickerCallback(bitmap, path, (oldPath, newPath) -> {
                             getLayoutView().replaceBlurPath(oldPath, newPath);
 
                             getToolbar().setShowTvAction(true);
@@ -874,7 +873,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                             return Unit.INSTANCE;
                         });
                     } else {
-                        TemplateViewControl.DefaultImpls.updateFilterInputSourceWithDefaults(getTemplateView(), null, (filterInputSource, index) -> {
+                        getTemplateView().updateFilterInputSource(null, (filterInputSource, index) -> {
                             // Only the callback for index 0 updates the view model. It stores the
                             // new bitmap and path as input source 1.
                             if (index == 0) {
@@ -887,7 +886,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                                 }, 1);
                             }
                             return Unit.INSTANCE;
-                        }, 1, null);
+                        });
                     }
 
                     // Both branches end by resetting the pieces to exactly this one bitmap and

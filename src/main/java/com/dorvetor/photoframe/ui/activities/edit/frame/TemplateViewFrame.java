@@ -172,20 +172,21 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
-    public void collectPieces(boolean selected, Function1<? super List<String>, Unit> callbackSuccess) {
+    public void getPathList(boolean selected, Function1<? super List<String>, Unit> callbackSuccess) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).getPaths(selected, callbackSuccess);
     }
 
     @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
-    public void collectPuzzlePieces(Function1<? super List<FilterInputSource>, Unit> callbackSuccess) {
+    public void getAllFilterInputSources(Function1<? super List<? extends FilterInputSource>, Unit> callbackSuccess) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).getFilterInputs(callbackSuccess);
     }
 
-    public void getPuzzleItems(Function1<? super List<PieceData>, Unit> callbackSuccess) {
+    @Override
+    public void getPieceDataList(Function1<? super List<PieceData>, Unit> callbackSuccess) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).getPieceData(callbackSuccess);
     }
 
-    public void getStickerItems(Function1<? super List<StickerView.c>, Unit> callbackSuccess) {
+    public void getStickerItems(Function1<? super List<StickerView.StickerDataSaved>, Unit> callbackSuccess) {
         ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).getStickerInfos(callbackSuccess);
     }
 
@@ -259,7 +260,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
-    public void addFilterItemWithListener(final FilterInputSource filterInput, final Function2<? super FilterInputSource, ? super Integer, Unit> callbackSuccess) {
+    public void updateFilterInputSource(final FilterInputSource filterInput, final Function2<? super FilterInputSource, ? super Integer, Unit> callbackSuccess) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setFilterSourceOnSticker(filterInput, new Function2<FilterInputSource, Integer, Unit>() {
             @Override
             public Unit invoke(FilterInputSource input, Integer index) {
@@ -292,13 +293,12 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
-    public void addSticker(Bitmap bitmap, String path) {
+    public void addImageSticker(Bitmap bitmap, String path) {
         StickerItem sticker = new BitmapPathPair(bitmap, path);
         StickerView.addMiniStickerDefault((StickerView) _$_findCachedViewById(ViewIds.stickerView), sticker, false, null, 6, null);
         invalidate();
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public void addStickerBitmap(Bitmap bitmap, String path, Function0<Unit> callbackDone) {
         ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).addMiniSticker(new ImageSticker(bitmap, path), false, callbackDone);
         invalidate();
@@ -317,14 +317,13 @@ public final class TemplateViewFrame extends BaseTemplateView {
         ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).deselectAll();
     }
 
-    @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
     public void clearStickers() {
         ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).clearSelectionAndSelectedStates();
         invalidate();
     }
 
     @Override // com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView
-    public void flipStickerHorizontal() {
+    public void flipHorizontal() {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).flipHorizontal(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -341,7 +340,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * Mode 1 checks only the puzzle frame view. Every other mode checks only the sticker view.
      */
     @Override
-    public boolean hasEditable(int editMode) {
+    public boolean isPieceSupported(int editMode) {
         if (editMode == 0) {
             if (!((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).hasPhoto()
                     && !((StickerView) _$_findCachedViewById(ViewIds.stickerView)).isFreeStyleSelected()) {
@@ -364,11 +363,10 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public boolean isPuzzleEditing() {
+    public boolean canUndo() {
         return ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).hasSelection();
     }
 
-    @Override
     public void mirrorHorizontal() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.flipHorizontal(null);
@@ -376,7 +374,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void mirrorVertical() {
+    public void flipVertical() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.flipVertical(null);
         invalidate();
@@ -396,7 +394,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void resetSwap() {
+    public void swap() {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).startSwap();
         AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(ViewIds.tvMessageSwap);
         // Resetting the swap shows the swap message again, while hideSwapMessage and the
@@ -406,14 +404,14 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void resetPuzzleFlip() {
+    public void resetTransform() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.resetMatrix(null);
         invalidate();
     }
 
     @Override
-    public void rotate45() {
+    public void rotate() {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setRotation(45.0f, new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -425,14 +423,12 @@ public final class TemplateViewFrame extends BaseTemplateView {
         invalidate();
     }
 
-    @Override
     public void rotatePuzzle() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.rotateLeft();
         invalidate();
     }
 
-    @Override
     public void rotatePuzzleRight() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.rotateRight();
@@ -440,26 +436,26 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void zoomInPuzzle() {
+    public void zoomInImage() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.zoomIn();
         invalidate();
     }
 
     @Override
-    public void zoomOutPuzzle() {
+    public void zoomOutImage() {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.zoomOut();
         invalidate();
     }
 
-    public void saveBitmap(Bitmap bitmap, String path, Function2<? super String, ? super String, Unit> callbackSuccess) {
+    @Override
+    public void addStickerCallback(Bitmap bitmap, String path, Function2<? super String, ? super String, Unit> callbackSuccess) {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.replaceBitmap(bitmap, path, callbackSuccess, null);
         invalidate();
     }
 
-    @Override
     public void saveStickerBitmap(Bitmap bitmap, String path, Function2<? super String, ? super String, Unit> callbackSuccess) {
         StickerView stickerView = (StickerView) _$_findCachedViewById(ViewIds.stickerView);
         stickerView.replaceBitmap(bitmap, path, callbackSuccess, null);
@@ -471,7 +467,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * value, including 1, sets nothing but still invalidates.
      */
     @Override
-    public void setBitmapAt(int target, Bitmap bitmap) {
+    public void onBitmapUpdated(int target, Bitmap bitmap) {
         if (target == 0) {
             PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
             puzzleFrameView.setBitmapForSticker(bitmap, null, null);
@@ -492,7 +488,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void setFilterItems(FilterInputSource filterInput, Function1<? super List<FilterInputSource>, Unit> callbackSuccess) {
+    public void applyFilterToAll(FilterInputSource filterInput, Function1<? super List<? extends FilterInputSource>, Unit> callbackSuccess) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setFilterInputs(filterInput, callbackSuccess);
         invalidate();
     }
@@ -502,7 +498,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
      * other mode tries the puzzle frame view first and falls back to the sticker view.
      */
     @Override
-    public void setFilterMode(final Function1<? super FilterInputSource, Unit> callbackSuccess, int mode) {
+    public void getCurrentFilterInputSource(final Function1<? super FilterInputSource, Unit> callbackSuccess, int mode) {
         if (mode == 1) {
             PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
             puzzleFrameView.getCurrentSource(callbackSuccess, null);
@@ -536,12 +532,11 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void setPuzzleBitmaps(List<Bitmap> bitmapFilterList) {
+    public void updateFilterBitmaps(List<Bitmap> bitmapFilterList) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setBitmaps(bitmapFilterList);
         invalidate();
     }
 
-    @Override
     public void setSpacing(float spacing) {
         PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
         puzzleFrameView.setSpacing(spacing);
@@ -549,7 +544,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void requestPuzzleScale(final Function1<? super Float, Unit> callbackSuccess, Function0<Unit> callbackFailed) {
+    public void setupRotate(final Function1<? super Float, Unit> callbackSuccess, Function0<Unit> callbackFailed) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).requestScale(new Function1<Float, Unit>() {
             @Override
             public Unit invoke(Float value) {
@@ -564,7 +559,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void setStickerEditor(Function2<? super String, ? super Boolean, Unit> callbackEditor, final Function1<? super Boolean, Unit> callbackSticker) {
+    public void setOnSelect(Function2<? super String, ? super Boolean, Unit> callbackEditor, final Function1<? super Boolean, Unit> callbackSticker) {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).setOnEditor(callbackEditor, new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -619,7 +614,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
     }
 
     @Override
-    public void setStickerImage(final String pathCrop, final Bitmap bitmap, final Bitmap extraBitmap) {
+    public void onCropped(final String pathCrop, final Bitmap bitmap, final Bitmap extraBitmap) {
         // A null bitmap makes this a no-op, with no crop and no invalidate.
         if (bitmap != null) {
             PuzzleFrameView puzzleFrameView = (PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView);
@@ -635,7 +630,6 @@ public final class TemplateViewFrame extends BaseTemplateView {
         }
     }
 
-    @Override
     public void undoSticker() {
         ((PuzzleFrameView) _$_findCachedViewById(ViewIds.puzzleFrameView)).undoLast(new Function0<Unit>() {
             @Override
@@ -678,9 +672,9 @@ public final class TemplateViewFrame extends BaseTemplateView {
             // Only a square frame with a non-zero width gets 1:1. A 0x0 frame and every non-square
             // frame get the default ratio.
             if (frame.getWidth() == frame.getHeight() && frame.getWidth() != 0) {
-                setRatio("1:1");
+                changeRatioAndReset("1:1");
             } else {
-                BaseTemplateView.setRatioDefault(this, null, 1, null);
+                changeRatioAndReset();
             }
             ((StickerView) _$_findCachedViewById(ViewIds.stickerView)).removeAllStickers();
             final Activity host = activity;

@@ -16,7 +16,6 @@ import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.ui.activities.base.activity.BaseActivity;
 import com.dorvetor.photoframe.ui.activities.base.activity.BaseEditActivity;
 import com.dorvetor.photoframe.ui.activities.base.template.BaseTemplateView;
-import com.dorvetor.photoframe.ui.activities.base.template.FilterSourceController;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.dorvetor.photoframe.ui.customview.BottomItemView;
 import com.dorvetor.photoframe.ui.customview.BottomView;
@@ -472,7 +471,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
          this.resetAllPanels();
          if (StoragePermission.INSTANCE.hasPermission(this)) {
             // The path list is cleared and refilled, so paths from an earlier save never linger.
-            FilterSourceController.DefaultImpls.getPathListWithDefaults$default(this.getTemplateView(), false, new Function1() {
+            this.getTemplateView().getPathList(false, new Function1() {
                @Override
                public Object invoke(Object value) {
                   this.onPathsSaved((List) value);
@@ -484,7 +483,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                   MirrorActivity.this.getEditorState().getPathList().clear();
                   MirrorActivity.this.getEditorState().getPathList().addAll((Collection) pathList);
                }
-            }, 1, null);
+            });
             // Size is taken from the template view as currently laid out, in pixels.
             this.getEditorState().setWidth(this.getTemplateView().getWidth());
             this.getEditorState().setHeight(this.getTemplateView().getHeight());
@@ -630,7 +629,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                   }
                }
             });
-            this.getTemplateView().saveState(new Function1() {
+            this.getTemplateView().getPieceDataList(new Function1() {
                @Override
                public Object invoke(Object value) {
                   this.onPiecesSaved((List) value);

@@ -108,7 +108,8 @@ public final class TemplateViewMirror extends BaseTemplateView {
     }
 
     /** The photo's state, one entry per tile: its filter source, matrix, size and outline. */
-    public void saveState(Function1<? super List<PieceData>, Unit> callback) {
+    @Override
+    public void getPieceDataList(Function1<? super List<PieceData>, Unit> callback) {
         mirrorView.fetchPieceFilters(callback);
     }
 
@@ -138,7 +139,8 @@ public final class TemplateViewMirror extends BaseTemplateView {
     }
 
     /** Shows the filtered photo in every tile. */
-    public void setFilterBitmaps(List<Bitmap> bitmapFilterList) {
+    @Override
+    public void updateFilterBitmaps(List<Bitmap> bitmapFilterList) {
         mirrorView.setBitmaps(bitmapFilterList);
     }
 

@@ -15,12 +15,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BitmapTriple;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FramePiece;
 import unnamed.FrameViewModel2;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws collage pieces in list order, so later pieces paint over earlier ones.
@@ -32,7 +31,6 @@ public final class FrameCollagePuzzleView extends View {
 
 
     public FrameCollagePuzzleView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, null, 0, 6, null);
     }
 
@@ -118,7 +116,7 @@ public final class FrameCollagePuzzleView extends View {
         this.collageId = frameCollageSelected.getCollageId();
         Iterator it = frameCollageSelected.getItems().iterator();
         while (it.hasNext()) {
-            BitmapTriple triple = (BitmapTriple) it.next();
+            FrameViewModel2.FrameCollageItem triple = (FrameViewModel2.FrameCollageItem) it.next();
             // Only .png entries become puzzle pieces
             if (StringsKt.endsWith(((PathData) triple.getPathData()).getPath(), ".png", false)) {
                 List pieceList = this.pieces;
@@ -134,12 +132,10 @@ public final class FrameCollagePuzzleView extends View {
     }
 
     public FrameCollagePuzzleView(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, attributeSet, 0, 4, null);
     }
 
     public FrameCollagePuzzleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, defStyleAttr);
         List pieceList = new ArrayList();
         this.pieces = pieceList;
