@@ -861,8 +861,8 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 }
             } else if (isFilterMode()) {
                 if (!isMultiple) {
-                    getTemplateView().getCurrentFilterInputSource({ filterInput ->
-                        filterInput.setInputSource(filterInput, true)
+                    getTemplateView().getCurrentFilterInputSource({ source ->
+                        filterInput.setInputSource(source, true)
                         FilterPanel.show(false, filterInput) {
                             onFilterReady(false)
                         }
