@@ -127,6 +127,9 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
         }
     }
 
+    /** Puts an item's state into the progress map and reports the map. */
+    fun putDownloadProgress(progress: ItemProgress) = report(progress)
+
     private fun report(progress: ItemProgress) {
         itemProgress[progress.id] = progress
         progressObserver.value = itemProgress

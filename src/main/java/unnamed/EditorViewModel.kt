@@ -56,6 +56,9 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
     val showing = MutableLiveData<Boolean>()
     val editorClosed = MutableLiveData<Boolean>()
 
+    /** A colour picked on the canvas's colour picker, with the slot it was opened for (4: background). */
+    val colorPicked = MutableLiveData<Pair<String, Int>>()
+
     /** The editor's font: a new text starts with it. */
     var defaultFontPath: String? = null
         private set
@@ -74,6 +77,33 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
 
     fun setEditorHeight(height: Float) {
         editorHeight.value = height
+    }
+
+    /**
+     * Opens the editor for a sticker's model (null: a new text). isEditing shows the keyboard
+     * field; isSelected loads the model of the sticker selected on the canvas.
+     */
+    fun openTextEditor(model: TextStickerModel?, isEditing: Boolean = true, isSelected: Boolean = false) {
+        textEvent.value = TextEvent(isEditing, model, isSelected)
+    }
+
+    /** The keyboard went away: the typed text is confirmed (an empty one closes the editor). */
+    fun hideTextEditor() {
+        confirmText.value = true
+        // Reset at once, so an editor opened later does not confirm on arrival.
+        confirmText.value = false
+    }
+
+    /** A colour from the canvas's picker: slots 0 to 3 are the text's colours, 4 the background. */
+    fun onColorPicked(color: String, slot: Int) {
+        val style = TextStyleColor(color, TextStyleColor.TYPE_COLOR, false)
+        when (slot) {
+            0 -> textColor.value = style
+            1 -> labelColor.value = style
+            2 -> strokeColor.value = style
+            3 -> neonColor.value = style
+        }
+        colorPicked.value = Pair(color, slot)
     }
 
     fun showColorPicker(show: Boolean = false, slot: Int = 0) {

@@ -19,7 +19,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-open class PhotoEditorViewModel(application: Application) : BaseViewModel(application) {
+open class PhotoEditorViewModel(application: Application) : BaseDownloadViewModel(application) {
 
     val messages = MutableLiveData<SaveResult>()
     val filterResults = MutableLiveData<FilterResult>()

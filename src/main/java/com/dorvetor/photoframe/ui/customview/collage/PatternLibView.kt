@@ -432,6 +432,20 @@ class PatternLibView @JvmOverloads constructor(
         patternAdapter?.notifyDataSetChanged()
     }
 
+    /** A background pack unlocked (by a reward ad): it is offered free from now on. */
+    fun unlockItem(id: String) {
+        categoryItems.filter { it.id == id || it.url == id }.forEach {
+            it.lockType = 0
+            it.isFree = true
+        }
+        notifyPatternChanged()
+    }
+
+    /** A background pack finished downloading: its backgrounds are opened. */
+    fun updatePatternGallery(id: String) {
+        categoryItems.find { it.id == id || it.url == id }?.let { setupSubPattern(it) }
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // LiveData delivers to the init observers only while this lifecycle is at least STARTED,

@@ -46,7 +46,8 @@ import com.xiaopo.flying.sticker.model.TextStickerModel
 import androidx.viewbinding.ViewBinding
 import unnamed.BannerAds
 import unnamed.CropRequest
-import unnamed.DownloadViewModel
+import unnamed.BaseDownloadViewModel
+import unnamed.BitmapPathPair
 import unnamed.EditMenuItem
 import unnamed.EditMenuType
 import unnamed.DownloadAction
@@ -55,9 +56,10 @@ import unnamed.EditShareViewModel
 import unnamed.FileUtils
 import unnamed.FilterFragment
 import com.vn.filtersdk.entities.FilterInputSource
+import unnamed.FilterPanel
 import unnamed.FrameCollageFragment
-import unnamed.FreeStyleImageSticker
 import unnamed.ImageLoader
+import unnamed.ItemListFactory
 import unnamed.ItemMenuType
 import unnamed.OnSelectedEditItemListener
 import unnamed.PatternListener
@@ -65,10 +67,9 @@ import unnamed.OnSizeChangedListener
 import unnamed.OnTattooViewListener
 import unnamed.PhotoEditorViewModel
 import unnamed.PatternItem
-import unnamed.QuoteSticker
-import unnamed.TemplateData
-import unnamed.TextFragment
+import unnamed.TextEditorFragment
 import unnamed.TextSticker
+import unnamed.TextStickerDrawable
 import unnamed.UnlockData
 import unnamed.UnlockType
 import unnamed.PhotoSettings
@@ -93,6 +94,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     var sourceType: Int = 1
 
     val filterInput: FilterInputSource = FilterInputSource()
+
+    /** The text editor panel's helpers (stateless: they work on the panel's static instance). */
+    private val textPanel = TextEditorFragment.Companion()
 
     /**
      * Every launcher here treats any result code other than -1 (Activity.RESULT_OK) as a cancel
@@ -273,21 +277,21 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         // empty path when the item has none.
         getLayoutView()?.setCallbacks(
             { position: Int, isLocked: Boolean ->
-                val item = TemplateData.getTemplates(this, getTemplateView().getNumberSuccess(), this@BaseEditActivity is EditorActivity)
+                val item = ItemListFactory.getList(this, getTemplateView().getNumberSuccess(), this@BaseEditActivity is EditorActivity)
                     .getOrNull(position)
                 if (item != null) {
                     if (isLocked) {
-                        if (!TextUtils.isEmpty(item.path)) {
+                        if (!TextUtils.isEmpty(item.layoutPath)) {
                             purchaseViewModel?.showPurchase(true)
                         }
                     } else {
-                        getLayoutView()?.showCorner = item.showCorner
+                        getLayoutView()?.showCorner = item.hasCorner
                         if (this@BaseEditActivity is CollageActivity) {
-                            if (TextUtils.isEmpty(item.path)) {
-                                viewModel.updateEditor(template = Template(0, "", item.layout))
+                            if (TextUtils.isEmpty(item.layoutPath)) {
+                                viewModel.updateEditor(template = Template(0, "", false))
                             } else {
                                 viewModel.updateEditor(
-                                    template = Template(item.path.extractDigits().toInt(), item.path, item.layout)
+                                    template = Template(item.name.extractDigits().toInt(), item.name, false)
                                 )
                             }
                         }
@@ -465,8 +469,8 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         if (settings.isPremium() != checkInApp.first) {
             settings.setPremium(checkInApp.first == true)
             onPremiumStateChanged()
-            getPatternView()?.refreshPurchase()
-            getLayoutView()?.refreshPurchase()
+            getPatternView()?.notifyPatternChanged()
+            getLayoutView()?.refreshPatternList()
             if (settings.isPremium()) {
                 getBannerAdsContainer().removeAllViews()
                 getBarrierAdsContainer().removeAllViews()
@@ -479,7 +483,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             return false
         }
 
-        return TextFragment.isShown(supportFragmentManager)
+        return textPanel.isFragmentVisible(supportFragmentManager)
     }
 
     /**
@@ -761,7 +765,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     ) {
         setToolbarVisible(false)
         getTemplateView().setEditMode(1)
-        inAppViewModel?.openTextEditor(stickerModel, newItemView, canBackToWatermark, false)
+        inAppViewModel?.openTextEditor(stickerModel, newItemView, canBackToWatermark)
     }
 
     /**
@@ -894,16 +898,27 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             { isColorMode: Boolean ->
                 showProgressBar()
 
+                // The view model filters and reports back to setupFilterObservers, which hides
+                // the progress bar.
                 if (isColorMode) {
-                    getTemplateView().applyFilterToAll(filterInput) { hideProgressBar() }
+                    getTemplateView().applyFilterToAll(filterInput) { viewModel.applyFilters(it) }
                 } else {
-                    getTemplateView().updateFilterInputSource(filterInput) { _, _ -> hideProgressBar() }
+                    getTemplateView().updateFilterInputSource(filterInput) { source, type -> viewModel.applyFilter(type, source) }
                 }
             },
             {
                 hideFilterPanel()
             }
         )
+    }
+
+    /**
+     * The filter panel on these sources, once their previews are ready: the current one is the
+     * last; more than one means the filter is applied to them all.
+     */
+    private fun showFilterFor(sources: List<FilterInputSource>, colorMode: Boolean) {
+        filterInput.setInputSource(sources.last(), sources.size == 1)
+        FilterPanel.show(sources.size > 1, filterInput) { onFilterReady(colorMode) }
     }
 
     fun updateFrameCollageFragment() {
@@ -919,7 +934,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         if (bundle != null) {
             var result = false
             if (bundle.getBoolean("IS_SHOW_SHARE", false)) {
-                showShareScreen()
+                getShareView().showSavedState(this)
             } else {
                 inAppViewModel?.openTextEditor(null)
                 inAppViewModel?.hideTextEditor()
@@ -972,7 +987,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     ) {
         showBottomSmall(show = true, dim = true)
 
-        TextFragment.show(
+        textPanel.dismissFragment(
             supportFragmentManager,
             {
                 setupTextData(stickerModel, shouldOpenStickers, canBackToWatermark)
@@ -990,7 +1005,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     override fun onDestroy() {
         downloadDialog?.dismiss()
         FilterFragment.clear()
-        TextFragment.clear()
+        textPanel.clearInstance()
         FrameCollageFragment.clear()
         super.onDestroy()
     }
@@ -1028,7 +1043,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         // entries mid-loop without a ConcurrentModificationException, so a later emission does not
         // repeat their toast or refresh. Type 4 entries are never removed here; the whole map goes
         // to shareViewModel instead.
-        viewModel.downloadProgress().observe(this) { hashMapItemProgress ->
+        viewModel.progressObserver.observe(this) { hashMapItemProgress ->
             val iterator = hashMapItemProgress.entries.iterator()
             while (iterator.hasNext()) {
                 val value = iterator.next().value
@@ -1038,7 +1053,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                         if (value.isFailed) {
                             hideDownloadProgress()
                             showToast(R.string.text_download_sticker_failed, 5)
-                        } else if (value.isSuccess) {
+                        } else if (value.isCompleted) {
                             hideDownloadProgress()
                             getTattooView().updateStickerAdapter(false)
                         } else {
@@ -1047,19 +1062,19 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             getDownloadStickersView().updateProgress(value.progress)
                         }
 
-                        if (value.isFailed || value.isSuccess) {
+                        if (value.isFailed || value.isCompleted) {
                             iterator.remove()
                         }
                     }
 
                     2 -> {
                         getLayoutView()?.updateDownloadState(value.id, value.isDownloading)
-                        getPatternView()?.updateDownloadState(value.id, value.isDownloading)
+                        getPatternView()?.notifyPatternChanged()
 
                         if (value.isFailed) {
                             hideDownloadProgress()
                             showToast(R.string.text_download_background_failed, 5)
-                        } else if (value.isSuccess) {
+                        } else if (value.isCompleted) {
                             hideDownloadProgress()
                             getLayoutView()?.updateDownloadedItem(value.id)
                             getPatternView()?.updatePatternGallery(value.id)
@@ -1067,7 +1082,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             getDownloadStickersView().updateProgress(value.progress)
                         }
 
-                        if (value.isFailed || value.isSuccess) {
+                        if (value.isFailed || value.isCompleted) {
                             iterator.remove()
                         }
                     }
@@ -1091,26 +1106,6 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
             }
         )
 
-        viewModel.errorEvent().observe(this) {
-            showToast(R.string.check_network_connection, 2)
-        }
-
-        viewModel.templateErrorEvent().observe(this) {
-            showToast(R.string.check_network_connection, 2)
-        }
-
-        viewModel.stickerErrorEvent().observe(this) {
-            showToast(R.string.check_network_connection, 2)
-        }
-
-        viewModel.patternErrorEvent().observe(this) {
-            showToast(R.string.check_network_connection, 2)
-        }
-
-        viewModel.frameErrorEvent().observe(this) {
-            showToast(R.string.check_network_connection, 2)
-        }
-
         // The picker reports its closing as pickerVisible false.
         editViewModel?.pickerVisible?.observe(this) { isVisible ->
             if (!isVisible) {
@@ -1127,7 +1122,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         }
 
         shareViewModel?.frameCollageSelected()?.observe(this) { frameCollageSelected ->
-            viewModel.setFrameCollageSelected(frameCollageSelected)
+            viewModel.loadFrameCollage(frameCollageSelected)
         }
 
         shareViewModel?.frameCollageRefresh()?.observe(this) {
@@ -1138,26 +1133,23 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         // sees the item as downloading from the first progress emission. Without a network, only
         // the layout view's download state is cleared.
         shareViewModel?.downloadPatternEvent()?.observe(this) { downloadData ->
-            viewModel.putDownloadProgress(
-                downloadData.url,
-                DownloadViewModel.ItemProgress(0, downloadData.url, 4, true)
-            )
+            viewModel.putDownloadProgress(BaseDownloadViewModel.ItemProgress(0, downloadData.id, 4, true))
 
             checkNetworkThen(
                 {
-                    viewModel.startBackgroundDownload(downloadData)
+                    viewModel.downloadBackground(downloadData)
                 },
                 {
-                    getLayoutView()?.updateDownloadState(downloadData.url, false)
+                    getLayoutView()?.updateDownloadState(downloadData.id, false)
                 }
             )
         }
 
-        viewModel.frameCollageSelected().observe(this) { frameCollageSelected ->
+        viewModel.frameCollageData.observe(this) { frameCollageSelected ->
             getTemplateView().setFrameCollage(frameCollageSelected)
         }
 
-        inAppViewModel?.doneEvent()?.observe(this) { isDone ->
+        inAppViewModel?.editorClosed?.observe(this) { isDone ->
             if (isDone) {
                 getEditTextContainer().hideKeyboardFull()
                 setToolbarVisible(true)
@@ -1172,32 +1164,38 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
                 getTemplateView().resetEditMode()
 
-                TextFragment.remove(supportFragmentManager)
+                textPanel.removeFragment(supportFragmentManager)
             }
         }
 
-        inAppViewModel?.textStickerEvent()?.observe(this) { textSticker ->
-            getEditTextContainer().hideKeyboardFull()
-            getTemplateView().addTextSticker(textSticker.first, textSticker.second)
+        // The text editor's sticker goes onto the canvas: a new one (isUpdate then says whether it
+        // is created afresh), or an edit of the one on the canvas. A result already taken is not
+        // put there again when the observer is attached anew.
+        inAppViewModel?.textStickerLiveData?.observe(this) { result ->
+            if (result.isConsumed) {
+                return@observe
+            }
+            if (result.isNew) {
+                getEditTextContainer().hideKeyboardFull()
+                getTemplateView().addTextSticker(result.model, result.isUpdate) { result.isConsumed = true }
+            } else {
+                if (result.isUpdate) {
+                    getTemplateView().addTextSticker(result.model, false)
+                }
+
+                if (result.showKeyboard) {
+                    getEditTextContainer().showSoftKeyboard()
+                }
+            }
         }
 
-        inAppViewModel?.textEditEvent()?.observe(this) { action ->
-            if (action.isUpdate) {
-                getTemplateView().addTextSticker(action.model, false)
-            }
-
-            if (action.showKeyboard) {
-                getEditTextContainer().showSoftKeyboard()
-            }
-        }
-
-        inAppViewModel?.highlightEvent()?.observe(this) { data ->
+        inAppViewModel?.colorPicker?.observe(this) { data ->
             getTemplateView().showSelectColorView(data.first, data.second)
         }
 
         // Only picks of type 4, the same type used for background highlighting, become the
         // background color. They are saved immediately.
-        inAppViewModel?.colorPickedEvent()?.observe(this) { colorPicked ->
+        inAppViewModel?.colorPicked?.observe(this) { colorPicked ->
             if (colorPicked.second == 4) {
                 getLayoutView()?.setColorSelected(colorPicked.first)
                 getPatternView()?.setColorSelected(colorPicked.first)
@@ -1213,7 +1211,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         // only restores the template and the text stickers.
         viewModel.editorData.observe(this) { editor ->
             getTemplateView().editor = editor
-            inAppViewModel?.setTextStickers(editor.textStickers)
+            inAppViewModel?.setFontPath(editor.fontPath)
 
             getLayoutView()?.setCurrentRatio(editor.ratio, editor.wR, editor.hR)
             getLayoutView()?.setDefaultBorder(editor.border)
@@ -1228,7 +1226,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         viewModel.editor?.observe(this) { editor ->
             editor?.also {
                 getTemplateView().editor = it
-                inAppViewModel?.setTextStickers(it.textStickers)
+                inAppViewModel?.setFontPath(it.fontPath)
             }
         }
 
@@ -1256,7 +1254,6 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
     open fun onPremiumStateChanged() {
         getTattooView().updateStickerAdapter(true)
-        inAppViewModel?.refreshPurchase()
     }
 
     /**
@@ -1288,19 +1285,19 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         } else if (getBottomItemView().visibility == View.VISIBLE) {
             onMenuClosed()
         } else if (isTextPanelShown()) {
-            inAppViewModel?.closeTextPanel()
+            inAppViewModel?.closeTextEditor(true)
         } else if (isFilterMode()) {
             hideFilterPanel()
         } else if (isRotatePanelShown()) {
             hideFrameCollagePanel()
         } else if (getLayoutView()?.visibility == View.VISIBLE) {
-            getLayoutView()?.close()
+            getLayoutView()?.handleBackPress()
         } else if (getPatternView()?.visibility == View.VISIBLE) {
-            getPatternView()?.close()
+            getPatternView()?.handleBack()
         } else if (getTattooView().visibility == View.VISIBLE) {
             getTattooView().close()
         } else if (getBrushView()?.visibility == View.VISIBLE) {
-            getBrushView()?.close()
+            getBrushView().onBrushListener?.close()
         } else if (getRotateView()?.visibility == View.VISIBLE) {
             getRotateView()?.hide()
         } else {
@@ -1339,12 +1336,12 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         checkNetworkThen(
             {
                 showDownloadProgress()
-                viewModel.startBackgroundDownload(downloadData)
+                viewModel.downloadBackground(downloadData)
             },
             {
                 hideDownloadProgress()
                 getLayoutView()?.updateDownloadState(downloadData.id, false)
-                getPatternView()?.updateDownloadState(downloadData.id, false)
+                getPatternView()?.notifyPatternChanged()
             }
         )
     }
@@ -1355,7 +1352,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
         checkNetworkThen(
             {
                 showDownloadProgress()
-                viewModel.startStickerDownload(downloadData)
+                viewModel.downloadSticker(downloadData)
             },
             {
                 hideDownloadProgress()
@@ -1457,9 +1454,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 if (isSelected) {
                     if (isFilterMode()) {
                         if (isSameType) {
-                            getTemplateView().getCurrentFilterInputSource({ onFilterReady(true) }, 2)
+                            getTemplateView().getCurrentFilterInputSource({ showFilterFor(listOf(it), true) }, 2)
                         } else {
-                            getTemplateView().getAllFilterInputSources { onFilterReady(false) }
+                            getTemplateView().getAllFilterInputSources { showFilterFor(it, false) }
                         }
                     } else {
                         showItemMenu(true)
@@ -1468,9 +1465,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     showItemMenu(false)
                     if (isTextPanelShown()) {
                         if (sticker is TextSticker) {
-                            inAppViewModel?.openTextEditor(sticker.textModel?.a(), false, true, false)
-                        } else if (sticker is QuoteSticker) {
-                            inAppViewModel?.openTextEditor(sticker.textModel?.a(), false, true, false)
+                            inAppViewModel?.openTextEditor(sticker.model?.copy(), false, true)
+                        } else if (sticker is TextStickerDrawable) {
+                            inAppViewModel?.openTextEditor(sticker.model?.copy(), false, true)
                         }
                     }
                 }
@@ -1480,30 +1477,30 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 // Only FreeStyleActivity reacts to an image sticker being opened here; text and
                 // quote stickers enter text editing in every editor.
                 if (this@BaseEditActivity is FreeStyleActivity) {
-                    // A sticker that is not a FreeStyleImageSticker reports an empty path.
-                    val path = (sticker as? FreeStyleImageSticker)?.filterSource?.path ?: ""
+                    // A sticker that is not a photo sticker reports an empty path.
+                    val path = (sticker as? BitmapPathPair)?.filterInputSource?.path ?: ""
                     onPhotoSelected(path)
                     onFreeStyleStickerSelected()
                 }
-                if (sticker is TextSticker || sticker is QuoteSticker) {
+                if (sticker is TextSticker || sticker is TextStickerDrawable) {
                     getTemplateView().removeSticker { showItemMenu(false) }
                 }
             },
             { sticker, isNew: Boolean ->
                 var model: TextStickerModel? = null
                 if (sticker is TextSticker) {
-                    model = sticker.textModel.a()
-                } else if (sticker is QuoteSticker) {
-                    // TextSticker's model is read without a null check, while QuoteSticker's may
-                    // be null.
-                    model = sticker.textModel?.a()
+                    model = sticker.model.copy()
+                } else if (sticker is TextStickerDrawable) {
+                    // TextSticker's model is read without a null check, while the drawable
+                    // sticker's may be null.
+                    model = sticker.model?.copy()
                 }
                 showTextFragment(model, isNew, true)
             },
             { isSelected: Boolean ->
                 if (this@BaseEditActivity is FreeStyleActivity) {
                     if (isFilterMode()) {
-                        getTemplateView().getAllFilterInputSources { onFilterReady(false) }
+                        getTemplateView().getAllFilterInputSources { showFilterFor(it, false) }
                     }
                     showItemMenu(false)
                 } else if (this@BaseEditActivity is EditorActivity && !isSelected) {
@@ -1665,7 +1662,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                             zoomIn(bottomOffset())
                         }
                         getPatternView()?.run {
-                            setupData()
+                            scrollToSelected()
                             zoomIn(bottomOffset())
                         }
                     }
@@ -1706,7 +1703,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
                         setToolbarVisible(false)
 
-                        getTemplateView().getAllFilterInputSources { onFilterReady(false) }
+                        getTemplateView().getAllFilterInputSources { showFilterFor(it, false) }
 
                         getTemplateView().setEditMode(3)
 
@@ -1722,6 +1719,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
                     EditMenuType.FRAME_COLLAGE -> {
                         setToolbarVisible(false)
+                        updateFrameCollageFragment()
                         FrameCollageFragment.show(supportFragmentManager) { hideFrameCollagePanel() }
 
                         if (getMainPanel().visibility != View.VISIBLE) {
@@ -1749,7 +1747,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     EditMenuType.DRAW -> {
                         setToolbarVisible(false)
 
-                        getBrushView()?.show(bottomOffset())
+                        getBrushView().zoomIn(bottomOffset())
                         getTemplateView().enableBrush()
                     }
 
@@ -1798,7 +1796,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     abstract fun getRotateView(): RotateLibView?
 
     fun showTextOptions() {
-        TextFragment.showOptions(supportFragmentManager, getEditTextContainerId()) {
+        textPanel.showFragment(supportFragmentManager, getEditTextContainerId()) {
             setupTextData()
         }
     }
@@ -1839,7 +1837,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                     ItemMenuType.FILTER -> {
                         getTemplateView().setEditMode(3)
 
-                        getTemplateView().getCurrentFilterInputSource({ onFilterReady(false) })
+                        getTemplateView().getCurrentFilterInputSource({ showFilterFor(listOf(it), false) })
 
                         if (getFilterInputBinding().visibility != View.VISIBLE) {
                             getFilterInputBinding().zoomIn(bottomOffset())

@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.ui.activities.base.activity
 
 import com.vn.filtersdk.entities.FilterInputSource
-import unnamed.PermissionDialog
+import unnamed.FilterPanel
 
-class FilterSourcesCallback(private val activity: BaseEditActivity) :
+class FilterSourcesCallback(private val activity: BaseEditActivity<*, *>) :
     (List<FilterInputSource>) -> Unit {
     override fun invoke(data: List<FilterInputSource>) {
         handleFilterSources(data)
@@ -15,7 +15,7 @@ class FilterSourcesCallback(private val activity: BaseEditActivity) :
         val isHasFilter = data.size > 1
         with(activity) {
             filterInput.setInputSource(data.last(), !isHasFilter)
-            PermissionDialog.show(isHasFilter, filterInput) { onFilterReady(isHasFilter) }
+            FilterPanel.show(isHasFilter, filterInput) { onFilterReady(isHasFilter) }
         }
     }
 }

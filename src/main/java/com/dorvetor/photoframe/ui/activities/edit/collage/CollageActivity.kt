@@ -47,6 +47,7 @@ import unnamed.ScaleUtils
 import unnamed.StoragePermission
 import unnamed.TemplateItem
 import unnamed.ToastUtils
+import unnamed.TouchHelper
 import unnamed.doOnReady
 import unnamed.extractDigits
 import unnamed.hide
@@ -104,10 +105,17 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     private val flSelectPhotoContainer: FrameLayout by lazy { bindingView.flSelectPhotoContainer }
     private val downloadStickersView: DownloadStickersView by lazy { bindingView.downloadStickersView }
 
+    /** Drags the photo picker sheet; a drag down past a third of it closes the picker. */
+    private val touchHelper: TouchHelper by lazy {
+        TouchHelper(flSelectPhotoContainer, viewAnchorScroll) { resetPanels() }
+    }
+
     var patternLibView: PatternLibView? = null
     var mirrorLibView: MirrorLibView? = null
 
     override fun getViewModelClass(): Class<CollageViewModel> = CollageViewModel::class.java
+
+    fun getTouchHelper(): TouchHelper? = touchHelper
 
     override fun isEmptySelection(): Boolean = getTemplateView().getNumberSuccess() < 1
 
@@ -164,7 +172,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // In mode 2 the current piece's filter key is handed to the picker's view model.
         if (currentMode == 2) {
             getTemplateView().getCurrentFilterInputSource({ filterInputSource ->
-                editViewModel?.setFilterKey(filterInputSource.filterKey)
+                editViewModel?.setFilterKey(filterInputSource.sourcePath)
             })
         }
         getSelectPhotoContainer().show()
@@ -193,7 +201,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 // horizontally. Example: width 1000 scaled to 800 gives 100. offsetY is the whole
                 // height lost.
                 val offsetX = (getCanvasLayout().width - rect.width()) / 2.0f
-                val offsetY = getCanvasLayout().height - rect.height()
+                val offsetY = (getCanvasLayout().height - rect.height()).toFloat()
                 getCanvasLayout().zoomTo(scale, offsetX, offsetY)
             }
         })
@@ -345,6 +353,10 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         editViewModel?.helpVisible?.observe(this) { isShow ->
             bindingView.clHelpInfo.showIf(isShow)
         }
+
+        // The picker's header drags the sheet too.
+        editViewModel?.dragDelta?.observe(this) { delta -> touchHelper.drag(delta) }
+        editViewModel?.dragEnd?.observe(this) { direction -> touchHelper.release(direction) }
     }
 
     override fun onSaveRequested() {
@@ -408,19 +420,19 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     editorState.stickerDataList.addAll(stickerDataSavedList)
                     stickerDataSavedList.forEach { sticker ->
                         val bundle = Bundle()
-                        val zoom = ScaleUtils.round(sticker.scale)
+                        val zoom = ScaleUtils.round(sticker.matrix)
                         // Only plain stickers (not text, preset text, brush or photo) report their category
                         var logCategory = true
                         var isPresetText = false
                         var isText = false
-                        if (sticker.textInfo != null) {
+                        if (sticker.stickerTextDataSaved != null) {
                             isText = true
                             logCategory = false
-                        } else if (sticker.presetInfo != null) {
+                        } else if (sticker.presetTextStickerDataSaved != null) {
                             isPresetText = true
                             logCategory = false
-                        } else if (!sticker.isBrush) {
-                            if (sticker.isPhoto) {
+                        } else if (!sticker.isFrameSticker) {
+                            if (sticker.isFreeStyleSticker) {
                                 bundle.putString("v2_param_collage_sticker_zoom", zoom.toString())
                                 logCategory = false
                             }
@@ -451,7 +463,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                         if (isPresetText) {
                             firebaseAnalytics.logEvent("v2_collage_preset_text", Bundle())
                         }
-                        sticker.filterSource.filter?.let { filter ->
+                        sticker.filterInputSource?.filter?.let { filter ->
                             firebaseAnalytics.logEvent("v2_collage_filter_name", Bundle().apply {
                                 putString("v2_param_collage_filter_name", filter.name)
                             })
@@ -459,7 +471,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     }
                     // This sends one more v2_collage_text event if any sticker is text or preset
                     // text, on top of the per-sticker events above.
-                    if (stickerDataSavedList.firstOrNull { it.textInfo != null || it.presetInfo != null } != null) {
+                    if (stickerDataSavedList.firstOrNull { it.stickerTextDataSaved != null || it.presetTextStickerDataSaved != null } != null) {
                         firebaseAnalytics.logEvent("v2_collage_text", Bundle())
                     }
                 }
@@ -481,7 +493,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 // The callbacks above fill editorState. save sees only what they have written by the
                 // time this line runs.
                 viewModel.save(editorState)
-                getShareView().attach(this)
+                getShareView().showSavedState(this)
             }
         }
     }
@@ -556,14 +568,14 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         // the editor entry whose number matches that count.
         val numberPhoto = getTemplateView().getNumberSuccess()
         getLayoutView().setNumberImage(numberPhoto)
-        val categoryName = getTemplateView().getEditor()?.templates?.find { template ->
+        val categoryName = getTemplateView().editor?.templates?.find { template ->
             template.number == numberPhoto
-        }?.name.orEmpty()
+        }?.path.orEmpty()
         getLayoutView().showIcon(categoryName, true) { _, iconSelected ->
             val info = ItemListFactory.getLayouts(this, numberPhoto).getOrNull(iconSelected)
             info?.also {
-                getLayoutView().setShowCorner(it.hasCorner)
-                getTemplateView().setLayout(it)
+                getLayoutView().showCorner = it.hasCorner
+                getTemplateView().applyLayout(it)
             }
         }
     }
@@ -627,11 +639,11 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         val categoryName = collageData?.iconName.orEmpty()
         val isPro = collageData?.isPro ?: false
         val layoutName = if (TextUtils.isEmpty(categoryName)) {
-            val editor = getTemplateView().getEditor()
+            val editor = getTemplateView().editor
             if (editor != null) {
                 editor.templates.find { template ->
                     template.number == max
-                }?.name.orEmpty()
+                }?.path.orEmpty()
             } else {
                 categoryName
             }
@@ -641,7 +653,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
             )
             categoryName
         }
-        val backgroundName = getTemplateView().getEditor()?.name.orEmpty()
+        val backgroundName = getTemplateView().editor?.fontPath.orEmpty()
         // With collage data the icon set is not reset to the default (second argument false). A
         // known layout name is matched against the layouts for max photos. If no layout has that
         // name, the first layout for that count is used.
@@ -651,17 +663,17 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     TextUtils.equals(it.name, layoutName)
                 }
                 info?.also { item ->
-                    getLayoutView().setShowCorner(item.hasCorner)
+                    getLayoutView().showCorner = item.hasCorner
                     onLayoutSelected(item)
                 } ?: ItemListFactory.getLayouts(this@CollageActivity, max).getOrNull(0)?.also {
-                    getLayoutView().setShowCorner(it.hasCorner)
+                    getLayoutView().showCorner = it.hasCorner
                     onLayoutSelected(it)
                 }
             } else {
                 val info =
                     ItemListFactory.getLayouts(this@CollageActivity, max).getOrNull(iconSelected)
                 info?.also {
-                    getLayoutView().setShowCorner(it.hasCorner)
+                    getLayoutView().showCorner = it.hasCorner
                     onLayoutSelected(it)
                 }
             }
@@ -681,7 +693,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
             var isShowLayout = true
             if (collageData != null) {
                 if (!TextUtils.isEmpty(collageData.stickerCategoryId)) {
-                    getToolbar().show()
+                    toolbar.show()
                     tattooLibView.show(getContentLayout())
                     tattooLibView.setStickerCategoryId(collageData.stickerCategoryId)
                     getTemplateView().setEditMode(2)
@@ -691,9 +703,9 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                     getLayoutView().show(getContentLayout())
                     getLayoutView().setModeAndSetupTab(3)
                     val backgroundPath =
-                        getTemplateView().getEditor()?.backgroundEditor?.path ?: ""
+                        getTemplateView().editor?.backgroundEditor?.path ?: ""
                     val backgroundType =
-                        getTemplateView().getEditor()?.backgroundEditor?.type ?: 1
+                        getTemplateView().editor?.backgroundEditor?.type ?: 1
                     getLayoutView().setBackgroundCategoryId(
                         collageData.backgroundCategoryId,
                         backgroundPath,
@@ -703,7 +715,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                 } else if (!TextUtils.isEmpty(collageData.fontPath)) {
                     showTextFragment(null)
                     (viewModel as PhotoEditorViewModel).updateEditor(
-                        typeface = collageData.fontPath
+                        fontPath = collageData.fontPath
                     )
                     inAppViewModel?.setFontPath(collageData.fontPath)
                     getLayoutView().setBlurList(pathList)
@@ -766,7 +778,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
                             editViewModel?.replacePath(newPath, oldPath, true)
                         }
                     } else {
-                        getTemplateView().updateFilterInputSource(callback = { _, position ->
+                        getTemplateView().updateFilterInputSource(onSuccess = { _, position ->
                             if (position == 0) {
                                 getTemplateView().getCurrentFilterInputSource({ filterInputSource ->
                                     filterInputSource.setBitmap(bm)
@@ -838,7 +850,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     }
 
     private fun onLayoutSelected(item: TemplateItem) {
-        getTemplateView().applyLayout(item) { position, isMultiple ->
+        getTemplateView().applyPuzzleLayout(item) { position, isMultiple ->
             if (position == -1) {
                 if (isFilterMode()) {
                     if (!isMultiple) {

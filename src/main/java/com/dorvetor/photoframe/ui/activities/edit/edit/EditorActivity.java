@@ -47,7 +47,7 @@ import unnamed.Geometry;
 import unnamed.ImageLoader;
 import unnamed.ItemListFactory;
 import unnamed.ListUtils;
-import unnamed.PermissionDialog;
+import unnamed.FilterPanel;
 import unnamed.PieceData;
 import unnamed.ScaleUtils;
 import unnamed.StoragePermission;
@@ -381,7 +381,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
 
                             getFilterInput().setInputSource(ListUtils.first(filterList), !showRemove);
 
-                            PermissionDialog.Companion.show(showRemove, getFilterInput(),
+                            FilterPanel.show(showRemove, getFilterInput(),
                                     () -> {
                                         onFilterReady(showRemove);
                                         return kotlin.Unit.INSTANCE;
@@ -410,7 +410,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                         getTemplateView().getCurrentFilterInputSource((filterInput) -> {
                             getFilterInput().setInputSource(filterInput, true);
 
-                            PermissionDialog.Companion.show(false, getFilterInput(), () -> {
+                            FilterPanel.show(false, getFilterInput(), () -> {
                                 onFilterReady(false);
                                 return kotlin.Unit.INSTANCE;
                             });
