@@ -351,7 +351,7 @@ class LayoutView @JvmOverloads constructor(
         // The tab is inflated with no parent, so layout params declared on its root are not
         // applied.
         val tabView = inflater.inflate(R.layout.custom_tab, null)
-        val textView = tabView.findViewById<TextView>(R.id.textView)
+        val textView = tabView.findViewById<TextView>(R.id.textView)!!
         textView.text = text
         // The tag holds the tab's mode number, not its position, because callers pass
         // tabs[i].mode.

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -36,7 +36,7 @@ class TemplateLibView @JvmOverloads constructor(
      * other view shares.
      */
     private val viewModel: TemplateLibViewModel by lazy {
-        val storeOwner = ViewTreeViewModelStoreOwner.get(this)
+        val storeOwner = findViewTreeViewModelStoreOwner()
         if (storeOwner != null) ViewModelProvider(storeOwner).get(
             TemplateLibViewModel::class.java
         ) else TemplateLibViewModel(MyApplication.getInstance())
