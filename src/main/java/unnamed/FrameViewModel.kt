@@ -33,22 +33,23 @@ class FrameViewModel(application: Application) : AppViewModel(application) {
     val editorDao = db.editorDao()
     val versionDao = db.versionDao()
 
-    val stateHolder = UiStateHolder()
+    val stateHolder: AppPrefs = AppPrefs.get(application)
 
     companion object
 
-    // type: 1 = frames, 2 = background category, 3 = sticker category
+    // type: 1 = frames, 2 = background category, 3 = sticker category; the item unlocked (with a
+    // rewarded ad) gets levelVip 0, free from then on.
     fun resetCounts(type: Int, id: String) {
         // Unknown type values match no branch, so the coroutine ends without touching the
         // database.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (type) {
                 1 -> {
                     val categoryCount = framesDao.getById(id)
-                    // A missing row or a count already at zero is skipped, so no update is
+                    // A missing row or a levelVip already at zero is skipped, so no update is
                     // written.
-                    if (categoryCount != null && categoryCount.count > 0) {
-                        categoryCount.count = 0
+                    if (categoryCount != null && categoryCount.levelVip > 0) {
+                        categoryCount.levelVip = 0
                         framesDao.update(categoryCount)
                     }
                 }
@@ -56,15 +57,15 @@ class FrameViewModel(application: Application) : AppViewModel(application) {
                     val categoryCount = backgroundCategoryDao.getById(id)
                     // Elvis binds tighter than the comparison, so a missing row reads as 0 and
                     // fails the test, and the !! below is reached only for a non-null row.
-                    if (categoryCount?.count ?: 0 > 0) {
-                        categoryCount?.count = 0
+                    if (categoryCount?.levelVip ?: 0 > 0) {
+                        categoryCount?.levelVip = 0
                         backgroundCategoryDao.update(categoryCount!!)
                     }
                 }
                 3 -> {
                     val categoryCount = stickerCategoryDao.getById(id)
-                    if (categoryCount?.count ?: 0 > 0) {
-                        categoryCount?.count = 0
+                    if (categoryCount?.levelVip ?: 0 > 0) {
+                        categoryCount?.levelVip = 0
                         stickerCategoryDao.update(categoryCount!!)
                     }
                 }

@@ -22,28 +22,35 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
 public final class RatioDialogFactory {
 
     /**
      * Apart from this shared instance the factory holds no state. Each dialog keeps its own state
      * in the lambdas it registers, so one factory serves all callers.
      */
-    public static final RatioDialogFactory instance = new RatioDialogFactory();
+    public static final RatioDialogFactory INSTANCE = new RatioDialogFactory();
 
 
     /**
      * The consent dialog keeps the default cancelable setting. Agree reports true and Deny reports
      * false. Closing it with back or an outside touch invokes no callback.
      */
-    public final AlertDialog createGdprPermissionDialog(Context context, Function1 callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callback, "callback");
+    public final AlertDialog createGdprPermissionDialog(Context context, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogGdprPermissionBinding binding = DialogGdprPermissionBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(context), null, false)");
-        builder.i(binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), null, false)");
+        builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         Window window = dialog.getWindow();
         if (window != null) {
             // Color 0 is fully transparent, so only the inflated layout's own background is
@@ -63,15 +70,15 @@ public final class RatioDialogFactory {
      * neither, because the dialog is not cancelable.
      */
     public final AlertDialog createRateDialog(Context context, Function1 callbackLater, Function0 callbackRate) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callbackLater, "callbackLater");
-        Intrinsics.f(callbackRate, "callbackRate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callbackLater, "callbackLater");
+        Intrinsics.checkNotNullParameter(callbackRate, "callbackRate");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogRateBinding binding = DialogRateBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(context), null, false)");
-        builder.i(binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), null, false)");
+        builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         // Because the dialog is not cancelable, the back key is handled only by onRateKey. It
         // reports false to callbackLater, which separates it from the Later button's true.
         dialog.setCancelable(false);
@@ -91,15 +98,15 @@ public final class RatioDialogFactory {
      * callbackEditText receives only the width field, and only after its text is set.
      */
     public final AlertDialog createRatioCustomDialog(Context context, float width, float height, RatioApplyCallback.Listener callback, Function1 callbackEditText) {
-        Intrinsics.f(context, "<this>");
-        Intrinsics.f(callback, "callback");
-        Intrinsics.f(callbackEditText, "callbackEditText");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callbackEditText, "callbackEditText");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogRatioCustomBinding binding = DialogRatioCustomBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(this), null, false)");
-        builder.i(binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this), null, false)");
+        builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -108,7 +115,7 @@ public final class RatioDialogFactory {
         binding.editWidth.setText(String.valueOf(width));
         binding.editHeight.setText(String.valueOf(height));
         AppCompatEditText editWidth = binding.editWidth;
-        Intrinsics.e(editWidth, "binding.editWidth");
+        Intrinsics.checkNotNullExpressionValue(editWidth, "binding.editWidth");
         callbackEditText.invoke(editWidth);
         // Pressing done in either field validates and shakes on failure but never applies. Apply
         // is the only path that closes this dialog with a result.
@@ -122,7 +129,7 @@ public final class RatioDialogFactory {
     // Shows the error message and wiggles it a few times.
     public static final void shake(DialogRatioCustomBinding binding) {
         AppCompatTextView tvMessage = binding.tvMessage;
-        Intrinsics.e(tvMessage, "binding.tvMessage");
+        Intrinsics.checkNotNullExpressionValue(tvMessage, "binding.tvMessage");
         AnimUtils.show(tvMessage);
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.tvMessage, "rotation", new float[]{0.0F, 2.0F, 0.0F, -2.0F, 0.0F});
         animator.setRepeatCount(5);
@@ -131,12 +138,12 @@ public final class RatioDialogFactory {
     }
 
     public final AlertDialog createResolutionDialog(Context context, Function1 callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogResolutionBinding binding = DialogResolutionBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(context), null, false)");
-        builder.i(binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), null, false)");
+        builder.setView(binding.getRoot());
         // Both branches build the same text: a bold title, a blank line, then the description.
         // Only the true branch uses the overload that takes flags.
         if (BuildUtils.isAtLeastN()) {
@@ -152,7 +159,7 @@ public final class RatioDialogFactory {
         binding.regularResolutionOption.setChecked(!PhotoSettings.getInstance(context).isHighResolution());
 
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -164,20 +171,20 @@ public final class RatioDialogFactory {
     }
 
     public final AlertDialog createVipMemberDialog(Context context) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogVipMemberBinding binding = DialogVipMemberBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(this), null, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this), null, false)");
         TextView messageText = binding.messageText;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // This gives "<congrats> <pro name>! <enjoy>": three strings joined by spaces, with an
         // exclamation mark after the second.
         String text = String.format("%s %s! %s", Arrays.copyOf(new Object[]{context.getString(R.string.text_congrats_to_join), context.getString(R.string.text_name_pro), context.getString(R.string.text_enjoy_full_experience_now)}, 3));
-        Intrinsics.e(text, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         messageText.setText(text);
-        builder.i(binding.getRoot());
+        builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setCancelable(true);
         binding.closeButton.setOnClickListener(view -> onVipCloseClick(dialog, view));
         Window window = dialog.getWindow();
@@ -193,37 +200,37 @@ public final class RatioDialogFactory {
      * use the same order, except the resolution handlers.
      */
     public static final void onGdprNoClick(AlertDialog gdprPermissionDialog, Function1 callback, View view) {
-        Intrinsics.f(gdprPermissionDialog, "$gdprPermissionDialog");
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(gdprPermissionDialog, "$gdprPermissionDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         gdprPermissionDialog.dismiss();
         callback.invoke(Boolean.valueOf(false));
     }
 
     public static final void onGdprYesClick(AlertDialog gdprPermissionDialog, Function1 callback, View view) {
-        Intrinsics.f(gdprPermissionDialog, "$gdprPermissionDialog");
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(gdprPermissionDialog, "$gdprPermissionDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         gdprPermissionDialog.dismiss();
         callback.invoke(Boolean.valueOf(true));
     }
 
     public static final void onRateLaterClick(AlertDialog rateDialog, Function1 callbackLater, View view) {
-        Intrinsics.f(rateDialog, "$rateDialog");
-        Intrinsics.f(callbackLater, "$callbackLater");
+        Intrinsics.checkNotNullParameter(rateDialog, "$rateDialog");
+        Intrinsics.checkNotNullParameter(callbackLater, "$callbackLater");
         rateDialog.dismiss();
         callbackLater.invoke(Boolean.valueOf(true));
     }
 
     public static final void onRateClick(AlertDialog rateDialog, Function0 callbackRate, View view) {
-        Intrinsics.f(rateDialog, "$rateDialog");
-        Intrinsics.f(callbackRate, "$callbackRate");
+        Intrinsics.checkNotNullParameter(rateDialog, "$rateDialog");
+        Intrinsics.checkNotNullParameter(callbackRate, "$callbackRate");
         rateDialog.dismiss();
         callbackRate.invoke();
     }
 
     // Key code 4 is the back key; every key event is consumed.
     public static final boolean onRateKey(AlertDialog rateDialog, Function1 callbackLater, DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        Intrinsics.f(rateDialog, "$rateDialog");
-        Intrinsics.f(callbackLater, "$callbackLater");
+        Intrinsics.checkNotNullParameter(rateDialog, "$rateDialog");
+        Intrinsics.checkNotNullParameter(callbackLater, "$callbackLater");
         // Key listeners receive both the down and the up event. The isShowing check limits the
         // dismissal and the callback to the first of them.
         if (keyCode == 4 && rateDialog.isShowing()) {
@@ -235,40 +242,40 @@ public final class RatioDialogFactory {
 
     // Action id 6 is the IME "done" action.
     public static final boolean onWidthEditorAction(DialogRatioCustomBinding binding, TextView textView, int actionId, KeyEvent keyEvent) {
-        Intrinsics.f(binding, "$binding");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         if (actionId == 6) {
-            RatioDialogFactory.instance.validateRatio(String.valueOf(binding.editWidth.getText()), String.valueOf(binding.editHeight.getText()), new RatioShakeOnInvalid(binding));
+            RatioDialogFactory.INSTANCE.validateRatio(String.valueOf(binding.editWidth.getText()), String.valueOf(binding.editHeight.getText()), new RatioShakeOnInvalid(binding));
         }
         // Returning false leaves the editor's default handling of the action in place.
         return false;
     }
 
     public static final boolean onHeightEditorAction(DialogRatioCustomBinding binding, TextView textView, int actionId, KeyEvent keyEvent) {
-        Intrinsics.f(binding, "$binding");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         if (actionId == 6) {
-            RatioDialogFactory.instance.validateRatio(String.valueOf(binding.editWidth.getText()), String.valueOf(binding.editHeight.getText()), new RatioShakeOnInvalidEditor(binding));
+            RatioDialogFactory.INSTANCE.validateRatio(String.valueOf(binding.editWidth.getText()), String.valueOf(binding.editHeight.getText()), new RatioShakeOnInvalidEditor(binding));
         }
         return false;
     }
 
     public static final void onRatioApplyClick(DialogRatioCustomBinding binding, AlertDialog ratioCustomDialog, RatioApplyCallback.Listener callback, View view) {
-        Intrinsics.f(binding, "$binding");
-        Intrinsics.f(ratioCustomDialog, "$ratioCustomDialog");
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        Intrinsics.checkNotNullParameter(ratioCustomDialog, "$ratioCustomDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         // Apply reads both fields at the moment of the click. RatioApplyCallback either closes
         // with the parsed sizes or shakes and keeps the dialog open.
-        RatioDialogFactory.instance.validateRatio(String.valueOf(binding.editWidth.getText()), String.valueOf(binding.editHeight.getText()), new RatioApplyCallback(ratioCustomDialog, callback, binding));
+        RatioDialogFactory.INSTANCE.validateRatio(String.valueOf(binding.editWidth.getText()), String.valueOf(binding.editHeight.getText()), new RatioApplyCallback(ratioCustomDialog, callback, binding));
     }
 
     public static final void onRatioCancelClick(AlertDialog ratioCustomDialog, View view) {
-        Intrinsics.f(ratioCustomDialog, "$ratioCustomDialog");
+        Intrinsics.checkNotNullParameter(ratioCustomDialog, "$ratioCustomDialog");
         ratioCustomDialog.dismiss();
     }
 
     public static final void onHighResolutionClick(Context context, Function1 callback, AlertDialog resolutionDialog, View view) {
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(callback, "$callback");
-        Intrinsics.f(resolutionDialog, "$resolutionDialog");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(resolutionDialog, "$resolutionDialog");
         // The setting is saved before the callback runs, so the callback already sees the new
         // value. Here the dialog is dismissed last.
         PhotoSettings.getInstance(context).setHighResolution(true);
@@ -277,16 +284,16 @@ public final class RatioDialogFactory {
     }
 
     public static final void onRegularResolutionClick(Context context, Function1 callback, AlertDialog resolutionDialog, View view) {
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(callback, "$callback");
-        Intrinsics.f(resolutionDialog, "$resolutionDialog");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(resolutionDialog, "$resolutionDialog");
         PhotoSettings.getInstance(context).setHighResolution(false);
         callback.invoke(Boolean.valueOf(false));
         resolutionDialog.dismiss();
     }
 
     public static final void onVipCloseClick(AlertDialog vipMemberDialog, View view) {
-        Intrinsics.f(vipMemberDialog, "$vipMemberDialog");
+        Intrinsics.checkNotNullParameter(vipMemberDialog, "$vipMemberDialog");
         vipMemberDialog.dismiss();
     }
 
@@ -295,15 +302,15 @@ public final class RatioDialogFactory {
      * This has the same shape as the consent dialog: cancelable by default, agree reports true,
      * deny reports false, and back or an outside touch gives no callback.
      */
-    public final AlertDialog createWriteStorageDialog(Context context, Function1 callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callback, "callback");
+    public final AlertDialog createWriteStorageDialog(Context context, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogWriteStorageBinding binding = DialogWriteStorageBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(context), null, false)");
-        builder.i(binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), null, false)");
+        builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -316,15 +323,15 @@ public final class RatioDialogFactory {
 
 
     public static final void onWriteStorageNoClick(AlertDialog writeStorageDialog, Function1 callback, View view) {
-        Intrinsics.f(writeStorageDialog, "$writeStorageDialog");
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(writeStorageDialog, "$writeStorageDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         writeStorageDialog.dismiss();
         callback.invoke(Boolean.valueOf(false));
     }
 
     public static final void onWriteStorageYesClick(AlertDialog writeStorageDialog, Function1 callback, View view) {
-        Intrinsics.f(writeStorageDialog, "$writeStorageDialog");
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(writeStorageDialog, "$writeStorageDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         writeStorageDialog.dismiss();
         callback.invoke(Boolean.valueOf(true));
     }
@@ -357,15 +364,15 @@ public final class RatioDialogFactory {
      * Close reports false and Settings reports true. The dialog stays cancelable by default, so
      * back gives no callback.
      */
-    public final AlertDialog createDeniedPermissionsDialog(Context context, Function1 callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callback, "callback");
+    public final AlertDialog createDeniedPermissionsDialog(Context context, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogDeniedPermissionsBinding binding = DialogDeniedPermissionsBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(context), null, false)");
-        builder.i(binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), null, false)");
+        builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -378,31 +385,31 @@ public final class RatioDialogFactory {
 
 
     public static final void onDeniedNoClick(AlertDialog deniedPermissionsDialog, Function1 callback, View view) {
-        Intrinsics.f(deniedPermissionsDialog, "$deniedPermissionsDialog");
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(deniedPermissionsDialog, "$deniedPermissionsDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         deniedPermissionsDialog.dismiss();
         callback.invoke(Boolean.valueOf(false));
     }
 
     public static final void onDeniedYesClick(AlertDialog deniedPermissionsDialog, Function1 callback, View view) {
-        Intrinsics.f(deniedPermissionsDialog, "$deniedPermissionsDialog");
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(deniedPermissionsDialog, "$deniedPermissionsDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         deniedPermissionsDialog.dismiss();
         callback.invoke(Boolean.valueOf(true));
     }
 
     public final AlertDialog createFrameCategoryDialog(Context context, int selectedTag, List categoryList, Function1 callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(categoryList, "categoryList");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(categoryList, "categoryList");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogFrameCategoryBinding binding = DialogFrameCategoryBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.from(context), null, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), null, false)");
         TextView titleText = binding.titleText;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // With 5 categories the title reads "<category text> (5)"; an empty list gives "(0)".
         String text = String.format("%s (%d)", Arrays.copyOf(new Object[]{context.getString(R.string.text_category), Integer.valueOf(categoryList.size())}, 2));
-        Intrinsics.e(text, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         titleText.setText(text);
         Iterator it = categoryList.iterator();
         while (it.hasNext()) {
@@ -412,9 +419,9 @@ public final class RatioDialogFactory {
         }
         // selectedTag is passed as the only checked tag.
         binding.categoryGroup.setCheckTag(new int[]{selectedTag});
-        builder.i(binding.getRoot());
+        builder.setView(binding.getRoot());
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -427,7 +434,7 @@ public final class RatioDialogFactory {
 
 
     public static final void onFrameCategoryCloseClick(AlertDialog frameCategoryDialog, View view) {
-        Intrinsics.f(frameCategoryDialog, "$frameCategoryDialog");
+        Intrinsics.checkNotNullParameter(frameCategoryDialog, "$frameCategoryDialog");
         frameCategoryDialog.dismiss();
     }
 
@@ -436,8 +443,8 @@ public final class RatioDialogFactory {
      * without a callback.
      */
     public static final void onFrameCategoryTagChecked(Function1 callback, AlertDialog frameCategoryDialog, int tag, String str, boolean z) {
-        Intrinsics.f(callback, "$callback");
-        Intrinsics.f(frameCategoryDialog, "$frameCategoryDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(frameCategoryDialog, "$frameCategoryDialog");
         if (z) {
             callback.invoke(Integer.valueOf(tag));
         }

@@ -74,9 +74,9 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
     var purchaseViewModel: AdController? = null
         private set
     var frameViewModel: FrameViewModel? = null
-        private set
+        protected set
     var editViewModel: PickerSharedViewModel? = null
-        private set
+        protected set
 
     protected val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(applicationContext) }
 
@@ -125,7 +125,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
                     {
                         // Any earlier watch-ad dialog is dismissed so only one is ever showing.
                         adDialog?.dismiss()
-                        adDialog = RatioDialogFactory.createWatchAdDialog(this) {
+                        adDialog = RatioDialogFactory.INSTANCE.createGdprPermissionDialog(this) {
                             if (it) {
                                 if (consentInformation == null) {
                                     consentInformation = ConsentHelper.getConsentInformation(this)
@@ -269,7 +269,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
 
         // Accepting opens the single-permission flow for id 1. Declining asks again for both
         // Android 14 photo permissions.
-        readMediaDialog = RatioDialogFactory.createPhotoAccessDialog(this) {
+        readMediaDialog = RatioDialogFactory.INSTANCE.createWriteStorageDialog(this) {
             if (it) {
                 singlePermissionLauncher.launch(1)
             } else {
@@ -342,7 +342,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
         // Any earlier permission dialog is dismissed so only one stays on screen.
         permissionDialog?.dismiss()
         permissionDialog =
-            RatioDialogFactory.createPermissionDialog(this) {
+            RatioDialogFactory.INSTANCE.createDeniedPermissionsDialog(this) {
                 // Declining the dialog does nothing further.
                 if (it) {
                     // Only an accept relaunches the request for the same permission id.
