@@ -153,7 +153,7 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
         })
     }
 
-    override fun isEmptySelection(): Boolean = !(templateViewFrame.getPfView()?.hasPhoto() ?: false)
+    override fun isEmptySelection(): Boolean = !(templateViewFrame.pfView?.hasPhoto() ?: false)
 
     override fun replaceImage(isSticker: Boolean) {
         val intent = Intent(this, MultiSelectedActivity::class.java)
@@ -192,18 +192,18 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
             templateViewFrame.clearSelection()
             editorState.width = templateViewFrame.width
             editorState.height = templateViewFrame.height
-            templateViewFrame.collectPieces(false) { pathList ->
+            templateViewFrame.getPathList(false) { pathList ->
                 editorState.pathList.clear()
                 editorState.pathList.addAll(pathList)
                 Unit
             }
-            templateViewFrame.getPuzzleItems { items ->
+            templateViewFrame.getPieceDataList { items ->
                 editorState.pieceDataList.clear()
                 editorState.pieceDataList.addAll(items)
                 Unit
             }
             viewModel.save(editorState)
-            getShareView().attach(this)
+            getShareView().showSavedState(this)
         }
     }
 
