@@ -199,7 +199,7 @@ public abstract class BaseInAppActivity<VM extends InAppViewModel, B extends Vie
                         dialog.dismiss();
                     }
 
-                    BaseInAppActivity.this.inAppDialog = RatioDialogFactory.Companion.createDialog(BaseInAppActivity.this);
+                    BaseInAppActivity.this.inAppDialog = RatioDialogFactory.INSTANCE.createVipMemberDialog(BaseInAppActivity.this);
                     dialog = BaseInAppActivity.this.inAppDialog;
                     if (dialog != null) {
                         dialog.show();

@@ -93,7 +93,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
     }
 
     public final void showProgressBar() {
-        getProgressBar().e();
+        getProgressBar().show();
     }
 
     public void onEditorReady() {
@@ -189,7 +189,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
             toolbar.setOnToolbarListener(new CustomToolbar.OnToolbarListener() {
                 @Override
                 public void onActionClicked(View v) {
-                    CustomToolbar.OnToolbarListener.DefaultImpls.onActionClicked(this, v);
+                    CustomToolbar.OnToolbarListener.super.onActionClicked(v);
                 }
 
                 @Override
@@ -241,8 +241,8 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
     public void setupViews() {
         super.setupViews();
 
-        // Calls getEditorData with its default argument
-        editorState.setEditorData(getViewModel().getEditorData());
+        // Calls getEditorData with the screen's own editor id
+        editorState.setEditorData(getViewModel().getEditorData(getViewModel().getEditorId(-1)));
         // Each progress value is forwarded as an int to the share view.
         LiveData progress = getViewModel().getProgress();
         final class ProgressCallback extends Lambda implements Function1 {
@@ -269,7 +269,7 @@ public abstract class BaseSmallEditActivity<VM extends PhotoEditorViewModel, B e
     }
 
     public final void hideProgressBar() {
-        getProgressBar().j();
+        getProgressBar().hide();
     }
 
     /**

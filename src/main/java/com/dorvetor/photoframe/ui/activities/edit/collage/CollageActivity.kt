@@ -60,9 +60,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     private val templateViewControl: TemplateViewCollage by lazy { bindingView.templateView }
 
-    private val bottomView: BottomView by lazy { bindingView.bottomView }
 
-    private val bottomItemView: BottomItemView by lazy { bindingView.bottomItemView }
 
     private val shareLibView: ShareLibView by lazy { bindingView.shareLibView }
 
@@ -76,9 +74,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     private val flAllFunctionCollage: FrameLayout by lazy { bindingView.flAllFunctionCollage }
     private val flAllFunctionCollageId = R.id.flAllFunctionCollage
 
-    private val progressBar: ContentLoadingProgressBar by lazy { bindingView.progressBar }
 
-    private val layoutView: LayoutView by lazy { bindingView.layoutView }
 
     private val flBannerAds: FrameLayout by lazy { bindingView.flBannerAds }
 
@@ -103,10 +99,9 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
     private val viewAnchorScroll: View by lazy { bindingView.viewAnchorScroll }
 
     private val flSelectPhotoContainer: FrameLayout by lazy { bindingView.flSelectPhotoContainer }
-    private val downloadStickersView: DownloadStickersView by lazy { bindingView.downloadStickersView }
 
     /** Drags the photo picker sheet; a drag down past a third of it closes the picker. */
-    private val touchHelper: TouchHelper by lazy {
+    private val pickerTouchHelper: TouchHelper by lazy {
         TouchHelper(flSelectPhotoContainer, viewAnchorScroll) { resetPanels() }
     }
 
@@ -115,11 +110,11 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     override fun getViewModelClass(): Class<CollageViewModel> = CollageViewModel::class.java
 
-    fun getTouchHelper(): TouchHelper? = touchHelper
+    fun getTouchHelper(): TouchHelper? = pickerTouchHelper
 
     override fun isEmptySelection(): Boolean = getTemplateView().getNumberSuccess() < 1
 
-    override fun getBottomView(): BottomView = bottomView
+    override fun getBottomView(): BottomView = bindingView.bottomView
 
     override fun showAddImageMenu(position: Int) {
         bindingView.llAddImage.show()
@@ -134,7 +129,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         loadPhoto(path, replace, true)
     }
 
-    override fun getProgressBar(): ContentLoadingProgressBar = progressBar
+    override fun getProgressBar(): ContentLoadingProgressBar = bindingView.progressBar
 
     override fun resetPanels() {
         super.resetPanels()
@@ -207,7 +202,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         })
     }
 
-    override fun getBottomItemView(): BottomItemView = bottomItemView
+    override fun getBottomItemView(): BottomItemView = bindingView.bottomItemView
 
     override fun onPhotoSelected(path: String) {
         super.onPhotoSelected(path)
@@ -251,7 +246,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         bindingView.viewPagerHelp.show()
     }
 
-    override fun getDownloadStickersView(): DownloadStickersView = downloadStickersView
+    override fun getDownloadStickersView(): DownloadStickersView = bindingView.downloadStickersView
 
     override fun setupToolbar() {
         super.setupToolbar()
@@ -355,8 +350,8 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
         }
 
         // The picker's header drags the sheet too.
-        editViewModel?.dragDelta?.observe(this) { delta -> touchHelper.drag(delta) }
-        editViewModel?.dragEnd?.observe(this) { direction -> touchHelper.release(direction) }
+        editViewModel?.dragDelta?.observe(this) { delta -> pickerTouchHelper.drag(delta) }
+        editViewModel?.dragEnd?.observe(this) { direction -> pickerTouchHelper.release(direction) }
     }
 
     override fun onSaveRequested() {
@@ -512,7 +507,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
     override fun getCropRequestCode(): Int = flFunctionBigId
 
-    override fun getLayoutView(): LayoutView = layoutView
+    override fun getLayoutView(): LayoutView = bindingView.layoutView
 
     override fun exitScreen() {
         // Back closes the topmost overlay first, in this order: purchase, unlock, help pager, help
