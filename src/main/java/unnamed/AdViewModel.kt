@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 class AdViewModel : ViewModel() {
     val adVisibleLiveData = MutableLiveData<Boolean>()
     val checkInAppLiveData = MutableLiveData<Pair<Boolean, Any?>>()
-    val closeEvent = MutableLiveData<Boolean>()
+    val closeEvent = SingleLiveEvent<Boolean>()
     val upgradeMode = MutableLiveData<Boolean>()
     val adLiveData = MutableLiveData<Boolean>()
     val purchasing = MutableLiveData<Boolean>()

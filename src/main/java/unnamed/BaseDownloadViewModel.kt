@@ -9,8 +9,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
+import java.io.InterruptedIOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Collections
 import java.util.zip.ZipInputStream
 import javax.net.ssl.SSLHandshakeException
 
@@ -97,20 +99,37 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
     fun packFolder(kind: String, id: String): File =
         File(File(getApplication<Application>().filesDir, kind), id)
 
+    /** Items whose download the user stopped; their unpacking ends at the next read. */
+    private val stopped = Collections.synchronizedSet(HashSet<String>())
+
+    /** Stops the download of item [id]: it ends as failed (TIMEOUT) and its pack stays as it was. */
+    fun stopDownload(id: String) {
+        stopped.add(id)
+    }
+
+    private fun partFolder(kind: String, id: String): File = File(packFolder(kind, id).path + ".part")
+
     protected fun download(data: DownloadData, type: Int, kind: String, onSaved: suspend () -> Unit) {
         val url = data.downloadUrl ?: data.fileUrl
+        stopped.remove(data.id)
         viewModelScope.launch {
             report(ItemProgress(0, data.id, type, true))
             val error = withContext(Dispatchers.IO) {
                 try {
                     if (url.isNullOrEmpty()) throw IllegalStateException("no file to download")
-                    unzip(url, packFolder(kind, data.id)) { percent ->
+                    // Unpacked beside the pack's folder, which is replaced only once the zip is
+                    // whole: a failed update keeps the pack the row still calls downloaded.
+                    unzip(url, partFolder(kind, data.id), { data.id in stopped }) { percent ->
                         viewModelScope.launch { report(ItemProgress(percent, data.id, type, true)) }
                     }
+                    packFolder(kind, data.id).deleteRecursively()
+                    partFolder(kind, data.id).renameTo(packFolder(kind, data.id))
                     onSaved()
                     null
                 } catch (e: SSLHandshakeException) {
                     DownloadResult.NetworkError.SSL_HANDSHAKE
+                } catch (e: InterruptedIOException) {
+                    DownloadResult.NetworkError.TIMEOUT
                 } catch (e: IOException) {
                     DownloadResult.NetworkError.UNREACHABLE
                 } catch (e: Exception) {
@@ -121,7 +140,7 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
             if (error == null) {
                 report(ItemProgress(100, data.id, type, false, isCompleted = true))
             } else {
-                packFolder(kind, data.id).deleteRecursively()
+                partFolder(kind, data.id).deleteRecursively()
                 report(ItemProgress(0, data.id, type, false, isFailed = true, networkError = error))
             }
         }
@@ -132,7 +151,7 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
         progressObserver.value = itemProgress
     }
 
-    private fun unzip(url: String, folder: File, onProgress: (Int) -> Unit) {
+    private fun unzip(url: String, folder: File, isStopped: () -> Boolean, onProgress: (Int) -> Unit) {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.connectTimeout = 15000
         connection.readTimeout = 15000
@@ -144,6 +163,7 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
             folder.deleteRecursively()
             folder.mkdirs()
             val counting = CountingStream(connection.inputStream) { read ->
+                if (isStopped()) throw InterruptedIOException("stopped")
                 if (total > 0) onProgress((read * 100 / total).toInt().coerceAtMost(99))
             }
             ZipInputStream(counting).use { zip ->

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvetor.photoframe.R
@@ -17,17 +18,26 @@ import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity
 import com.dorvetor.photoframe.ui.activities.selected.model.CollageData
 
 class ShopDetailFragment :
-    BaseViewBindingFragment<ShopDetailViewModel, FragmentShopDetailBinding>() {
+    ApiHelper<ShopDetailViewModel, FragmentShopDetailBinding>() {
 
     /**
      * The lazy defers reading binding until the base class first asks for the view.
      */
-    val recyclerLazy = lazy { binding.recyclerDetail }
-    val progressBarLazy = lazy { binding.progressBar }
+    val recyclerLazy = lazy { bindingView.recyclerDetail }
+    val progressBarLazy = lazy { bindingView.progressBar }
 
     private val items: MutableList<Any> = mutableListOf()
 
     private var adapter: ShopDetailAdapter? = null
+
+    /** The shop layer of the host screen: the category shown, the downloads of the screen under it. */
+    private val stickerViewModel: StickerDownloadViewModel?
+        get() = activity?.let { ViewModelProvider(it).get(StickerDownloadViewModel::class.java) }
+
+    private var isCheckInApp = false
+
+    /** The unlock this page asked for, so that only its own check-in answer is handled here. */
+    private var pendingUnlock: DownloadAction? = null
 
     companion object {
         fun newInstance(isMiniShop: Boolean = false): ShopDetailFragment {
@@ -59,11 +69,36 @@ class ShopDetailFragment :
         }
     }
 
+    private fun setLoading(loading: Boolean) {
+        if (loading) getProgressBar().show() else getProgressBar().hide()
+    }
+
+    /**
+     * Runs [onSuccess] once the server answers; else [onError], after a toast of the cause when
+     * [showToast] (as BaseActivity.checkNetworkThen).
+     */
+    private fun checkNetworkThen(
+        onSuccess: () -> Unit,
+        onError: (DownloadResult.NetworkError) -> Unit,
+        showToast: Boolean = true
+    ) {
+        val activity = activity ?: return
+        DownloadResult.checkConnection(onSuccess, { networkError ->
+            if (showToast) {
+                when (networkError) {
+                    DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(activity, R.string.text_please_check_time, 2)
+                    else -> ToastUtils.show(activity, R.string.check_network_connection, 2)
+                }
+            }
+            onError(networkError)
+        }, activity)
+    }
+
     private fun handleDownloadClick() {
         // Content that is already downloaded and up to date needs only the permission check before
         // it opens.
         if (viewModel.isDownloaded() && !viewModel.hasUpdate()) {
-            checkPermission {
+            requestStoragePermission {
                 if (it) {
                     openSelectedActivity()
                 }
@@ -71,30 +106,36 @@ class ShopDetailFragment :
         } else {
             // items[0] is read below, so an empty list means there is no title to download.
             if (items.isEmpty()) return
-            runWithNetwork({
-                val shopTitle = items[0] as? ShopTitle ?: return@runWithNetwork
+            checkNetworkThen({
+                val shopTitle = items[0] as? ShopTitle ?: return@checkNetworkThen
                 // The bar is reset to 0 before a new download so it does not show the previous
                 // percentage.
                 updateProgress()
                 // The update path skips the premium check and downloads straight away.
                 if (viewModel.isDownloaded() && viewModel.hasUpdate()) {
-                    binding.progressViewDownload.show()
-                    binding.llDetailDownload.hide()
+                    bindingView.progressViewDownload.show()
+                    bindingView.llDetailDownload.hide()
                     startDownloadTitle(shopTitle)
                 } else {
-                    if (PremiumStore.getInstance(context ?: return@runWithNetwork).isPremium()) {
-                        binding.progressViewDownload.show()
-                        binding.llDetailDownload.hide()
+                    if (PhotoSettings.getInstance(context ?: return@checkNetworkThen).isPremium()) {
+                        bindingView.progressViewDownload.show()
+                        bindingView.llDetailDownload.hide()
                         startDownloadTitle(shopTitle)
                     } else {
-                        // For a non-premium user, c() == 1 opens the selector, c() == 2 shows ads,
-                        // and any other value downloads directly.
-                        when (shopTitle.c()) {
-                            1 -> frameSelector?.selectItem(shopTitle)
-                            2 -> frameSelector?.setShowAds(true)
+                        // For a non-premium user, unlock type 1 asks for a rewarded ad, 2 opens the
+                        // premium offer, and any other value downloads directly.
+                        when (shopTitle.unlockType) {
+                            1 -> {
+                                pendingUnlock = DownloadAction(
+                                    if (shopTitle.isSticker) 0 else 2,
+                                    DownloadData(shopTitle.id, shopTitle.name, unlockType = 1, thumbnail = shopTitle.thumbnail)
+                                )
+                                adController?.showRewardDialog(pendingUnlock ?: return@checkNetworkThen)
+                            }
+                            2 -> adController?.showPurchase(true)
                             else -> {
-                                binding.progressViewDownload.show()
-                                binding.llDetailDownload.hide()
+                                bindingView.progressViewDownload.show()
+                                bindingView.llDetailDownload.hide()
                                 startDownloadTitle(shopTitle)
                             }
                         }
@@ -109,30 +150,31 @@ class ShopDetailFragment :
     }
 
     private fun startDownloadTitle(shopTitle: ShopTitle) {
-        // TextUtils.isEmpty is also true for null, so i() is used whenever h() is null or empty.
-        val file = if (TextUtils.isEmpty(shopTitle.h())) {
-            shopTitle.i()
+        // TextUtils.isEmpty is also true for null, so the auto URL is used whenever the zip URL is
+        // null or empty.
+        val file = if (TextUtils.isEmpty(shopTitle.zipFileUrl)) {
+            shopTitle.zipFileAutoUrl
         } else {
-            shopTitle.h()
+            shopTitle.zipFileUrl
         }
-        // The same DownloadData goes to startDownloadPro when j() is true and to startDownload
+        // The same DownloadData goes to startDownloadPro for a sticker pack and to startDownload
         // otherwise.
-        if (shopTitle.j()) {
+        if (shopTitle.isSticker) {
             viewModel.startDownloadPro(
                 DownloadData(
-                    id = shopTitle.a(),
+                    id = shopTitle.id,
                     fileUrl = file,
-                    folder = shopTitle.d(),
-                    version = shopTitle.g()
+                    folder = shopTitle.folder,
+                    version = shopTitle.version
                 )
             )
         } else {
             viewModel.startDownload(
                 DownloadData(
-                    id = shopTitle.a(),
+                    id = shopTitle.id,
                     fileUrl = file,
-                    folder = shopTitle.d(),
-                    version = shopTitle.g()
+                    folder = shopTitle.folder,
+                    version = shopTitle.version
                 )
             )
         }
@@ -144,7 +186,7 @@ class ShopDetailFragment :
 
     private fun loadBackgroundCategory(backgroundCategory: BackgroundCategory) {
         // Any running download is cancelled before the list is replaced with the new category.
-        stickerViewModel?.cancelDownload()
+        viewModel.stopDownload()
 
         items.clear()
         // The list is cleared and the adapter notified before the new rows are added, so the
@@ -154,18 +196,16 @@ class ShopDetailFragment :
         setLoading(true)
         // The download button stays hidden until detail data arrives and updateDownloadButtonState
         // shows it again.
-        binding.llDetailDownload.hide()
+        bindingView.llDetailDownload.hide()
         val shopTitle = ShopTitle(
-            backgroundCategory.b(),
-            backgroundCategory.e() ?: "",
-            backgroundCategory.s(),
-            backgroundCategory.r(),
-            backgroundCategory.k(),
-            backgroundCategory.p(),
-            false,
-            backgroundCategory.g(),
-            backgroundCategory.h(),
-            backgroundCategory.i()
+            id = backgroundCategory.backgroundCategoryId,
+            name = backgroundCategory.name,
+            thumbnail = backgroundCategory.logoThumbnailUrl,
+            totalItems = backgroundCategory.totalItems,
+            unlockType = backgroundCategory.levelVip,
+            isSticker = false,
+            zipFileUrl = backgroundCategory.zipFileUrl,
+            zipFileAutoUrl = backgroundCategory.zipFileAutoUrl
         )
         items.add(shopTitle)
         // The error row is always second, after the title. Other code treats more than two items
@@ -173,99 +213,96 @@ class ShopDetailFragment :
         items.add(ErrorModel())
 
         viewModel.loadBackgroundCategory(
-            backgroundCategory.b()
+            backgroundCategory.backgroundCategoryId
         )
     }
 
     private fun loadStickerCategory(stickerCategory: StickerCategory) {
-        stickerViewModel?.cancelDownload()
+        viewModel.stopDownload()
 
         items.clear()
         activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
 
         setLoading(true)
-        binding.llDetailDownload.hide()
+        bindingView.llDetailDownload.hide()
         val shopTitle = ShopTitle(
-            stickerCategory.m(),
-            stickerCategory.g() ?: "",
-            stickerCategory.r(),
-            stickerCategory.q(),
-            stickerCategory.d(),
-            stickerCategory.p(),
-            true,
-            stickerCategory.i(),
-            stickerCategory.j(),
-            stickerCategory.e()
+            id = stickerCategory.stickerCategoryId,
+            name = stickerCategory.categoryName,
+            thumbnail = stickerCategory.categoryThumbnail,
+            totalItems = stickerCategory.totalItems,
+            unlockType = stickerCategory.levelVip,
+            isSticker = true,
+            zipFileUrl = stickerCategory.zipFileUrl,
+            zipFileAutoUrl = stickerCategory.zipFileAutoUrl
         )
         items.add(shopTitle)
         items.add(ErrorModel())
 
         viewModel.loadStickerCategory(
-            stickerCategory.m(),
-            stickerCategory.b() ?: ""
+            stickerCategory.stickerCategoryId
         )
     }
 
     fun updateProgress(progress: Int = 0) {
         // For example, progress 40 gives the label "<loading text> 40 %".
-        binding.progressViewDownload.progress = progress
-        binding.progressViewDownload.labelText =
+        bindingView.progressViewDownload.progress = progress.toFloat()
+        bindingView.progressViewDownload.labelText =
             getString(R.string.text_loading) + " " + progress + " %"
     }
 
     private fun updateDownloadButtonState() {
         if (viewModel.isDownloaded()) {
-            binding.llDetailDownload.setBackgroundResource(R.drawable.selector_background_download_v2)
+            bindingView.llDetailDownload.setBackgroundResource(R.drawable.selector_background_download_v2)
             if (viewModel.hasUpdate()) {
-                binding.btnUse.setTextTitle(getString(R.string.text_update))
-                binding.btnUse.setResIcon(R.drawable.ic_update)
+                bindingView.btnUse.textTitle = getString(R.string.text_update)
+                bindingView.btnUse.resIcon = R.drawable.ic_update
             } else {
-                binding.btnUse.setTextTitle(getString(R.string.text_use))
-                binding.btnUse.setResIcon(0)
+                bindingView.btnUse.textTitle = getString(R.string.text_use)
+                bindingView.btnUse.resIcon = 0
             }
             // The button is shown only once the title and error rows are both present.
             if (items.size > 1) {
-                binding.llDetailDownload.show()
+                bindingView.llDetailDownload.show()
             } else {
-                binding.llDetailDownload.hide()
+                bindingView.llDetailDownload.hide()
             }
-            binding.progressViewDownload.hide()
+            bindingView.progressViewDownload.hide()
         } else if (viewModel.isDownloading()) {
-            binding.llDetailDownload.hide()
-            binding.progressViewDownload.show()
+            bindingView.llDetailDownload.hide()
+            bindingView.progressViewDownload.show()
         } else {
             val context = this.context
             if (context != null) {
-                if (PremiumStore.getInstance(context).isPremium()) {
-                    binding.btnUse.setTextTitle(getString(R.string.text_download))
-                    binding.llDetailDownload.setBackgroundResource(R.drawable.selector_background_download_v3)
-                    binding.btnUse.setResIcon(R.drawable.selector_ic_download)
+                if (PhotoSettings.getInstance(context).isPremium()) {
+                    bindingView.btnUse.textTitle = getString(R.string.text_download)
+                    bindingView.llDetailDownload.setBackgroundResource(R.drawable.selector_background_download_v3)
+                    bindingView.btnUse.resIcon = R.drawable.selector_ic_download
                 } else {
-                    binding.btnUse.setTextTitle(getString(R.string.text_download))
-                    binding.llDetailDownload.setBackgroundResource(R.drawable.selector_background_download_v3)
+                    bindingView.btnUse.textTitle = getString(R.string.text_download)
+                    bindingView.llDetailDownload.setBackgroundResource(R.drawable.selector_background_download_v3)
                     // For a non-premium user, download type 2 shows the free-trial text with the
                     // VIP icon, type 1 shows the video icon, and any other type shows the plain
                     // download icon.
                     when (viewModel.getDownloadType()) {
                         2 -> {
-                            binding.btnUse.setTextTitle(getString(R.string.text_free_trial))
-                            binding.btnUse.setResIcon(R.drawable.ic_vip)
+                            bindingView.btnUse.textTitle = getString(R.string.text_free_trial)
+                            bindingView.btnUse.resIcon = R.drawable.ic_vip
                         }
                         1 -> {
-                            binding.btnUse.setResIcon(R.drawable.selector_ic_video)
+                            bindingView.btnUse.resIcon = R.drawable.selector_ic_video
                         }
                         else -> {
-                            binding.btnUse.setResIcon(R.drawable.selector_ic_download)
+                            bindingView.btnUse.resIcon = R.drawable.selector_ic_download
                         }
                     }
                 }
             }
             if (items.size > 1) {
-                binding.llDetailDownload.show()
+                bindingView.llDetailDownload.show()
             } else {
-                binding.llDetailDownload.hide()
+                bindingView.llDetailDownload.hide()
             }
-            binding.progressViewDownload.hide()
+            bindingView.progressViewDownload.hide()
         }
     }
 
@@ -273,29 +310,31 @@ class ShopDetailFragment :
         return ShopDetailViewModel::class.java
     }
 
-    override fun openSelectedActivity() {
+    override fun onStoragePermitted() = openSelectedActivity()
+
+    private fun openSelectedActivity() {
         val context = this.context ?: return
         // In single mode, the choice is reported to stickerViewModel and no activity is launched.
         if (viewModel.isSingleMode()) {
             val shopTitle = items[0] as? ShopTitle
             if (shopTitle != null) {
-                if (shopTitle.j()) {
-                    stickerViewModel?.updateDownload(true, shopTitle.a())
+                if (shopTitle.isSticker) {
+                    stickerViewModel?.updateDownload(true, shopTitle.id)
                 } else {
-                    stickerViewModel?.updateDownload(false, shopTitle.a())
+                    stickerViewModel?.updateDownload(false, shopTitle.id)
                 }
             }
         } else {
             val intent = Intent(context, MultiSelectedActivity::class.java)
             val shopTitle = items[0] as? ShopTitle
             if (shopTitle != null) {
-                // CollageData uses type 1 when j() is true and type 3 otherwise. If items[0] is
+                // CollageData uses type 1 for a sticker pack and type 3 otherwise. If items[0] is
                 // not a ShopTitle, the intent is launched with no collage bundle.
-                if (shopTitle.j()) {
+                if (shopTitle.isSticker) {
                     val bundle = Bundle()
                     bundle.putParcelable(
                         "KEY_COLLAGE_DATA", CollageData(
-                            1, shopTitle.a()
+                            1, shopTitle.id, "", -1, "", false, ""
                         )
                     )
                     intent.putExtra("BUNDLE_COLLAGE_DATA", bundle)
@@ -303,7 +342,7 @@ class ShopDetailFragment :
                     val bundle = Bundle()
                     bundle.putParcelable(
                         "KEY_COLLAGE_DATA", CollageData(
-                            3, itemId = shopTitle.a()
+                            3, "", shopTitle.id, -1, "", false, ""
                         )
                     )
                     intent.putExtra("BUNDLE_COLLAGE_DATA", bundle)
@@ -312,19 +351,19 @@ class ShopDetailFragment :
             // SINGLE_TOP with CLEAR_TOP reuses an existing MultiSelectedActivity and closes the
             // activities above it, instead of stacking a new copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            selectedLauncher.launch(intent)
+            startActivity(intent)
         }
     }
 
-    override fun setupClickListeners() {
-        super.setupClickListeners()
-        binding.btnStop.setOnClickListener {
-            stickerViewModel?.stopDownload()
+    override fun setupToolbar() {
+        super.setupToolbar()
+        bindingView.btnStop.setOnClickListener {
+            viewModel.stopDownload()
         }
-        binding.btnUse.setOnClickListener {
+        bindingView.btnUse.setOnClickListener {
             handleDownloadClick()
         }
-        binding.llDetailDownload.setOnClickListener {
+        bindingView.llDetailDownload.setOnClickListener {
             handleDownloadClick()
         }
     }
@@ -338,73 +377,73 @@ class ShopDetailFragment :
             viewModel.setMiniShop(it.getBoolean("is_mini_shop"))
         }
 
-        stickerViewModel?.stickerCategoryLiveData()
+        stickerViewModel?.stickerCategory
             ?.observe(viewLifecycleOwner, Observer { stickerCategory ->
                 stickerCategory ?: return@Observer
                 loadStickerCategory(stickerCategory)
             })
-        stickerViewModel?.backgroundCategoryLiveData()
+        stickerViewModel?.backgroundCategory
             ?.observe(viewLifecycleOwner, Observer { backgroundCategory ->
                 backgroundCategory ?: return@Observer
                 loadBackgroundCategory(backgroundCategory)
             })
-        stickerViewModel?.downloadStateLiveData()
+        stickerViewModel?.screenProgress
             ?.observe(viewLifecycleOwner, Observer { hashMapStickerState ->
                 hashMapStickerState ?: return@Observer
                 val stateIterator = hashMapStickerState.iterator()
                 while (stateIterator.hasNext()) {
                     val stickerState = stateIterator.next().value
-                    // Only states whose d() matches the pending background or sticker id affect
+                    // Only states whose id matches the pending background or sticker id affect
                     // this screen. All other states just clear the download flag.
                     if (TextUtils.equals(
-                            stickerState.d(),
+                            stickerState.id,
                             viewModel.pendingBackgroundId()
                         ) || TextUtils.equals(
-                            stickerState.d(), viewModel.pendingStickerId()
+                            stickerState.id, viewModel.pendingStickerId()
                         )
                     ) {
-                        // The flag is set for any matching state and cleared below once b()
-                        // reports the download finished.
+                        // The flag is set for any matching state and cleared below once the
+                        // download reports it finished.
                         viewModel.setDownloadFlag(true)
-                        when (stickerState.g()) {
+                        when (stickerState.type) {
                             0 -> {
-                                if (stickerState.a()) {
+                                if (stickerState.isFailed) {
                                     val context = this@ShopDetailFragment.context
                                     if (context != null) {
-                                        when (stickerState.f()) {
-                                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
-                                            ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_sticker_failed, 5)
+                                        when (stickerState.networkError) {
+                                            DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                            DownloadResult.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_sticker_failed, 5)
                                             else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                         }
                                     }
                                 }
                             }
                             2 -> {
-                                if (stickerState.a()) {
+                                if (stickerState.isFailed) {
                                     val context = this@ShopDetailFragment.context
                                     if (context != null) {
-                                        when (stickerState.f()) {
-                                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
-                                            ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_background_failed, 5)
+                                        when (stickerState.networkError) {
+                                            DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                            DownloadResult.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_background_failed, 5)
                                             else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                         }
                                     }
                                 }
                             }
                         }
-                        // When b() is true the download flag is cleared again, and the button is
-                        // redrawn from the view model's current download state.
-                        if (stickerState.b()) {
+                        // When the download completed the download flag is cleared again, and the
+                        // button is redrawn from the view model's current download state.
+                        if (stickerState.isCompleted) {
                             viewModel.setNeedRefresh(true)
                             viewModel.setStickerFlag(false)
                             viewModel.setDownloadFlag(false)
                             updateDownloadButtonState()
                         }
-                        updateProgress(stickerState.e())
-                        // Entries where a() or b() is true are removed from the delivered map, so
-                        // a later emission of the same map does not show their toast or progress
+                        updateProgress(stickerState.progress)
+                        // Failed or completed entries are removed from the delivered map, so a
+                        // later emission of the same map does not show their toast or progress
                         // again.
-                        if (stickerState.a() || stickerState.b()) {
+                        if (stickerState.isFailed || stickerState.isCompleted) {
                             stateIterator.remove()
                         }
                     } else {
@@ -422,28 +461,28 @@ class ShopDetailFragment :
             items.clear()
             shopTitle?.let { items.add(it) }
             error?.let { items.add(it) }
-            // b() is used when it has any entries, and a() is used otherwise.
-            if (detail.b().isNotEmpty()) {
+            // The stickers are used when there are any, and the backgrounds otherwise.
+            if (detail.second.isNotEmpty()) {
                 if (TextUtils.isEmpty(viewModel.searchKeyword())) {
-                    items.addAll(detail.b())
+                    items.addAll(detail.second)
                 } else {
                     // With a search keyword, only whole rows of four are shown. For example, 10
                     // results give grid = 2 and show 8 items, and 3 results give grid = 0 and show
                     // none.
-                    val grid = detail.b().size / 4
+                    val grid = detail.second.size / 4
                     if (grid > 0) items.addAll(
-                        detail.b().subList(
+                        detail.second.subList(
                             0, grid * 4
                         )
                     )
                 }
             } else {
                 if (TextUtils.isEmpty(viewModel.searchKeyword())) {
-                    items.addAll(detail.a())
+                    items.addAll(detail.first)
                 } else {
-                    val grid = detail.a().size / 4
+                    val grid = detail.first.size / 4
                     if (grid > 0) items.addAll(
-                        detail.a().subList(
+                        detail.first.subList(
                             0, grid * 4
                         )
                     )
@@ -459,19 +498,19 @@ class ShopDetailFragment :
             // The adapter is given the same list instance as items, so every clear or add here
             // must be followed by a notify or refresh before the grid is drawn again.
             adapter = ShopDetailAdapter(it, items) {
-                ApiHelper.checkConnection({}, { networkError ->
+                DownloadResult.checkConnection({}, { networkError ->
                     val context = this@ShopDetailFragment.context
                     if (context != null) {
                         when (networkError) {
-                            ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 2)
+                            DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 2)
                             else -> ToastUtils.show(context, R.string.check_network_connection, 2)
                         }
                     }
                 }, it)
             }
-            binding.recyclerDetail.adapter = adapter
+            bindingView.recyclerDetail.adapter = adapter
             val gridLayoutManager = GridLayoutManager(it, 4)
-            binding.recyclerDetail.layoutManager = gridLayoutManager
+            bindingView.recyclerDetail.layoutManager = gridLayoutManager
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val viewType = adapter?.getItemViewType(position)
@@ -479,7 +518,7 @@ class ShopDetailFragment :
                     return if (viewType == 0 || viewType == 2) 4 else 1
                 }
             }
-            RecyclerFixer.fix(binding.recyclerDetail)
+            RecyclerFixer.fix(bindingView.recyclerDetail)
         }
 
         viewModel.downloadProgressLiveData()
@@ -487,57 +526,58 @@ class ShopDetailFragment :
                 mapItemProgress ?: return@Observer
                 // The copy is taken before the loop below removes finished entries, so
                 // stickerViewModel receives every entry, including those that end in this update.
-                stickerViewModel?.setItemProgress(mapItemProgress.clone() as HashMap<String, BaseDownloadViewModel.ItemProgress>)
+                @Suppress("UNCHECKED_CAST")
+                stickerViewModel?.progressObserver?.value = mapItemProgress.clone() as HashMap<String, BaseDownloadViewModel.ItemProgress>
 
                 val iterator = mapItemProgress.iterator()
                 while (iterator.hasNext()) {
                     val itemProgressValue = iterator.next().value
-                    when (itemProgressValue.g()) {
+                    when (itemProgressValue.type) {
                         0 -> {
-                            if (itemProgressValue.a()) {
+                            if (itemProgressValue.isFailed) {
                                 val context = this@ShopDetailFragment.context
                                 if (context != null) {
-                                    when (itemProgressValue.f()) {
-                                        ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
-                                        ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_sticker_failed, 5)
+                                    when (itemProgressValue.networkError) {
+                                        DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                        DownloadResult.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_sticker_failed, 5)
                                         else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                     }
                                 }
                             }
                         }
                         2 -> {
-                            if (itemProgressValue.a()) {
+                            if (itemProgressValue.isFailed) {
                                 val context = this@ShopDetailFragment.context
                                 if (context != null) {
-                                    when (itemProgressValue.f()) {
-                                        ApiHelper.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
-                                        ApiHelper.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_background_failed, 5)
+                                    when (itemProgressValue.networkError) {
+                                        DownloadResult.NetworkError.SSL_HANDSHAKE -> ToastUtils.show(context, R.string.text_please_check_time, 5)
+                                        DownloadResult.NetworkError.SUCCESS -> ToastUtils.show(context, R.string.text_download_background_failed, 5)
                                         else -> ToastUtils.show(context, R.string.check_network_connection, 5)
                                     }
                                 }
                             }
                         }
                     }
-                    if (itemProgressValue.b()) {
+                    if (itemProgressValue.isCompleted) {
                         viewModel.setNeedRefresh(true)
                         viewModel.setStickerFlag(false)
                         updateDownloadButtonState()
                     }
-                    updateProgress(itemProgressValue.e())
-                    if (itemProgressValue.a() || itemProgressValue.b()) {
+                    updateProgress(itemProgressValue.progress)
+                    if (itemProgressValue.isFailed || itemProgressValue.isCompleted) {
                         iterator.remove()
                     }
                 }
             })
         viewModel.connectLiveData().observe(viewLifecycleOwner, Observer { isConnect ->
             if (isConnect == true) {
-                stickerViewModel?.stickerCategoryLiveData()?.value?.let {
+                stickerViewModel?.stickerCategory?.value?.let {
                     // Details are already loaded beyond the title and error rows
                     if (items.size > 2) return@Observer
 
                     loadStickerCategory(it)
                 }
-                stickerViewModel?.backgroundCategoryLiveData()?.value?.let {
+                stickerViewModel?.backgroundCategory?.value?.let {
                     // Details are already loaded beyond the title and error rows
                     if (items.size > 2) return@Observer
 
@@ -547,65 +587,71 @@ class ShopDetailFragment :
         })
 
 
-        frameSelector?.unlockLiveData()
+        adController?.checkInAppLiveData
             ?.observe(viewLifecycleOwner, Observer { typeUnlock ->
-                when (typeUnlock.c()) {
-                    UnlockType.ADS -> {
-                        val shopTitle = typeUnlock.d() as ShopTitle? ?: return@Observer
-                        (activity as? BaseActivity)?.showConsentThenLoadAd { typeShowAds ->
+                // Only the answer to this page's own unlock request is handled here.
+                if (typeUnlock == null || typeUnlock.second !== pendingUnlock) return@Observer
+                pendingUnlock = null
+                when (typeUnlock.first) {
+                    CheckInType.ADS -> {
+                        val shopTitle = items.firstOrNull() as? ShopTitle ?: return@Observer
+                        (activity as? BaseActivity<*, *>)?.showConsentThenLoadAd { typeShowAds ->
                             when (typeShowAds) {
                                 BaseActivity.AdResult.SUCCESS -> {
-                                    if (shopTitle.j()) {
-                                        // After a successful ad, updateUnlock gets 3 when j() is
-                                        // true and 2 otherwise.
-                                        viewModel.updateUnlock(3, shopTitle.a())
+                                    if (shopTitle.isSticker) {
+                                        // After a successful ad, updateUnlock gets 3 for a sticker
+                                        // pack and 2 otherwise.
+                                        viewModel.updateUnlock(3, shopTitle.id)
                                     } else {
-                                        viewModel.updateUnlock(2, shopTitle.a())
+                                        viewModel.updateUnlock(2, shopTitle.id)
                                     }
                                     // The download type is reset on both the view model and the
                                     // title, so the button no longer shows the ad or trial state
                                     // after unlocking.
                                     if (viewModel.getDownloadType() > 0) {
                                         viewModel.setDownloadType(0)
-                                        shopTitle.k(0)
+                                        shopTitle.unlockType = 0
                                     }
                                     startDownloadTitle(shopTitle)
-                                    frameSelector?.hideSelector()
+                                    adController?.dismissAdDialog()
                                 }
                                 BaseActivity.AdResult.FAILED -> {
-                                    // showError gets true for a timeout and false for other
+                                    // showAdFailure gets true for a timeout and false for other
                                     // failures.
-                                    frameSelector?.showError(false)
+                                    adController?.showAdFailure(false)
                                 }
                                 BaseActivity.AdResult.TIMEOUT -> {
-                                    frameSelector?.showError(true)
+                                    adController?.showAdFailure(true)
                                 }
                                 BaseActivity.AdResult.CANCEL -> {
-                                    frameSelector?.hideSelector()
+                                    adController?.dismissAdDialog()
                                 }
                                 else -> {}
                             }
                         }
                     }
                     else -> {
-                        frameSelector?.setShowAds(true)
+                        adController?.showPurchase(true)
                     }
                 }
             })
+
+        viewModel.checkInAppData.observe(viewLifecycleOwner) { onCheckInAppChanged(it) }
+        viewModel.checkPurchases()
     }
 
-    override fun getProgressBar(): ContentLoadingProgressBar {
+    private fun getProgressBar(): ContentLoadingProgressBar {
         return progressBarLazy.value
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    private fun getRecyclerView(): RecyclerView {
         return recyclerLazy.value
     }
 
-    override fun onCheckInAppChanged(checkInApp: CheckInAppResult) {
+    private fun onCheckInAppChanged(checkInApp: Pair<Boolean, Boolean>) {
         // The button is redrawn only when the checked-in value actually changes.
-        if (isCheckedIn() != checkInApp.c()) {
-            setCheckedIn(checkInApp.c())
+        if (isCheckInApp != checkInApp.first) {
+            isCheckInApp = checkInApp.first
             updateDownloadButtonState()
         }
     }

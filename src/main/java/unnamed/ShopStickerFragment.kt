@@ -153,7 +153,7 @@ class ShopStickerFragment : ApiHelper<ShopStickerViewModel, ShopStickerBinding>(
                         // is ignored here.
                         val action = it.second as DownloadAction?
                         if (action != null && action.type == 0) {
-                            (activity as? BaseActivity)?.showConsentThenLoadAd { type ->
+                            (activity as? BaseActivity<*, *>)?.showConsentThenLoadAd { type ->
                                 when (type) {
                                     BaseActivity.AdResult.SUCCESS -> {
                                         viewModel.unlockItem(3, action.data.id)

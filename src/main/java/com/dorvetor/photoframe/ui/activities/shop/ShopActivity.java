@@ -30,7 +30,6 @@ import unnamed.AdViewModel;
 import unnamed.BannerAds;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.ImageListLiveData;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,6 +41,7 @@ import unnamed.ShopDetailFragment;
 import unnamed.ShopPagerAdapter;
 import unnamed.ShopTab;
 import unnamed.ShopViewModel;
+import unnamed.SingleLiveEvent;
 import kotlin.Unit;
 
 /**
@@ -265,8 +265,8 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
         // simply not attached.
         AdViewModel mAdViewModel = getAdViewModel();
         if (mAdViewModel != null) {
-            ImageListLiveData adLiveData = mAdViewModel.getAdLiveData();
-            if (adLiveData != null) {
+            SingleLiveEvent closeEvent = mAdViewModel.getCloseEvent();
+            if (closeEvent != null) {
                 final Function1 onAdChanged = new Function1() {
                     // the value is ignored; the top layer is always turned off
                     public final void onChanged(boolean value) {
@@ -279,15 +279,15 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
                         return Unit.INSTANCE;
                     }
                 };
-                adLiveData.observe(this, new FunctionObserver(onAdChanged));
+                closeEvent.observe(this, new FunctionObserver(onAdChanged));
             }
         }
         
         // The bottom layer follows its LiveData value directly. The top layer is also forced off
-        // by the ad LiveData above, so whichever emits last decides its visibility.
+        // by the VIP layer's close event above, so whichever emits last decides its visibility.
         AdController purchaseController = getPurchaseViewModel();
         if (purchaseController != null) {
-            ImageListLiveData bottomLayerLiveData = purchaseController.getBottomLayerLiveData();
+            MutableLiveData bottomLayerLiveData = purchaseController.getBottomLayerLiveData();
             if (bottomLayerLiveData != null) {
                 final Function1 onBottomLayer = new Function1() {
                     public final void onChanged(boolean value) {
@@ -306,7 +306,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
 
         AdController purchaseController2 = getPurchaseViewModel();
         if (purchaseController2 != null) {
-            ImageListLiveData topLayerLiveData = purchaseController2.getTopLayerLiveData();
+            MutableLiveData topLayerLiveData = purchaseController2.getTopLayerLiveData();
             if (topLayerLiveData != null) {
                 final Function1 onTopLayer = new Function1() {
                     public final void onChanged(boolean value) {
