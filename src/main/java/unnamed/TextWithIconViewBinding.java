@@ -6,11 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import com.dorvetor.photoframe.R;
 
 public final class TextWithIconViewBinding implements ViewBinding {
@@ -23,8 +21,7 @@ public final class TextWithIconViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private TextWithIconViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageIcon,
-      @NonNull TextView tvTitle) {
+  public TextWithIconViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageIcon, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.imageIcon = imageIcon;
     this.tvTitle = tvTitle;
@@ -48,7 +45,8 @@ public final class TextWithIconViewBinding implements ViewBinding {
 
   @NonNull
   public static TextWithIconViewBinding bind(@NonNull View rootView) {
-    return new TextWithIconViewBinding((LinearLayout) rootView,
-        rootView.findViewById(R.id.imageIcon), rootView.findViewById(R.id.tvTitle));
+    ImageView imageIcon = rootView.findViewById(R.id.imageIcon);
+    TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+    return new TextWithIconViewBinding((LinearLayout) rootView, imageIcon, tvTitle);
   }
 }
