@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +18,7 @@ import com.dorvetor.photoframe.ui.customview.brushmodule.BrushDrawView;
 import com.xiaopo.flying.puzzle.view.frame.PuzzleFrameView;
 import com.xiaopo.flying.sticker.data.StickerView;
 
-public final class TemplateViewFrameBinding implements BindingRoot {
+public final class TemplateViewFrameBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final BackgroundShaderView backgroundShaderView;
@@ -58,25 +61,25 @@ public final class TemplateViewFrameBinding implements BindingRoot {
 
     public static TemplateViewFrameBinding bind(View rootView) {
         int id = R.id.backgroundShaderView;
-        BackgroundShaderView backgroundShaderView = (BackgroundShaderView) BindingViews.findChildViewById(rootView, id);
+        BackgroundShaderView backgroundShaderView = (BackgroundShaderView) ViewBindings.findChildViewById(rootView, id);
         if (backgroundShaderView != null) {
             id = R.id.brushDrawView;
-            BrushDrawView brushDrawView = (BrushDrawView) BindingViews.findChildViewById(rootView, id);
+            BrushDrawView brushDrawView = (BrushDrawView) ViewBindings.findChildViewById(rootView, id);
             if (brushDrawView != null) {
                 id = R.id.imageBackground;
-                AppCompatImageView imageBackground = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+                AppCompatImageView imageBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageBackground != null) {
                     id = R.id.puzzleFrameView;
-                    PuzzleFrameView puzzleFrameView = (PuzzleFrameView) BindingViews.findChildViewById(rootView, id);
+                    PuzzleFrameView puzzleFrameView = (PuzzleFrameView) ViewBindings.findChildViewById(rootView, id);
                     if (puzzleFrameView != null) {
                         id = R.id.selectColorView;
-                        SelectColorView selectColorView = (SelectColorView) BindingViews.findChildViewById(rootView, id);
+                        SelectColorView selectColorView = (SelectColorView) ViewBindings.findChildViewById(rootView, id);
                         if (selectColorView != null) {
                             id = R.id.stickerView;
-                            StickerView stickerView = (StickerView) BindingViews.findChildViewById(rootView, id);
+                            StickerView stickerView = (StickerView) ViewBindings.findChildViewById(rootView, id);
                             if (stickerView != null) {
                                 id = R.id.tvMessageSwap;
-                                AppCompatTextView tvMessageSwap = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+                                AppCompatTextView tvMessageSwap = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvMessageSwap != null) {
                                     return new TemplateViewFrameBinding((ConstraintLayout) rootView, backgroundShaderView, brushDrawView, imageBackground, puzzleFrameView, selectColorView, stickerView, tvMessageSwap);
                                 }

@@ -9,4 +9,8 @@ data class DataStickerCoordinates(
     var points: String = "",
     var center: String = "",
     var localPath: String = ""
-)
+) {
+    /** The sticker file to load: the downloaded one. */
+    val path: String
+        get() = localPath
+}

@@ -85,6 +85,10 @@ data class Frames(
     val imagePath: String
         get() = temp
 
+    /** The frame image is bundled in the app's assets: temp is a path inside them, not a file or URI. */
+    val isAsset: Boolean
+        get() = temp.isNotEmpty() && !temp.startsWith("/") && !temp.contains("://")
+
     var thumbnailPath: String
         get() = thumb
         set(value) {

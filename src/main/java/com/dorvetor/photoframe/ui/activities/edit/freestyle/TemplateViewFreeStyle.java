@@ -22,7 +22,6 @@ import com.xiaopo.flying.sticker.data.StickerView;
 import java.util.List;
 
 import unnamed.BitmapPathPair;
-import unnamed.CollageHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -229,7 +228,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void onImageReady(String path,
+    public void onCropped(String path,
                              Bitmap bitmap,
                              Bitmap bitmap2) {
         Intrinsics.checkNotNullParameter(path, "pathCrop");
@@ -240,7 +239,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void onFrameChanged(int pieceIndex,
+    public void onBitmapUpdated(int pieceIndex,
                                Bitmap bitmap) {
         // pieceIndex is ignored.
         getSView().setBitmapForSticker(bitmap, null, null);
@@ -248,33 +247,33 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void onListUpdated(List list) {
+    public void updateFilterBitmaps(List list) {
         Intrinsics.checkNotNullParameter(list, "bitmapFilterList");
         getSView().setBitmapFilters(list);
         invalidate();
     }
 
     @Override
-    public void onDestroy() {
-        CollageHelper.DefaultImpls.onDestroy$default(getSView(), null, 1, null);
+    public void reset() {
+        getSView().resetCurrent(null);
         invalidate();
     }
 
     @Override
-    public void onResume() {
-        CollageHelper.DefaultImpls.onResume$default(getSView(), null, 1, null);
+    public void flipHorizontal() {
+        getSView().flipHorizontal(null);
         invalidate();
     }
 
     @Override
-    public void onRecycle() {
-        CollageHelper.DefaultImpls.onRecycle$default(getSView(), null, 1, null);
+    public void flipVertical() {
+        getSView().flipVertical(null);
         invalidate();
     }
 
     @Override
-    public void onRefresh() {
-                getSView().setRotation(45f, null);
+    public void rotate() {
+        getSView().setRotation(45f, null);
         invalidate();
     }
 
@@ -290,19 +289,13 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void notifyChanged(Function1 callbackSuccess) {
+    public void getAllFilterInputSources(Function1 callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
         getSView().getFreeStyleSources(callbackSuccess);
     }
 
     @Override
-    public void saveStickers(Function1 callbackSuccess) {
-        Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
-        getSView().getStickerInfos(callbackSuccess);
-    }
-
-    @Override
-    public void applyCallbacks(Function1 callbackSuccess,
+    public void setupRotate(Function1 callbackSuccess,
                                Function0 callbackFailed) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
         Intrinsics.checkNotNullParameter(callbackFailed, "callbackFailed");
@@ -311,7 +304,7 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     }
 
     @Override
-    public void applyFilterCallback(FilterInputSource input,
+    public void applyFilterToAll(FilterInputSource input,
                                     Function1 callbackSuccess) {
         Intrinsics.checkNotNullParameter(callbackSuccess, "callbackSuccess");
         getSView().applyFilterToAll(input, callbackSuccess);
@@ -355,9 +348,9 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
         // An empty bitmapList adds nothing, and the callback never runs.
         int index = 0;
         for (Object bitmap : bitmapList) {
-            // Mask 4 lets the 0 argument take its default. All LoadAllCallback instances created
-            // here share the same counter.
-            BaseTemplateView.addImage$default(this, (Bitmap) bitmap, (String) pathList.get(index), 0, new LoadAllCallback(counter, bitmapList, this, callback), 4, null);
+            // The sticker id takes its default, -1. All LoadAllCallback instances created here
+            // share the same counter.
+            addSticker((Bitmap) bitmap, (String) pathList.get(index), -1, new LoadAllCallback(counter, bitmapList, this, callback));
             index++;
         }
     }

@@ -18,6 +18,7 @@ import com.dorvetor.photoframe.ui.customview.BackgroundShaderView;
 import com.dorvetor.photoframe.ui.customview.SelectColorView;
 import com.dorvetor.photoframe.ui.customview.brushmodule.BrushDrawView;
 import com.dorvetor.photoframe.ui.fragment.framecollage.tab.view.FrameCollagePuzzleView;
+import com.vn.filtersdk.entities.FilterInputSource;
 import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
 import com.xiaopo.flying.puzzle.view.frame.PuzzleFrameView;
 import com.xiaopo.flying.puzzle.view.stitch.StitchLayout;
@@ -41,7 +42,6 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.StitchData;
 import unnamed.StitchPiece;
 import unnamed.StitchResult;
-import unnamed.TemplateItem;
 import unnamed.ViewIds;
 
 public final class TemplateViewStitch extends BaseTemplateView {
@@ -105,20 +105,20 @@ public final class TemplateViewStitch extends BaseTemplateView {
 
 
     @Override
-    public void fetchItem(@NotNull Function1<? super TemplateItem, Unit> callbackSuccess, int current) {
+    public void getCurrentFilterInputSource(@NotNull Function1<? super FilterInputSource, Unit> callbackSuccess, int current) {
     }
 
     @Override
-    public void loadItems(@Nullable TemplateItem item, @NotNull Function1<? super List<TemplateItem>, Unit> callbackSuccess) {
+    public void applyFilterToAll(@Nullable FilterInputSource item, @NotNull Function1<? super List<? extends FilterInputSource>, Unit> callbackSuccess) {
     }
 
 
     @Override
-    public void collectItems(@NotNull Function1<? super List<TemplateItem>, Unit> callbackSuccess) {
+    public void getAllFilterInputSources(@NotNull Function1<? super List<? extends FilterInputSource>, Unit> callbackSuccess) {
     }
 
     @Override
-    public void onItemAction(@Nullable TemplateItem item, @NotNull Function2<? super TemplateItem, ? super Integer, Unit> callbackSuccess) {
+    public void updateFilterInputSource(@Nullable FilterInputSource item, @NotNull Function2<? super FilterInputSource, ? super Integer, Unit> callbackSuccess) {
     }
 
 
@@ -171,7 +171,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     @Override
-    public boolean hasLoadedImages() {
+    public boolean canUndo() {
         // True once at least one image has loaded successfully.
         return getNumberSuccess() > 0;
     }
@@ -208,16 +208,16 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     @Override
-    public void onFilterBitmaps(@NotNull List<Bitmap> bitmapFilterList) {
+    public void updateFilterBitmaps(@NotNull List<Bitmap> bitmapFilterList) {
     }
 
     @Override
-    public void setCallbacks(@NotNull Function2<? super String, ? super Boolean, Unit> callbackEditor, @NotNull Function1<? super Boolean, Unit> callbackSticker) {
+    public void setOnSelect(@NotNull Function2<? super String, ? super Boolean, Unit> callbackEditor, @NotNull Function1<? super Boolean, Unit> callbackSticker) {
     }
 
 
     @Override
-    public boolean isSupported(int type) {
+    public boolean isPieceSupported(int type) {
         // This template reports no type as supported.
         return false;
     }
@@ -228,7 +228,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     @Override
-    public void onBitmapReady(@NotNull Bitmap bitmap, @NotNull String path) {
+    public void addImageSticker(@NotNull Bitmap bitmap, @NotNull String path) {
     }
 
 
@@ -240,7 +240,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
      * isFilter is ignored; the callback is handed to the stitch view unchanged.
      */
     @Override
-    public void exportPaths(boolean isFilter, @NotNull Function1<? super List<String>, Unit> callbackSuccess) {
+    public void getPathList(boolean isFilter, @NotNull Function1<? super List<String>, Unit> callbackSuccess) {
         ((StitchView) findViewCached(ViewIds.stitchView)).exportPaths(callbackSuccess);
     }
 
@@ -249,37 +249,36 @@ public final class TemplateViewStitch extends BaseTemplateView {
     }
 
     @Override
-    public void requestProgress(@NotNull Function1<? super Float, Unit> callbackSuccess, @NotNull Function0<Unit> callbackFailed) {
+    public void setupRotate(@NotNull Function1<? super Float, Unit> callbackSuccess, @NotNull Function0<Unit> callbackFailed) {
     }
 
     @Override
-    public void onDetached() {
+    public void flipHorizontal() {
     }
 
     @Override
-    public void release() {
+    public void flipVertical() {
     }
 
 
     @Override
-    public void onSelectionChanged() {
+    public void hideSwapMessage() {
 
     }
 
     @Override
-    public void clearContent() {
+    public void rotate() {
     }
 
     @Override
     public void reset() {
     }
 
-    @Override
     public void saveBitmap(@NotNull Bitmap bitmap, @NotNull String path, @Nullable Function0<Unit> callbackSuccess) {
     }
 
     @Override
-    public void saveBitmapWithResult(@NotNull Bitmap bitmap, @NotNull String path, @NotNull Function2<? super String, ? super String, Unit> callbackSuccess) {
+    public void addStickerCallback(@NotNull Bitmap bitmap, @NotNull String path, @NotNull Function2<? super String, ? super String, Unit> callbackSuccess) {
     }
 
 
@@ -309,7 +308,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
         ((StitchView) findViewCached(ViewIds.stitchView)).setListener(new SelectionListener(callbackSelected));
     }
 
-    public final class InvalidateCallback extends Lambda implements Function0<Unit> {
+    public final class InvalidateCallback extends Lambda<Unit> implements Function0<Unit> {
 
         public InvalidateCallback() {
             // Arity 0 matches invoke taking no arguments.
@@ -327,7 +326,7 @@ public final class TemplateViewStitch extends BaseTemplateView {
         }
     }
 
-    public final class SelectionListener extends Lambda implements Function2<StitchPiece, Integer, Unit> {
+    public final class SelectionListener extends Lambda<Unit> implements Function2<StitchPiece, Integer, Unit> {
         final Function1<? super Integer, Unit> callbackSelected;
 
         public SelectionListener(Function1<? super Integer, Unit> function1) {
@@ -338,10 +337,10 @@ public final class TemplateViewStitch extends BaseTemplateView {
 
         // Reports the selected piece index, or -1 when the selection is cleared.
         public final void onSelected(StitchPiece piece, int i) {
-            // onSelectionChanged runs before the index is reported, and only when a piece is
+            // hideSwapMessage runs before the index is reported, and only when a piece is
             // selected.
             if (piece != null) {
-                TemplateViewStitch.this.onSelectionChanged();
+                TemplateViewStitch.this.hideSwapMessage();
                 callbackSelected.invoke(i);
                 return;
             }
