@@ -453,7 +453,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
    public void setupViews() {
       super.setupViews();
       // Runs after the base setup so the square ratio replaces any ratio set there.
-      this.getTemplateView().changeRatio("1:1");
+      this.getTemplateView().changeRatioAndReset("1:1");
    }
 
    /**
