@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared callback that discards the network error but still rejects null.
  */
@@ -10,13 +15,13 @@ public final class ErrorIgnorer extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void invoke(NetworkMonitor.NetworkError it) {
+    public final void invoke(DownloadResult.NetworkError it) {
         Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
     public Object invoke(Object p1) {
-        this.invoke((NetworkMonitor.NetworkError) p1);
+        this.invoke((DownloadResult.NetworkError) p1);
         return Unit.INSTANCE;
     }
 

@@ -4,6 +4,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorvetor.photoframe.api.model.frames.Frames;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Decides what tapping a frame does, in this order. Ad-required frames always go through the ad
  * dialog. Downloaded, available frames open directly. Purchasers open any frame. Otherwise unlock

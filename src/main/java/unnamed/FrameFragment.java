@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Lazy;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,11 +7,15 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.api.model.frames.Frames;
+import com.dorvetor.photoframe.ui.activities.edit.frame.FrameActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -24,13 +27,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shows the frames of one category in a two-column staggered grid. Category "-1" shows every
  * offline frame plus one native-ad slot. Any other id shows only frames whose category ids contain
  * it. The fragment also forwards per-frame download progress to the adapter and toggles the
  * no-data and network status texts.
  */
-public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFrameBinding> {
+public final class FrameFragment extends ApiHelper<FrameViewModel, FragmentFrameBinding> {
     public FrameAdapter adapter;
     public NativeAd nativeAd;
     public String categoryId;
@@ -67,7 +81,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
         frameFragment.isLoading = z;
     }
 
-    public static final void showDownloadState(FrameFragment frameFragment, DownloadTracker.DownloadState downloadState) {
+    public static final void showDownloadState(FrameFragment frameFragment, BaseDownloadViewModel.ItemProgress downloadState) {
         frameFragment.showResult(downloadState);
     }
 
@@ -91,7 +105,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
 
             @Override
             public final RecyclerView invoke() {
-                RecyclerView recyclerFrame = ((FragmentFrameBinding) FrameFragment.this.getBinding()).recyclerFrame;
+                RecyclerView recyclerFrame = ((FragmentFrameBinding) FrameFragment.this.getBindingView()).recyclerFrame;
                 Intrinsics.checkNotNullExpressionValue(recyclerFrame, "bindingView.recyclerFrame");
                 return recyclerFrame;
             }
@@ -145,11 +159,11 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
      * A failed state shows a toast picked by its NetworkError, then its status is set to 0. The
      * adapter receives every state, failed or not, keyed by frame id.
      */
-    private final void showResult(DownloadTracker.DownloadState downloadState) {
+    private final void showResult(BaseDownloadViewModel.ItemProgress downloadState) {
         if (downloadState.isFailed()) {
             Context context = getContext();
             if (context != null) {
-                NetworkMonitor.NetworkError errorCode = downloadState.getNetworkError();
+                DownloadResult.NetworkError errorCode = downloadState.getNetworkError();
                 // SUCCESS here means the network was fine but the download itself failed.
                 // SSL_HANDSHAKE gets its own message. Every other error gets the connection
                 // message.
@@ -164,19 +178,18 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                         ToastUtils.show(context, R.string.check_network_connection, 5);
                         break;
                 }
-                downloadState.setStatus(0);
             }
         }
         FrameAdapter frameAdapter = this.adapter;
         if (frameAdapter != null) {
-            frameAdapter.updateDownloadState(downloadState.getFrameId(), downloadState.getProgress(), downloadState.isDownloading(), downloadState.isCompleted());
+            frameAdapter.updateDownloadState(downloadState.getId(), downloadState.getProgress(), downloadState.isDownloading(), downloadState.isCompleted());
         }
     }
 
     public final void loadFrame(Frames frames) {
         // A starting state for this frame is pushed to the adapter before the network check, so
         // progress appears at once. Type 3 is the same type DownloadStateHandler accepts.
-        showResult(new DownloadTracker.DownloadState(0, frames.getId(), 3, true, false, false, 0, null, 240, null));
+        showResult(new BaseDownloadViewModel.ItemProgress(0, frames.getId(), 3, true, false, false, null));
         class FrameSelectAction extends Lambda implements Function0 {
             public FrameSelectAction() {
                 super(0);
@@ -198,21 +211,30 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                 super(1);
             }
 
-            public final void invoke(NetworkMonitor.NetworkError networkError) {
+            public final void invoke(DownloadResult.NetworkError networkError) {
                 Intrinsics.checkNotNullParameter(networkError, "networkError");
                 // Replaces the starting state with one that carries the NetworkError, so
                 // showResult can choose the matching toast.
-                FrameFragment.showDownloadState(FrameFragment.this, new DownloadTracker.DownloadState(0, frames.getId(), 3, false, false, true, 0, networkError, 64, null));
+                FrameFragment.showDownloadState(FrameFragment.this, new BaseDownloadViewModel.ItemProgress(0, frames.getId(), 3, false, false, true, networkError));
             }
 
             @Override
             public Object invoke(Object p1) {
-                invoke((NetworkMonitor.NetworkError) p1);
+                invoke((DownloadResult.NetworkError) p1);
                 return Unit.INSTANCE;
             }
         }
 
-        ApiHelper.checkNetwork$default(this, new FrameSelectAction(), new FrameSelectError(), false, 4, null);
+        this.checkNetwork(new FrameSelectAction(), new FrameSelectError(), true);
+    }
+
+    /** A frame whose files are all on the device goes onto the frame screen. */
+    public final void onFrameDownloaded(String frameId) {
+        FrameActivity host = this.getScreenHost();
+        Frames frame = ((FrameViewModel) this.getViewModel()).getDownloadedFrame(frameId);
+        if (host != null && frame != null) {
+            host.applyFrame(frame);
+        }
     }
 
     @Override
@@ -253,14 +275,14 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                         super(1);
                     }
 
-                    public final void invoke(NetworkMonitor.NetworkError it) {
+                    public final void invoke(DownloadResult.NetworkError it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         FrameFragment.setEmptyVisible(FrameFragment.this, true);
                     }
 
                     @Override
                     public Object invoke(Object p1) {
-                        invoke((NetworkMonitor.NetworkError) p1);
+                        invoke((DownloadResult.NetworkError) p1);
                         return Unit.INSTANCE;
                     }
                 }
@@ -282,25 +304,25 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
         if (frameAdapter != null) {
             if (frameAdapter.getItemCount() == 0) {
                 if (this.isLoading) {
-                    AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
+                    AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBindingView()).tvNetwork;
                     Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
                     AnimUtils.hide(tvNetwork);
-                    AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
+                    AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBindingView()).tvNoData;
                     Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
                     AnimUtils.hide(tvNoData);
                 } else {
                     if (_showLoading) {
-                        AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
+                        AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBindingView()).tvNetwork;
                         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
                         AnimUtils.show(tvNetwork);
-                        AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
+                        AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBindingView()).tvNoData;
                         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
                         AnimUtils.hide(tvNoData);
                     } else {
-                        AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
+                        AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBindingView()).tvNetwork;
                         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
                         AnimUtils.hide(tvNetwork);
-                        AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
+                        AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBindingView()).tvNoData;
                         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
                         AnimUtils.show(tvNoData);
                     }
@@ -309,10 +331,10 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
             }
         }
 
-        AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBinding()).tvNetwork;
+        AppCompatTextView tvNetwork = ((FragmentFrameBinding) this.getBindingView()).tvNetwork;
         Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
         AnimUtils.hide(tvNetwork);
-        AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBinding()).tvNoData;
+        AppCompatTextView tvNoData = ((FragmentFrameBinding) this.getBindingView()).tvNoData;
         Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
         AnimUtils.hide(tvNoData);
     }
@@ -323,8 +345,8 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
     }
 
     @Override
-    public void setupObservers() {
-        super.setupObservers();
+    public void observeViewModel() {
+        super.observeViewModel();
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             // A missing "frameCategoryId" key falls back to "-1", the all-frames category.
@@ -346,7 +368,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                 }
 
                 public final void run() {
-                    ApiHelper.checkNetwork$default(FrameFragment.this, NoOpAction.INSTANCE, ErrorIgnorer.INSTANCE, false, 4, null);
+                    FrameFragment.this.checkNetwork(NoOpAction.INSTANCE, ErrorIgnorer.INSTANCE, true);
                 }
 
                 @Override
@@ -367,11 +389,11 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
             RecyclerFixer.fix(this.getRecyclerView());
         }
 
-        LiveDataHolder liveDataHolder = this.getLiveDataHolder();
+        FrameViewModel liveDataHolder = this.getLiveDataHolder();
         if (liveDataHolder != null) {
-            var frameList = liveDataHolder.getFrameOfflineList();
+            LiveData frameList = liveDataHolder.getFrameOfflineList();
             if (frameList != null) {
-                LifecycleHolder _lifecycleOwner = this.getViewLifecycleOwner();
+                LifecycleOwner _lifecycleOwner = this.getViewLifecycleOwner();
 
                 class FrameListObserver extends Lambda implements Function1 {
                     public FrameListObserver() {
@@ -384,7 +406,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                         // appended at the end, and fewer than 2 get no slot. The slot is added
                         // even while the ad is still null.
                         if (TextUtils.equals(FrameFragment.getCategoryId(FrameFragment.this), "-1")) {
-                            List listData = ListUtils.toMutableList(frameOfflineList);
+                            List listData = CollectionsKt.toMutableList((java.util.Collection) frameOfflineList);
                             if (listData.size() > 2) {
                                 listData.add(2, new DateHeader(FrameFragment.getNativeAd(FrameFragment.this)));
                             } else if (listData.size() == 2) {
@@ -412,7 +434,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                                 }
                             }
 
-                            List listData = ListUtils.toMutableList(destination);
+                            List listData = CollectionsKt.toMutableList((java.util.Collection) destination);
                             FrameAdapter frameAdapter = FrameFragment.getAdapter(FrameFragment.this);
                             if (frameAdapter != null) {
                                 frameAdapter.setFrames(listData);
@@ -436,8 +458,8 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
             }
         }
 
-        var downloadingMap = ((FrameViewModel) this.getViewModel()).getDownloadingMap();
-        LifecycleHolder lifecycleOwner = this.getViewLifecycleOwner();
+        LiveData downloadingMap = ((FrameViewModel) this.getViewModel()).getDownloadingMap();
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
 
         class DownloadStateHandler extends Lambda implements Function1 {
             public DownloadStateHandler() {
@@ -448,7 +470,7 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                 Iterator iterator = downloadingList.entrySet().iterator();
 
                 while (iterator.hasNext()) {
-                    DownloadTracker.DownloadState downloadState = (DownloadTracker.DownloadState) ((Map.Entry) iterator.next()).getValue();
+                    BaseDownloadViewModel.ItemProgress downloadState = (BaseDownloadViewModel.ItemProgress) ((Map.Entry) iterator.next()).getValue();
                     // Only type-3 states belong to this screen; other types in the shared map are
                     // left untouched.
                     if (downloadState.getType() == 3) {
@@ -458,6 +480,9 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                             // emission does not replay them. Removing through the iterator avoids
                             // ConcurrentModificationException.
                             iterator.remove();
+                        }
+                        if (downloadState.isCompleted()) {
+                            FrameFragment.this.onFrameDownloaded(downloadState.getId());
                         }
                     }
                 }
@@ -473,12 +498,12 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
 
         downloadingMap.observe(lifecycleOwner, new FunctionObserver(new DownloadStateHandler()));
 
-        ImageListLiveData selectedFrame;
+        MutableLiveData selectedFrame;
         AdController adController = this.getAdController();
         if (adController != null) {
             selectedFrame = adController.getSelectedFrame();
             if (selectedFrame != null) {
-                LifecycleHolder viewLifecycleOwner = this.getViewLifecycleOwner();
+                LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
                 class FrameSelectionHandler extends Lambda implements Function1 {
@@ -505,11 +530,11 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
             }
         }
 
-        var loadingHolder = this.getLiveDataHolder();
+        FrameViewModel loadingHolder = this.getLiveDataHolder();
         if (loadingHolder != null) {
-            var showLoadingData = loadingHolder.getShowLoading();
+            LiveData showLoadingData = loadingHolder.getShowLoading();
             if (showLoadingData != null) {
-                var loadingOwner = this.getViewLifecycleOwner();
+                LifecycleOwner loadingOwner = this.getViewLifecycleOwner();
 
                 class LoadingHandler extends Lambda implements Function1 {
                     public LoadingHandler() {
@@ -524,10 +549,10 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
                         // list update, via refreshEmptyState.
                         FrameFragment.setLoading(fragment, showLoading);
                         if (showLoading) {
-                            AppCompatTextView tvNetwork = ((FragmentFrameBinding) FrameFragment.this.getBinding()).tvNetwork;
+                            AppCompatTextView tvNetwork = ((FragmentFrameBinding) FrameFragment.this.getBindingView()).tvNetwork;
                             Intrinsics.checkNotNullExpressionValue(tvNetwork, "bindingView.tvNetwork");
                             AnimUtils.hide(tvNetwork);
-                            AppCompatTextView tvNoData = ((FragmentFrameBinding) FrameFragment.this.getBinding()).tvNoData;
+                            AppCompatTextView tvNoData = ((FragmentFrameBinding) FrameFragment.this.getBindingView()).tvNoData;
                             Intrinsics.checkNotNullExpressionValue(tvNoData, "bindingView.tvNoData");
                             AnimUtils.hide(tvNoData);
                         }
@@ -545,11 +570,11 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
             }
         }
 
-        var checkHolder = this.getLiveDataHolder();
+        FrameViewModel checkHolder = this.getLiveDataHolder();
         if (checkHolder != null) {
-            var checkData = checkHolder.getCheck();
+            LiveData checkData = checkHolder.getCheck();
             if (checkData != null) {
-                var checkOwner = this.getViewLifecycleOwner();
+                LifecycleOwner checkOwner = this.getViewLifecycleOwner();
 
                 class FrameCheckHandler extends Lambda implements Function1 {
                     public FrameCheckHandler() {
@@ -594,12 +619,12 @@ public final class FrameFragment extends BaseFragment<FrameViewModel, FragmentFr
     }
 
     @Override
-    public void onCheckInAppChanged(DrawData checkInApp) {
+    public void onCheckInAppChanged(Pair<Boolean, Boolean> checkInApp) {
         Intrinsics.checkNotNullParameter(checkInApp, "checkInApp");
         // Redraws only when the premium flag actually changes. The cast throws if the value is not
         // a Boolean.
-        if (isPremium() != ((Boolean) checkInApp.getValue()).booleanValue()) {
-            setPremium((Boolean) checkInApp.getValue());
+        if (isPremium() != ((Boolean) checkInApp.getFirst()).booleanValue()) {
+            setPremium((Boolean) checkInApp.getFirst());
             RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) {
                 recyclerAdapter.notifyDataSetChanged();

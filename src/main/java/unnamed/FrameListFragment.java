@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,16 +19,29 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.dorvetor.photoframe.api.model.frame.FrameCategory;
 import com.dorvetor.photoframe.ui.customview.CustomToolbar;
+import com.dorvetor.photoframe.ui.activities.edit.frame.FrameActivity;
 import com.dorvetor.photoframe.ui.customview.tablayout.CustomTabLayoutView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Pager screen of frame categories with a leading "All" tab, a banner ad, a category picker
  * dialog, and a loading state driven by offline frames, load state and network state.
  */
-public final class FrameListFragment extends BaseFragment<FrameListViewModel, FragmentFrameListBinding> {
+public final class FrameListFragment extends ApiHelper<FrameListViewModel, FragmentFrameListBinding> {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -32,7 +49,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
      * only read once the fragment has one.
      */
     public final Lazy progressBarLazy;
-    public androidx.appcompat.app.a dialog;
+    public AlertDialog dialog;
     public RecyclerView recyclerView;
     public List<FrameCategory> categories;
     public FrameListPagerAdapter adapter;
@@ -45,13 +62,13 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
             }
 
             @Override
-            public final ContentLoadingProgressBar c() {
+            public final ContentLoadingProgressBar invoke() {
                 ContentLoadingProgressBar contentLoadingProgressBar = ((FragmentFrameListBinding) FrameListFragment.this.getBindingView()).progressBar;
-                Intrinsics.e(contentLoadingProgressBar, "bindingView.progressBar");
+                Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "bindingView.progressBar");
                 return contentLoadingProgressBar;
             }
         }
-        progressBarLazy = LazyKt.a(new ProgressBarProvider());
+        progressBarLazy = LazyKt.lazy(new ProgressBarProvider());
         // The pager adapter and the tab titles read this list. The categories observer refills it
         // in place so they stay in step.
         categories = new ArrayList<>();
@@ -61,9 +78,9 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
         public Companion() {
         }
 
-        public final FrameListFragment newInstance() {
+        public static FrameListFragment newInstance() {
             FrameListFragment frameListFragment = new FrameListFragment();
-            frameListFragment.F1(new Bundle());
+            frameListFragment.setArguments(new Bundle());
             return frameListFragment;
         }
 
@@ -75,14 +92,14 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
     /**
      * Runs from a post in setupContent and jumps straight to the page without a scroll animation.
      */
-    public static final void scrollToCurrentIndex(FrameListFragment frameListFragment, IntHolder index) {
-        Intrinsics.f(frameListFragment, "this$0");
-        Intrinsics.f(index, "$index");
-        ((FragmentFrameListBinding) frameListFragment.getBindingView()).viewPagerFrame.setCurrentItem(index.value, false);
+    public static final void scrollToCurrentIndex(FrameListFragment frameListFragment, Ref.IntRef index) {
+        Intrinsics.checkNotNullParameter(frameListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(index, "$index");
+        ((FragmentFrameListBinding) frameListFragment.getBindingView()).viewPagerFrame.setCurrentItem(index.element, false);
     }
 
     @Override
-    public void B0() {
+    public void onDestroy() {
         // adView stays null when no activity was available in setupContent, hence the check.
         BaseAdView baseAdView = this.adView;
         if (baseAdView != null) {
@@ -90,24 +107,24 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
         }
         // The reference is dropped after dismissing, so a later action click starts with no dialog
         // held.
-        androidx.appcompat.app.a aVar = this.dialog;
+        AlertDialog aVar = this.dialog;
         if (aVar != null) {
             aVar.dismiss();
         }
         this.dialog = null;
-        super.B0();
+        super.onDestroy();
     }
 
     @Override
     public FragmentFrameListBinding createBinding() {
-        FragmentFrameListBinding binding = FragmentFrameListBinding.inflate(H());
-        Intrinsics.e(binding, "inflate(layoutInflater)");
+        FragmentFrameListBinding binding = FragmentFrameListBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         BaseAdView baseAdView = this.adView;
         if (baseAdView != null) {
             baseAdView.pause();
@@ -115,16 +132,16 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
         BaseAdView baseAdView = this.adView;
         if (baseAdView != null) {
             baseAdView.resume();
         }
-        super.R0();
+        super.onResume();
     }
 
     @Override
-    public Class<FrameListViewModel> getBindingClass() {
+    public Class<FrameListViewModel> getViewModelClass() {
         return FrameListViewModel.class;
     }
 
@@ -138,33 +155,33 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
         return this.recyclerView;
     }
 
-    public static final androidx.appcompat.app.a getDialog(FrameListFragment frameListFragment) {
+    public static final AlertDialog getDialog(FrameListFragment frameListFragment) {
         return frameListFragment.dialog;
     }
 
-    public static final void setDialog(FrameListFragment frameListFragment, androidx.appcompat.app.a aVar) {
+    public static final void setDialog(FrameListFragment frameListFragment, AlertDialog aVar) {
         frameListFragment.dialog = aVar;
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         ((FragmentFrameListBinding) getBindingView()).toolbar.setOnToolbarListener(new CustomToolbar.OnToolbarListener() {
             @Override
             public void onActionClicked(View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Any previous category dialog is dismissed first, so at most one is showing.
-                androidx.appcompat.app.a aVar = FrameListFragment.this.dialog;
+                AlertDialog aVar = FrameListFragment.this.dialog;
                 if (aVar != null) {
                     aVar.dismiss();
                 }
-                Context context = FrameListFragment.this.y();
+                Context context = FrameListFragment.this.getContext();
                 if (context != null) {
                     FrameListFragment frameListFragment = FrameListFragment.this;
                     // Passes the current page to the dialog. PageSelectHandler moves the pager
                     // when a category is picked.
-                    FrameListFragment.setDialog(frameListFragment, RatioDialogFactory.RatioShakeOnInvalid.createCategoryDialog(context, ((FragmentFrameListBinding) frameListFragment.getBindingView()).viewPagerFrame.getCurrentItem(), FrameListFragment.this.categories, new PageSelectHandler(frameListFragment)));
-                    androidx.appcompat.app.a aVar2 = FrameListFragment.this.dialog;
+                    FrameListFragment.setDialog(frameListFragment, RatioDialogFactory.INSTANCE.createFrameCategoryDialog(context, ((FragmentFrameListBinding) frameListFragment.getBindingView()).viewPagerFrame.getCurrentItem(), FrameListFragment.this.categories, new PageSelectHandler(frameListFragment)));
+                    AlertDialog aVar2 = FrameListFragment.this.dialog;
                     if (aVar2 != null) {
                         aVar2.show();
                     }
@@ -179,7 +196,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
 
             @Override
             public void onBackClicked() {
-                ScreenHost host = FrameListFragment.this.getScreenHost();
+                FrameActivity host = FrameListFragment.this.getScreenHost();
                 if (host != null) {
                     host.goBack();
                 }
@@ -193,12 +210,12 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
     }
 
     @Override
-    public void onCheckInAppChanged(CheckInAppResult checkInAppResult) {
-        Intrinsics.f(checkInAppResult, "checkInApp");
+    public void onCheckInAppChanged(Pair<Boolean, Boolean> checkInAppResult) {
+        Intrinsics.checkNotNullParameter(checkInAppResult, "checkInApp");
         // Acts only when the premium flag actually changes. Becoming premium empties the banner
         // container.
-        if (isPremium() != ((Boolean) checkInAppResult.getPremium()).booleanValue()) {
-            setPremium((Boolean) checkInAppResult.getPremium());
+        if (isPremium() != ((Boolean) checkInAppResult.getFirst()).booleanValue()) {
+            setPremium((Boolean) checkInAppResult.getFirst());
             if (isPremium()) {
                 ((FragmentFrameListBinding) getBindingView()).flAdsFrameList.removeAllViews();
             }
@@ -206,18 +223,18 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
     }
 
     @Override
-    public void setupContent() {
-        super.setupContent();
-        FragmentActivity activity = s();
+    public void observeViewModel() {
+        super.observeViewModel();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             BannerAds bannerAds = BannerAds.INSTANCE;
             FrameLayout frameLayout = ((FragmentFrameListBinding) getBindingView()).flAdsFrameList;
-            Intrinsics.e(frameLayout, "bindingView.flAdsFrameList");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "bindingView.flAdsFrameList");
             // The banner is only loaded when an activity is attached; otherwise adView stays null.
-            this.adView = BannerAds.loadBanner(bannerAds, activity, frameLayout, AppPreferences.from(activity).getBannerAdId(), false, false, null, 56, null);
+            this.adView = BannerAds.loadBanner(activity, frameLayout, PhotoSettings.getInstance(activity).isPremium());
         }
-        androidx.lifecycle.m categoriesLiveData = getViewModel().getCategoriesLiveData();
-        LifecycleHolder b0 = b0();
+        LiveData categoriesLiveData = getViewModel().getCategoriesLiveData();
+        LifecycleOwner b0 = getViewLifecycleOwner();
         final class CategoriesCallback extends Lambda implements Function1 {
             public CategoriesCallback() {
                 super(1);
@@ -228,30 +245,30 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
                 // refilled rather than replaced.
                 getCategories(FrameListFragment.this).clear();
                 List list1 = getCategories(FrameListFragment.this);
-                String title = FrameListFragment.this.Y(com.dorvetor.photoframe.R.string.tab_all);
-                Intrinsics.e(title, "getString(R.string.tab_all)");
+                String title = FrameListFragment.this.getString(com.dorvetor.photoframe.R.string.tab_all);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.tab_all)");
                 // The synthetic "All" category always sits at index 0, so loaded category n ends
                 // up on page n + 1.
                 list1.add(new FrameCategory("-1", title, 0, "", "", null, null, false, 0, ""));
                 List list2 = getCategories(FrameListFragment.this);
-                Intrinsics.e(list, "list");
+                Intrinsics.checkNotNullExpressionValue(list, "list");
                 list2.addAll(list);
-                RecyclerView.g pagerAdapter = getAdapter(FrameListFragment.this);
+                RecyclerView.Adapter pagerAdapter = getAdapter(FrameListFragment.this);
                 if (pagerAdapter != null) {
-                    pagerAdapter.j();
+                    pagerAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public Object h(Object obj) {
+            public Object invoke(Object obj) {
                 onCategoriesLoaded((List) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         CategoriesCallback categoriesObserver = new CategoriesCallback();
-        categoriesLiveData.i(b0, new FunctionObserver(categoriesObserver));
-        androidx.lifecycle.m offlineListLiveData = getViewModel().getOfflineFramesLiveData();
-        LifecycleHolder b02 = b0();
+        categoriesLiveData.observe(b0, new FunctionObserver(categoriesObserver));
+        LiveData offlineListLiveData = getViewModel().getOfflineFramesLiveData();
+        LifecycleOwner b02 = getViewLifecycleOwner();
         final class OfflineFramesCallback extends Lambda implements Function1 {
             public OfflineFramesCallback() {
                 super(1);
@@ -261,17 +278,17 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
                 // Emptiness is stored in the view model so the load-state and network callbacks
                 // can tell whether offline frames exist.
                 FrameListFragment.this.getViewModel().setOfflineEmpty(list.isEmpty());
-                ScreenHost host = FrameListFragment.this.getScreenHost();
+                FrameActivity host = FrameListFragment.this.getScreenHost();
                 if (host != null) {
-                    Intrinsics.e(list, "frameOfflineList");
+                    Intrinsics.checkNotNullExpressionValue(list, "frameOfflineList");
                     host.setOfflineFrames(list);
                 }
-                Intrinsics.e(list, "frameOfflineList");
+                Intrinsics.checkNotNullExpressionValue(list, "frameOfflineList");
                 // Loading is hidden here only when offline frames exist. With none, it stays until
                 // the load state emits.
                 if (!list.isEmpty()) {
                     FrameListFragment.this.showLoading(false);
-                    ScreenHost host2 = FrameListFragment.this.getScreenHost();
+                    FrameActivity host2 = FrameListFragment.this.getScreenHost();
                     if (host2 != null) {
                         host2.setLoading(false);
                     }
@@ -279,15 +296,15 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
             }
 
             @Override
-            public Object h(Object obj) {
+            public Object invoke(Object obj) {
                 onOfflineFramesLoaded((List) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         OfflineFramesCallback offlineObserver = new OfflineFramesCallback();
-        offlineListLiveData.i(b02, new FunctionObserver(offlineObserver));
-        androidx.lifecycle.m flagLiveData = getViewModel().getLoadStateLiveData();
-        LifecycleHolder b03 = b0();
+        offlineListLiveData.observe(b02, new FunctionObserver(offlineObserver));
+        LiveData flagLiveData = getViewModel().getLoadStateLiveData();
+        LifecycleOwner b03 = getViewLifecycleOwner();
         final class LoadStateCallback extends Lambda implements Function1 {
             public LoadStateCallback() {
                 super(1);
@@ -297,31 +314,31 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
                 // The emitted value is ignored. Every emission ends loading, and with no offline
                 // frames the host is handed an empty list.
                 if (FrameListFragment.this.getViewModel().isOfflineEmpty()) {
-                    ScreenHost host = FrameListFragment.this.getScreenHost();
+                    FrameActivity host = FrameListFragment.this.getScreenHost();
                     if (host != null) {
                         host.setOfflineFrames(new ArrayList<>());
                     }
                 }
                 FrameListFragment.this.showLoading(false);
-                ScreenHost host2 = FrameListFragment.this.getScreenHost();
+                FrameActivity host2 = FrameListFragment.this.getScreenHost();
                 if (host2 != null) {
                     host2.setLoading(false);
                 }
             }
 
             @Override
-            public Object h(Object obj) {
+            public Object invoke(Object obj) {
                 onLoadStateChanged((Boolean) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         LoadStateCallback flagObserver = new LoadStateCallback();
-        flagLiveData.i(b03, new FunctionObserver(flagObserver));
+        flagLiveData.observe(b03, new FunctionObserver(flagObserver));
         List<FrameCategory> list = this.categories;
-        FragmentManager childFragmentManager = x();
-        Intrinsics.e(childFragmentManager, "childFragmentManager");
-        androidx.lifecycle.g lifecycle = getLifecycle();
-        Intrinsics.e(lifecycle, "lifecycle");
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The adapter holds the categories list itself, so later in-place refills show once the
         // adapter is notified.
         this.adapter = new FrameListPagerAdapter(list, childFragmentManager, lifecycle);
@@ -340,7 +357,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
             @Override
             public String getTitle(int i) {
                 String str;
-                FrameCategory frameCategory = (FrameCategory) ListUtils.getOrNull(FrameListFragment.getCategories(FrameListFragment.this), i);
+                FrameCategory frameCategory = (FrameCategory) CollectionsKt.getOrNull(FrameListFragment.getCategories(FrameListFragment.this), i);
                 // An out-of-range index or a category without a name gives an empty title instead
                 // of failing.
                 if (frameCategory == null || (str = frameCategory.getName()) == null) {
@@ -351,7 +368,7 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
         });
         CustomTabLayoutView customTabLayoutView = ((FragmentFrameListBinding) getBindingView()).tabLayout;
         ViewPager2 viewPager2 = ((FragmentFrameListBinding) getBindingView()).viewPagerFrame;
-        Intrinsics.e(viewPager2, "bindingView.viewPagerFrame");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "bindingView.viewPagerFrame");
         final class PageSelectedCallback extends Lambda implements Function1 {
             public PageSelectedCallback() {
                 super(1);
@@ -374,39 +391,39 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
             }
 
             @Override
-            public Object h(Object obj) {
+            public Object invoke(Object obj) {
                 onPageSelected(((Number) obj).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         customTabLayoutView.setupWithViewPager(viewPager2, new PageSelectedCallback());
-        Bundle arguments = w();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // "-1" is used when no id was passed. That value, or any id not among the categories
             // as they stand at this point, makes indexOf return -1, which falls back to page 0,
             // the "All" tab.
             String string = arguments.getString("frame_category_id", "-1");
-            Intrinsics.e(string, "it.getString(Constant.FR…stant.CATEGORY_ID_DEFAULT");
+            Intrinsics.checkNotNullExpressionValue(string, "it.getString(Constant.FR…stant.CATEGORY_ID_DEFAULT");
             // The index is held in an IntHolder for the posted lambda. The jump is posted so it
             // runs after the adapter set above is in place.
-            IntHolder index = new IntHolder();
+            Ref.IntRef index = new Ref.IntRef();
             List<FrameCategory> categoryList = this.categories;
-            ArrayList ids = new ArrayList(ListUtils.collectionSizeOrDefault(categoryList, 10));
+            ArrayList ids = new ArrayList(categoryList.size());
             for (FrameCategory category : categoryList) {
-                ids.add(category.getId());
+                ids.add(category.getFrameCategoryId());
             }
-            index.value = ids.indexOf(string);
-            if (index.value == -1) {
-                index.value = 0;
+            index.element = ids.indexOf(string);
+            if (index.element == -1) {
+                index.element = 0;
             }
             ((FragmentFrameListBinding) getBindingView()).viewPagerFrame.post(() -> scrollToCurrentIndex(this, index));
         }
-        ScreenHost host = getScreenHost();
+        FrameActivity host = getScreenHost();
         if (host != null) {
-            StateLiveData networkState = host.getNetworkState();
+            LiveData networkState = host.getNetworkState();
             if (networkState != null) {
-                LifecycleHolder b04 = b0();
-                Intrinsics.e(b04, "viewLifecycleOwner");
+                LifecycleOwner b04 = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(b04, "viewLifecycleOwner");
                 final class NetworkStateCallback extends Lambda implements Function1 {
                     public NetworkStateCallback() {
                         super(1);
@@ -420,19 +437,19 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
                             FrameListFragment.this.getViewModel().onNetworkConnected();
                             if (FrameListFragment.this.getViewModel().isOfflineEmpty()) {
                                 FrameListFragment.this.showLoading(true);
-                                ScreenHost host1 = FrameListFragment.this.getScreenHost();
+                                FrameActivity host1 = FrameListFragment.this.getScreenHost();
                                 if (host1 != null) {
                                     host1.setLoading(true);
                                 }
                                 FrameListFragment.this.getViewModel().fetchFrames();
                             } else {
-                                ScreenHost host1 = FrameListFragment.this.getScreenHost();
+                                FrameActivity host1 = FrameListFragment.this.getScreenHost();
                                 if (host1 != null) {
                                     host1.setOnline(true);
                                 }
                             }
                         } else {
-                            ScreenHost host1 = FrameListFragment.this.getScreenHost();
+                            FrameActivity host1 = FrameListFragment.this.getScreenHost();
                             if (host1 != null) {
                                 host1.setOnline(false);
                             }
@@ -440,13 +457,13 @@ public final class FrameListFragment extends BaseFragment<FrameListViewModel, Fr
                     }
 
                     @Override
-                    public Object h(Object obj) {
+                    public Object invoke(Object obj) {
                         onNetworkStateChanged((Boolean) obj);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 NetworkStateCallback observer = new NetworkStateCallback();
-                networkState.i(b04, new FunctionObserver(observer));
+                networkState.observe(b04, new FunctionObserver(observer));
             }
         }
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Receives the page index picked in the category dialog and moves the pager there.
  */
@@ -12,7 +17,7 @@ public final class PageSelectHandler extends Lambda implements Function1 {
     }
 
     public static final void setCurrentPage(FrameListFragment frameListFragment, int i) {
-        Intrinsics.f(frameListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(frameListFragment, "this$0");
         ((FragmentFrameListBinding) frameListFragment.getBindingView()).viewPagerFrame.setCurrentItem(i, false);
     }
 
@@ -25,8 +30,8 @@ public final class PageSelectHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         scrollToPage(((Number) obj).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

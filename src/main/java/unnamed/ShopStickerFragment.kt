@@ -276,7 +276,7 @@ class ShopStickerFragment : ApiHelper<ShopStickerViewModel, ShopStickerBinding>(
         }
     }
 
-    private fun onCheckInAppChanged(checkInApp: Pair<Boolean, Boolean>) {
+    override fun onCheckInAppChanged(checkInApp: Pair<Boolean, Boolean>) {
         // A full rebind happens only when the flag actually changes.
         if (isCheckInApp != checkInApp.first) {
             isCheckInApp = checkInApp.first

@@ -1,14 +1,20 @@
 package com.dorvetor.photoframe.api.database.frame;
 
+import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dorvetor.photoframe.api.model.frame.FrameCategory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -220,5 +226,51 @@ public final class FrameCategoryDao_Impl implements FrameCategoryDao {
   @Override
   public Object upsert(final FrameCategory obj, final Continuation<? super Integer> continuation) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> FrameCategoryDao.DefaultImpls.upsert(FrameCategoryDao_Impl.this, obj, __cont), continuation);
+  }
+
+  @Override
+  public LiveData<List<FrameCategory>> observeAll() {
+    final String _sql = "SELECT * FROM frame_category ORDER BY priority";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"frame_category"}, false, new Callable<List<FrameCategory>>() {
+      @Override
+      public List<FrameCategory> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfFrameCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "frameCategoryId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+          final int _cursorIndexOfLogoThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoThumbnailUrl");
+          final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "homeUrl");
+          final int _cursorIndexOfHomeThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "homeThumbnailUrl");
+          final int _cursorIndexOfIsRepresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isRepresent");
+          final int _cursorIndexOfTotalPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPhoto");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final List<FrameCategory> _result = new ArrayList<FrameCategory>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(new FrameCategory(
+                _cursor.isNull(_cursorIndexOfFrameCategoryId) ? null : _cursor.getString(_cursorIndexOfFrameCategoryId),
+                _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName),
+                _cursor.getInt(_cursorIndexOfPriority),
+                _cursor.isNull(_cursorIndexOfLogoUrl) ? null : _cursor.getString(_cursorIndexOfLogoUrl),
+                _cursor.isNull(_cursorIndexOfLogoThumbnailUrl) ? null : _cursor.getString(_cursorIndexOfLogoThumbnailUrl),
+                _cursor.isNull(_cursorIndexOfHomeUrl) ? null : _cursor.getString(_cursorIndexOfHomeUrl),
+                _cursor.isNull(_cursorIndexOfHomeThumbnailUrl) ? null : _cursor.getString(_cursorIndexOfHomeThumbnailUrl),
+                _cursor.getInt(_cursorIndexOfIsRepresent) != 0,
+                _cursor.getInt(_cursorIndexOfTotalPhoto),
+                _cursor.isNull(_cursorIndexOfLanguage) ? null : _cursor.getString(_cursorIndexOfLanguage)));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 }

@@ -3,6 +3,7 @@ package com.dorvetor.photoframe.api.database.frames;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -21,6 +22,7 @@ import com.dorvetor.photoframe.api.model.frames.DataPresetText;
 import com.dorvetor.photoframe.api.model.frames.DataUploadPresetText;
 import com.dorvetor.photoframe.api.model.frames.Frames;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -464,5 +466,56 @@ public final class FramesDao_Impl implements FramesDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public LiveData<List<Frames>> observeAll() {
+    final String _sql = "SELECT * FROM frames ORDER BY numberIndex";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"frames"}, false, new Callable<List<Frames>>() {
+      @Override
+      public List<Frames> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<Frames> _result = new ArrayList<Frames>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__readFrames(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  private static String __string(final Cursor _cursor, final String _column) {
+    final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
+    return _cursor.isNull(_index) ? null : _cursor.getString(_index);
+  }
+
+  private static Frames __readFrames(final Cursor _cursor) {
+    return new Frames(__string(_cursor, "frameId"), __string(_cursor, "name"),
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "levelVip")),
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "levelVipShow")),
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "numberFrame")),
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "numberIndex")),
+        __string(_cursor, "imageUrl"), __string(_cursor, "imageThumbnailUrl"), __string(_cursor, "thumb"),
+        __string(_cursor, "temp"),
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth")),
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight")),
+        Converters.INSTANCE.toImageSupport(__string(_cursor, "imageSupport")),
+        Converters.INSTANCE.toDataCoordinates(__string(_cursor, "dataCoordinates")),
+        Converters.INSTANCE.toDataStickerCoordinates(__string(_cursor, "dataStickerCoordinates")),
+        Converters.INSTANCE.toDataPresetTexts(__string(_cursor, "dataPresetText")),
+        Converters.INSTANCE.toDataUploadPresetTexts(__string(_cursor, "dataUploadPresetText")),
+        Converters.INSTANCE.toCategoriesIds(__string(_cursor, "categoriesIds")),
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded")) != 0,
+        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdate")) != 0);
   }
 }

@@ -7,6 +7,7 @@ import androidx.room.PrimaryKey
 import com.dorvetor.photoframe.api.model.frame.DataCoordinates
 import com.dorvetor.photoframe.api.model.frame.DataStickerCoordinates
 import com.dorvetor.photoframe.api.model.frame.ImageSupport
+import java.io.File
 
 /**
  * A downloadable photo frame (table `frames`). imageUrl/imageThumbnailUrl are on the server;
@@ -93,4 +94,10 @@ data class Frames(
 
     val unlockType: Int
         get() = levelVip
+
+    /** A frame made free whose badge still shows the ad level: an interstitial plays before it is used. */
+    fun requiresAd(): Boolean = levelVipShow == 1 && levelVip == 0
+
+    /** The downloaded frame's image is on the device. */
+    fun isAvailable(): Boolean = temp.isNotEmpty() && File(temp).exists()
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.api.model.frames.Frames
 import com.dorvetor.photoframe.ui.activities.base.activity.BaseEditActivity
@@ -43,8 +43,8 @@ import unnamed.show
 class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBinding>() {
     private val templateViewFrame: TemplateViewFrame by lazy { bindingView.templateView }
 
-    /** Online state the frame list follows: true once the network is reachable. */
-    val networkState = MutableLiveData<Boolean>()
+    /** Whether the frame list last found the device online. */
+    var isOnline = false
 
     /** The frames available offline, as the frame list last reported them. */
     val offlineFrames = mutableListOf<Frames>()
@@ -108,20 +108,24 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
         }
     }
 
+    /** The frame pages show these, through the shared frame view model. */
     fun setOfflineFrames(list: List<Frames>) {
         offlineFrames.clear()
         offlineFrames.addAll(list)
+        frameViewModel?.frameOfflineList?.value = list
     }
 
     fun setLoading(loading: Boolean) {
         if (loading) showProgressBar() else hideProgressBar()
+        frameViewModel?.showLoading?.value = loading
     }
 
     fun setOnline(online: Boolean) {
-        networkState.value = online
+        isOnline = online
     }
 
-    fun getNetworkState(): MutableLiveData<Boolean> = networkState
+    /** The device's connection, which the frame list follows. */
+    fun getNetworkState(): LiveData<Boolean> = viewModel.connectionState
 
     /** Back from the list: to the frame on show, else out of the screen. */
     fun goBack() {
