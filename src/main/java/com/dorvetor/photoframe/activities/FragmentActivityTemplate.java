@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorvetor.photoframe.R;
 
-import unnamed.PopupDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class FragmentActivityTemplate extends FragmentActivity {
     /**
@@ -15,7 +15,7 @@ public class FragmentActivityTemplate extends FragmentActivity {
      * dismisses the dialog.
      */
     public final void showExitDialog() {
-        PopupDialog.PopupDialogBuilder builder = new PopupDialog.PopupDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle(getString(R.string.exit_frame));
 
@@ -28,7 +28,6 @@ public class FragmentActivityTemplate extends FragmentActivity {
                 (view, resourceId) -> {
                     view.dismiss();
                 });
-        builder.build();
         builder.show();
     }
 

@@ -4,7 +4,7 @@ import com.dorvetor.photoframe.api.model.frame.DataCoordinates;
 
 import java.util.List;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This subclass keeps the List<DataCoordinates> element type for Gson, which erasure would

@@ -1,8 +1,8 @@
 package com.dorvetor.photoframe.activities.frame;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The index is ignored, and the wrapped callback always receives 0.
