@@ -11,7 +11,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
-    public abstract void onPreInit();
+    public abstract void initViews();
 
     public void onPostInit() {
 
@@ -23,11 +23,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before binding so the bound views exist. initData then runs after
-        // binding and before onPreInit.
+        // binding and before initViews.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initData();
-        onPreInit();
+        initViews();
         onPostInit();
     }
 }

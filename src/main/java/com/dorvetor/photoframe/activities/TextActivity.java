@@ -34,12 +34,11 @@ import java.io.FileOutputStream;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MessageToast;
 import unnamed.TextStyles;
 import unnamed.BitmapUtils;
 import unnamed.FontPagerAdapter;
-import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Text editor screen. The user types into an edit field and styles a padded preview of it. On
@@ -155,7 +154,7 @@ public class TextActivity extends BaseActivity
                 // The padded preview is trimmed first, so whitespace-only text is refused with a
                 // toast and nothing is saved.
                 if (TextUtils.isEmpty(txtContent.getText().toString().trim())) {
-                    MessageToast.makeText(TextActivity.this,
+                    Toast.makeText(TextActivity.this,
                             getResources().getString(R.string.msg_text_failed),
                             0).show();
                     return;
@@ -246,7 +245,7 @@ public class TextActivity extends BaseActivity
      * An Integer posted on the bus is used as an index into TextStyles.FONTS and must be in range.
      * It is delivered on the main thread because it updates views.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFont(Integer position) {
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/" + TextStyles.FONTS[position]);
         mTextContent.setTypeface(face);
@@ -325,13 +324,13 @@ public class TextActivity extends BaseActivity
         super.onStart();
         // Register in onStart and unregister in onStop, so font events are handled only while the
         // screen is started.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         showKeyboard();
     }
 
     @Override
     public void onStop() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         hideKeyboard();
         super.onStop();
     }

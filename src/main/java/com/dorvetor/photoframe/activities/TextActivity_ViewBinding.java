@@ -15,7 +15,7 @@ import com.norvetro.library.photoeditor.customview.text.SegmentedView;
 import com.dorvetor.photoframe.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TextActivity_ViewBinding implements Unbinder {
   public TextActivity target;
@@ -25,27 +25,27 @@ public class TextActivity_ViewBinding implements Unbinder {
 
     // The quoted text names the field being filled; each typed lookup names the class the view is
     // expected to have.
-    target.mTextContent = ViewFinder.findTypedView(source, R.id.edt_content, "field 'mTextContent'", EditText.class);
-    target.txtContent = ViewFinder.findTypedView(source, R.id.txt_content, "field 'txtContent'", TextView.class);
-    target.mSegmentedView = ViewFinder.findTypedView(source, R.id.segmentViewText, "field 'mSegmentedView'", SegmentedView.class);
-    target.ivKeyboard = ViewFinder.findTypedView(source, R.id.ivKeyboard, "field 'ivKeyboard'", ImageButton.class);
-    target.ivFontStyle = ViewFinder.findTypedView(source, R.id.ivFontStyle, "field 'ivFontStyle'", ImageButton.class);
-    target.ivColor = ViewFinder.findTypedView(source, R.id.ivColor, "field 'ivColor'", ImageButton.class);
-    target.ivShadow = ViewFinder.findTypedView(source, R.id.ivShadow, "field 'ivShadow'", ImageButton.class);
+    target.mTextContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'mTextContent'", EditText.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.mSegmentedView = Utils.findRequiredViewAsType(source, R.id.segmentViewText, "field 'mSegmentedView'", SegmentedView.class);
+    target.ivKeyboard = Utils.findRequiredViewAsType(source, R.id.ivKeyboard, "field 'ivKeyboard'", ImageButton.class);
+    target.ivFontStyle = Utils.findRequiredViewAsType(source, R.id.ivFontStyle, "field 'ivFontStyle'", ImageButton.class);
+    target.ivColor = Utils.findRequiredViewAsType(source, R.id.ivColor, "field 'ivColor'", ImageButton.class);
+    target.ivShadow = Utils.findRequiredViewAsType(source, R.id.ivShadow, "field 'ivShadow'", ImageButton.class);
     // The three menu panels are plain View fields, so no type is requested.
-    target.mFontView = ViewFinder.findView(source, R.id.text_menu_font_view, "field 'mFontView'");
-    target.mColorView = ViewFinder.findView(source, R.id.text_menu_color_view, "field 'mColorView'");
-    target.mShadowView = ViewFinder.findView(source, R.id.text_menu_shadow_view, "field 'mShadowView'");
-    target.mSeekbarTextColor = ViewFinder.findTypedView(source, R.id.text_seek_bar_color, "field 'mSeekbarTextColor'", SeekBar.class);
-    target.mSeekbarColorTemp = ViewFinder.findTypedView(source, R.id.text_seek_bar_color_temp, "field 'mSeekbarColorTemp'", SeekBar.class);
-    target.mSeekbarLight = ViewFinder.findTypedView(source, R.id.text_seek_bar_color_opacity, "field 'mSeekbarLight'", SeekBar.class);
-    target.mSeekbarShadowColor = ViewFinder.findTypedView(source, R.id.text_seek_bar_shadow_color, "field 'mSeekbarShadowColor'", SeekBar.class);
-    target.mSeekbarShadowTemp = ViewFinder.findTypedView(source, R.id.text_seek_bar_shadow_color_temp, "field 'mSeekbarShadowTemp'", SeekBar.class);
-    target.mSeekbarShadowOffset = ViewFinder.findTypedView(source, R.id.text_seek_bar_shadow_offset, "field 'mSeekbarShadowOffset'", SeekBar.class);
-    target.mViewPagerFont = ViewFinder.findTypedView(source, R.id.text_font_view_pager, "field 'mViewPagerFont'", ViewPager.class);
-    target.mIndicator = ViewFinder.findTypedView(source, R.id.indicator, "field 'mIndicator'", DotsIndicator.class);
-    target.mSeekBarTextSize = ViewFinder.findTypedView(source, R.id.text_seek_bar_size, "field 'mSeekBarTextSize'", SeekBar.class);
-    target.mToolbar = ViewFinder.findTypedView(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mFontView = Utils.findRequiredView(source, R.id.text_menu_font_view, "field 'mFontView'");
+    target.mColorView = Utils.findRequiredView(source, R.id.text_menu_color_view, "field 'mColorView'");
+    target.mShadowView = Utils.findRequiredView(source, R.id.text_menu_shadow_view, "field 'mShadowView'");
+    target.mSeekbarTextColor = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_color, "field 'mSeekbarTextColor'", SeekBar.class);
+    target.mSeekbarColorTemp = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_color_temp, "field 'mSeekbarColorTemp'", SeekBar.class);
+    target.mSeekbarLight = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_color_opacity, "field 'mSeekbarLight'", SeekBar.class);
+    target.mSeekbarShadowColor = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_shadow_color, "field 'mSeekbarShadowColor'", SeekBar.class);
+    target.mSeekbarShadowTemp = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_shadow_color_temp, "field 'mSeekbarShadowTemp'", SeekBar.class);
+    target.mSeekbarShadowOffset = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_shadow_offset, "field 'mSeekbarShadowOffset'", SeekBar.class);
+    target.mViewPagerFont = Utils.findRequiredViewAsType(source, R.id.text_font_view_pager, "field 'mViewPagerFont'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", DotsIndicator.class);
+    target.mSeekBarTextSize = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_size, "field 'mSeekBarTextSize'", SeekBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
   }
 
   @Override

@@ -1,0 +1,64 @@
+package com.norvetro.library.photoeditor.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Toolbar of the photo-editor screens: a back button, the screen's title and a done button. The
+ * two buttons report to the listener set with setOnActionToolbar.
+ */
+public class CustomToolbar extends LinearLayout {
+
+    public interface OnActionListener {
+        void onDone();
+
+        void onBack();
+    }
+
+    private final ImageView imageBack;
+    private final TextView textTitle;
+    private final ImageView imageAction;
+    private OnActionListener onActionListener;
+
+    public CustomToolbar(Context context) {
+        this(context, null);
+    }
+
+    public CustomToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        imageBack = new ImageView(context);
+        imageBack.setImageResource(android.R.drawable.ic_menu_revert);
+        imageBack.setContentDescription("back");
+        textTitle = new TextView(context);
+        CharSequence title = attrs == null ? null
+                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        textTitle.setText(title);
+        imageAction = new ImageView(context);
+        imageAction.setImageResource(android.R.drawable.ic_menu_save);
+        imageAction.setContentDescription("done");
+        addView(imageBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(textTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(imageAction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        imageBack.setOnClickListener(v -> {
+            if (onActionListener != null) onActionListener.onBack();
+        });
+        imageAction.setOnClickListener(v -> {
+            if (onActionListener != null) onActionListener.onDone();
+        });
+    }
+
+    public void setOnActionToolbar(OnActionListener listener) {
+        onActionListener = listener;
+    }
+
+    public View getImageAction() {
+        return imageAction;
+    }
+}
