@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.SpeedyScroller;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public final class SpeedyLinearLayoutManager extends LinearLayoutManager {
    public static final SpeedyLinearLayoutManager.Companion Companion = new SpeedyLinearLayoutManager.Companion(null);
@@ -19,7 +19,7 @@ public final class SpeedyLinearLayoutManager extends LinearLayoutManager {
 
    @Override
    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-      RecyclerView.SmoothScroller smoothScroller = new SpeedyScroller(recyclerView.getContext()) {
+      RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
          @Override
          public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // The value grows in step with speed, so a larger speed scrolls more slowly; for
