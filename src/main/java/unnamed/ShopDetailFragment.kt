@@ -640,15 +640,15 @@ class ShopDetailFragment :
         viewModel.checkPurchases()
     }
 
-    private fun getProgressBar(): ContentLoadingProgressBar {
+    override fun getProgressBar(): ContentLoadingProgressBar {
         return progressBarLazy.value
     }
 
-    private fun getRecyclerView(): RecyclerView {
+    override fun getRecyclerView(): RecyclerView {
         return recyclerLazy.value
     }
 
-    private fun onCheckInAppChanged(checkInApp: Pair<Boolean, Boolean>) {
+    override fun onCheckInAppChanged(checkInApp: Pair<Boolean, Boolean>) {
         // The button is redrawn only when the checked-in value actually changes.
         if (isCheckInApp != checkInApp.first) {
             isCheckInApp = checkInApp.first

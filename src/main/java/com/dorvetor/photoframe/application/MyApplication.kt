@@ -35,7 +35,7 @@ class MyApplication : MultiDexApplication() {
     private var currentActivity: Activity? = null
     private var isAdShowing = false
     private var isLifecycleObserverRegistered = false
-    private val stateHolder by lazy { AppPrefs.get(this) }
+    private val appPrefs by lazy { AppPrefs.get(this) }
 
     // Shows the app open ad when the whole app comes back to the foreground
     private val lifecycleObserver = object : DefaultLifecycleObserver {
@@ -215,7 +215,7 @@ class MyApplication : MultiDexApplication() {
     private var appOpenEnabled: Boolean = true
 
     fun getStateHolder(): AppPrefs {
-        return stateHolder
+        return appPrefs
     }
 
     fun startMainSession() {

@@ -411,6 +411,25 @@ class LayoutView @JvmOverloads constructor(
         bindingView.borderLibView.setDefaultBorderReset(border)
     }
 
+    fun unlockItem(id: String) = bindingView.patternLibView.unlockItem(id)
+
+    fun updateDownloadState(id: String, isDownloading: Boolean) = bindingView.patternLibView.notifyPatternChanged()
+
+    fun updateDownloadedItem(id: String) = bindingView.patternLibView.updatePatternGallery(id)
+
+    fun setBlurSelected(selected: Boolean) {
+        if (selected) bindingView.blurBackgroundLibView.restoreSelection() else bindingView.blurBackgroundLibView.resetSelection()
+    }
+
+    fun setBlurProgress(level: Int) {
+        BlurBackgroundLibView.accessBinding(bindingView.blurBackgroundLibView).seekBarBlur.progress =
+            bindingView.blurBackgroundLibView.previousLevel(level)
+    }
+
+    fun updateGallery() = bindingView.blurBackgroundLibView.showGalleryMode()
+
+    fun selectFreeStyleImage(path: String) = setGallery(path)
+
     fun setGallery(path: String) {
         bindingView.blurBackgroundLibView.setGallery(path)
     }

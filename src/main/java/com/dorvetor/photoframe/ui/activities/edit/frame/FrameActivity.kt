@@ -120,10 +120,6 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
         frameViewModel?.showLoading?.value = loading
     }
 
-    fun setOnline(online: Boolean) {
-        isOnline = online
-    }
-
     /** The device's connection, which the frame list follows. */
     fun getNetworkState(): LiveData<Boolean> = viewModel.connectionState
 
