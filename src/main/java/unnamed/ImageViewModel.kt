@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorvetor.photoframe.R
 import com.google.android.gms.ads.MobileAds
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class ImageViewModel(application: Application) : AppViewModel(application) {
     var selectedImage: ImageItem? = null
-    val imageListLiveData = ImageListLiveData()
+    val imageListLiveData = MutableLiveData<List<Any>>()
     val imageList = mutableListOf<Any>()
 
     fun deleteImages(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>, list: List<ImageItem>) {
@@ -37,11 +38,11 @@ class ImageViewModel(application: Application) : AppViewModel(application) {
     fun loadImages() {
         viewModelScope.launch(Dispatchers.Default) {
             val imageList = ArrayList<Any>()
-            val imageFolder = GalleryRepository.loadImagesInFolder(
+            val imageFolder = GalleryRepository.INSTANCE.loadImagesInFolder(
                 getApplication(), getApplication<Application>().getString(
                     R.string.image_path
                 )
-            )
+            ) as List<GalleryRepository.ImageData>
             // With this day-level pattern, every image modified on the same calendar day gets the
             // same string and joins one group.
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())

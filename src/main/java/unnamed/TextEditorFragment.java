@@ -667,7 +667,7 @@ public final class TextEditorFragment extends ApiHelper<TextViewModel, FragmentT
                         super(1);
                     }
 
-                    public static final void focusEditText(TextEditorFragment fragment) {
+                    public final void focusEditText(TextEditorFragment fragment) {
                         fragment.getBindingView().edtContent.requestFocus();
                         CharSequence text = fragment.getBindingView().edtContent.getText();
                         if (text != null) {

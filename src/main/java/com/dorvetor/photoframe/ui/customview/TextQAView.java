@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvetor.photoframe.R;
 
 import unnamed.AnimUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Styleable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TextQaBinding;
 
 /**
@@ -76,8 +75,8 @@ public final class TextQAView extends ConstraintLayout {
         // Inflated before the attributes are read, since every setter writes into the binding.
         this.binding = TextQaBinding.inflate(LayoutInflater.from(context), this, true);
         if (set != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(set, Styleable.TextQAView);
-            // The numbers passed to the TypedArray getters are positions in Styleable.TextQAView
+            TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.TextQAView);
+            // The numbers passed to the TypedArray getters are positions in R.styleable.TextQAView
             // and must stay in its order. setIndex runs while textTitle is still empty, so the
             // title reads "N. " until setTextTitle rewrites it.
             this.setIndex(typedArray.getInt(14, this.index));

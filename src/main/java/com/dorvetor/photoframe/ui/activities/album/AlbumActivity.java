@@ -46,7 +46,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DateHeader;
 import unnamed.GalleryRepository;
 import unnamed.ImageItem;
-import unnamed.ImageListLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ImageViewModel;
 import unnamed.ItemClickListener;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -494,10 +494,10 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
     public void setupListeners() {
         // Every list emission replaces items, reattaches the native ad to headers, resets the
         // selection and redraws.
-        AppTracker.companion.trackScreen(this);
+        AppTracker.Companion.trackScreen(this);
         ((ImageViewModel) getViewModel()).initAds();
         ((ImageViewModel) getViewModel()).loadImages();
-        ImageListLiveData imageListLiveData = ((ImageViewModel) getViewModel()).getImageListLiveData();
+        MutableLiveData<List<Object>> imageListLiveData = ((ImageViewModel) getViewModel()).getImageListLiveData();
         final Function1 itemsObserver = new Function1() {
             @Override
             public Object invoke(Object items) {
@@ -596,8 +596,8 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
         } else {
             // Before leaving, the app-open ad is re-enabled and an interstitial is requested with
             // the premium flag. The base class then exits.
-            MyApplication.companion.getInstance().setAppOpenEnabled(true);
-            AdDialogHelper.companion.getInstance().showInterstitial(this, PhotoSettings.getInstance((Context) this).isPremium());
+            MyApplication.Companion.getInstance().setAppOpenEnabled(true);
+            AdDialogHelper.Companion.getInstance().showInterstitial(this, PhotoSettings.getInstance((Context) this).isPremium());
             super.exitScreen();
         }
     }

@@ -29,7 +29,7 @@ import unnamed.AdViewModel;
 import unnamed.AnimUtils;
 import unnamed.BaseViewModel;
 import unnamed.DialogUtils;
-import unnamed.DrawData;
+import kotlin.Pair;
 import unnamed.ExternalLinks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -178,7 +178,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
     public static final void requireAlbumAccess(SettingsActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The album only opens from AlbumLaunchCallback, and only when it receives true.
-        BaseActivity.requestPermission(activity, 0, false, new AlbumLaunchCallback(activity), 3, null);
+        activity.checkPermission(1, true, new AlbumLaunchCallback(activity));
     }
 
     public static final void showPremiumDialog(SettingsActivity activity, View view) {
@@ -213,7 +213,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
     }
 
     @Override
-    public void handleCheckInApp(DrawData checkInApp) {
+    public void handleCheckInApp(Pair checkInApp) {
         Intrinsics.checkNotNullParameter(checkInApp, "checkInApp");
         // The overlay opens on its own only when settings allow it, the first value is false and
         // the overlay is not already VISIBLE (0). An overlay that is already open is left as it
@@ -426,7 +426,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
             }
 
             // The second value marks a restore attempt, the first one its result.
-            public final void onCheckInApp(DrawData checkInApp) {
+            public final void onCheckInApp(Pair checkInApp) {
                 // Toasts appear only for restore attempts. Every result, with or without a toast,
                 // is passed on to the AdViewModel when one exists.
                 if ((Boolean) checkInApp.getSecond()) {
@@ -445,7 +445,7 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
 
             @Override
             public Object invoke(Object obj) {
-                onCheckInApp((DrawData) obj);
+                onCheckInApp((Pair) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -475,6 +475,11 @@ public final class SettingsActivity extends BaseInAppActivity<SettingsViewModel,
         } else {
             super.exitScreen();
         }
+    }
+
+    @Override
+    public ConstraintLayout getContentLayout() {
+        return (ConstraintLayout) this.rootLayoutLazy.getValue();
     }
 
     @Override

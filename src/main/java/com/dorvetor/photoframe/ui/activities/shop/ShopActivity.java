@@ -68,7 +68,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     public void onExit() {
         // The premium flag is passed along, and AdManager decides whether leaving the screen shows
         // an ad.
-        AdDialogHelper.companion.getInstance().showInterstitial(this, PhotoSettings.getInstance(this).isPremium());
+        AdDialogHelper.Companion.getInstance().showInterstitial(this, PhotoSettings.getInstance(this).isPremium());
     }
 
     public final Lazy rootLayout = LazyKt.lazy(new Function0<ConstraintLayout>() {
@@ -81,7 +81,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     });
 
     @Override
-    public ConstraintLayout getRootLayout() {
+    public ConstraintLayout getContentLayout() {
         return (ConstraintLayout) rootLayout.getValue();
     }
 
@@ -100,7 +100,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     public final int unlockDownloadId = R.id.flUnlockDownload;
 
     @Override
-    public FrameLayout getBottomContainer() {
+    public FrameLayout getBottomLayout() {
         return (FrameLayout) unlockDownloadLayout.getValue();
     }
 
@@ -120,7 +120,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     public final int inAppPurchaseId = R.id.flInAppPurchase;
 
     @Override
-    public FrameLayout getTopContainer() {
+    public FrameLayout getTopLayout() {
         return (FrameLayout) inAppPurchaseLayout.getValue();
     }
 
@@ -143,7 +143,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     public final int shopDetailId = R.id.flShopDetail;
 
     @Override
-    public FrameLayout getShopContainer() {
+    public FrameLayout getShopLayout() {
         return (FrameLayout) shopDetailLayout.getValue();
     }
 
@@ -180,7 +180,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     }
 
     @Override
-    public ShopBinding inflateBinding() {
+    public ShopBinding createBinding() {
         ShopBinding inflate = ShopBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
@@ -270,7 +270,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
                 final Function1 onAdChanged = new Function1() {
                     // the value is ignored; the top layer is always turned off
                     public final void onChanged(boolean value) {
-                        ShopActivity.this.showTopLayer(false);
+                        ShopActivity.this.setTopLayerVisible(false);
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
             if (bottomLayerLiveData != null) {
                 final Function1 onBottomLayer = new Function1() {
                     public final void onChanged(boolean value) {
-                        ShopActivity.this.showBottomLayer(value);
+                        ShopActivity.this.setBottomLayerVisible(value);
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
             if (topLayerLiveData != null) {
                 final Function1 onTopLayer = new Function1() {
                     public final void onChanged(boolean value) {
-                        ShopActivity.this.showTopLayer(value);
+                        ShopActivity.this.setTopLayerVisible(value);
                     }
 
                     @Override
@@ -326,10 +326,10 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
     }
 
     @Override
-    public void initData() {
+    public void setupListeners() {
         // Results of loadData reach the screen only through the LiveData observers registered in
         // setupViews.
-        super.initData();
+        super.setupListeners();
         ((ShopViewModel) getViewModel()).loadData();
     }
 

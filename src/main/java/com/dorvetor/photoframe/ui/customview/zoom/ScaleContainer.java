@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-size container that does not clip its children and keeps a rect covering its own bounds.
@@ -15,8 +15,8 @@ public final class ScaleContainer extends LinearLayout {
     public RectF rectFrame;
 
     public ScaleContainer(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, null, 0, 6, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -54,13 +54,13 @@ public final class ScaleContainer extends LinearLayout {
     }
 
     public ScaleContainer(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ScaleContainer(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.rectFrame = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
 
         // Replaces any layout params from the parent, so the container always asks to match its

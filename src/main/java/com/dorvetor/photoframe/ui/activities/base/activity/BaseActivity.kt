@@ -78,7 +78,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
     var editViewModel: PickerSharedViewModel? = null
         protected set
 
-    protected val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(applicationContext) }
+    val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(applicationContext) }
 
     protected open fun onOtherPermissionGranted() {}
     protected abstract fun createBinding(): B

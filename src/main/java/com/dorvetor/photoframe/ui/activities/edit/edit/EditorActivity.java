@@ -43,10 +43,9 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ActivityEditorBinding;
 import unnamed.AnimUtils;
 import unnamed.ImageEditorViewModel;
-import unnamed.Geometry;
 import unnamed.ImageLoader;
 import unnamed.ItemListFactory;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.FilterPanel;
 import unnamed.PieceData;
 import unnamed.ScaleUtils;
@@ -127,8 +126,8 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
         // The layout picker is set to one image. A picked position is looked up in the one-image
         // template list, and an out-of-range position yields null and is ignored.
         getLayoutView().setNumberImage(1, true);
-        LayoutView.showIconDefault(getLayoutView(), null, true, (template, position) -> {
-            TemplateItem temp = ListUtils.getOrNull(ItemListFactory.INSTANCE.getList(EditorActivity.this, 1, true), position);
+        getLayoutView().showIcon("", true, (template, position) -> {
+            TemplateItem temp = CollectionsKt.getOrNull(ItemListFactory.INSTANCE.getList(EditorActivity.this, 1, true), position);
 
             if (temp != null) {
                 onTemplatePicked(EditorActivity.this, temp);
@@ -137,7 +136,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
             }
 
             return kotlin.Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     @Override
@@ -172,7 +171,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                 // Puzzle mode is read twice from the binding. Both reads must agree for the
                 // offsets and the template event to match.
                 if (getBinding().templateView.isPuzzleMode()) {
-                    int min = Geometry.min(getEditorState().getWidth(), getEditorState().getHeight());
+                    int min = Math.min(getEditorState().getWidth(), getEditorState().getHeight());
 
                     // In puzzle mode the offsets are the share of each canvas side to trim from
                     // both edges so a centred square remains. For example, a 1000x800 canvas has
@@ -242,21 +241,21 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                     // text. Failing that, a non-null g() marks it as preset text. If neither is
                     // set and i() is false, j() decides between a zoom value and a plain sticker.
                     // When i() is true, no flag is set.
-                    for (StickerView.c stickerData : stickerDataList) {
+                    for (StickerView.StickerDataSaved stickerData : stickerDataList) {
                         Bundle zoomBundle = new Bundle();
-                        float round = ScaleUtils.INSTANCE.round(stickerData.e());
+                        float round = ScaleUtils.INSTANCE.round(stickerData.getMatrix());
 
                         // Only plain stickers that are neither text nor zoomed report their category
                         boolean isSticker = false;
                         boolean isText = false;
                         boolean isPresetText = false;
 
-                        if (stickerData.h() != null) {
+                        if (stickerData.getStickerTextDataSaved() != null) {
                             isText = true;
-                        } else if (stickerData.g() != null) {
+                        } else if (stickerData.getPresetTextStickerDataSaved() != null) {
                             isPresetText = true;
-                        } else if (!stickerData.i()) {
-                            if (stickerData.j()) {
+                        } else if (!stickerData.isFrameSticker()) {
+                            if (stickerData.isFreeStyleSticker()) {
                                 zoomBundle.putString("v2_param_editor_sticker_zoom", String.valueOf(round));
                             } else {
                                 isSticker = true;
@@ -272,10 +271,10 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                             String stickerCategoryId;
 
                             //region Find sticker category id
-                            if (StringsKt.startsWith(stickerData.f(), "file:///android_asset/", false)) {
+                            if (StringsKt.startsWith(stickerData.getPath(), "file:///android_asset/", false)) {
                                 stickerCategoryId = "-1";
                             } else {
-                                List<String> parts = StringsKt.split(stickerData.f(), new String[]{"/"}, false, 0);
+                                List<String> parts = StringsKt.split(stickerData.getPath(), new String[]{"/"}, false, 0);
                                 stickerCategoryId = null;
                                 ListIterator<String> iterator = parts.listIterator(parts.size());
                                 // The path is walked backwards from its end, so the segment
@@ -307,7 +306,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
 
                         // Sticker filters and piece filters share the "v2_editor_filter_name"
                         // event, so the counts from both sources add up.
-                        Filter filter = stickerData.d().getFilter();
+                        Filter filter = stickerData.getFilterInputSource().getFilter();
                         if (filter != null) {
                             Bundle filterBundle = new Bundle();
                             filterBundle.putString("v2_param_editor_filter_name", filter.getName());
@@ -318,8 +317,8 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                     // This check treats text and preset text alike, unlike the per-entry flags
                     // above.
                     boolean hasText = false;
-                    for (StickerView.c stickerData : stickerDataList) {
-                        if (stickerData.h() != null || stickerData.g() != null) {
+                    for (StickerView.StickerDataSaved stickerData : stickerDataList) {
+                        if (stickerData.getStickerTextDataSaved() != null || stickerData.getPresetTextStickerDataSaved() != null) {
                             hasText = true;
                             break;
                         }
@@ -339,7 +338,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                     getEditorState().getPieceDataList().addAll(pieceDataList);
 
                     for (PieceData piece : pieceDataList) {
-                        Filter filter = piece.getSource().getFilter();
+                        Filter filter = piece.getFilterSource().getFilter();
                         if (filter != null) {
                             Bundle filterBundle = new Bundle();
                             filterBundle.putString("v2_param_editor_filter_name", filter.getName());
@@ -379,7 +378,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                             // input is then marked with the opposite flag.
                             boolean showRemove = filterList.size() > 1;
 
-                            getFilterInput().setInputSource(ListUtils.first(filterList), !showRemove);
+                            getFilterInput().setInputSource(CollectionsKt.first(filterList), !showRemove);
 
                             FilterPanel.show(showRemove, getFilterInput(),
                                     () -> {
@@ -421,7 +420,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                     if (isRotateMode()) {
                         // The blur call reports an angle to the rotate view, or resets it through
                         // the second callback.
-                        getTemplateView().applyBlur((angle) -> {
+                        getTemplateView().setupRotate((angle) -> {
                             getRotateView().updateAngle(angle);
                             return kotlin.Unit.INSTANCE;
                         }, () -> {
@@ -868,7 +867,7 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                             } else {
                                 updateBottomMenu(false);
                                 AnimUtils.show(getBottomItemView());
-                                BottomItemView.update(getBottomItemView(), false, false, false, 5, null);
+                                getBottomItemView().updateItems(false, false, false);
                             }
                             return Unit.INSTANCE;
                         });

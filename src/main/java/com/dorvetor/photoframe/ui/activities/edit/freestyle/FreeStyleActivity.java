@@ -271,7 +271,6 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
                             shuffleState.y = ((Number) length).intValue();
                             return Unit.INSTANCE;
                         }));
-                        onLayoutShuffled();
                     } else {
                         FreeStyleLayouts layouts = FreeStyleLayouts.INSTANCE;
 
@@ -288,8 +287,8 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
                 });
 
         showBottomBar(false);
-        ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle))
-                .setBorder(((LayoutView) findCachedView(ViewIds.layoutView)).getBorder());
+        ((TemplateViewFreeStyle) findCachedView(ViewIds.templateViewFreeStyle)).getSView()
+                .setBorderWidthAll(((LayoutView) findCachedView(ViewIds.layoutView)).getBorder());
     }
 
     @Override
@@ -933,7 +932,7 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
         // placeholders.
         for (int i = 0; i < count; i++) {
             bitmaps.add(null);
-            bgList.add(new BlurItem(null));
+            bgList.add(new BlurItem("", false, false));
             paths.add("");
         }
 
@@ -1008,7 +1007,7 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
             // The counter counts successes only.
             counter.element++;
             bitmapList.set(index, bitmap);
-            bgList.set(index, new BlurItem(pathSuccess));
+            bgList.set(index, new BlurItem(pathSuccess, false, false));
             paths.set(index, pathSuccess);
             activity.applyLoadedImages(counter.element, count, shuffle, paths, validFiles, bgList, bitmapList);
         }

@@ -526,11 +526,11 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                         break;
                      }
 
-                     StickerView.c sticker = (StickerView.c) iterator.next();
+                     StickerView.StickerDataSaved sticker = (StickerView.StickerDataSaved) iterator.next();
                      FirebaseAnalytics zoomAnalytics = activity.getFirebaseAnalytics();
                      Bundle zoomBundle = new Bundle();
-                     float zoom = MatrixUtils.INSTANCE.getScale(sticker.e());
-                     StickerView.d textData = sticker.h();
+                     float zoom = MatrixUtils.INSTANCE.getScale(sticker.getMatrix());
+                     StickerView.StickerTextDataSaved textData = sticker.getStickerTextDataSaved();
                      // Stays true only when h() and g() are null and both i() and j() are false.
                      // Only those stickers get a category event.
                      boolean logCategory = true;
@@ -540,12 +540,12 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                         isPresetText = false;
                         isText = true;
                         logCategory = false;
-                     } else if (sticker.g() != null) {
+                     } else if (sticker.getPresetTextStickerDataSaved() != null) {
                         isPresetText = true;
                         isText = false;
                         logCategory = false;
-                     } else if (!sticker.i()) {
-                        if (!sticker.j()) {
+                     } else if (!sticker.isFrameSticker()) {
+                        if (!sticker.isFreeStyleSticker()) {
                            isPresetText = false;
                            isText = false;
                         } else {
@@ -568,9 +568,9 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                         FirebaseAnalytics categoryAnalytics = activity.getFirebaseAnalytics();
                         Bundle categoryBundle = new Bundle();
                         String categoryId;
-                        if (!StringsKt.startsWith(sticker.f(), "file:///android_asset/", false)) {
+                        if (!StringsKt.startsWith(sticker.getPath(), "file:///android_asset/", false)) {
                            // the category id is the last path segment that is not an image file name
-                           List segments = StringsKt.split(sticker.f(), new String[]{"/"}, false, 0);
+                           List segments = StringsKt.split(sticker.getPath(), new String[]{"/"}, false, 0);
                            ListIterator segmentIterator = segments.listIterator(segments.size());
 
                            while (segmentIterator.hasPrevious()) {
@@ -602,7 +602,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                      }
 
                      // Runs for every sticker, whatever branch it took above.
-                     Filter filter = sticker.d().j();
+                     Filter filter = sticker.getFilterInputSource().getFilter();
                      if (filter != null) {
                         FirebaseAnalytics filterAnalytics = activity.getFirebaseAnalytics();
                         Bundle filterBundle = new Bundle();
@@ -616,14 +616,14 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                   // extra "v2_mirror_text" event is logged on top of the per-sticker text events.
                   // For example, two text stickers give three such events.
                   for (Object item : stickers) {
-                     StickerView.c sticker = (StickerView.c) item;
-                     if (sticker.h() != null || sticker.g() != null) {
+                     StickerView.StickerDataSaved sticker = (StickerView.StickerDataSaved) item;
+                     if (sticker.getStickerTextDataSaved() != null || sticker.getPresetTextStickerDataSaved() != null) {
                         found = item;
                         break;
                      }
                   }
 
-                  if ((StickerView.c) found != null) {
+                  if ((StickerView.StickerDataSaved) found != null) {
                      MirrorActivity.this.getFirebaseAnalytics().logEvent("v2_mirror_text", new Bundle());
                   }
                }
@@ -647,7 +647,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                      if (pieceData != null) {
                         MirrorActivity activity = MirrorActivity.this;
                         activity.getEditorState().getPieceDataList().add(pieceData);
-                        Filter filter = pieceData.getFilterState().getFilter();
+                        Filter filter = pieceData.getFilterSource().getFilter();
                         if (filter != null) {
                            FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
                            Bundle bundle = new Bundle();
@@ -663,7 +663,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                      BaseActivity activity = MirrorActivity.this;
 
                      for (PieceData pieceData : (Iterable<PieceData>) pieces) {
-                        Filter filter = pieceData.getFilterState().getFilter();
+                        Filter filter = pieceData.getFilterSource().getFilter();
                         if (filter != null) {
                            FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
                            Bundle bundle = new Bundle();
@@ -691,7 +691,7 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
                }
             });
             ((MirrorViewModel) this.getViewModel()).save(this.getEditorState());
-            this.getShareView().showShare(this);
+            this.getShareView().showSavedState(this);
          }
 
       }

@@ -312,7 +312,7 @@ public final class LanguageActivity
                 if (startString.length() > 0) {
                     startString =
                             String.valueOf(
-                                            CharsKt.uppercase(startString.charAt(0)))
+                                            Character.toUpperCase(startString.charAt(0)))
                                     + startString.substring(1);
                 }
                 languageModel.setName(startString);

@@ -55,7 +55,7 @@ public final class QAActivity extends BaseActivity<QAViewModel, QaBinding> {
     }
     
     @Override
-    public QaBinding inflateBinding() {
+    public QaBinding createBinding() {
         QaBinding inflate = QaBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;

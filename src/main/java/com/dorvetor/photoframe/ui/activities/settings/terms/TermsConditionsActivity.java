@@ -60,7 +60,7 @@ public final class TermsConditionsActivity extends BaseActivity<TermsViewModel, 
     }
     
     @Override
-    public TermsBinding inflateBinding() {
+    public TermsBinding createBinding() {
         TermsBinding inflate = TermsBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
