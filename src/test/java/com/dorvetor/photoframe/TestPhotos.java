@@ -38,8 +38,13 @@ public class TestPhotos extends ContentProvider {
 
     /** Adds one photo per colour (width x height, newest last) in DCIM/Camera and returns their paths. */
     public static List<String> add(int width, int height, int... colors) {
+        return addIn("DCIM/Camera", width, height, colors);
+    }
+
+    /** The same in another folder of the external storage (the app saves into "PhotoFrame"). */
+    public static List<String> addIn(String folder, int width, int height, int... colors) {
         noPhotos();
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         List<String> paths = new ArrayList<>();
         for (int color : colors) {
