@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.application
 
+import com.dorvetor.photoframe.api.database.FrameDatabase
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -97,6 +98,7 @@ class MyApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        FrameDatabase.getInstance(this)
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 

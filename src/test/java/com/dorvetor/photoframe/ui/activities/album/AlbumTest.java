@@ -52,7 +52,7 @@ public class AlbumTest {
 
         // Tapping the second image opens the slideshow at it; it pages on to the next.
         row(grid, 2).performClick();
-        Intent toSlides = shadowOf(album).getNextStartedActivityForResult().intent;
+        Intent toSlides = shadowOf(album).getNextStartedActivity();
         assertEquals(1, toSlides.getIntExtra("KEY_POSITION", -1));
         SlideShowActivity slides = Robolectric.buildActivity(SlideShowActivity.class, toSlides).setup().get();
         ViewPager pager = slides.findViewById(R.id.viewpager);
@@ -81,7 +81,7 @@ public class AlbumTest {
     private static AlbumActivity openAlbum() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.getBinding().settingsImage.performClick();
-        Intent toSettings = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent toSettings = shadowOf(home).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toSettings).setup().get();
         settings.getBinding().tvAlbum.performClick();
         Intent toAlbum = shadowOf(settings).getNextStartedActivity();

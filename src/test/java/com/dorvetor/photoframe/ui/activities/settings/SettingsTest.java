@@ -30,13 +30,14 @@ public class SettingsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.getBinding().settingsImage.performClick();
         ShadowActivity.IntentForResult toSettings = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toSettings.intent).setup().get();
         assertEquals(settings.getString(R.string.text_settings_language_auto), settings.getBinding().tvLanguage.getTextContent());
 
         // Language: French (row 6), confirmed.
         settings.getBinding().tvLanguage.performClick();
-        ShadowActivity.IntentForResult toLanguage = shadowOf(settings).getNextStartedActivityForResult();
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, toLanguage.intent).setup().get();
+        Intent toLanguage = shadowOf(settings).getNextStartedActivity();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, toLanguage).setup().get();
         RecyclerView rows = language.findViewById(R.id.recyclerLanguage);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 4000);
@@ -45,12 +46,13 @@ public class SettingsTest {
         assertTrue(language.isFinishing());
 
         // Settings reopens itself in the new language, and so does home when settings is left.
-        shadowOf(settings).receiveResult(toLanguage.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(settings).receiveResult(toLanguage, Activity.RESULT_CANCELED, null);
         Intent reopened = shadowOf(settings).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), reopened.getComponent().getClassName());
         SettingsActivity settings2 = Robolectric.buildActivity(SettingsActivity.class, reopened).setup().get();
         assertEquals("Français", settings2.getBinding().tvLanguage.getTextContent());
-        shadowOf(home).receiveResult(toSettings.intent, Activity.RESULT_CANCELED, null);
+        // (Robolectric keys results by intent, and the reopened settings' intent matches home's.)
+        home.getActivityResultRegistry().dispatchResult(toSettings.requestCode, Activity.RESULT_CANCELED, null);
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
 
