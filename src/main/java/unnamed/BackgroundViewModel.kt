@@ -25,7 +25,8 @@ class BackgroundViewModel(application: Application) : PhotoEditorViewModel(appli
             PatternItem(
                 type = 5, id = it.backgroundCategoryId, categoryId = it.backgroundCategoryId,
                 title = it.name, thumbnail = it.logoThumbnailUrl, backgroundType = 5, lockType = it.levelVip,
-                isFree = it.levelVip == 0, isAvailable = it.isDownloaded, hasSubPatterns = true
+                url = it.zipFileUrl ?: it.zipFileAutoUrl,
+                isFree = it.levelVip == 0, isAvailable = it.isDownloaded, hasSubPatterns = it.isDownloaded
             )
         }
     }

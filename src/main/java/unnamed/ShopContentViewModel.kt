@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorvetor.photoframe.api.model.background.BackgroundCategory
 import com.dorvetor.photoframe.api.model.font.Font
+import com.dorvetor.photoframe.api.model.preset.TextPresetCategory
 import com.dorvetor.photoframe.api.model.sticker.StickerCategory
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -12,6 +13,7 @@ class ShopContentViewModel : ViewModel() {
     val stickerCategories = MutableLiveData<List<StickerCategory>>()
     val backgroundCategories = MutableLiveData<List<BackgroundCategory>>()
     val fontList = MutableLiveData<List<Font>>()
+    val textLayoutCategories = MutableLiveData<List<TextPresetCategory>>()
     val nativeAd = MutableLiveData<NativeAd>()
 
     fun setStickerCategories(list: List<StickerCategory>) {

@@ -257,6 +257,7 @@ public final class ShopActivity extends BaseShopActivity<ShopViewModel, ShopBind
             }
         };
         fontsLiveData.observe(this, new FunctionObserver(onFonts));
+        ((ShopViewModel) getViewModel()).getTextLayoutCategories().observe(this, layouts -> getShopContentViewModel().getTextLayoutCategories().setValue(layouts));
         ShopDetailFragment newInstance = ShopDetailFragment.Companion.newInstance(false);
         // This replaces whatever is in flShopDetail, so running it again swaps the fragment
         // instead of stacking a second one.

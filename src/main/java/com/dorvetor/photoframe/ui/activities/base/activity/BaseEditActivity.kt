@@ -1394,11 +1394,11 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
     }
 
     /**
-     * A pattern offered for download, as the unlock flow and the downloader take it: the url is
-     * both its id and where it is fetched from.
+     * A pattern offered for download, as the unlock flow and the downloader take it: its pack
+     * (category) id, else its url, and the url it is fetched from.
      */
     private fun PatternItem.toDownloadData(): DownloadData =
-        DownloadData(id = url.orEmpty(), name = title, fileUrl = url, unlockType = lockType, thumbnail = thumbnail)
+        DownloadData(id = categoryId ?: url.orEmpty(), name = title, fileUrl = url, unlockType = lockType, thumbnail = thumbnail)
 
     fun setupRotateView() {
         getRotateView()?.onRotateListener = (object : RotateLibView.OnRotateListener {
