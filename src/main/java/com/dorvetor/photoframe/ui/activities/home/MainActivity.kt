@@ -400,6 +400,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
         viewModel.loadStickers()
         viewModel.loadBackgrounds()
 
+        viewModel.checkInAppData.observe(this) { adViewModel?.setCheckInApp(it) }
         viewModel.checkProductState()
         viewModel.checkCurrentItemState()
         viewModel.checkResistedItemStickers()
