@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.ui.activities.settings.SettingsActivity;
+import com.dorvetor.photoframe.ui.activities.settings.terms.TermsConditionsActivity;
 import com.dorvetor.photoframe.ui.customview.TextWithIconView2;
 
 import java.lang.reflect.Field;
@@ -79,6 +80,10 @@ public class VipTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PhotoSettings.getInstance(app).isPremium());
         assertNull(ShadowDialog.getLatestDialog());
+        vip.requireView().findViewById(R.id.tvNote).performClick();
+        Intent toTerms = shadowOf(home).getNextStartedActivity();
+        assertEquals(TermsConditionsActivity.class.getName(), toTerms.getComponent().getClassName());
+        Robolectric.buildActivity(TermsConditionsActivity.class, toTerms).setup();
 
         // Settings' restore finds nothing to restore.
         home.findViewById(R.id.imageSettings).performClick();

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The shop, from home: each tab lists the server's packs; a free sticker pack downloads into the
  * app's files and "use" opens the collage with it; a premium-only pack opens the VIP screen; with
- * the server stopped a download says to check the network.
+ * the server stopped a download says to check the network; its banner place shows no ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -183,6 +184,16 @@ public class ShopTest {
                     .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             assertEquals(app.getString(R.string.text_download), action(pages[3], "Pastel").getText().toString());
             assertTrue(!shop.isFinishing());
+
+            // The shop's banner place asked for an ad and shows none; back closes VIP, then the shop
+            // (no interstitial comes).
+            FrameLayout banner = shop.findViewById(R.id.flBannerAds);
+            assertEquals(1, banner.getChildCount());
+            assertEquals(View.GONE, banner.getVisibility());
+            shop.getOnBackPressedDispatcher().onBackPressed();
+            waitFor("back closes VIP", () -> shop.getTopLayout().getVisibility() != View.VISIBLE);
+            shop.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(shop.isFinishing());
         } finally {
             server.stop();
         }
