@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: photos on the device. Writes solid-colour PNG files into a camera folder and lists them in
@@ -24,10 +25,12 @@ import org.robolectric.Robolectric;
  */
 public class TestPhotos extends ContentProvider {
     private static SQLiteDatabase db;
+    private static android.app.Application registeredIn;
 
-    /** Registers the provider with no photos (the empty gallery). */
+    /** Registers the provider with no photos (the empty gallery), once per test's application. */
     public static void noPhotos() {
-        if (db == null) {
+        if (registeredIn != RuntimeEnvironment.getApplication()) {
+            registeredIn = RuntimeEnvironment.getApplication();
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, bucket_id TEXT,"
                     + " bucket_display_name TEXT, date_modified INTEGER, date_added INTEGER, _size INTEGER,"
