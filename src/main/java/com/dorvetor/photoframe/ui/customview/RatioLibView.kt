@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.utils.SpeedyLinearLayoutManager
 import unnamed.RatioAdapter
+import unnamed.RatioDialogFactory
 import unnamed.RatioItem
 import unnamed.RatioLibBinding
 import unnamed.RatioType
@@ -48,6 +49,14 @@ class RatioLibView @JvmOverloads constructor(
             ta.recycle()
         }
         adapter = RatioAdapter(context, ratioItems) { item, userInteracted ->
+            // A tap on the custom entry asks for its sizes; the ratio changes once they are applied.
+            if (item.type == RatioType.CUSTOM && userInteracted) {
+                RatioDialogFactory.INSTANCE.createRatioCustomDialog(context, item.width, item.height, { w, h ->
+                    updateCustomRatio(w, h)
+                    onChangeRatioListener?.onRatioChanged(item, true)
+                }, { }).show()
+                return@RatioAdapter
+            }
             onChangeRatioListener?.onRatioChanged(item, userInteracted)
         }
         binding.recyclerRatio.adapter = adapter

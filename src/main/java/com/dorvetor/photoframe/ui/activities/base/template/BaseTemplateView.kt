@@ -95,8 +95,8 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
             else -> layoutParams?.dimensionRatio = config.getRatio().toString()
         }
         // The params are assigned back so the new dimensionRatio takes effect in the next layout
-        // pass.
-        fRootTemplate?.layoutParams = layoutParams
+        // pass; a root that is not in a ConstraintLayout keeps its own params.
+        if (layoutParams != null) fRootTemplate?.layoutParams = layoutParams
     }
 
     private fun setupTemplateView(config: TemplateItem) {

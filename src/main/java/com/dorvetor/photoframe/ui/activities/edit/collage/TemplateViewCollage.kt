@@ -30,6 +30,7 @@ import com.xiaopo.flying.sticker.model.TextStickerModel
 
 import unnamed.ImageSticker
 import unnamed.ImageTransformer
+import unnamed.PieceData
 import unnamed.RatioItem
 import unnamed.ViewIds
 import unnamed.gone
@@ -235,6 +236,10 @@ class TemplateViewCollage @JvmOverloads constructor(
     }
 
     invalidate()
+  }
+
+  override fun getPieceDataList(callback: (List<PieceData>) -> Unit) {
+    pView!!.getPieceData(callback)
   }
 
   override fun getNumberSuccess(): Int {

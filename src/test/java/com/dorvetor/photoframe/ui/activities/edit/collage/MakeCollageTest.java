@@ -1,0 +1,209 @@
+package com.dorvetor.photoframe.ui.activities.edit.collage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.ui.activities.home.MainActivity;
+import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
+import com.dorvetor.photoframe.ui.customview.BottomView;
+import com.dorvetor.photoframe.ui.customview.LayoutView;
+import com.google.android.material.tabs.TabLayout;
+import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.EditMenuType;
+
+/** Home, Collage, three photos, the layout panel (layout, border, background, ratio), save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MakeCollageTest {
+    private static final int[] PHOTOS = {Color.RED, Color.GREEN, Color.BLUE};
+    private Application app;
+
+    @Before
+    public void grant() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    @Test
+    public void collageInTheSecondLayoutAt4To5WithABlackBorderIsSaved() {
+        CollageActivity collage = openCollage();
+        PuzzleView puzzle = collage.getTemplateView().getPView();
+        assertEquals(3, puzzle.getNumberSuccess());
+
+        menu(collage, EditMenuType.LAYOUT);
+        LayoutView panel = collage.getLayoutView();
+        tap(panel.findViewById(R.id.recyclerTemplate), 1); // the second layout
+        tab(panel, 1); // border: the inner spacing to its maximum
+        SeekBar inner = panel.findViewById(R.id.seekBarInner);
+        inner.setProgress(100);
+        shadowOf(inner).getOnSeekBarChangeListener().onProgressChanged(inner, 100, true);
+        tab(panel, 2); // background: the colour row, then black
+        tap(panel.findViewById(R.id.recyclerPattern), 0);
+        tap(panel.findViewById(R.id.recyclerColor), 1);
+        tab(panel, 3); // ratio 4:5
+        tap(panel.findViewById(R.id.recyclerRatio), 3);
+        panel.findViewById(R.id.imageDone).performClick();
+        idle();
+
+        BaseTemplateViewPieces pieces = new BaseTemplateViewPieces(collage);
+        collage.findViewById(R.id.tvAction).performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.image_path));
+        File saved = null;
+        for (int i = 0; i < 100 && saved == null; i++) {
+            idle();
+            File[] files = folder.listFiles((dir, name) -> !name.startsWith("saving_"));
+            saved = files != null && files.length > 0 ? files[0] : null;
+        }
+        assertNotNull("no image in " + folder, saved);
+        Bitmap image = BitmapFactory.decodeFile(saved.getAbsolutePath());
+        assertEquals(4f / 5f, image.getWidth() / (float) image.getHeight(), 0.01f);
+        float scale = image.getWidth() / (float) pieces.width;
+        for (int i = 0; i < 3; i++) {
+            RectF b = pieces.bounds.get(i);
+            assertEquals("photo " + i, PHOTOS[i], image.getPixel(Math.round(b.centerX() * scale), Math.round(b.centerY() * scale)));
+            // Half a border width outside the piece's right edge is the background between pieces.
+            float x = b.right + pieces.padding / 2f;
+            if (x < pieces.width) {
+                assertEquals("border right of " + i, Color.BLACK, image.getPixel(Math.round(x * scale), Math.round(b.centerY() * scale)));
+            }
+        }
+        assertEquals(View.VISIBLE, collage.findViewById(R.id.shareLibView).getVisibility());
+    }
+
+    @Test
+    public void customRatioWithAnEmptyFieldIsRefused() {
+        CollageActivity collage = openCollage();
+        menu(collage, EditMenuType.LAYOUT);
+        LayoutView panel = collage.getLayoutView();
+        tab(panel, 3);
+        tap(panel.findViewById(R.id.recyclerRatio), 1); // custom
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.editWidth)).setText("");
+        dialog.findViewById(R.id.tvRatioApply).performClick();
+        idle();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvMessage).getVisibility());
+    }
+
+    /** The pieces as laid out on screen when the user saves. */
+    private static final class BaseTemplateViewPieces {
+        final int width;
+        final float padding;
+        final List<RectF> bounds = new java.util.ArrayList<>();
+
+        BaseTemplateViewPieces(CollageActivity collage) {
+            PuzzleView puzzle = collage.getTemplateView().getPView();
+            width = collage.getTemplateView().getWidth();
+            padding = puzzle.getPiecePadding();
+            for (int i = 0; i < puzzle.getPuzzlePieces().size(); i++) {
+                bounds.add(new RectF(puzzle.getPuzzlePieces().get(i).area.getBounds()));
+            }
+            assertEquals(3, bounds.size());
+            assertTrue(padding > 0);
+        }
+    }
+
+    private CollageActivity openCollage() {
+        List<String> paths = TestPhotos.add(60, 40, PHOTOS);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.clCollage).performClick();
+        Intent toPicker = shadowOf(home).getNextStartedActivity();
+        MultiSelectedActivity picker = Robolectric.buildActivity(MultiSelectedActivity.class, toPicker).setup().get();
+        idle();
+        // Newest first after the camera tile: blue, green, red.
+        RecyclerView grid = picker.findViewById(R.id.rvAlbumDetail);
+        tap(grid, 3);
+        tap(grid, 2);
+        tap(grid, 1);
+        picker.findViewById(R.id.tvAction).performClick();
+        Intent toCollage = shadowOf(picker).getNextStartedActivity();
+        assertNotNull(picker.getBinding().tvCount.getText() + " / " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+            + " / " + toasts() + " / " + grid.getAdapter().getItemCount() + " " + grid.getWidth() + "x" + grid.getHeight() + " " + grid.findViewHolderForAdapterPosition(3), toCollage);
+        assertEquals(paths, toCollage.getStringArrayListExtra("key_path_list"));
+        CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, toCollage).setup().get();
+        idle();
+        return collage;
+    }
+
+    private static String toasts() {
+        Application app = RuntimeEnvironment.getApplication();
+        return org.robolectric.shadows.ShadowToast.shownToastCount() + ":"
+            + org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.msg_photo_has_problem)) + ","
+            + org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.msg_photo_has_problem_ratio));
+    }
+
+    /** Taps the bottom menu's item of that type. */
+    private static void menu(CollageActivity collage, EditMenuType type) {
+        BottomView bottom = collage.getBottomView();
+        for (int i = 0; i < bottom.editItems.size(); i++) {
+            if (bottom.editItems.get(i).getEditType() == type) {
+                tap(bottom.findViewById(R.id.recyclerItem), i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + type);
+    }
+
+    private static void tab(LayoutView panel, int index) {
+        TabLayout tabs = panel.findViewById(R.id.tabLayout);
+        tabs.getTabAt(index).select();
+        idle();
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no item " + position + " in " + list.getResources().getResourceEntryName(list.getId())
+                + " of " + list.getAdapter().getItemCount(), holder);
+        holder.itemView.performClick();
+        idle();
+    }
+
+    /** Lets background loads finish and the main looper run; the clock moves on past tap throttles. */
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
