@@ -31,7 +31,8 @@ class BackgroundViewModel(application: Application) : PhotoEditorViewModel(appli
     }
 
     val colorLiveData = MutableLiveData<List<PatternItem>>(COLORS.map {
-        PatternItem(type = 1, color = it, colorCode = it, backgroundType = 1)
+        // Type 3, as the colour row they sit under: a pick highlights that row and is stored as type 3.
+        PatternItem(type = 3, color = it, colorCode = it, backgroundType = 3)
     })
 
     val textureLiveData = MutableLiveData<List<PatternItem>>(

@@ -10,7 +10,8 @@ import java.io.File
  * A layout's [TemplateItem.getLayoutPath] is the absolute path of its SVG file (written once into
  * the app's cache folder, "layouts/<name>.svg"): a 100 x 100 viewBox with one <rect> per piece, in
  * piece order, as the puzzle view's SvgPuzzleLayout reads it. Layouts are straight grids: the
- * photos in rows (or columns) of balanced length.
+ * photos in rows (or columns) of balanced length. A grid has no ratio of its own (0): it takes the
+ * canvas ratio chosen in the ratio panel (a layout of ratio 1 is saved square).
  */
 object ItemListFactory {
 
@@ -46,7 +47,7 @@ object ItemListFactory {
             }
         }
         return paths.mapIndexed { index, path ->
-            TemplateItem("layout_${n}_$index", svgFile(context, "layout_${n}_$index", path), 1f, true, PIECE_PADDING, PIECE_RADIAN)
+            TemplateItem("layout_${n}_$index", svgFile(context, "layout_${n}_$index", path), 0f, true, PIECE_PADDING, PIECE_RADIAN)
         }
     }
 

@@ -74,7 +74,7 @@ public class MakeCollageTest {
         panel.findViewById(R.id.imageDone).performClick();
         idle();
 
-        BaseTemplateViewPieces pieces = new BaseTemplateViewPieces(collage);
+        ScreenPieces pieces = new ScreenPieces(collage);
         collage.findViewById(R.id.tvAction).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.image_path));
         File saved = null;
@@ -94,6 +94,10 @@ public class MakeCollageTest {
             float x = b.right + pieces.padding / 2f;
             if (x < pieces.width) {
                 assertEquals("border right of " + i, Color.BLACK, image.getPixel(Math.round(x * scale), Math.round(b.centerY() * scale)));
+            }
+            float y = b.bottom + pieces.padding / 2f;
+            if (y < pieces.height) {
+                assertEquals("border below " + i, Color.BLACK, image.getPixel(Math.round(b.centerX() * scale), Math.round(y * scale)));
             }
         }
         assertEquals(View.VISIBLE, collage.findViewById(R.id.shareLibView).getVisibility());
@@ -116,14 +120,16 @@ public class MakeCollageTest {
     }
 
     /** The pieces as laid out on screen when the user saves. */
-    private static final class BaseTemplateViewPieces {
+    private static final class ScreenPieces {
         final int width;
+        final int height;
         final float padding;
         final List<RectF> bounds = new java.util.ArrayList<>();
 
-        BaseTemplateViewPieces(CollageActivity collage) {
+        ScreenPieces(CollageActivity collage) {
             PuzzleView puzzle = collage.getTemplateView().getPView();
             width = collage.getTemplateView().getWidth();
+            height = collage.getTemplateView().getHeight();
             padding = puzzle.getPiecePadding();
             for (int i = 0; i < puzzle.getPuzzlePieces().size(); i++) {
                 bounds.add(new RectF(puzzle.getPuzzlePieces().get(i).area.getBounds()));
@@ -147,19 +153,10 @@ public class MakeCollageTest {
         tap(grid, 1);
         picker.findViewById(R.id.tvAction).performClick();
         Intent toCollage = shadowOf(picker).getNextStartedActivity();
-        assertNotNull(picker.getBinding().tvCount.getText() + " / " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-            + " / " + toasts() + " / " + grid.getAdapter().getItemCount() + " " + grid.getWidth() + "x" + grid.getHeight() + " " + grid.findViewHolderForAdapterPosition(3), toCollage);
         assertEquals(paths, toCollage.getStringArrayListExtra("key_path_list"));
         CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, toCollage).setup().get();
         idle();
         return collage;
-    }
-
-    private static String toasts() {
-        Application app = RuntimeEnvironment.getApplication();
-        return org.robolectric.shadows.ShadowToast.shownToastCount() + ":"
-            + org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.msg_photo_has_problem)) + ","
-            + org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.msg_photo_has_problem_ratio));
     }
 
     /** Taps the bottom menu's item of that type. */
