@@ -1,9 +1,9 @@
 package com.dorvetor.photoframe.customview.collage;
 
 import unnamed.BlurItem;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Selection callback that ignores the selected item.
 public final class EmptyBlurItemConsumer extends Lambda implements Function1 {
@@ -18,9 +18,9 @@ public final class EmptyBlurItemConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         consume((BlurItem) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void consume(BlurItem blurItem) {

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Layout that reports a back key release before the input method consumes the event.

@@ -1,8 +1,8 @@
 package com.dorvetor.photoframe.ui.activities;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback with no arguments that does nothing. It is shared as a single instance.
