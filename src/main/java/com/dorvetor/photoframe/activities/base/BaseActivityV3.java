@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.BaseViewModel;
-import unnamed.wf;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Subclasses supply the layout, view model class and setup steps; onCreate runs them in a fixed
@@ -37,7 +37,7 @@ public abstract class BaseActivityV3<VM extends BaseViewModel> extends AppCompat
         }
         // The view model is assigned before initViews, so initViews, afterInitViews and
         // setupObservers can all use it.
-        setViewModel((VM) new wf(this, new wf.c()).a(getViewModelClass()));
+        setViewModel((VM) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(getViewModelClass()));
         initViews();
         afterInitViews();
         setupObservers();

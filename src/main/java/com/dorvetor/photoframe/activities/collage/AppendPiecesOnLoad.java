@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Same as AppendPiecesOnSwap but used when loading photos. It appends the received bitmaps and
  * paths to lists the activity fills further and then hands to setPieces.
  */
-public final class AppendPiecesOnLoad extends FunctionBase implements Function2 {
+public final class AppendPiecesOnLoad extends Lambda implements Function2 {
     @NonNull
     public final List<Bitmap> bitmaps;
     @NonNull

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that appends the bitmap and path lists it receives onto the caller's
  * lists. The caller later passes those lists to setPieces.
  */
-public final class AppendPiecesOnSwap extends FunctionBase implements Function2 {
+public final class AppendPiecesOnSwap extends Lambda implements Function2 {
     @NonNull
     public final List<Bitmap> bitmaps;
     @NonNull
