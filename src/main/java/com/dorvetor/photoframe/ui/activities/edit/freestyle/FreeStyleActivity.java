@@ -763,6 +763,9 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
 
     @Override
     public void setupViews() {
+        drawLibView = (BrushLibView) findCachedView(R.id.brushLibView);
+        zoomLayoutMain = (ZoomConstraintLayout) findCachedView(R.id.zoomLayout);
+        zoomLayoutSecondary = (ZoomConstraintLayout) findCachedView(R.id.zoomLayoutChange);
         super.setupViews();
 
         AppCompatTextView tvNoteShuffle = (AppCompatTextView) findCachedView(ViewIds.tvNoteShuffle);
