@@ -143,6 +143,7 @@ public final class BackgroundUtils {
             progress.invoke(id, ++done * 100 / total);
         }
         for (Object item : state.getDrawDataList()) {
+            if (item instanceof kotlin.Pair) item = ((kotlin.Pair<?, ?>) item).getFirst();
             if (item instanceof Bitmap) {
                 canvas.drawBitmap((Bitmap) item, null, new Rect(0, 0, width, height), paint);
             }

@@ -683,6 +683,11 @@ public final class FreeStyleActivity extends BaseEditActivity<PhotoEditorViewMod
                 return Unit.INSTANCE;
             });
 
+            templateViewControl.fetchBrushData(data -> {
+                getEditorState().addDrawData(data);
+                return Unit.INSTANCE;
+            });
+
             // Called after the collect calls that fill the editor mode's path list, size and
             // sticker list.
             getViewModel().save(getEditorState());

@@ -1,0 +1,154 @@
+package com.dorvetor.photoframe.ui.activities.edit.freestyle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.ui.activities.home.MainActivity;
+import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
+import com.dorvetor.photoframe.ui.customview.BottomView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.EditMenuType;
+
+/** The text, sticker and brush tools of the free-style editor, reached from home with one photo. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FreeStyleToolsTest {
+
+    @Test
+    public void brushStrokesUndoneRedoneAndErasedShowAsLeftInTheSavedFile() throws Exception {
+        FreeStyleActivity editor = openFreeStyle();
+        TemplateViewFreeStyle template = editor.findViewById(R.id.templateViewFreeStyle);
+        menu(editor, EditMenuType.DRAW);
+        View draw = template.getBDrawView();
+        assertEquals(View.VISIBLE, draw.getVisibility());
+
+        stroke(draw, 20, 10, 300, 10);
+        stroke(draw, 20, 310, 300, 310);
+        click(editor, R.id.buttonUndo);
+        click(editor, R.id.buttonRedo);
+        click(editor, R.id.buttonUndo);
+        click(editor, R.id.imageEraser);
+        stroke(draw, 10, 10, 100, 10);
+        click(editor, R.id.buttonApply);
+
+        Bitmap out = save(editor);
+        float k = out.getWidth() / (float) template.getWidth();
+        // The first stroke stays in the ink colour where it was not erased; the undone stroke and the
+        // erased part show what lies under them (the photo or the background).
+        int ink = out.getPixel(Math.round(250 * k), Math.round(10 * k));
+        assertNotEquals(Color.WHITE, ink);
+        assertNotEquals(Color.RED, ink);
+        assertNotEquals(ink, out.getPixel(Math.round(250 * k), Math.round(310 * k)));
+        assertNotEquals(ink, out.getPixel(Math.round(50 * k), Math.round(10 * k)));
+    }
+
+    private static FreeStyleActivity openFreeStyle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestPhotos.add(100, 100, Color.RED);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.clFreeStyle).performClick();
+        MultiSelectedActivity picker = Robolectric.buildActivity(MultiSelectedActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(20);
+        layOut(picker.findViewById(R.id.rvAlbumDetail)).getChildAt(1).performClick();
+        picker.findViewById(R.id.tvAction).performClick();
+        FreeStyleActivity editor = Robolectric.buildActivity(FreeStyleActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        idle(20);
+        return editor;
+    }
+
+    /** Taps the bottom menu's item of that type. */
+    private static void menu(FreeStyleActivity editor, EditMenuType type) throws Exception {
+        BottomView bottom = editor.findViewById(R.id.bottomView);
+        RecyclerView items = layOut(bottom.findViewById(R.id.recyclerItem));
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (bottom.editItems.get(items.getChildAdapterPosition(item)).getEditType() == type) item.performClick();
+        }
+        idle(5);
+    }
+
+    private static void click(FreeStyleActivity editor, int id) throws Exception {
+        editor.findViewById(id).performClick();
+        idle(5);
+    }
+
+    private static Bitmap save(FreeStyleActivity editor) throws Exception {
+        editor.findViewById(R.id.imageSaveFree).performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.image_path));
+        File[] files = null;
+        for (int i = 0; i < 200 && (files == null || files.length == 0); i++) {
+            idle(1);
+            files = folder.listFiles();
+        }
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        return BitmapFactory.decodeFile(files[0].getPath());
+    }
+
+    private static void dump(Bitmap out) {
+        for (int y = 0; y < out.getHeight(); y += out.getHeight() / 16) { StringBuilder b = new StringBuilder(); for (int x = 0; x < out.getWidth(); x += out.getWidth() / 16) b.append(String.format("%08x ", out.getPixel(x, y))); System.out.println(b); }
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 1920);
+        return list;
+    }
+
+    private static void stroke(View view, float x0, float y0, float x1, float y1) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 8; i++) {
+            touch(view, t + 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 8, y0 + (y1 - y0) * i / 8);
+        }
+        touch(view, t + 100, MotionEvent.ACTION_UP, x1, y1);
+        idle(2);
+    }
+
+    private static void touch(View view, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+}
