@@ -74,7 +74,7 @@ public final class BackgroundUtils {
     }
 
     private static Bitmap decode(Context context, String path, BitmapFactory.Options options) {
-        try (InputStream input = path.startsWith("content://") || path.startsWith("file://")
+        try (InputStream input = path.startsWith("file:///android_asset/") ? context.getAssets().open(path.substring(22)) : path.startsWith("content://") || path.startsWith("file://")
                 ? context.getContentResolver().openInputStream(Uri.parse(path))
                 : new FileInputStream(path)) {
             return input == null ? null : BitmapFactory.decodeStream(input, null, options);

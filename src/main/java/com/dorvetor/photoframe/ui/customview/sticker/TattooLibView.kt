@@ -3,11 +3,13 @@ package com.dorvetor.photoframe.ui.customview.sticker
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.api.database.FrameDatabase
 import com.dorvetor.photoframe.api.model.sticker.ItemSticker
@@ -16,7 +18,8 @@ import unnamed.DownloadData
 import unnamed.OnTattooViewListener
 
 /**
- * The sticker panel: the sticker packs kept in the database, a gallery button and a close button.
+ * The sticker panel: the bundled stickers, the sticker packs kept in the database, a gallery button
+ * and a close button.
  * A pack that is on the device offers its stickers; one that is not is offered for download.
  */
 class TattooLibView @JvmOverloads constructor(
@@ -29,6 +32,28 @@ class TattooLibView @JvmOverloads constructor(
     private val unlocked = mutableSetOf<String>()
     private var selectedCategoryId: String? = null
     private val recyclerCategory = RecyclerView(context)
+    private val recyclerSticker = RecyclerView(context)
+    private val bundled = context.assets.list(BUNDLED_FOLDER).orEmpty().sorted()
+
+    /** The bundled stickers (from the assets), offered before the packs. */
+    private val stickerAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(ImageView(parent.context)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val name = bundled[position]
+            (holder.itemView as ImageView).apply {
+                Glide.with(this).load("file:///android_asset/$BUNDLED_FOLDER/$name").into(this)
+                setOnClickListener {
+                    onTattooViewListener?.onStickerSelected(
+                        ItemSticker(stickerId = name, stickerCategoryId = "-1", temp = "$BUNDLED_FOLDER/$name", isAsset = true)
+                    )
+                }
+            }
+        }
+
+        override fun getItemCount(): Int = bundled.size
+    }
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -60,6 +85,9 @@ class TattooLibView @JvmOverloads constructor(
         addView(header)
         recyclerCategory.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         recyclerCategory.adapter = adapter
+        recyclerSticker.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        recyclerSticker.adapter = stickerAdapter
+        addView(recyclerSticker)
         addView(recyclerCategory)
         setOnClickListener { }
     }
@@ -119,5 +147,9 @@ class TattooLibView @JvmOverloads constructor(
 
     fun close() {
         onTattooViewListener?.onClose()
+    }
+
+    private companion object {
+        const val BUNDLED_FOLDER = "sticker"
     }
 }

@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +25,8 @@ import com.dorvetor.photoframe.TestPhotos;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.dorvetor.photoframe.ui.customview.BottomView;
+import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView;
+import com.xiaopo.flying.sticker.data.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.EditMenuType;
+import unnamed.StickerItem;
 
 /** The text, sticker and brush tools of the free-style editor, reached from home with one photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,65 @@ public class FreeStyleToolsTest {
         assertNotEquals(Color.RED, ink);
         assertNotEquals(ink, out.getPixel(Math.round(250 * k), Math.round(310 * k)));
         assertNotEquals(ink, out.getPixel(Math.round(50 * k), Math.round(10 * k)));
+    }
+
+    @Test
+    public void bundledStickerAddedMovedFlippedAndAnotherDeletedSavedWhereItStands() throws Exception {
+        FreeStyleActivity editor = openFreeStyle();
+        TemplateViewFreeStyle template = editor.findViewById(R.id.templateViewFreeStyle);
+        StickerView stickers = template.getSView();
+        menu(editor, EditMenuType.STICKER);
+        TattooLibView panel = editor.findViewById(R.id.tattooLibView);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        layOut((RecyclerView) panel.getChildAt(1)).getChildAt(0).performClick();
+        idle(20);
+        assertEquals(2, stickers.stickers.size());
+        StickerItem sticker = stickers.stickers.get(1);
+        assertTrue(sticker.getPath(), sticker.getPath().endsWith("sticker/star.png"));
+
+        PointF c = sticker.getMappedCenter();
+        float dx = c.x < 160 ? 40 : -40;
+        float dy = c.y < 160 ? 30 : -30;
+        drag(stickers, c.x, c.y, c.x + dx, c.y + dy);
+        PointF moved = sticker.getMappedCenter();
+        assertEquals(c.x + dx, moved.x, 1f);
+        assertEquals(c.y + dy, moved.y, 1f);
+
+        // The flip icon sits on the sticker's second corner.
+        tap(stickers, corner(stickers, sticker, 1));
+        assertTrue(sticker.isFlippedHorizontally());
+
+        // A second one added and deleted by its delete icon (on its first corner).
+        layOut((RecyclerView) panel.getChildAt(1)).getChildAt(0).performClick();
+        idle(20);
+        assertEquals(3, stickers.stickers.size());
+        tap(stickers, corner(stickers, stickers.stickers.get(2), 0));
+        assertEquals(2, stickers.stickers.size());
+
+        Bitmap out = save(editor);
+        float k = out.getWidth() / (float) template.getWidth();
+        assertEquals(Color.BLUE, out.getPixel(Math.round(moved.x * k), Math.round(moved.y * k)));
+    }
+
+    /** Where the sticker's corner is drawn (the icons are placed on the corners as the view draws). */
+    private static PointF corner(StickerView view, StickerItem sticker, int index) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] bound = new float[8];
+        float[] mapped = new float[8];
+        sticker.getBoundPoints(bound);
+        sticker.mapPoints(mapped, bound);
+        return new PointF(mapped[2 * index], mapped[2 * index + 1]);
+    }
+
+    private static void tap(View view, PointF at) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, MotionEvent.ACTION_DOWN, at.x, at.y);
+        touch(view, t + 60, MotionEvent.ACTION_UP, at.x, at.y);
+        idle(2);
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) throws Exception {
+        stroke(view, x0, y0, x1, y1);
     }
 
     private static FreeStyleActivity openFreeStyle() throws Exception {
