@@ -35,7 +35,7 @@ public abstract class StickerItem {
     public boolean moving;
     public boolean rotating;
     /** Source file of the sticker, if it has one. */
-    public String path;
+    public String path = "";
     public final PointF pivot = new PointF();
     /** Opacity (0..1) of the snap guide. */
     public float labelOpacity = 1f;

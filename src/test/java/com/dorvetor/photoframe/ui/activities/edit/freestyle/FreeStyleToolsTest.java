@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.EditMenuType;
 import unnamed.StickerItem;
+import unnamed.TextSticker;
 
 /** The text, sticker and brush tools of the free-style editor, reached from home with one photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,21 @@ public class FreeStyleToolsTest {
         assertEquals(Color.BLUE, out.getPixel(Math.round(moved.x * k), Math.round(moved.y * k)));
     }
 
+    @Test
+    public void typedTextBecomesATextSticker() throws Exception {
+        FreeStyleActivity editor = openFreeStyle();
+        StickerView stickers = ((TemplateViewFreeStyle) editor.findViewById(R.id.templateViewFreeStyle)).getSView();
+        menu(editor, EditMenuType.TEXT);
+        EditText edit = editor.findViewById(R.id.edtContent);
+        edit.setText("Hello");
+        click(editor, R.id.imageSaveText);
+        assertEquals(2, stickers.stickers.size());
+        TextSticker text = (TextSticker) stickers.stickers.get(1);
+        assertEquals("Hello", text.getModel().getText());
+        // With the text sticker on the canvas the editor still saves.
+        assertNotNull(save(editor));
+    }
+
     /** Where the sticker's corner is drawn (the icons are placed on the corners as the view draws). */
     private static PointF corner(StickerView view, StickerItem sticker, int index) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -180,10 +197,6 @@ public class FreeStyleToolsTest {
         assertNotNull(files);
         assertEquals(1, files.length);
         return BitmapFactory.decodeFile(files[0].getPath());
-    }
-
-    private static void dump(Bitmap out) {
-        for (int y = 0; y < out.getHeight(); y += out.getHeight() / 16) { StringBuilder b = new StringBuilder(); for (int x = 0; x < out.getWidth(); x += out.getWidth() / 16) b.append(String.format("%08x ", out.getPixel(x, y))); System.out.println(b); }
     }
 
     private static RecyclerView layOut(RecyclerView list) {
