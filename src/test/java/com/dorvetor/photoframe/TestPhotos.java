@@ -24,10 +24,12 @@ import org.robolectric.Robolectric;
  */
 public class TestPhotos extends ContentProvider {
     private static SQLiteDatabase db;
+    private static Object app;
 
-    /** Registers the provider with no photos (the empty gallery). */
+    /** Registers the provider with no photos (the empty gallery), afresh for each test's application. */
     public static void noPhotos() {
-        if (db == null) {
+        if (db == null || app != org.robolectric.RuntimeEnvironment.getApplication()) {
+            app = org.robolectric.RuntimeEnvironment.getApplication();
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, bucket_id TEXT,"
                     + " bucket_display_name TEXT, date_modified INTEGER, date_added INTEGER, _size INTEGER,"
