@@ -88,8 +88,18 @@ public class FreeStyleSaveTest {
         assertEquals(1.5f * scale, green.getCurrentScale(), 0.1f);
         PointF redCentre = red.getMappedCenter();
         PointF greenCentre = green.getMappedCenter();
-        // A point of the green photo past its old half width, inside the new one, on the side away from red.
-        float greenEdge = greenCentre.x + away * 200 * scale * 0.6f;
+        // A point of the green photo past its old half width, inside the new one, on a side inside
+        // the canvas and off the red photo.
+        float reach = 200 * scale * 0.6f;
+        float[][] sides = {{reach, 0}, {-reach, 0}, {0, reach}, {0, -reach}};
+        PointF greenEdge = null;
+        for (float[] side : sides) {
+            float[] p = {greenCentre.x + side[0], greenCentre.y + side[1]};
+            if (greenEdge == null && p[0] >= 0 && p[1] >= 0 && p[0] < template.getWidth() && p[1] < template.getHeight() && !red.contains(p)) {
+                greenEdge = new PointF(p[0], p[1]);
+            }
+        }
+        assertNotNull(greenEdge);
         idle(5);
 
         editor.findViewById(R.id.imageSaveFree).performClick();
@@ -105,8 +115,18 @@ public class FreeStyleSaveTest {
         float k = out.getWidth() / (float) template.getWidth();
         assertEquals(Color.RED, out.getPixel(Math.round(redCentre.x * k), Math.round(redCentre.y * k)));
         assertEquals(Color.GREEN, out.getPixel(Math.round(greenCentre.x * k), Math.round(greenCentre.y * k)));
-        assertEquals(Color.GREEN, out.getPixel(Math.round(greenEdge * k), Math.round(greenCentre.y * k)));
-        assertEquals(Color.WHITE, out.getPixel(2, 2));
+        assertEquals(Color.GREEN, out.getPixel(Math.round(greenEdge.x * k), Math.round(greenEdge.y * k)));
+        // The background shows in a canvas corner that neither photo covers.
+        int w = template.getWidth() - 3;
+        float[][] corners = {{2, 2}, {w, 2}, {2, w}, {w, w}};
+        boolean background = false;
+        for (float[] p : corners) {
+            if (!background && !red.contains(p) && !green.contains(p)) {
+                assertEquals(Color.WHITE, out.getPixel(Math.round(p[0] * k), Math.round(p[1] * k)));
+                background = true;
+            }
+        }
+        assertTrue(background);
 
         // Adding photos opens the picker capped at the 13 places left of 15.
         BottomView bottom = editor.findViewById(R.id.bottomView);
