@@ -74,7 +74,7 @@ public final class BackgroundUtils {
     }
 
     private static Bitmap decode(Context context, String path, BitmapFactory.Options options) {
-        try (InputStream input = path.startsWith("content://") || path.startsWith("file://")
+        try (InputStream input = path.startsWith("file:///android_asset/") ? context.getAssets().open(path.substring(22)) : path.startsWith("content://") || path.startsWith("file://")
                 ? context.getContentResolver().openInputStream(Uri.parse(path))
                 : new FileInputStream(path)) {
             return input == null ? null : BitmapFactory.decodeStream(input, null, options);
@@ -143,6 +143,7 @@ public final class BackgroundUtils {
             progress.invoke(id, ++done * 100 / total);
         }
         for (Object item : state.getDrawDataList()) {
+            if (item instanceof kotlin.Pair) item = ((kotlin.Pair<?, ?>) item).getFirst();
             if (item instanceof Bitmap) {
                 canvas.drawBitmap((Bitmap) item, null, new Rect(0, 0, width, height), paint);
             }
