@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.dorvetor.photoframe.api.database.FrameDatabase
+import com.dorvetor.photoframe.api.model.font.FontOffline
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,6 +50,68 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
     fun collageDao() = frameDatabase.frameCollageDao()
 
     fun downloadStates(): HashMap<String, PartState> = partStates
+
+    private val frameStateLiveData = MutableLiveData<HashMap<String, PartState>>()
+
+    /** Set once a frame's parts are all in and its row is reloaded (FrameLoadCoroutine). */
+    fun frameDownloadState(): MutableLiveData<HashMap<String, PartState>> = frameStateLiveData
+
+    fun database(): FrameDatabase = frameDatabase
+
+    /** Keeps the fonts of a downloaded frame's preset texts in font_offline. */
+    suspend fun saveFonts(fonts: List<FontOffline>) {
+        fonts.forEach { frameDatabase.fontOfflineDao().upsert(it) }
+    }
+
+    /** Downloads sticker [index] of frame [id] into the frame's folder (see [downloadFile]). */
+    fun downloadSticker(url: String, id: String, index: Int, onProgress: (Float) -> Unit,
+                        onComplete: (String, Boolean, Boolean) -> Unit) {
+        downloadFile(url, File(FileStorage.getPath(context(), id, false), "sticker_$index.png"), onProgress, onComplete)
+    }
+
+    /** Downloads the file of [data] (a pack of item [type]) into the cache (see [downloadFile]). */
+    fun download(data: DownloadData, type: Int, onProgress: (Float) -> Unit,
+                 onComplete: (String, Boolean, Boolean) -> Unit) {
+        downloadFile(data.downloadUrl ?: data.fileUrl.orEmpty(), File(context().cacheDir, "${data.id}_$type"), onProgress, onComplete)
+    }
+
+    /**
+     * Saves the file at [url] as [target] on the calling thread; [onProgress] hears the fraction
+     * done (0..1) and [onComplete] (path, success, whether the TLS handshake failed), both on the
+     * main thread.
+     */
+    fun downloadFile(url: String, target: File, onProgress: (Float) -> Unit,
+                     onComplete: (String, Boolean, Boolean) -> Unit) {
+        var sslError = false
+        val success = try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = 15000
+            connection.readTimeout = 15000
+            try {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                    throw IllegalStateException("HTTP " + connection.responseCode)
+                }
+                val total = connection.contentLengthLong
+                val counting = CountingStream(connection.inputStream) { read ->
+                    if (total > 0) viewModelScope.launch(Dispatchers.Main) { onProgress(read.toFloat() / total) }
+                }
+                target.parentFile?.mkdirs()
+                counting.use { input -> target.outputStream().use { input.copyTo(it) } }
+            } finally {
+                connection.disconnect()
+            }
+            true
+        } catch (e: SSLHandshakeException) {
+            sslError = true
+            false
+        } catch (e: Exception) {
+            false
+        }
+        viewModelScope.launch(Dispatchers.Main) {
+            if (success) onProgress(1f)
+            onComplete(target.absolutePath, success, sslError)
+        }
+    }
 
     fun downloadState(): MutableLiveData<HashMap<String, PartState>> = partStateLiveData
 

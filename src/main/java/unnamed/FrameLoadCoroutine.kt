@@ -10,9 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class FrameLoadCoroutine(private val frame: Frames,
-                         private val keyHolder: ObjectHolder<String>,
+                         private val keyHolder: Ref.ObjectRef<String>,
                          private val c: BaseDownloadViewModel,
                          private val id: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -32,7 +33,7 @@ class FrameLoadCoroutine(private val frame: Frames,
         // names. Equal keys share one entry.
         x[frame.frameUrl] = 0f
         jobs.add(scope.async(start = CoroutineStart.LAZY) { FrameExtraDownloadCoroutine(c, keyHolder, id, x, jobs, newFrame, psc)() })
-        x[keyHolder.value] = 0f
+        x[keyHolder.element] = 0f
         frame.stickerCoordinates.forEachIndexed { idx, e ->
             x[e.name] = 0f
             jobs.add(scope.async(start = CoroutineStart.LAZY) { StickerCoordinateSync(c, e, id, idx, x, jobs, newFrame, psc)(this) })
@@ -97,7 +98,7 @@ class FrameLoadCoroutine(private val frame: Frames,
                     isEnabled = false
                     visible = true
                 }
-                w.frameDownloadState().value = w.downloadStates()
+                w.frameDownloadState().postValue(w.downloadStates())
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -11,17 +12,13 @@ import com.dorvetor.photoframe.api.model.frames.Frames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.io.File
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
-import javax.net.ssl.SSLHandshakeException
+import kotlin.jvm.internal.Ref
 
 /**
  * Each DAO is fetched once from the shared database instance and reused for the life of the view
  * model.
  */
-class FrameViewModel(application: Application) : AppViewModel(application) {
+class FrameViewModel(application: Application) : BaseDownloadViewModel(application) {
     val db: FrameDatabase = FrameDatabase.getInstance()
 
     private val frameDao = db.frameDao()
@@ -33,12 +30,6 @@ class FrameViewModel(application: Application) : AppViewModel(application) {
     val fontDao = db.fontDao()
     val fontOfflineDao = db.fontOfflineDao()
     val presetCategoryDao = db.presetCategoryDao()
-    val presetDao = db.presetDao()
-    val stickerCategoryDao = db.stickerCategoryDao()
-    val backgroundCategoryDao = db.backgroundCategoryDao()
-    val stickerDao = db.stickerDao()
-    val backgroundDao = db.backgroundDao()
-    val editorDao = db.editorDao()
     val versionDao = db.versionDao()
 
     val stateHolder: AppPrefs = AppPrefs.get(application)
@@ -48,10 +39,37 @@ class FrameViewModel(application: Application) : AppViewModel(application) {
     val showLoading = MutableLiveData<Boolean>()
     val check = MutableLiveData<Boolean>()
 
-    /** The download state of each frame (item type 3), keyed by frame id. */
-    val downloadingMap = MutableLiveData<HashMap<String, BaseDownloadViewModel.ItemProgress>>()
-    private val downloading = HashMap<String, BaseDownloadViewModel.ItemProgress>()
+    /**
+     * The download state of each frame (item type 3), keyed by frame id: the states reported
+     * through progressObserver, the progress of the frame's parts, and a completed state once its
+     * row is reloaded with all its files.
+     */
+    val downloadingMap = MediatorLiveData<HashMap<String, BaseDownloadViewModel.ItemProgress>>()
+    private val pending = HashSet<String>()
     private val downloadedFrames = HashMap<String, Frames>()
+
+    init {
+        downloadingMap.addSource(progressObserver) { states ->
+            states.values.filter { it.isFailed }.forEach { pending.remove(it.id) }
+            downloadingMap.value = states
+        }
+        downloadingMap.addSource(downloadState()) { states ->
+            pending.forEach { id ->
+                states[id]?.let { putDownloadProgress(BaseDownloadViewModel.ItemProgress(it.progress, id, 3, true)) }
+            }
+        }
+        downloadingMap.addSource(frameDownloadState()) {
+            pending.toList().forEach { id ->
+                viewModelScope.launch {
+                    val frame = withContext(Dispatchers.IO) { framesDao.getById(id) }
+                    if (frame != null && frame.isDownloaded && frame.isAvailable() && pending.remove(id)) {
+                        downloadedFrames[id] = frame
+                        putDownloadProgress(BaseDownloadViewModel.ItemProgress(100, id, 3, false, isCompleted = true))
+                    }
+                }
+            }
+        }
+    }
 
     companion object
 
@@ -59,64 +77,23 @@ class FrameViewModel(application: Application) : AppViewModel(application) {
     fun getDownloadedFrame(id: String): Frames? = downloadedFrames[id]
 
     /**
-     * Brings the frame's image, thumbnail and stickers into files/frames/<id> and marks its row
-     * downloaded; a frame whose files are on the device completes at once.
+     * Brings the frame's image, thumbnail, stickers and preset fonts into files/frame/<id>
+     * (FrameLoadCoroutine); a frame whose files are on the device completes at once.
      */
     fun downloadFrame(frame: Frames) {
-        viewModelScope.launch {
-            report(BaseDownloadViewModel.ItemProgress(0, frame.id, 3, true))
-            val error = withContext(Dispatchers.IO) {
-                try {
-                    if (!frame.isDownloaded || !frame.isAvailable()) {
-                        val folder = File(getApplication<Application>().filesDir, "frames/" + frame.id)
-                        folder.mkdirs()
-                        val parts = 2 + frame.stickerCoordinates.size
-                        frame.framePath = fetch(frame.frameUrl, File(folder, "frame.png"))
-                        frame.thumbnailPath = fetch(frame.imageThumbnailUrl, File(folder, "thumb.png"))
-                        frame.stickerCoordinates.forEachIndexed { i, sticker ->
-                            launch(Dispatchers.Main) { report(BaseDownloadViewModel.ItemProgress((i + 2) * 100 / parts, frame.id, 3, true)) }
-                            sticker.localPath = fetch(sticker.name, File(folder, "sticker_$i.png"))
-                        }
-                        frame.isDownloaded = true
-                        framesDao.update(frame)
-                    }
-                    null
-                } catch (e: SSLHandshakeException) {
-                    DownloadResult.NetworkError.SSL_HANDSHAKE
-                } catch (e: IOException) {
-                    DownloadResult.NetworkError.UNREACHABLE
-                } catch (e: Exception) {
-                    DownloadResult.NetworkError.SUCCESS
-                }
-            }
-            if (error == null) {
-                downloadedFrames[frame.id] = frame
-                report(BaseDownloadViewModel.ItemProgress(100, frame.id, 3, false, isCompleted = true))
-            } else {
-                report(BaseDownloadViewModel.ItemProgress(0, frame.id, 3, false, isFailed = true, networkError = error))
-            }
+        if (frame.isDownloaded && frame.isAvailable()) {
+            downloadedFrames[frame.id] = frame
+            putDownloadProgress(BaseDownloadViewModel.ItemProgress(100, frame.id, 3, false, isCompleted = true))
+            return
         }
-    }
-
-    private fun report(progress: BaseDownloadViewModel.ItemProgress) {
-        downloading[progress.id] = progress
-        downloadingMap.value = downloading
-    }
-
-    /** Saves the file at [url] as [target] and answers its path. */
-    private fun fetch(url: String, target: File): String {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.connectTimeout = 15000
-        connection.readTimeout = 15000
-        try {
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                throw IllegalStateException("HTTP " + connection.responseCode)
-            }
-            connection.inputStream.use { input -> target.outputStream().use { input.copyTo(it) } }
-        } finally {
-            connection.disconnect()
+        pending.add(frame.id)
+        downloadStates()[frame.id] = PartState(0, true, false)
+        putDownloadProgress(BaseDownloadViewModel.ItemProgress(0, frame.id, 3, true))
+        val keyHolder = Ref.ObjectRef<String>()
+        keyHolder.element = frame.imageThumbnailUrl
+        viewModelScope.launch(Dispatchers.IO) {
+            FrameLoadCoroutine(frame, keyHolder, this@FrameViewModel, frame.id)(this)
         }
-        return target.absolutePath
     }
 
     // type: 1 = frames, 2 = background category, 3 = sticker category; the item unlocked (with a

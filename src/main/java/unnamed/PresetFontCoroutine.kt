@@ -18,7 +18,7 @@ class PresetFontCoroutine(private val c: BaseDownloadViewModel,
         // Here id is the preset text's name, which keys the download and its entry in x. name is
         // the frame id and goes to the completion handler.
         c.download(
-            DownloadData(text.url, id),
+            DownloadData(id, fileUrl = text.url),
             5,
             onProgress = FontProgressCallback(x, id, c, jobs),
             onComplete = FontDownloadHandler(c, name, idx, newFrame, psc, jobs)

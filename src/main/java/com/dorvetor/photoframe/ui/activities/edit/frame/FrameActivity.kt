@@ -202,6 +202,13 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
                 editorState.pieceDataList.addAll(items)
                 Unit
             }
+            templateViewFrame.getStickerItems { items ->
+                editorState.stickerDataList.clear()
+                editorState.stickerDataList.addAll(items)
+                Unit
+            }
+            // The frame image goes over the photos, across the whole template.
+            templateViewFrame.pfView?.frameBitmap?.let { editorState.addDrawData(it) }
             viewModel.save(editorState)
             getShareView().showSavedState(this)
         }
