@@ -13,16 +13,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.TestPhotos;
 import com.dorvetor.photoframe.api.database.FrameDatabase;
+import com.dorvetor.photoframe.api.model.font.FontOffline;
 import com.dorvetor.photoframe.api.model.frames.Frames;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 
@@ -34,6 +37,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import server.ContentServer;
 import unnamed.FrameFragment;
+import unnamed.PhotoEditorViewModel;
 import unnamed.SaveResult;
 
 import org.junit.After;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Home, Frame: the server's frames list, a free frame downloads and opens, a photo goes into it, saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +122,9 @@ public class FrameJobTest {
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, next).setup().get();
         // The device comes online: the frame list syncs with the content server.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(cm.getActiveNetwork());
         }
@@ -129,5 +137,58 @@ public class FrameJobTest {
         assertEquals(1, row("fr2").getLevelVip());
         assertFalse(row("fr2").isDownloaded());
         assertNull(frame.getCurrentFrame());
+
+        // A free frame downloads (image, thumbnail, sticker, preset font) and opens.
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        frameItem(frame, "fr1").performClick();
+        for (int i = 0; i < 300; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        System.out.println("DBG row " + row("fr1") + " cur=" + frame.getCurrentFrame() + " files=" + java.util.Arrays.toString(new File(app.getFilesDir(), "frame/fr1").list()));
+        TemplateViewFrame template = frame.findViewById(R.id.templateView);
+        await("frame opened", () -> frame.getCurrentFrame() != null && template.getPfView().frameBitmap != null
+                && !template.getPfView().pieces.isEmpty());
+        Frames fr1 = row("fr1");
+        assertTrue(fr1.isDownloaded());
+        assertTrue(new File(fr1.getFramePath()).isFile());
+        assertTrue(new File(fr1.getStickerCoordinates().get(0).getLocalPath()).isFile());
+        assertTrue(new File(fr1.getPresetTexts().get(0).getFont()).getName().startsWith("font_"));
+        FontOffline font = BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, c) -> FrameDatabase.getInstance().fontOfflineDao().getFirstFontOffline());
+        assertEquals("frame_fr1_0", font.getId());
+
+        // Its photo slot takes a photo from the picker.
+        tap(template.getPfView(), template.getPfView().getWidth() / 2f, template.getPfView().getHeight() / 3f);
+        RecyclerView photos = frame.findViewById(R.id.rvAlbumDetail);
+        await("picker lists the photo", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() > 1
+                && photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options(); o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(photo, o);
+        System.out.println("DBG photo=" + photo + " read=" + new File(photo).canRead() + " bounds=" + o.outWidth + "x" + o.outHeight);
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " sel=" + new ViewModelProvider(frame).get(unnamed.PickerSharedViewModel.class).getSelectedPath().getValue()
+            + " n=" + photos.getAdapter().getItemCount() + " pieces=" + template.getPfView().pieces.size() + " pfsize=" + template.getPfView().getWidth() + "x" + template.getPfView().getHeight() + " picker=" + frame.findViewById(R.id.flSelectPhotoContainer).getVisibility());
+        await("photo in the slot", () -> template.getPfView().hasPhoto());
+
+        // Saved: the photo inside the frame's window, the frame around it.
+        frame.getToolbar().binding.tvAction.performClick();
+        PhotoEditorViewModel editor = new ViewModelProvider(frame).get(PhotoEditorViewModel.class);
+        await("saved", () -> editor.getMessages().getValue() != null);
+        SaveResult saved = editor.getMessages().getValue();
+        assertTrue(saved.getError(), saved.isSuccess());
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(saved.getPath());
+        float k = image.getWidth() / 600f;
+        assertEquals(image.getWidth(), image.getHeight());
+        assertEquals(Color.BLUE, image.getPixel(Math.round(300 * k), Math.round(260 * k)));
+        assertEquals(0xfff06292, image.getPixel(Math.round(20 * k), Math.round(20 * k)));
+        assertEquals(0xfff06292, image.getPixel(Math.round(300 * k), Math.round(540 * k)));
+        // The frame's sticker sits at its place, (480,480)-(560,560).
+        assertEquals(Color.WHITE, image.getPixel(Math.round(520 * k), Math.round(520 * k)));
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
