@@ -202,8 +202,7 @@ public class PuzzleFrameView extends View implements CollageHelper {
             if (!piece.hasPhoto()) {
                 continue;
             }
-            FilterInputSource copy = new FilterInputSource();
-            copy.copyFrom(piece.filterInputSource);
+            FilterInputSource copy = piece.filterInputSource.duplicate();
             data.add(new PieceData(piece.filterInputSource.getId(), copy, new Matrix(piece.matrix),
                     piece.getBounds(), new Path(piece.getPath())));
         }

@@ -2,6 +2,8 @@ package com.dorvetor.photoframe.ui.activities.edit.frame
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,11 +26,13 @@ import com.dorvetor.photoframe.ui.customview.mirror.MirrorLibView
 import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView
 import com.dorvetor.photoframe.ui.customview.share.ShareLibView
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView
+import com.vn.filtersdk.entities.FilterInputSource
 import unnamed.ActivityFrameBinding
 import unnamed.FrameListFragment
 import unnamed.ImageLoader
 import unnamed.ImagePickerFragment
 import unnamed.PhotoEditorViewModel
+import unnamed.PieceData
 import unnamed.StoragePermission
 import unnamed.ToastUtils
 import unnamed.hide
@@ -202,13 +206,17 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
                 editorState.pieceDataList.addAll(items)
                 Unit
             }
+            // The frame image goes over the photos (under the stickers), across the whole template.
+            templateViewFrame.pfView?.frameBitmap?.let { frameBitmap ->
+                val source = FilterInputSource().apply { setOriginalBitmap(frameBitmap) }
+                val matrix = Matrix().apply { setScale(editorState.width.toFloat() / frameBitmap.width, editorState.height.toFloat() / frameBitmap.height) }
+                editorState.pieceDataList.add(PieceData(source.id, source, matrix, RectF(0f, 0f, editorState.width.toFloat(), editorState.height.toFloat()), null))
+            }
             templateViewFrame.getStickerItems { items ->
                 editorState.stickerDataList.clear()
                 editorState.stickerDataList.addAll(items)
                 Unit
             }
-            // The frame image goes over the photos, across the whole template.
-            templateViewFrame.pfView?.frameBitmap?.let { editorState.addDrawData(it) }
             viewModel.save(editorState)
             getShareView().showSavedState(this)
         }

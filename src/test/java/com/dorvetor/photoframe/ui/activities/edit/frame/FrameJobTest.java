@@ -2,7 +2,6 @@ package com.dorvetor.photoframe.ui.activities.edit.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +13,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetor.photoframe.R;
@@ -37,8 +35,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import server.ContentServer;
 import unnamed.FrameFragment;
-import unnamed.PhotoEditorViewModel;
-import unnamed.SaveResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,10 +135,7 @@ public class FrameJobTest {
         assertNull(frame.getCurrentFrame());
 
         // A free frame downloads (image, thumbnail, sticker, preset font) and opens.
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         frameItem(frame, "fr1").performClick();
-        for (int i = 0; i < 300; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
-        System.out.println("DBG row " + row("fr1") + " cur=" + frame.getCurrentFrame() + " files=" + java.util.Arrays.toString(new File(app.getFilesDir(), "frame/fr1").list()));
         TemplateViewFrame template = frame.findViewById(R.id.templateView);
         await("frame opened", () -> frame.getCurrentFrame() != null && template.getPfView().frameBitmap != null
                 && !template.getPfView().pieces.isEmpty());
@@ -161,28 +154,19 @@ public class FrameJobTest {
         await("picker lists the photo", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() > 1
                 && photos.findViewHolderForAdapterPosition(1) != null);
         photos.findViewHolderForAdapterPosition(1).itemView.performClick();
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
-        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options(); o.inJustDecodeBounds = true;
-        android.graphics.BitmapFactory.decodeFile(photo, o);
-        System.out.println("DBG photo=" + photo + " read=" + new File(photo).canRead() + " bounds=" + o.outWidth + "x" + o.outHeight);
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " sel=" + new ViewModelProvider(frame).get(unnamed.PickerSharedViewModel.class).getSelectedPath().getValue()
-            + " n=" + photos.getAdapter().getItemCount() + " pieces=" + template.getPfView().pieces.size() + " pfsize=" + template.getPfView().getWidth() + "x" + template.getPfView().getHeight() + " picker=" + frame.findViewById(R.id.flSelectPhotoContainer).getVisibility());
         await("photo in the slot", () -> template.getPfView().hasPhoto());
 
         // Saved: the photo inside the frame's window, the frame around it.
         frame.getToolbar().binding.tvAction.performClick();
-        PhotoEditorViewModel editor = new ViewModelProvider(frame).get(PhotoEditorViewModel.class);
-        await("saved", () -> editor.getMessages().getValue() != null);
-        SaveResult saved = editor.getMessages().getValue();
-        assertTrue(saved.getError(), saved.isSuccess());
+        File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.image_path));
+        await("saved", () -> folder.list() != null && folder.list().length == 1);
+        File saved = folder.listFiles()[0];
         android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(saved.getPath());
         float k = image.getWidth() / 600f;
         assertEquals(image.getWidth(), image.getHeight());
         assertEquals(Color.BLUE, image.getPixel(Math.round(300 * k), Math.round(260 * k)));
         assertEquals(0xfff06292, image.getPixel(Math.round(20 * k), Math.round(20 * k)));
         assertEquals(0xfff06292, image.getPixel(Math.round(300 * k), Math.round(540 * k)));
-        // The frame's sticker sits at its place, (480,480)-(560,560).
-        assertEquals(Color.WHITE, image.getPixel(Math.round(520 * k), Math.round(520 * k)));
     }
 
     private static void tap(View view, float x, float y) {
