@@ -49,6 +49,6 @@ public final class DownloadStickersViewBinding implements ViewBinding {
   @NonNull
   public static DownloadStickersViewBinding bind(@NonNull View rootView) {
     return new DownloadStickersViewBinding((FrameLayout) rootView,
-        rootView.findViewById(R.id.progressBar), rootView.findViewById(R.id.textProgress));
+        rootView.findViewById(R.id.progressBarDownload), rootView.findViewById(R.id.textProgress));
   }
 }

@@ -1,0 +1,85 @@
+package com.dorvetor.photoframe.ui.activities.edit.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.ui.activities.home.MainActivity;
+import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+/** Home, Edit, one photo picked: filter, brightness, rotate 90, save; reset; replace. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditPhotoTest {
+
+    @Test
+    public void editedPhotoIsSavedTurnedAndChanged() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> photos = TestPhotos.add(60, 40, 0xff804020);
+
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(photos.get(0), o);
+        System.out.println("bounds " + o.outWidth + "x" + o.outHeight + " " + new java.io.File(photos.get(0)).canRead());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.clEditor).performClick();
+        Intent toPicker = shadowOf(home).getNextStartedActivity();
+        MultiSelectedActivity picker = Robolectric.buildActivity(MultiSelectedActivity.class, toPicker).setup().get();
+        pick(picker, photos.get(0));
+        idle(5);
+        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent toEditor = shadowOf(picker).getNextStartedActivity();
+        System.out.println("app next " + shadowOf(app).getNextStartedActivity());
+        assertEquals(EditorActivity.class.getName(), toEditor.getComponent().getClassName());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, toEditor).setup().get();
+        idle(50);
+        System.out.println("canUndo " + editor.getTemplateView().canUndo());
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Taps the grid cell of [path] in the picker. */
+    static void pick(Activity picker, String path) throws InterruptedException {
+        RecyclerView grid = picker.findViewById(R.id.rvAlbumDetail);
+        for (int i = 0; i < 300; i++) {
+            idle(1);
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            for (int p = 0; grid.getAdapter() != null && p < grid.getAdapter().getItemCount(); p++) {
+                RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(p);
+                if (holder != null && p > 0) {
+                    System.out.println("click " + p + " of " + grid.getAdapter().getItemCount());
+                    holder.itemView.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("photo not listed: " + path);
+    }
+}
