@@ -117,4 +117,45 @@ public class TestPhotos extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         return db.update("images", values, selection, args);
     }
+
+    /** Taps each photo's cell in the picker's grid (MultiSelectedActivity's rvAlbumDetail), in order. */
+    public static void tap(android.app.Activity picker, String... paths) throws Exception {
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.rvAlbumDetail);
+        for (String path : paths) {
+            boolean tapped = false;
+            for (int i = 0; i < 300 && !tapped; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                grid.measure(0, 0);
+                grid.layout(0, 0, 1080, 4000);
+                java.lang.reflect.Field items = grid.getAdapter().getClass().getDeclaredField("items");
+                items.setAccessible(true);
+                List<?> list = (List<?>) items.get(grid.getAdapter());
+                for (int p = 0; p < list.size() && !tapped; p++) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(p);
+                    if (holder != null && String.valueOf(list.get(p)).contains("path=" + path + ",")) {
+                        holder.itemView.performClick();
+                        tapped = true;
+                    }
+                }
+                Thread.sleep(10);
+            }
+            if (!tapped) throw new AssertionError("not in the picker: " + path);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the image an editor saves into the app's image folder, and decodes it. */
+    public static Bitmap saved(android.content.Context context) throws InterruptedException {
+        File folder = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.image_path));
+        for (int i = 0; i < 3000; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            File[] files = folder.listFiles((dir, name) -> !name.startsWith("saving_"));
+            if (files != null && files.length > 0) {
+                Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(files[0].getAbsolutePath());
+                if (bitmap != null) return bitmap;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing saved in " + folder);
+    }
 }

@@ -46,7 +46,7 @@ public class EditPhotoTest {
         home.findViewById(R.id.clEditor).performClick();
         Intent toPicker = shadowOf(home).getNextStartedActivity();
         MultiSelectedActivity picker = Robolectric.buildActivity(MultiSelectedActivity.class, toPicker).setup().get();
-        pick(picker, photos.get(0));
+        TestPhotos.tap(picker, photos.get(0));
         idle(5);
         System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Intent toEditor = shadowOf(picker).getNextStartedActivity();
@@ -64,22 +64,4 @@ public class EditPhotoTest {
         }
     }
 
-    /** Taps the grid cell of [path] in the picker. */
-    static void pick(Activity picker, String path) throws InterruptedException {
-        RecyclerView grid = picker.findViewById(R.id.rvAlbumDetail);
-        for (int i = 0; i < 300; i++) {
-            idle(1);
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1080, 1920);
-            for (int p = 0; grid.getAdapter() != null && p < grid.getAdapter().getItemCount(); p++) {
-                RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(p);
-                if (holder != null && p > 0) {
-                    System.out.println("click " + p + " of " + grid.getAdapter().getItemCount());
-                    holder.itemView.performClick();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("photo not listed: " + path);
-    }
 }
