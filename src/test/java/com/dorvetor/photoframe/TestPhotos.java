@@ -70,6 +70,22 @@ public class TestPhotos extends ContentProvider {
         return paths;
     }
 
+    /** Adds one photo whose left half is one colour and right half another, and returns its path. */
+    public static String addSplit(int width, int height, int left, int right) {
+        String path = add(width, height, left).get(0);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(left);
+        for (int x = width / 2; x < width; x++) {
+            for (int y = 0; y < height; y++) bitmap.setPixel(x, y, right);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return path;
+    }
+
     /** Colour of the pixel at (x, y) of an image file. */
     public static int pixel(String path, int x, int y) {
         return android.graphics.BitmapFactory.decodeFile(path).getPixel(x, y);
@@ -144,15 +160,17 @@ public class TestPhotos extends ContentProvider {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the image an editor saves into the app's image folder, and decodes it. */
+    private static final java.util.Set<String> seen = new java.util.HashSet<>();
+
+    /** Waits for the next image an editor saves into the app's image folder, and decodes it. */
     public static Bitmap saved(android.content.Context context) throws InterruptedException {
         File folder = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.image_path));
         for (int i = 0; i < 3000; i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            File[] files = folder.listFiles((dir, name) -> !name.startsWith("saving_"));
+            File[] files = folder.listFiles((dir, name) -> !name.startsWith("saving_") && !seen.contains(name));
             if (files != null && files.length > 0) {
                 Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(files[0].getAbsolutePath());
-                if (bitmap != null) return bitmap;
+                if (bitmap != null && seen.add(files[0].getName())) return bitmap;
             }
             Thread.sleep(10);
         }

@@ -69,13 +69,15 @@ public class MirrorView extends View {
         for (MirrorPiece p : pieces) {
             RectF pcRect = new RectF(0, 0, p.getWidth(), p.getHeight());
             String id = this.filterInputSource.getId();
-            FilterInputSource inputCopy = new FilterInputSource();
-            inputCopy.copyFrom(this.filterInputSource);
+            FilterInputSource inputCopy = this.filterInputSource.duplicate();
             Unit unit = Unit.INSTANCE;
 
             Matrix matrix = new Matrix(p.getMatrix());
 
             Path path = new Path(p.getShape().getPath());
+            // The saved image is drawn in view coordinates: the tile's photo and outline move to its place.
+            matrix.postTranslate(p.x, p.y);
+            path.offset(p.x, p.y);
             pieceData.add(new PieceData(id, inputCopy, matrix, pcRect, path));
         }
         callback.invoke(pieceData);

@@ -454,6 +454,11 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
       super.setupViews();
       // Runs after the base setup so the square ratio replaces any ratio set there.
       this.getTemplateView().changeRatioAndReset("1:1");
+      // A layout picked in the mirror panel cuts the photo into its mirrored tiles.
+      this.getMirrorView().setOnLayoutPicked(layout -> {
+         ((ActivityMirrorBinding) this.getBinding()).templateViewMirror.setMirrorLayout(layout);
+         return Unit.INSTANCE;
+      });
    }
 
    /**
@@ -678,14 +683,13 @@ public final class MirrorActivity extends BaseEditActivity<MirrorViewModel, Acti
             this.getTemplateView().fetchBrushData(new Function1() {
                @Override
                public Object invoke(Object value) {
-                  this.onBrushDataSaved((float[]) value);
+                  this.onBrushDataSaved(value);
                   return Unit.INSTANCE;
                }
 
                // Brush data is stored and the draw event is logged every time this fires, whatever
                // the result holds.
-               public final void onBrushDataSaved(float[] it) {
-                  Intrinsics.checkNotNullParameter(it, "it");
+               public final void onBrushDataSaved(Object it) {
                   MirrorActivity.this.getEditorState().addDrawData(it);
                   MirrorActivity.this.getFirebaseAnalytics().logEvent("v2_mirror_draw", new Bundle());
                }
