@@ -2361,7 +2361,8 @@ public class StickerView extends FrameLayout implements CollageHelper {
             if (bitmapPathPair != null) {
                 FilterInputSource filterInputSource = bitmapPathPair.getFilterInputSource();
                 if (filterInputSource != null) {
-                    filterInputSourceNew.copyFrom(filterInputSource);
+                    // A full copy: the saved image is drawn from the (filtered) bitmap it holds.
+                    filterInputSourceNew = filterInputSource.duplicate();
                 }
             }
 

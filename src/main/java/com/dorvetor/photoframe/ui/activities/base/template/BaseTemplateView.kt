@@ -174,7 +174,10 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
     }
 
     fun saveStickers(callbackSuccess: (result: List<StickerView.StickerDataSaved>) -> Unit) {
-        sView?.getStickerInfos(callbackSuccess)
+        // The editor layer's photos are saved under the ordinary stickers.
+        val editorLayer = mutableListOf<StickerView.StickerDataSaved>()
+        sViewEditor?.getStickerInfos { editorLayer.addAll(it as List<StickerView.StickerDataSaved>) }
+        sView?.getStickerInfos { callbackSuccess(editorLayer + it as List<StickerView.StickerDataSaved>) }
     }
 
     override fun isPieceSupported(position: Int): Boolean {

@@ -54,7 +54,10 @@ public class EditPhotoTest {
         assertEquals(EditorActivity.class.getName(), toEditor.getComponent().getClassName());
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, toEditor).setup().get();
         idle(50);
-        System.out.println("canUndo " + editor.getTemplateView().canUndo());
+        editor.findViewById(R.id.tvAction).performClick();
+        android.graphics.Bitmap image = TestPhotos.saved(editor);
+        System.out.println("saved " + image.getWidth() + "x" + image.getHeight());
+        for (int y = 0; y < image.getHeight(); y += image.getHeight() / 10) { StringBuilder sb = new StringBuilder(); for (int x = 0; x < image.getWidth(); x += image.getWidth() / 20) sb.append(Integer.toHexString(image.getPixel(x, y))).append(' '); System.out.println("DBG " + sb); }
     }
 
     static void idle(int times) throws InterruptedException {
