@@ -137,6 +137,10 @@ public final class BackgroundUtils {
                 StickerView.StickerDataSaved sticker = (StickerView.StickerDataSaved) item;
                 Bitmap bitmap = sourceBitmap(context, sticker.getFilterInputSource().getBitmap(), sticker.getPath());
                 if (bitmap != null) {
+                    // The sticker's own image carries its filter settings: the filter is applied here.
+                    if (sticker.getFilterInputSource().getFilter() != null) {
+                        bitmap = sticker.getFilterInputSource().getFilter().apply(bitmap);
+                    }
                     canvas.drawBitmap(bitmap, sticker.getMatrix(), paint);
                 }
             }

@@ -86,6 +86,11 @@ public class TestPhotos extends ContentProvider {
         return path;
     }
 
+    /** The image file decoded. */
+    public static Bitmap decode(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
     /** Colour of the pixel at (x, y) of an image file. */
     public static int pixel(String path, int x, int y) {
         return android.graphics.BitmapFactory.decodeFile(path).getPixel(x, y);

@@ -30,7 +30,8 @@ class BottomItemView @JvmOverloads constructor(
         EditMenuItem(R.string.text_flip_horizontal, R.drawable.ic_edit_item, itemType = ItemMenuType.FLIP_HORIZONTAL),
         EditMenuItem(R.string.text_flip_vertical, R.drawable.ic_edit_item, itemType = ItemMenuType.FLIP_VERTICAL),
         EditMenuItem(R.string.text_crop, R.drawable.ic_edit_item, itemType = ItemMenuType.CROP),
-        EditMenuItem(R.string.text_delete, R.drawable.ic_edit_item, itemType = ItemMenuType.DELETE)
+        EditMenuItem(R.string.text_delete, R.drawable.ic_edit_item, itemType = ItemMenuType.DELETE),
+        EditMenuItem(R.string.text_reset, R.drawable.ic_edit_item, itemType = ItemMenuType.RESET)
     )
 
     private val buttons = items.mapIndexed { position, item ->

@@ -917,14 +917,15 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
     }
 
     @Override
-    public void replaceImage(boolean freshLoad) {
+    public void replaceImage(boolean isSticker) {
         Intent intent = new Intent(this, MultiSelectedActivity.class);
         intent.putExtra("GO_TO", 3);
 
-        if (freshLoad) {
-            getSelectImageLauncher().launch(intent);
-        } else {
+        // A selected sticker is replaced by a sticker; otherwise the photo by a fresh load.
+        if (isSticker) {
             getSelectStickerLauncher().launch(intent);
+        } else {
+            getSelectImageLauncher().launch(intent);
         }
     }
 

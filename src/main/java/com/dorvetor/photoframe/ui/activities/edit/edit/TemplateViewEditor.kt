@@ -101,7 +101,8 @@ class TemplateViewEditor @JvmOverloads constructor(
     override fun onBitmapUpdated(type: Int, bitmap: Bitmap?) {
         when (type) {
             0 -> sViewEditor?.setBitmapForSticker(bitmap, null, null)
-            2 -> sView?.setBitmapForSticker(bitmap, null, null)
+            // Type 2 is a selected photo's own filter: the editor layer's when one is selected there.
+            2 -> if (sViewEditor?.isFreeStyleSelected() == true) sViewEditor?.setBitmapForSticker(bitmap, null, null) else sView?.setBitmapForSticker(bitmap, null, null)
         }
         invalidate()
     }
@@ -151,6 +152,12 @@ class TemplateViewEditor @JvmOverloads constructor(
 
     override fun rotate() {
         sViewEditor?.setRotation(45f) { sView?.setRotation(45f, null) }
+        invalidate()
+    }
+
+    /** The rotate panel's angle, on the selected photo. */
+    override fun rotate(progress: Float) {
+        sViewEditor?.setRotation(progress) { sView?.setRotation(progress, null) }
         invalidate()
     }
 }

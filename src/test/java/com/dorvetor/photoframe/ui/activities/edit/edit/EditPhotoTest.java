@@ -1,34 +1,41 @@
 package com.dorvetor.photoframe.ui.activities.edit.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.ShadowGPUImage;
 import com.dorvetor.photoframe.TestPhotos;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
+import com.vn.filtersdk.entities.Filter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
-/** Home, Edit, one photo picked: filter, brightness, rotate 90, save; reset; replace. */
+/** Home, Edit, one photo picked: a filter, rotated 90 degrees, saved; reset; replaced. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class EditPhotoTest {
 
     @Test
@@ -36,28 +43,103 @@ public class EditPhotoTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        List<String> photos = TestPhotos.add(60, 40, 0xff804020);
+        // Red on the left, green on the right.
+        String photo = TestPhotos.addSplit(60, 40, Color.RED, Color.GREEN);
 
-        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        android.graphics.BitmapFactory.decodeFile(photos.get(0), o);
-        System.out.println("bounds " + o.outWidth + "x" + o.outHeight + " " + new java.io.File(photos.get(0)).canRead());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.clEditor).performClick();
-        Intent toPicker = shadowOf(home).getNextStartedActivity();
-        MultiSelectedActivity picker = Robolectric.buildActivity(MultiSelectedActivity.class, toPicker).setup().get();
-        TestPhotos.tap(picker, photos.get(0));
-        idle(5);
-        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MultiSelectedActivity picker = Robolectric.buildActivity(MultiSelectedActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TestPhotos.tap(picker, photo);
         Intent toEditor = shadowOf(picker).getNextStartedActivity();
-        System.out.println("app next " + shadowOf(app).getNextStartedActivity());
         assertEquals(EditorActivity.class.getName(), toEditor.getComponent().getClassName());
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, toEditor).setup().get();
         idle(50);
+
+        // The photo is tapped (selected).
+        View canvas = editor.findViewById(R.id.stickerViewEditor);
+        tap(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        // Filter: the menu's first item opens the presets; Sepia is picked.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        RecyclerView menu = editor.findViewById(R.id.bottomView).findViewById(R.id.recyclerItem);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(50);
+        RecyclerView presets = editor.findViewById(R.id.recyclerFilter);
+        layout(presets);
+        presets.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(50);
+
+        // Rotate: the photo is tapped, then turned 90 degrees in the rotate panel.
+        editor.getRotateView().getOnRotateListener().onRotate(90f);
+        idle(5);
+
         editor.findViewById(R.id.tvAction).performClick();
-        android.graphics.Bitmap image = TestPhotos.saved(editor);
-        System.out.println("saved " + image.getWidth() + "x" + image.getHeight());
-        for (int y = 0; y < image.getHeight(); y += image.getHeight() / 10) { StringBuilder sb = new StringBuilder(); for (int x = 0; x < image.getWidth(); x += image.getWidth() / 20) sb.append(Integer.toHexString(image.getPixel(x, y))).append(' '); System.out.println("DBG " + sb); }
+        // The photo (red | green) is turned a quarter clockwise: red above green, both in sepia.
+        Bitmap source = TestPhotos.decode(photo);
+        Bitmap sepia = Filter.getPresets().get(2).apply(source);
+        Bitmap image = TestPhotos.saved(editor);
+        int[] box = photoBox(image);
+        assertEquals(3 * (box[2] - box[0]), 2 * (box[3] - box[1]), 6);
+        int midX = (box[0] + box[2]) / 2;
+        assertEquals(sepia.getPixel(10, 20), image.getPixel(midX, box[1] + (box[3] - box[1]) / 4));
+        assertEquals(sepia.getPixel(50, 20), image.getPixel(midX, box[1] + 3 * (box[3] - box[1]) / 4));
+
+        // Reset: the photo's reset and the "Original" preset give the source back.
+        tap(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        ViewGroup itemMenu = editor.findViewById(R.id.bottomItemView);
+        itemMenu.getChildAt(itemMenu.getChildCount() - 1).performClick();
+        presets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(50);
+        editor.findViewById(R.id.tvAction).performClick();
+        image = TestPhotos.saved(editor);
+        box = photoBox(image);
+        assertEquals(2 * (box[2] - box[0]), 3 * (box[3] - box[1]), 6);
+        int midY = (box[1] + box[3]) / 2;
+        assertEquals(Color.RED, image.getPixel(box[0] + (box[2] - box[0]) / 4, midY));
+        assertEquals(Color.GREEN, image.getPixel(box[0] + 3 * (box[2] - box[0]) / 4, midY));
+
+        // Replace: the menu's replace opens the picker for one photo, which takes the photo's place.
+        String blue = TestPhotos.add(60, 40, Color.BLUE).get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        menu.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Intent toPicker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(3, toPicker.getIntExtra("GO_TO", 0));
+        MultiSelectedActivity replacePicker = Robolectric.buildActivity(MultiSelectedActivity.class, toPicker).setup().get();
+        TestPhotos.tap(replacePicker, blue);
+        shadowOf(editor).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(replacePicker).getResultIntent());
+        idle(50);
+        editor.findViewById(R.id.tvAction).performClick();
+        image = TestPhotos.saved(editor);
+        box = photoBox(image);
+        assertEquals(Color.BLUE, image.getPixel((box[0] + box[2]) / 2, (box[1] + box[3]) / 2));
+    }
+
+    /** Left, top, right, bottom of what is not white background. */
+    private static int[] photoBox(Bitmap image) {
+        int[] box = {image.getWidth(), image.getHeight(), 0, 0};
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (image.getPixel(x, y) != Color.WHITE) {
+                    box[0] = Math.min(box[0], x);
+                    box[1] = Math.min(box[1], y);
+                    box[2] = Math.max(box[2], x + 1);
+                    box[3] = Math.max(box[3], y + 1);
+                }
+            }
+        }
+        return box;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 300);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void idle(int times) throws InterruptedException {
@@ -66,5 +148,4 @@ public class EditPhotoTest {
             Thread.sleep(10);
         }
     }
-
 }
