@@ -155,6 +155,11 @@ class TemplateViewEditor @JvmOverloads constructor(
         invalidate()
     }
 
+    /** The rotate panel opens for a selected photo of the editor layer. */
+    override fun setupRotate(callback: (Float) -> Unit, onUnsupported: () -> Unit) {
+        if (sViewEditor?.isFreeStyleSelected() == true) callback(0f) else onUnsupported()
+    }
+
     /** The rotate panel's angle, on the selected photo. */
     override fun rotate(progress: Float) {
         sViewEditor?.setRotation(progress) { sView?.setRotation(progress, null) }

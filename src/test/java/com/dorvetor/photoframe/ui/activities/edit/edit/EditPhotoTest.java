@@ -69,8 +69,13 @@ public class EditPhotoTest {
         presets.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle(50);
 
-        // Rotate: the photo is tapped, then turned 90 degrees in the rotate panel.
-        editor.getRotateView().getOnRotateListener().onRotate(90f);
+        // Rotate: the photo's rotate opens the angle bar (-180..180), dragged to 90 degrees.
+        ViewGroup itemMenu = editor.findViewById(R.id.bottomItemView);
+        itemMenu.getChildAt(4).performClick();
+        idle(50);
+        View angle = ((ViewGroup) editor.getRotateView()).getChildAt(1);
+        float x = angle.getPaddingLeft() + (angle.getWidth() - angle.getPaddingLeft() - angle.getPaddingRight()) * 270f / 360f;
+        tap(angle, x, angle.getHeight() / 2f);
         idle(5);
 
         editor.findViewById(R.id.tvAction).performClick();
@@ -86,7 +91,6 @@ public class EditPhotoTest {
 
         // Reset: the photo's reset and the "Original" preset give the source back.
         tap(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
-        ViewGroup itemMenu = editor.findViewById(R.id.bottomItemView);
         itemMenu.getChildAt(itemMenu.getChildCount() - 1).performClick();
         presets.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(50);
