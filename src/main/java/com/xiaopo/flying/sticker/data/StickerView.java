@@ -2361,7 +2361,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
             if (bitmapPathPair != null) {
                 FilterInputSource filterInputSource = bitmapPathPair.getFilterInputSource();
                 if (filterInputSource != null) {
-                    // A full copy: the saved image is drawn from the (filtered) bitmap it holds.
+                    // A full copy: the saved image is drawn from its bitmap, with its filter.
                     filterInputSourceNew = filterInputSource.duplicate();
                 }
             }
