@@ -78,6 +78,27 @@ public class TestPhotos extends ContentProvider {
         return paths;
     }
 
+    /** Adds one photo whose left half is one colour and right half another, and returns its path. */
+    public static String addSplit(int width, int height, int left, int right) {
+        String path = add(width, height, left).get(0);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(left);
+        for (int x = width / 2; x < width; x++) {
+            for (int y = 0; y < height; y++) bitmap.setPixel(x, y, right);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return path;
+    }
+
+    /** The image file decoded. */
+    public static Bitmap decode(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
     /** Colour of the pixel at (x, y) of an image file. */
     public static int pixel(String path, int x, int y) {
         return android.graphics.BitmapFactory.decodeFile(path).getPixel(x, y);
@@ -124,5 +145,48 @@ public class TestPhotos extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         return db.update("images", values, selection, args);
+    }
+
+    /** Taps each photo's cell in the picker's grid (MultiSelectedActivity's rvAlbumDetail), in order. */
+    public static void tap(android.app.Activity picker, String... paths) throws Exception {
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.rvAlbumDetail);
+        for (String path : paths) {
+            boolean tapped = false;
+            for (int i = 0; i < 300 && !tapped; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                grid.measure(0, 0);
+                grid.layout(0, 0, 1080, 4000);
+                java.lang.reflect.Field items = grid.getAdapter().getClass().getDeclaredField("items");
+                items.setAccessible(true);
+                List<?> list = (List<?>) items.get(grid.getAdapter());
+                for (int p = 0; p < list.size() && !tapped; p++) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(p);
+                    if (holder != null && String.valueOf(list.get(p)).contains("path=" + path + ",")) {
+                        holder.itemView.performClick();
+                        tapped = true;
+                    }
+                }
+                Thread.sleep(10);
+            }
+            if (!tapped) throw new AssertionError("not in the picker: " + path);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static final java.util.Set<String> seen = new java.util.HashSet<>();
+
+    /** Waits for the next image an editor saves into the app's image folder, and decodes it. */
+    public static Bitmap saved(android.content.Context context) throws InterruptedException {
+        File folder = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.image_path));
+        for (int i = 0; i < 3000; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            File[] files = folder.listFiles((dir, name) -> !name.startsWith("saving_") && !seen.contains(name));
+            if (files != null && files.length > 0) {
+                Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(files[0].getAbsolutePath());
+                if (bitmap != null && seen.add(files[0].getName())) return bitmap;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing saved in " + folder);
     }
 }
