@@ -138,6 +138,8 @@ public final class BackgroundUtils {
                 Bitmap bitmap = sourceBitmap(context, sticker.getFilterInputSource().getBitmap(), sticker.getPath());
                 if (bitmap != null) {
                     canvas.drawBitmap(bitmap, sticker.getMatrix(), paint);
+                } else if (sticker.getStickerTextDataSaved() != null) {
+                    drawText(canvas, sticker.getStickerTextDataSaved(), sticker.getMatrix());
                 }
             }
             progress.invoke(id, ++done * 100 / total);
@@ -149,6 +151,20 @@ public final class BackgroundUtils {
             }
         }
         return new Pair<>(id, result);
+    }
+
+    /** A text sticker's lines with its saved paint, as the sticker lays them out, under its matrix. */
+    private static void drawText(Canvas canvas, StickerView.StickerTextDataSaved text, android.graphics.Matrix matrix) {
+        Paint textPaint = text.getTextPaint();
+        float padding = textPaint.getTextSize() * TextSticker.PADDING;
+        float baseline = padding - textPaint.getFontMetrics().ascent;
+        canvas.save();
+        canvas.concat(matrix);
+        for (Object line : text.getLines()) {
+            canvas.drawText(String.valueOf(line), padding, baseline, textPaint);
+            baseline += text.getTextHeight() + text.getLineSpacing();
+        }
+        canvas.restore();
     }
 
     private static Bitmap sourceBitmap(Context context, Bitmap bitmap, String path) {

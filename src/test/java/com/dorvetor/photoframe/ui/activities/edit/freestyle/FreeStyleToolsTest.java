@@ -116,7 +116,7 @@ public class FreeStyleToolsTest {
     }
 
     @Test
-    public void typedTextBecomesATextSticker() throws Exception {
+    public void typedTextBecomesATextStickerShownInTheSavedFile() throws Exception {
         FreeStyleActivity editor = openFreeStyle();
         StickerView stickers = ((TemplateViewFreeStyle) editor.findViewById(R.id.templateViewFreeStyle)).getSView();
         menu(editor, EditMenuType.TEXT);
@@ -126,8 +126,19 @@ public class FreeStyleToolsTest {
         assertEquals(2, stickers.stickers.size());
         TextSticker text = (TextSticker) stickers.stickers.get(1);
         assertEquals("Hello", text.getModel().getText());
-        // With the text sticker on the canvas the editor still saves.
-        assertNotNull(save(editor));
+        // The saved file shows the text in its colour (blue, off the white background and red photo) in its place.
+        text.getTextPaint().setColor(Color.BLUE);
+        Bitmap out = save(editor);
+        float k = out.getWidth() / (float) editor.findViewById(R.id.templateViewFreeStyle).getWidth();
+        android.graphics.RectF box = new android.graphics.RectF(0f, 0f, text.getWidth(), text.getHeight());
+        text.getMatrix().mapRect(box);
+        int ink = 0;
+        for (int x = Math.round(box.left * k); x < Math.round(box.right * k); x++) {
+            for (int y = Math.round(box.top * k); y < Math.round(box.bottom * k); y++) {
+                if (out.getPixel(x, y) == text.getTextPaint().getColor()) ink++;
+            }
+        }
+        assertTrue(ink > 10);
     }
 
     /** Where the sticker's corner is drawn (the icons are placed on the corners as the view draws). */
