@@ -10,7 +10,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorvetor.photoframe.R;
 import com.vn.filtersdk.entities.*;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adjustment panel in which eight category buttons share one intensity seek bar and one reset
@@ -43,7 +50,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final ImageView invoke() {
-                return (ImageView) FilterAdjustFragment.this.A1().findViewById(R.id.btnReset);
+                return (ImageView) FilterAdjustFragment.this.requireView().findViewById(R.id.btnReset);
             }
         }
         // Each view is found by id only on first access. The Lazy then returns the same reference
@@ -57,7 +64,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final TextView invoke() {
-                return (TextView) FilterAdjustFragment.this.A1().findViewById(R.id.tvIntensityValue);
+                return (TextView) FilterAdjustFragment.this.requireView().findViewById(R.id.tvIntensityValue);
             }
         }
         this.intensityValueLazy$delegate = LazyKt.lazy(new IntensityValueLookup());
@@ -69,7 +76,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final SeekBar invoke() {
-                return (SeekBar) FilterAdjustFragment.this.A1().findViewById(R.id.intensity);
+                return (SeekBar) FilterAdjustFragment.this.requireView().findViewById(R.id.intensity);
             }
         }
         this.intensitySeekBarLazy$delegate = LazyKt.lazy(new IntensitySeekBarLookup());
@@ -81,7 +88,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnBrightness);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnBrightness);
             }
         }
         this.brightnessButtonLazy$delegate = LazyKt.lazy(new BrightnessButtonLookup());
@@ -93,7 +100,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnContrast);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnContrast);
             }
         }
         this.contrastButtonLazy$delegate = LazyKt.lazy(new ContrastButtonLookup());
@@ -105,7 +112,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnSaturation);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnSaturation);
             }
         }
         this.saturationButtonLazy$delegate = LazyKt.lazy(new SaturationButtonLookup());
@@ -117,7 +124,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnSharpness);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnSharpness);
             }
         }
         this.sharpnessButtonLazy$delegate = LazyKt.lazy(new SharpnessButtonLookup());
@@ -129,7 +136,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnVignette);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnVignette);
             }
         }
         this.vignetteButtonLazy$delegate = LazyKt.lazy(new VignetteButtonLookup());
@@ -141,7 +148,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnHue);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnHue);
             }
         }
         this.hueButtonLazy$delegate = LazyKt.lazy(new HueButtonLookup());
@@ -153,7 +160,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnExposure);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnExposure);
             }
         }
         this.exposureButtonLazy$delegate = LazyKt.lazy(new ExposureButtonLookup());
@@ -165,7 +172,7 @@ public final class FilterAdjustFragment extends Fragment {
 
             @Override
             public final View invoke() {
-                return FilterAdjustFragment.this.A1().findViewById(R.id.btnWhiteBalance);
+                return FilterAdjustFragment.this.requireView().findViewById(R.id.btnWhiteBalance);
             }
         }
         this.whiteBalanceButtonLazy$delegate = LazyKt.lazy(new WhiteBalanceButtonLookup());
@@ -177,8 +184,8 @@ public final class FilterAdjustFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
-        LayoutInflater array = LayoutInflater.from(y());
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        LayoutInflater array = LayoutInflater.from(getContext());
         // attachToRoot is false because the fragment host adds the returned view itself.
         return array.inflate(R.layout.fragment_adjust, container, false);
     }
@@ -189,7 +196,7 @@ public final class FilterAdjustFragment extends Fragment {
      * the selected button stays valid. If no category is selected yet, only the input is stored.
      */
     public final void setInput(FilterInputSource input) {
-        Intrinsics.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.filterInput = input;
         Adjustment presenter = this.presenter;
             if (presenter instanceof BrightnessAdjustment) {
@@ -237,7 +244,7 @@ public final class FilterAdjustFragment extends Fragment {
      */
     public static final void onResetClicked(FilterAdjustFragment this$0, View view) {
         Function0 function0;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Adjustment presenter = this$0.presenter;
         if (presenter != null) {
             presenter.reset();
@@ -259,64 +266,64 @@ public final class FilterAdjustFragment extends Fragment {
      * the current input.
      */
     public static final void onBrightnessClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getBrightness());
     }
 
     public static final void onContrastClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getContrast());
     }
 
     public static final void onSaturationClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getSaturation());
     }
 
     public static final void onSharpnessClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getSharpness());
     }
 
     public static final void onVignetteClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getVignette());
     }
 
     public static final void onHueClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getHue());
     }
 
     public static final void onExposureClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getExposure());
     }
 
     public static final void onWhiteBalanceClicked(FilterAdjustFragment this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.highlightSelected(it);
         this$0.applyPresenter(this$0.filterInput.getWhiteBalance());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getIntensitySeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 

@@ -33,6 +33,11 @@ class FilterFragment : Fragment() {
             adapter = this@FilterFragment.adapter
         }
         view.findViewById<View>(R.id.imageCloseFilter)!!.setOnClickListener { onClose?.invoke() }
+        // The adjustments (brightness, contrast ...) of the same input, applied as a preset is.
+        childFragmentManager.beginTransaction().replace(R.id.flAdjust, FilterAdjustFragment().apply {
+            input?.let { setInput(it) }
+            setCallback { onApply?.invoke(colorMode) }
+        }).commit()
         refresh()
     }
 
@@ -47,6 +52,7 @@ class FilterFragment : Fragment() {
         items.clear()
         items.addAll(previews)
         adapter.notifyDataSetChanged()
+        (childFragmentManager.findFragmentById(R.id.flAdjust) as? FilterAdjustFragment)?.setInput(source)
     }
 
     private inner class PresetAdapter : RecyclerView.Adapter<PresetAdapter.Holder>() {

@@ -1,6 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.edit.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.dorvetor.photoframe.TestPhotos;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.vn.filtersdk.entities.Filter;
+import com.vn.filtersdk.entities.FilterInputSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Home, Edit, one photo picked: a filter, rotated 90 degrees, saved; reset; replaced. */
+/** Home, Edit, one photo picked: a filter, brightness raised, rotated 90 degrees, saved; reset; replaced. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
@@ -68,6 +71,11 @@ public class EditPhotoTest {
         layout(presets);
         presets.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle(50);
+        // Adjust: the panel's brightness (selected first) is raised on its bar.
+        SeekBar bar = editor.findViewById(R.id.intensity);
+        tap(bar, bar.getWidth() * 0.8f, bar.getHeight() / 2f);
+        idle(50);
+        assertTrue(bar.getProgress() > 50);
 
         // Rotate: the photo's rotate opens the angle bar (-180..180), dragged to 90 degrees.
         ViewGroup itemMenu = editor.findViewById(R.id.bottomItemView);
@@ -81,7 +89,11 @@ public class EditPhotoTest {
         editor.findViewById(R.id.tvAction).performClick();
         // The photo (red | green) is turned a quarter clockwise: red above green, both in sepia.
         Bitmap source = TestPhotos.decode(photo);
-        Bitmap sepia = Filter.getPresets().get(2).apply(source);
+        FilterInputSource chosen = new FilterInputSource();
+        chosen.setFilter(Filter.getPresets().get(2));
+        chosen.getBrightness().setProgress(bar.getProgress());
+        Bitmap sepia = chosen.getFilter().apply(source);
+        assertTrue(Color.blue(sepia.getPixel(10, 20)) > Color.blue(Filter.getPresets().get(2).apply(source).getPixel(10, 20)));
         Bitmap image = TestPhotos.saved(editor);
         int[] box = photoBox(image);
         assertEquals(3 * (box[2] - box[0]), 2 * (box[3] - box[1]), 6);
@@ -93,6 +105,8 @@ public class EditPhotoTest {
         tap(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
         itemMenu.getChildAt(itemMenu.getChildCount() - 1).performClick();
         presets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(50);
+        ((View) bar.getParent()).findViewById(R.id.btnReset).performClick();
         idle(50);
         editor.findViewById(R.id.tvAction).performClick();
         image = TestPhotos.saved(editor);
