@@ -858,6 +858,7 @@ public final class TemplateViewFrame extends BaseTemplateView {
 
                     @Override
                     public void onSuccessAt(Bitmap stickerBitmap, String pathSuccess, int index) {
+                        ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, stickerBitmap, pathSuccess, index);
                     }
                 });
             }

@@ -167,6 +167,8 @@ public class FrameJobTest {
         assertEquals(Color.BLUE, image.getPixel(Math.round(300 * k), Math.round(260 * k)));
         assertEquals(0xfff06292, image.getPixel(Math.round(20 * k), Math.round(20 * k)));
         assertEquals(0xfff06292, image.getPixel(Math.round(300 * k), Math.round(540 * k)));
+        // The frame's own sticker (green, at 480..560 of the 600 px frame) over the frame.
+        assertEquals(0xff43a047, image.getPixel(Math.round(520 * k), Math.round(520 * k)));
     }
 
     private static void tap(View view, float x, float y) {
