@@ -16,6 +16,7 @@ import com.dorvetor.photoframe.api.model.sticker.ItemSticker
 import com.dorvetor.photoframe.api.model.sticker.StickerCategory
 import unnamed.DownloadData
 import unnamed.OnTattooViewListener
+import unnamed.StickerStorage
 
 /**
  * The sticker panel: the bundled stickers, the sticker packs kept in the database, a gallery button
@@ -34,25 +35,23 @@ class TattooLibView @JvmOverloads constructor(
     private val recyclerCategory = RecyclerView(context)
     private val recyclerSticker = RecyclerView(context)
     private val bundled = context.assets.list(BUNDLED_FOLDER).orEmpty().sorted()
+        .map { ItemSticker(stickerId = it, stickerCategoryId = "-1", temp = "$BUNDLED_FOLDER/$it", isAsset = true) }
+    private var stickers: List<ItemSticker> = bundled
 
-    /** The bundled stickers (from the assets), offered before the packs. */
+    /** The bundled stickers (from the assets), offered before the packs, or a downloaded pack's. */
     private val stickerAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(ImageView(parent.context)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val name = bundled[position]
+            val sticker = stickers[position]
             (holder.itemView as ImageView).apply {
-                Glide.with(this).load("file:///android_asset/$BUNDLED_FOLDER/$name").into(this)
-                setOnClickListener {
-                    onTattooViewListener?.onStickerSelected(
-                        ItemSticker(stickerId = name, stickerCategoryId = "-1", temp = "$BUNDLED_FOLDER/$name", isAsset = true)
-                    )
-                }
+                Glide.with(this).load(if (sticker.isAsset) "file:///android_asset/${sticker.temp}" else sticker.thumb).into(this)
+                setOnClickListener { onTattooViewListener?.onStickerSelected(sticker) }
             }
         }
 
-        override fun getItemCount(): Int = bundled.size
+        override fun getItemCount(): Int = stickers.size
     }
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -106,9 +105,7 @@ class TattooLibView @JvmOverloads constructor(
         selectedCategoryId = category.stickerCategoryId
         adapter.notifyDataSetChanged()
         if (category.isDownloaded) {
-            onTattooViewListener?.onStickerSelected(
-                ItemSticker(stickerCategoryId = category.stickerCategoryId, imageUrl = category.thumb)
-            )
+            showStickers(category.stickerCategoryId)
         } else {
             // Packs above VIP level 0 are locked until unlocked; premium users are let through by
             // the listener.
@@ -132,6 +129,16 @@ class TattooLibView @JvmOverloads constructor(
         val index = categories.indexOfFirst { it.stickerCategoryId == categoryId }
         if (index >= 0) {
             recyclerCategory.scrollToPosition(index)
+        }
+        showStickers(categoryId)
+    }
+
+    /** Lists the stickers the pack's download left in files/sticker/<id>; none while not on the device. */
+    private fun showStickers(categoryId: String) {
+        val local = StickerStorage.loadLocalStickers(context, categoryId)
+        if (local.isNotEmpty()) {
+            stickers = local
+            stickerAdapter.notifyDataSetChanged()
         }
     }
 
