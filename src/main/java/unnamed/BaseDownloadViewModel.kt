@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorvetor.photoframe.api.database.FrameDatabase
+import com.dorvetor.photoframe.api.model.background.Background
 import com.dorvetor.photoframe.api.model.font.FontOffline
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -156,6 +157,10 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
                 it.timeDownload = System.currentTimeMillis()
                 backgroundCategoryDao.update(it)
             }
+            // The pack's backgrounds, one image per background named by its id, as the pattern panel lists them.
+            backgroundDao.insertAll(packFolder("background", data.id).listFiles().orEmpty().filter { it.isFile }.map {
+                Background(it.nameWithoutExtension, data.id, true, it.absolutePath, it.absolutePath)
+            })
         }
     }
 
