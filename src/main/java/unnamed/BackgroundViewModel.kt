@@ -64,7 +64,7 @@ class BackgroundViewModel(application: Application) : PhotoEditorViewModel(appli
         viewModelScope.launch(Dispatchers.IO) {
             val items = backgroundDao.getBackgrounds(categoryId.orEmpty()).map {
                 PatternItem(
-                    type = 5, id = it.backgroundId, categoryId = it.backgroundId, url = it.imageUrl, filePath = it.imageUrl,
+                    type = 5, id = it.backgroundCategoryId, categoryId = it.backgroundId, url = it.imageUrl, filePath = it.imageUrl,
                     thumbnail = it.imageThumbnailUrl, backgroundType = 5
                 )
             }

@@ -12,11 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,10 @@ import com.dorvetor.photoframe.api.database.FrameDatabase;
 import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.dorvetor.photoframe.ui.activities.splash.TestActivity;
+import com.dorvetor.photoframe.ui.customview.LayoutView;
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView;
+import com.google.android.material.tabs.TabLayout;
+import com.xiaopo.flying.puzzle.view.collage.PuzzleView;
 import com.xiaopo.flying.sticker.data.StickerView;
 
 import java.io.File;
@@ -52,7 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Home's sticker row: a free pack downloaded and used opens the collage on its stickers; one is saved. */
+/** Home's sticker and background rows: a free pack downloaded and used opens the collage on its items; one is saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PackCollageTest {
@@ -117,6 +122,40 @@ public class PackCollageTest {
         Bitmap saved = save(collage);
         float k = saved.getWidth() / width;
         assertEquals(0xFFE53935, saved.getPixel(Math.round(c.x * k), Math.round(c.y * k)));
+    }
+
+    @Test
+    public void freeBackgroundPackFromHomeOpensTheCollageOnItsBackgroundsAndOneIsSaved() throws Exception {
+        TestPhotos.add(60, 40, Color.GREEN);
+        action(home, R.id.recyclerShopBackground, "Pastel").performClick();
+        waitFor("the pack is downloaded", () -> app.getString(R.string.text_use)
+                .equals(action(home, R.id.recyclerShopBackground, "Pastel").getText().toString()));
+        action(home, R.id.recyclerShopBackground, "Pastel").performClick();
+        CollageActivity collage = collage(shadowOf(home).getNextStartedActivity());
+
+        // The collage opens on the background panel, listing the pack's backgrounds; the first is set.
+        LayoutView panel = collage.getLayoutView();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        RecyclerView list = layOut(panel.findViewById(R.id.recyclerSubPattern));
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        idle(20);
+        // A border around the photo shows the background.
+        TabLayout tabs = panel.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        idle(5);
+        SeekBar inner = panel.findViewById(R.id.seekBarInner);
+        inner.setProgress(100);
+        shadowOf(inner).getOnSeekBarChangeListener().onProgressChanged(inner, 100, true);
+        idle(5);
+        PuzzleView puzzle = collage.getTemplateView().getPView();
+        RectF b = new RectF(puzzle.getPuzzlePieces().get(0).area.getBounds());
+        assertTrue(String.valueOf(b), b.left > 2);
+
+        float width = collage.getTemplateView().getWidth();
+        Bitmap saved = save(collage);
+        float k = saved.getWidth() / width;
+        assertEquals(0xFFF8BBD0, saved.getPixel(Math.round(b.left / 2 * k), Math.round(b.centerY() * k)));
     }
 
     /** The picker opened from home, its first photo picked: the collage it opens. */
