@@ -126,8 +126,20 @@ public class FreeStyleToolsTest {
         assertEquals(2, stickers.stickers.size());
         TextSticker text = (TextSticker) stickers.stickers.get(1);
         assertEquals("Hello", text.getModel().getText());
-        // The saved file shows the text in its colour (blue, off the white background and red photo) in its place.
-        text.getTextPaint().setColor(Color.BLUE);
+        // The font page (control 1) lists the bundled fonts; one picked becomes the sticker's font.
+        RecyclerView controls = layOut(editor.findViewById(R.id.recyclerControl));
+        controls.getChildAt(1).performClick();
+        idle(20);
+        String font = text.getModel().getFontPath();
+        layOut((RecyclerView) editor.findViewById(R.id.recyclerFont)).getChildAt(1).performClick();
+        idle(10);
+        assertNotEquals(font, text.getModel().getFontPath());
+        // The style page (control 2): a colour of its list after the picker (blue, off the white background and red photo).
+        controls.getChildAt(2).performClick();
+        idle(10);
+        layOut((RecyclerView) editor.findViewById(R.id.recyclerStyleColor)).getChildAt(9).performClick();
+        idle(5);
+        assertEquals(Color.parseColor("#2196F3"), text.getTextPaint().getColor());
         Bitmap out = save(editor);
         float k = out.getWidth() / (float) editor.findViewById(R.id.templateViewFreeStyle).getWidth();
         android.graphics.RectF box = new android.graphics.RectF(0f, 0f, text.getWidth(), text.getHeight());
