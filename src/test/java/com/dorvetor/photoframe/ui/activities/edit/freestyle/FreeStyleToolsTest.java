@@ -134,6 +134,7 @@ public class FreeStyleToolsTest {
         layOut((RecyclerView) editor.findViewById(R.id.recyclerFont)).getChildAt(1).performClick();
         idle(10);
         assertNotEquals(font, text.getModel().getFontPath());
+        assertTrue(text.getModel().getFontPath(), text.getModel().getFontPath().startsWith("fonts/"));
         // The style page (control 2): a colour of its list after the picker (blue, off the white background and red photo).
         controls.getChildAt(2).performClick();
         idle(10);
