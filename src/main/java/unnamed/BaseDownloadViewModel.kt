@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvetor.photoframe.api.database.FrameDatabase
 import com.dorvetor.photoframe.api.model.background.Background
 import com.dorvetor.photoframe.api.model.font.FontOffline
+import com.dorvetor.photoframe.api.model.frames.Frames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,6 +124,31 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
     /** Runs [onAllDone] once the [count]th of [total] parts has finished. */
     fun onPartDownloaded(total: Int, count: Int, onAllDone: () -> Unit) {
         if (count >= total) onAllDone()
+    }
+
+    /** A frame part's fraction goes into [fractions] under [key]; frame [id]'s bar shows the whole. */
+    fun onFramePartProgress(id: String, key: String, fraction: Float, fractions: HashMap<String, Float>, parts: Int) {
+        fractions[key] = fraction
+        partStates[id]?.run {
+            progress = calculateProgress(fractions, parts)
+            visible = false
+        }
+        partStateLiveData.value = partStates
+    }
+
+    /**
+     * A frame part's download ended: on success [keep] takes its file's path, the part counts as
+     * done and the last part reloads [newFrame]; a failure reports frame [id] failed.
+     */
+    fun onFramePartEnded(id: String, newFrame: Frames, psc: ProgressCounter, parts: Int, path: String,
+                         success: Boolean, sslError: Boolean, keep: (String) -> Unit) {
+        if (!success) {
+            onDownloadFailed(id, 3, if (sslError) DownloadResult.NetworkError.SSL_HANDSHAKE else DownloadResult.NetworkError.TIMEOUT)
+            return
+        }
+        keep(path)
+        psc.count++
+        onPartDownloaded(parts, psc.count, ReloadFrameTask(this, id, newFrame))
     }
 
     /** A part of item [id] (of [type]) failed: its bar is reset and the failure reported. */

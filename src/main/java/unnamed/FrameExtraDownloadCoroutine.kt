@@ -14,21 +14,9 @@ class FrameExtraDownloadCoroutine(private val c: BaseDownloadViewModel,
                                   private val newFrame: Frames,
                                   private val psc: ProgressCounter) {
     suspend operator fun invoke() {
-        c.downloadFile(keyHolder.element, File(FileStorage.getPath(c.context(), id, false), "thumb.png"), { fraction ->
-            x[keyHolder.element] = fraction
-            c.downloadStates()[id]?.run {
-                progress = c.calculateProgress(x, jobs.size)
-                visible = false
-            }
-            c.downloadState().value = c.downloadStates()
-        }) { path, success, sslError ->
-            if (success) {
-                newFrame.thumbnailPath = path
-                psc.count++
-                c.onPartDownloaded(jobs.size, psc.count, ReloadFrameTask(c, id, newFrame))
-            } else {
-                c.onDownloadFailed(id, 3, if (sslError) DownloadResult.NetworkError.SSL_HANDSHAKE else DownloadResult.NetworkError.TIMEOUT)
-            }
+        c.downloadFile(keyHolder.element, File(FileStorage.getPath(c.context(), id, false), "thumb.png"),
+            { c.onFramePartProgress(id, keyHolder.element, it, x, jobs.size) }) { path, success, sslError ->
+            c.onFramePartEnded(id, newFrame, psc, jobs.size, path, success, sslError) { newFrame.thumbnailPath = it }
         }
     }
 }

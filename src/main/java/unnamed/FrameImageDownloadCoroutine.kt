@@ -13,21 +13,9 @@ class FrameImageDownloadCoroutine(private val c: BaseDownloadViewModel,
                                   private val newFrame: Frames,
                                   private val psc: ProgressCounter) {
     suspend operator fun invoke() {
-        c.downloadFile(frame.frameUrl, File(FileStorage.getPath(c.context(), id, false), "frame.png"), { fraction ->
-            x[frame.frameUrl] = fraction
-            c.downloadStates()[id]?.run {
-                progress = c.calculateProgress(x, jobs.size)
-                visible = false
-            }
-            c.downloadState().value = c.downloadStates()
-        }) { path, success, sslError ->
-            if (success) {
-                newFrame.framePath = path
-                psc.count++
-                c.onPartDownloaded(jobs.size, psc.count, ReloadFrameTask(c, id, newFrame))
-            } else {
-                c.onDownloadFailed(id, 3, if (sslError) DownloadResult.NetworkError.SSL_HANDSHAKE else DownloadResult.NetworkError.TIMEOUT)
-            }
+        c.downloadFile(frame.frameUrl, File(FileStorage.getPath(c.context(), id, false), "frame.png"),
+            { c.onFramePartProgress(id, frame.frameUrl, it, x, jobs.size) }) { path, success, sslError ->
+            c.onFramePartEnded(id, newFrame, psc, jobs.size, path, success, sslError) { newFrame.framePath = it }
         }
     }
 }

@@ -17,13 +17,6 @@ class StickerDownloadHandler(private val newFrame: Frames,
                              private val id: String,
                              private val scope: CoroutineScope,
                              private val sticker: DataStickerCoordinates) : (String, Boolean, Boolean) -> Unit {
-    override fun invoke(path: String, success: Boolean, sslError: Boolean) {
-        if (!success) {
-            c.onDownloadFailed(id, 3, if (sslError) DownloadResult.NetworkError.SSL_HANDSHAKE else DownloadResult.NetworkError.TIMEOUT)
-            return
-        }
-        sticker.localPath = path
-        psc.count++
-        c.onPartDownloaded(jobs.size, psc.count, ReloadFrameTask(c, id, newFrame))
-    }
+    override fun invoke(path: String, success: Boolean, sslError: Boolean) =
+        c.onFramePartEnded(id, newFrame, psc, jobs.size, path, success, sslError) { sticker.localPath = it }
 }

@@ -9,12 +9,5 @@ class StickerProgressCallback(private val x: HashMap<String, Float>,
                               private val c: BaseDownloadViewModel,
                               private val id: String,
                               private val jobs: List<Job>) : (Float) -> Unit {
-    override fun invoke(fraction: Float) {
-        x[sticker.name] = fraction
-        c.downloadStates()[id]?.run {
-            progress = c.calculateProgress(x, jobs.size)
-            visible = false
-        }
-        c.downloadState().value = c.downloadStates()
-    }
+    override fun invoke(fraction: Float) = c.onFramePartProgress(id, sticker.name, fraction, x, jobs.size)
 }
