@@ -159,8 +159,10 @@ public class FrameJobTest {
         // Saved: the photo inside the frame's window, the frame around it.
         frame.getToolbar().binding.tvAction.performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.image_path));
-        await("saved", () -> folder.list() != null && folder.list().length == 1);
-        File saved = folder.listFiles()[0];
+        // Written as "saving_..." first; the finished file drops that prefix.
+        java.io.FilenameFilter done = (dir, name) -> !name.startsWith("saving_");
+        await("saved", () -> folder.list(done) != null && folder.list(done).length == 1);
+        File saved = folder.listFiles(done)[0];
         android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(saved.getPath());
         float k = image.getWidth() / 600f;
         assertEquals(image.getWidth(), image.getHeight());
