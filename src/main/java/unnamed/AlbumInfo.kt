@@ -3,7 +3,7 @@ package unnamed
 /**
  * One album (MediaStore bucket) of the photo picker, as GalleryRepository builds it. An empty
  * [albumId] stands for all photos (Recent); [isGallery] marks the entry that opens the system
- * gallery app instead of a bucket.
+ * gallery app instead of a bucket. An album starts with its first photo counted.
  */
 data class AlbumInfo(
     var albumId: String = "",
@@ -11,7 +11,7 @@ data class AlbumInfo(
     var thumbnailPath: String = "",
     var iconRes: Int = 0,
     var isCameraAlbum: Boolean = false,
-    var count: Int = 0,
+    var count: Int = 1,
     var isSelected: Boolean = false,
     var isGallery: Boolean = false,
 )

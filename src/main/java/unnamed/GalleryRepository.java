@@ -81,7 +81,7 @@ public final class GalleryRepository {
                 int columnDisplayName = cursor.getColumnIndexOrThrow("bucket_display_name");
                 String albumId = cursor.getString(columnBucketId);
                 String albumName = cursor.getString(columnDisplayName);
-                album = new AlbumInfo(albumId, albumName, photoPath, 0, false, 0, true, false);
+                album = new AlbumInfo(albumId, albumName, photoPath, 0, false, 1, true, false);
             } else {
                 album = null;
             }
@@ -197,7 +197,7 @@ public final class GalleryRepository {
                             }
                         }
                     } else {
-                        AlbumInfo album = new AlbumInfo(bucketId, "", path, 0, false, 0, false, false);
+                        AlbumInfo album = new AlbumInfo(bucketId, "", path, 0, false, 1, false, false);
                         if (TextUtils.isEmpty(displayName)) {
                             album.setAlbumName("No Name");
                         } else {

@@ -57,6 +57,8 @@ public class PickPhotosTest {
             MultiSelectedActivity picker = openPicker((Integer) mode[0]);
             RecyclerView albums = picker.findViewById(R.id.rvAlbum);
             assertEquals(2, albums.getAdapter().getItemCount()); // Recent and Camera
+            assertEquals("3", albumCount(albums, 0));
+            assertEquals("3", albumCount(albums, 1));
             assertEquals(4, grid(picker).getAdapter().getItemCount());
             tap(picker, 3);
             tap(picker, 1);
@@ -124,6 +126,13 @@ public class PickPhotosTest {
 
     private static RecyclerView grid(MultiSelectedActivity picker) {
         return picker.findViewById(R.id.rvAlbumDetail);
+    }
+
+    private static String albumCount(RecyclerView albums, int position) {
+        albums.measure(0, 0);
+        albums.layout(0, 0, 480, 800);
+        return ((android.widget.TextView) albums.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tvCount)).getText().toString();
     }
 
     private static String count(MultiSelectedActivity picker) {

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
+import com.dorvetor.photoframe.ui.activities.settings.qa.QAActivity;
 import com.dorvetor.photoframe.ui.activities.settings.language.LanguageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.QaBinding;
 import unnamed.PhotoSettings;
 
 /** Settings from home: a language chosen there shows on the screens that follow; high resolution stays chosen. */
@@ -70,5 +74,24 @@ public class SettingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) dialog.findViewById(R.id.rbHighResolution)).isChecked());
         assertTrue(PhotoSettings.getInstance(later).isHighResolution());
+    }
+
+    @Test
+    public void qaListsNumberedQuestionsWhoseAnswersOpenOnTheirArrow() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.getBinding().tvQa.performClick();
+        QAActivity qa = Robolectric.buildActivity(QAActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        QaBinding binding = (QaBinding) qa.getBinding();
+        assertEquals("1. " + qa.getString(R.string.text_qa_title_1), binding.extendOne.binding.tvQATitle.getText().toString());
+        assertEquals("2. " + qa.getString(R.string.text_qa_title_5), binding.extendFive.binding.tvQATitle.getText().toString());
+        assertEquals("3. " + qa.getString(R.string.text_qa_title_7), binding.extendSeven.binding.tvQATitle.getText().toString());
+        TextView answer = binding.extendFive.binding.tvQAExtend1;
+        assertEquals(View.GONE, answer.getVisibility());
+        binding.extendFive.binding.imageExtend.performClick();
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertTrue(answer.getText().toString().startsWith(qa.getString(R.string.text_qa_extend_5)));
+        binding.extendFive.binding.imageExtend.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, answer.getVisibility());
     }
 }
