@@ -29,7 +29,7 @@ import unnamed.SdkConfig
 import unnamed.SdkInitializer
 import unnamed.SimpleActivityLifecycleCallbacks
 
-class MyApplication : MultiDexApplication() {
+class MyApplication : com.obrerex.photogridbuilder.ApplicationController() {
 
     private var consentManager: ConsentManager? = null
     private var appOpenAdManager: AppOpenAdManager? = null
