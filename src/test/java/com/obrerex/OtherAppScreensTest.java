@@ -6,22 +6,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.TestPhotos;
+import com.obrerex.fotogrids.GridCollageStickerActivity;
 import com.obrerex.fotogrids.multiimagepicker.GalleryActivity;
+import com.obrerex.fotogrids.view.GridBlockInfo;
+import com.obrerex.fotogrids.view.StickerView;
 import com.obrerex.fotogrids.multiimagepicker.GalleryActivityLandscape;
 import com.obrerex.photogridbuilder.facebookcover.customgridview.FacebookGridActivity;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The other app's screens (com.obrerex), each opened with the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +91,63 @@ public class OtherAppScreensTest {
         gallery.findViewById(R.id.scollBottom).performClick();
         assertEquals(4, shadowOf(gallery).getResultIntent().getIntExtra("position", -1));
         assertEquals(3, shadowOf(gallery).getResultIntent().getStringArrayListExtra("arrayImage").size());
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int countInRow(Bitmap bitmap, int y, int color) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            count += bitmap.getPixel(x, y) == color ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridCollageLaysOutThePhotosAndDrawsFreehand() {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+        Intent intent = new Intent().putStringArrayListExtra("arrayImage", new ArrayList<>(photos));
+        GridCollageStickerActivity editor = Robolectric.buildActivity(GridCollageStickerActivity.class, intent)
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerView canvas = editor.findViewById(R.id.filmstrip_view);
+        assertTrue(canvas.getWidth() > 0 && editor.findViewById(R.id.layoutbottomBar).getWidth() > 0);
+
+        // One cell a photo, each showing its photo in its middle.
+        List<GridBlockInfo> cells = canvas.getImages();
+        assertEquals(3, cells.size());
+        Bitmap before = drawn(canvas);
+        int[] colors = {Color.GREEN, Color.BLUE, Color.CYAN};
+        for (int i = 0; i < 3; i++) {
+            RectF cell = cells.get(i).getRectBoundry();
+            assertEquals(photos.get(i), cells.get(i).getUrl());
+            assertEquals(colors[i], before.getPixel((int) cell.centerX(), (int) cell.centerY()));
+        }
+
+        // Freehand: the brush (a red dashed line) draws across the square.
+        editor.findViewById(R.id.imageViewDrawFreehand).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layouttopBarFreeHand).getVisibility());
+        int y = canvas.getHeight() / 2;
+        int redBefore = countInRow(before, y, Color.RED);
+        touch(canvas, MotionEvent.ACTION_DOWN, 20, y);
+        for (int x = 40; x <= 300; x += 20) {
+            touch(canvas, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(canvas, MotionEvent.ACTION_UP, 300, y);
+        assertTrue(countInRow(drawn(canvas), y, Color.RED) > redBefore + 50);
+        editor.findViewById(R.id.imageViewUndoClick).performClick();
+        assertEquals(redBefore, countInRow(drawn(canvas), y, Color.RED));
     }
 }

@@ -67,7 +67,7 @@ import com.obrerex.fotogrids.view.GridBlockInfo;
 import com.obrerex.fotogrids.view.ImageObject;
 import com.obrerex.fotogrids.view.StickerView;
 import com.obrerex.photogridbuilder.ApplicationController;
-import com.obrerex.photogridbuilder.TextArtActivity_New;
+import com.dorvetor.photoframe.activities.TextActivity;
 import com.obrerex.photogridbuilder.path.Stickers;
 import com.obrerex.photogridbuilder.util.BitmapUtil;
 import com.obrerex.photogridbuilder.util.PreferenceUtil;
@@ -760,7 +760,7 @@ public class GridCollageStickerActivity extends Activity implements
 					.setImageResource(R.drawable.btn_change_grid_normal);
 
 			Intent intent = new Intent(GridCollageStickerActivity.this,
-					TextArtActivity_New.class);
+					TextActivity.class);
 			intent.putExtra("IS_LIST_ITEM_SELECTED", false);
 			intent.putExtra("selectedTextureResId",
 					getRandom(com.obrerex.photogridbuilder.bean.Constant.textures_resources));
@@ -1542,7 +1542,7 @@ public class GridCollageStickerActivity extends Activity implements
 				// falls through
 			case REQUEST_ADD_TEXT:
 				if (resultCode == RESULT_OK && data != null) {
-					String textUrl = data.getStringExtra("textimgurl");
+					String textUrl = data.getStringExtra("EXTRA_TEXT");
 					if (textUrl != null)
 						stickerSelect(textUrl);
 				}
