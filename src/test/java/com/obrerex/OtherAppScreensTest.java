@@ -114,14 +114,19 @@ public class OtherAppScreensTest {
         event.recycle();
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void gridCollageLaysOutThePhotosAndDrawsFreehand() {
-        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+    private static GridCollageStickerActivity openGridCollage(List<String> photos) {
         Intent intent = new Intent().putStringArrayListExtra("arrayImage", new ArrayList<>(photos));
         GridCollageStickerActivity editor = Robolectric.buildActivity(GridCollageStickerActivity.class, intent)
                 .setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridCollageLaysOutThePhotosAndDrawsFreehand() {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+        GridCollageStickerActivity editor = openGridCollage(photos);
         StickerView canvas = editor.findViewById(R.id.filmstrip_view);
         assertTrue(canvas.getWidth() > 0 && editor.findViewById(R.id.layoutbottomBar).getWidth() > 0);
 
@@ -149,5 +154,34 @@ public class OtherAppScreensTest {
         assertTrue(countInRow(drawn(canvas), y, Color.RED) > redBefore + 50);
         editor.findViewById(R.id.imageViewUndoClick).performClick();
         assertEquals(redBefore, countInRow(drawn(canvas), y, Color.RED));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridCollageFiltersADoubleTappedCell() throws InterruptedException {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+        GridCollageStickerActivity editor = openGridCollage(photos);
+        StickerView canvas = editor.findViewById(R.id.filmstrip_view);
+        GridBlockInfo cell = canvas.getImages().get(0);
+        canvas.onDoubleTap(cell, null);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.view_filter).getVisibility());
+        LinearLayout strip = (LinearLayout) ((android.view.ViewGroup) editor.findViewById(R.id.scrlView)).getChildAt(0);
+        assertEquals(68, strip.getChildCount());
+        TextView gray = strip.getChildAt(27).findViewById(R.id.textView_cat_name);
+        assertEquals("Gray", gray.getText().toString());
+        ((android.view.ViewGroup) strip.getChildAt(27)).getChildAt(0).performClick();
+        int pixel = 0;
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            pixel = cell.getBitmap().getPixel(cell.getBitmap().getWidth() / 2, cell.getBitmap().getHeight() / 2);
+            if (Color.red(pixel) > 0) {
+                break;
+            }
+        }
+        // The green photo made gray: its three channels equal.
+        assertTrue(Color.red(pixel) > 0);
+        assertEquals(Color.red(pixel), Color.green(pixel));
+        assertEquals(Color.green(pixel), Color.blue(pixel));
     }
 }
