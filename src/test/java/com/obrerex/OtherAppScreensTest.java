@@ -25,6 +25,7 @@ import com.obrerex.fotogrids.multiimagepicker.GalleryActivity;
 import com.obrerex.fotogrids.view.GridBlockInfo;
 import com.obrerex.fotogrids.view.StickerView;
 import com.obrerex.fotogrids.multiimagepicker.GalleryActivityLandscape;
+import com.obrerex.photogridbuilder.facebookcover.GridCollageStickerFacebookActivity;
 import com.obrerex.photogridbuilder.facebookcover.customgridview.FacebookGridActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,5 +184,21 @@ public class OtherAppScreensTest {
         assertTrue(Color.red(pixel) > 0);
         assertEquals(Color.red(pixel), Color.green(pixel));
         assertEquals(Color.green(pixel), Color.blue(pixel));
+    }
+
+    @Test
+    public void coverEditorOpensOnTheCoversLayout() {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+        Intent intent = new Intent().putStringArrayListExtra("arrayImage", new ArrayList<>(photos)).putExtra("position", 4);
+        GridCollageStickerFacebookActivity editor = Robolectric.buildActivity(GridCollageStickerFacebookActivity.class, intent)
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!editor.isFinishing());
+        View cover = editor.findViewById(R.id.gridcollage_sticker_view);
+        // The canvas takes the cover's 851:315 shape.
+        assertEquals(851f / 315f, (float) cover.getWidth() / cover.getHeight(), 0.05f);
+        assertTrue(editor.findViewById(R.id.layoutbottomBar).getWidth() > 0);
+        LinearLayout stickers = editor.findViewById(R.id.linearLayout_sticker);
+        assertEquals(3, stickers.getChildCount());
     }
 }

@@ -46,9 +46,9 @@ import com.obrerex.fotogrids.beans.GridLayoutConstants;
 import com.obrerex.fotogrids.filter.Constant;
 import com.obrerex.fotogrids.filter.EffectsLoader;
 import com.obrerex.fotogrids.filter.HomeFeatureLayout;
-import com.obrerex.photogridbuilder.TextArtActivity_New;
+import com.dorvetor.photoframe.activities.TextActivity;
 import com.obrerex.photogridbuilder.facebookcover.utility.BitmapUtil;
-import com.obrerex.photogridbuilder.facebookcover.utility.JsonLoader;
+import com.obrerex.phototimes.utility.JsonLoader;
 import com.obrerex.photogridbuilder.facebookcover.view.ControlPoint;
 import com.obrerex.photogridbuilder.facebookcover.view.CustomTouch;
 import com.obrerex.photogridbuilder.facebookcover.view.GridBlockInfo;
@@ -392,7 +392,7 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 	}
 
 	private void changeLayout(int position, float width, float height) {
-		List<Object> myBitmaps = stickerView.getImages();
+		List<?> myBitmaps = stickerView.getImages();
 
 		if (myBitmaps != null && myBitmaps.size() > 0) {
 			FrameInfo info = loader.getBlockControlPoints(this, "rectangle",
@@ -677,7 +677,7 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 			imageViewtexture
 					.setImageResource(R.drawable.btn_texture_normal);
 			imageViewBorder.setImageResource(R.drawable.btn_adjust_normal);
-			Intent newIntent = new Intent(this,TextArtActivity_New.class);
+			Intent newIntent = new Intent(this,TextActivity.class);
 			newIntent.putExtra("isLandscapeMode", true);
 			newIntent.putExtra("IS_LIST_ITEM_SELECTED", false);
 			newIntent.putExtra("selectedTextureResId",getRandom(com.obrerex.photogridbuilder.bean.Constant.textures_resources));
@@ -1319,7 +1319,7 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 			case REQUEST_ADD_TEXT:
 				Log.e("dev_b","REQUEST_ADD_TEXT ");
 				if (resultCode == RESULT_OK && data != null) {
-					String mPath = data.getStringExtra("textimgurl");
+					String mPath = data.getStringExtra("EXTRA_TEXT");
 					if (mPath != null) {
 						stickerSelect(mPath);
 					}
