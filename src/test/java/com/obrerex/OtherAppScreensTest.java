@@ -187,6 +187,7 @@ public class OtherAppScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void coverEditorOpensOnTheCoversLayout() {
         List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
         Intent intent = new Intent().putStringArrayListExtra("arrayImage", new ArrayList<>(photos)).putExtra("position", 4);
@@ -200,5 +201,14 @@ public class OtherAppScreensTest {
         assertTrue(editor.findViewById(R.id.layoutbottomBar).getWidth() > 0);
         LinearLayout stickers = editor.findViewById(R.id.linearLayout_sticker);
         assertEquals(3, stickers.getChildCount());
+        // The cover's three blocks, each showing its photo.
+        List<GridBlockInfo> cells = ((StickerView) cover).getImages();
+        assertEquals(3, cells.size());
+        Bitmap drawn = drawn(cover);
+        int[] colors = {Color.GREEN, Color.BLUE, Color.CYAN};
+        for (int i = 0; i < 3; i++) {
+            RectF cell = cells.get(i).getRectBoundry();
+            assertEquals(colors[i], drawn.getPixel((int) cell.centerX(), (int) cell.centerY()));
+        }
     }
 }

@@ -377,6 +377,7 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 			if (info != null && info.controlPoints.size() > 0) {
 				loader.convertPointAsPerRequiredSize(info, width, height,
 						0, 0);
+				loadImages(listImages, (List) info.controlPoints);
 				// setting clip rect
 				stickerView.setFrameClipRect(new RectF(0, 0, width, height));
 				stickerView.setTexture(BitmapFactory.decodeResource(
