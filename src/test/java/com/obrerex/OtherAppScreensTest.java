@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.obrerex.fotogrids.view.StickerView;
 import com.obrerex.fotogrids.multiimagepicker.GalleryActivityLandscape;
 import com.obrerex.photogridbuilder.facebookcover.GridCollageStickerFacebookActivity;
 import com.obrerex.photogridbuilder.facebookcover.customgridview.FacebookGridActivity;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The other app's screens (com.obrerex), each opened with the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +214,28 @@ public class OtherAppScreensTest {
             RectF cell = cells.get(i).getRectBoundry();
             assertEquals(colors[i], drawn.getPixel((int) cell.centerX(), (int) cell.centerY()));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridCollageSavesTheSquareAsAPicture() throws InterruptedException {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+        GridCollageStickerActivity editor = openGridCollage(photos);
+        StickerView canvas = editor.findViewById(R.id.filmstrip_view);
+        RectF first = canvas.getImages().get(0).getRectBoundry();
+        editor.findViewById(R.id.image_view_save).performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), "PhotoFrame");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Collage saved", ShadowToast.getTextOfLatestToast());
+        File[] saved = folder.listFiles((dir, name) -> name.endsWith(".png"));
+        assertEquals(1, saved.length);
+        // The picture is the collage's square (the transparent rest cut away), its first cell green.
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertTrue(Math.abs(picture.getWidth() - picture.getHeight()) <= 1);
+        int top = (canvas.getHeight() - canvas.getWidth()) / 2;
+        assertEquals(Color.GREEN, picture.getPixel((int) first.centerX(), (int) first.centerY() - top));
     }
 }

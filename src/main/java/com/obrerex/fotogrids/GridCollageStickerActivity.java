@@ -1271,7 +1271,7 @@ public class GridCollageStickerActivity extends Activity implements
 		 * one-second resolution, so two saves within the same second map to the same file.
 		 */
 		String filePath = Environment.getExternalStorageDirectory().toString()
-				+ getString(R.string.image_path) + getCurrentImageName();
+				+ File.separator + getString(R.string.image_path) + File.separator + getCurrentImageName();
 		File file = new File(filePath);
 		boolean isSaved = false;
 		Bitmap display;

@@ -936,12 +936,12 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 		@Override
 		protected void onPreExecute() {
 			dir = new File(Environment.getExternalStorageDirectory().toString()
-					+ getString(R.string.image_path));
+					+ File.separator + getString(R.string.image_path));
 			// Creating an image
 			String filePath = Environment.getExternalStorageDirectory()
 					.toString()
-					+ getString(R.string.image_path)
-					+ getCurrentImageName();
+					+ File.separator + getString(R.string.image_path)
+					+ File.separator + getCurrentImageName();
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
