@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.TestPhotos;
@@ -237,5 +238,28 @@ public class OtherAppScreensTest {
         assertTrue(Math.abs(picture.getWidth() - picture.getHeight()) <= 1);
         int top = (canvas.getHeight() - canvas.getWidth()) / 2;
         assertEquals(Color.GREEN, picture.getPixel((int) first.centerX(), (int) first.centerY() - top));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridCollageBrushPickerSetsTheStrokesColour() {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+        GridCollageStickerActivity editor = openGridCollage(photos);
+        StickerView canvas = editor.findViewById(R.id.filmstrip_view);
+        editor.findViewById(R.id.imageViewDrawFreehand).performClick();
+        android.view.ViewGroup holder = editor.findViewById(R.id.colorRelative);
+        android.view.ViewGroup picker = (android.view.ViewGroup) holder.getChildAt(0);
+        // Hue 60: yellow; then OK.
+        ((SeekBar) ((android.view.ViewGroup) picker.getChildAt(2)).getChildAt(1)).setProgress(60);
+        ((android.view.ViewGroup) picker.getChildAt(picker.getChildCount() - 1)).getChildAt(1).performClick();
+        assertEquals(0, holder.getChildCount());
+
+        int y = canvas.getHeight() / 2;
+        touch(canvas, MotionEvent.ACTION_DOWN, 20, y);
+        for (int x = 40; x <= 300; x += 20) {
+            touch(canvas, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(canvas, MotionEvent.ACTION_UP, 300, y);
+        assertTrue(countInRow(drawn(canvas), y, Color.YELLOW) > 50);
     }
 }
