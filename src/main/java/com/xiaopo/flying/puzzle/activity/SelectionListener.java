@@ -2,7 +2,7 @@ package com.xiaopo.flying.puzzle.activity;
 
 import com.xiaopo.flying.puzzle.control.PuzzleLayout;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TemplateAdapter;
 
 /**

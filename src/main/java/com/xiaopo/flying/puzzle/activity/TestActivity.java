@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Ids;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Layouts;
 import unnamed.TemplateAdapter;
 import unnamed.TemplateProvider;
