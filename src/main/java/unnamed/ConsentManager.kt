@@ -17,6 +17,25 @@ import com.google.android.ump.UserMessagingPlatform
  */
 class ConsentManager {
 
+    /** Outcome of a consent request: whether ads may be requested. */
+    enum class Result { ALLOWED, DENIED }
+
+    /**
+     * The old splash screen's consent request: updates the consent information and shows the form
+     * when one is required (ConsentHelper); [onAllowed] runs when ads may be requested, and
+     * [onResult] gets the outcome, DENIED also when no answer came within [timeout] ms.
+     */
+    companion object INSTANCE {
+        fun request(onAllowed: () -> Unit, onResult: (Result) -> Unit, activity: Activity, timeout: Int) {
+            ConsentHelper.getConsentInformation(activity).requestConsent(activity, {
+                onAllowed()
+                onResult(Result.ALLOWED)
+            }, {
+                onResult(Result.DENIED)
+            }, timeout.toLong())
+        }
+    }
+
     /** Result of the splash ad load. */
     interface ConsentCallback {
         fun onAdLoaded()

@@ -38,6 +38,8 @@ public final class PhotoSettings {
     private static final String KEY_SHOW_IN_APP = "show_in_app";
     private static final String KEY_SHOULD_RESTORE = "should_restore";
     private static final String KEY_HAS_RESTORED = "has_restored";
+    private static final String KEY_ADS_REMOVED = "ads_removed";
+    private static final String KEY_APP_OPENED = "app_opened";
 
     private static PhotoSettings instance;
 
@@ -79,7 +81,17 @@ public final class PhotoSettings {
         return prefs.getBoolean(KEY_ANNUAL_MEMBER, false);
     }
 
+    /** Whether the ads are removed by a purchase; off on a new install, and nothing here sells it. */
+    public boolean isAdsRemoved() {
+        return prefs.getBoolean(KEY_ADS_REMOVED, false);
+    }
+
     // Launch and language
+
+    /** Set by the old splash screen once the app has been opened. */
+    public void setAppOpened(boolean opened) {
+        prefs.edit().putBoolean(KEY_APP_OPENED, opened).apply();
+    }
 
     public boolean isFirstLaunch() {
         return prefs.getBoolean(KEY_FIRST_LAUNCH, true);

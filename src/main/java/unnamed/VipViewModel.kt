@@ -43,6 +43,11 @@ class VipViewModel(application: Application) : AppViewModel(application), Purcha
     /** The host screen's "purchase flow running" flag, while a flow runs. */
     private var purchasing: MutableLiveData<Boolean>? = null
 
+    /** A purchase state (purchased, restored) found elsewhere, such as the splash's purchase check. */
+    fun setVipState(state: Pair<Boolean, Boolean>) {
+        _checkInApp.value = state
+    }
+
     fun loadProducts() {
         connect { connected ->
             if (!connected) {

@@ -1,10 +1,10 @@
 package com.dorvetor.photoframe.ui.activities;
 
 import unnamed.ConsentManager;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Consent-result callback that does nothing with the result. It is shared as a single instance.
@@ -17,7 +17,7 @@ public final class EmptyResultHandler extends Lambda implements Function1 {
     }
 
     public final void ignoreResult(ConsentManager.Result it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override

@@ -2,12 +2,16 @@ package com.dorvetor.photoframe.ui.activities;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dorvetor.photoframe.ui.activities.base.BaseActivity;
+import com.dorvetor.photoframe.ui.activities.base.activity.FunctionObserver;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 
 import java.util.LinkedHashMap;
@@ -15,13 +19,13 @@ import java.util.Map;
 
 import unnamed.ConsentManager;
 import unnamed.ContextExtensions;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import unnamed.PausableCountDownTimer;
 import unnamed.SplashAdManager;
 import unnamed.SplashViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewIds;
 import unnamed.VipViewModel;
 
@@ -29,7 +33,7 @@ import unnamed.VipViewModel;
  * Splash screen that waits for an ad result or a 3-second timer, then opens MainActivity or
  * finishes.
  */
-public final class SplashActivity extends BaseActivity<SplashViewModel> {
+public final class SplashActivity extends AppCompatActivity {
 
     public SplashAdManager adManager = null;
     /**
@@ -59,28 +63,24 @@ public final class SplashActivity extends BaseActivity<SplashViewModel> {
     public boolean animationRunning = false;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    @Override
     public int getLayoutId() {
         // Premium users get layout id 0 instead of the splash layout.
         return ContextExtensions.getConfig(this).isPremium() ? 0 : com.dorvetor.photoframe.R.layout.activity_splash;
     }
 
-    @Override
     public java.lang.Class<SplashViewModel> getViewModelClass() {
         return SplashViewModel.class;
     }
 
-    @Override
     public void loadData() {
         getViewModel().fetchData();
     }
 
-    @Override
     public void setupObservers() {
         getViewModel().prepare();
         ContextExtensions.getConfig(this).setAppOpened(true);
 
-        getViewModel().getVipState().observe(this, new SplashFunctionObserver(new Function1() {
+        getViewModel().getVipState().observe(this, new FunctionObserver(new Function1() {
             @Override
             public Object invoke(Object value) {
                 updateVip((Pair<Boolean, Boolean>) value);
@@ -90,7 +90,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel> {
             public final void updateVip(Pair<Boolean, Boolean> it) {
                 VipViewModel vipController = getVipViewModel();
                 if (vipController != null) {
-                    Intrinsics.f(it, "isVip");
+                    Intrinsics.checkNotNullParameter(it, "isVip");
                     vipController.setVipState(it);
                 }
             }
@@ -143,7 +143,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel> {
 
         LottieAnimationView lottie = (LottieAnimationView) findViewByIdCached(ViewIds.lottieSplash);
         if (lottie != null) {
-            lottie.g(new Animator.AnimatorListener() {
+            lottie.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     animationRunning = true;
@@ -189,7 +189,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel> {
         }
 
         if (progressTimer.isRunning()) {
-            progressTimer.stop();
+            progressTimer.cancel();
         }
         if (adManager != null) {
             adManager.release();
@@ -242,7 +242,6 @@ public final class SplashActivity extends BaseActivity<SplashViewModel> {
         }
     }
 
-    @Override
     public void handleBackPress() {
     }
 
@@ -263,4 +262,36 @@ public final class SplashActivity extends BaseActivity<SplashViewModel> {
         return view;
     }
 
+    private SplashViewModel viewModel;
+    private VipViewModel vipViewModel;
+
+    /**
+     * The start the V3 base ran: the layout (none for premium users), the models, the data and the
+     * observers; back goes to handleBackPress.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
+        vipViewModel = new ViewModelProvider(this).get(VipViewModel.class);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handleBackPress();
+            }
+        });
+        loadData();
+        setupObservers();
+    }
+
+    public SplashViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public VipViewModel getVipViewModel() {
+        return vipViewModel;
+    }
 }
