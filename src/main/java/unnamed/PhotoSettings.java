@@ -206,6 +206,20 @@ public final class PhotoSettings {
 
     // Rating, ads and upsell
 
+    public boolean hasRated() {
+        return prefs.getBoolean(KEY_RATED, false);
+    }
+
+    /** The rate prompt may be offered until the user puts it off ("later" records the time). */
+    public boolean isRateEnabled() {
+        return prefs.getLong(KEY_LAST_RATE_TIME, 0L) == 0L;
+    }
+
+    /** The rate prompt comes after the second saved image. */
+    public boolean isRateCountOk() {
+        return saveCount() == 2;
+    }
+
     public void setRated(boolean rated) {
         prefs.edit().putBoolean(KEY_RATED, rated).apply();
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
 import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.activities.share.ShareActivity;
 import com.dorvetor.photoframe.ui.activities.SplashActivity;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.xiaopo.flying.puzzle.activity.TestActivity;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +35,22 @@ public class OldScreensV2Test {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The share screen shows the saved image; its share button offers the image to other apps. */
+    @Test
+    public void shareScreenSharesTheSavedImage() {
+        String path = TestPhotos.addIn("PhotoFrame", 60, 40, 0xFF00FF00).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("EXTRA_PATH", path);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertLaidOut(share.findViewById(R.id.imageThumbnail));
+        assertLaidOut(share.findViewById(R.id.imageWallpaper));
+        assertLaidOut(share.findViewById(R.id.imageDelete));
+        share.findViewById(R.id.imageShare).performClick();
+        Intent chooser = Shadows.shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     /** The puzzle library's demo lists every layout it knows in its template grid. */

@@ -14,13 +14,14 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdView
-import com.dorvetor.photoframe.utils.ActivityHelper
-import com.dorvetor.photoframe.utils.PermissionDialogFactory
-import com.dorvetor.photoframe.utils.PermissionHelper
-import com.dorvetor.photoframe.utils.RequestPermissionContract
-import com.dorvetor.photoframe.viewmodels.BaseViewModel
+import unnamed.adjustDialogSize
+import unnamed.setupWindowStyle
+import unnamed.RatioDialogFactory
+import unnamed.PermissionHelper
+import unnamed.PermissionSettingsContract
+import unnamed.AppViewModel
 
-abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
+abstract class BaseActivity<VM : AppViewModel> : AppCompatActivity() {
 
     companion object {
         const val PERMISSION_REQ_CODE = 100
@@ -28,7 +29,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     // Re-checks permissions once the user returns from the settings screen
     private val permissionLauncher: ActivityResultLauncher<Int> =
-        registerForActivityResult(RequestPermissionContract()) { checkPermissions() }
+        registerForActivityResult(PermissionSettingsContract()) { checkPermissions() }
 
     open fun checkPermissions() {}
 
@@ -58,7 +59,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
                 permissionCallback = callback
                 ActivityCompat.requestPermissions(
                     this,
-                    arrayOf(PermissionHelper.permissionName(this, permission)),
+                    arrayOf(PermissionHelper.getPermission(this, permission)),
                     PERMISSION_REQ_CODE
                 )
             }
@@ -72,7 +73,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         // Runs before setContentView so inflated text ignores the system font size.
         resetFontScale(resources.configuration)
 
-        ActivityHelper.setup(this)
+        setupWindowStyle()
         // A layout id of 0 leaves the content view unset.
         if (getLayoutId() != 0)
             setContentView(getLayoutId())
@@ -81,7 +82,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
         // Confirming the dialog opens the settings contract; on return checkPermissions runs
         // again.
-        permissionDialog = PermissionDialogFactory.create(this) {
+        permissionDialog = RatioDialogFactory.INSTANCE.createDeniedPermissionsDialog(this) {
             if (it)
                 permissionLauncher.launch(1)
         }
@@ -152,7 +153,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     private fun showPermissionsDialog() {
         permissionDialog?.show()
-        ActivityHelper.showSettingsDialog(this, permissionDialog)
+        adjustDialogSize(permissionDialog)
     }
 
     override fun onStop() {

@@ -1,13 +1,13 @@
 package com.dorvetor.photoframe.activities.share;
 
-import unnamed.LambdaBase;
-import unnamed.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Empty callback handed to the banner loader.
  */
-public final class NoOpCallback extends LambdaBase implements ZeroArgFunction
+public final class NoOpCallback extends Lambda implements Function0
 {
     /**
      * A single shared instance serves every caller, since it holds no state.

@@ -21,22 +21,22 @@ import com.google.android.gms.ads.BaseAdView;
 import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.activities.base.BaseActivity;
-import com.dorvetor.photoframe.activities.home.MainActivity;
+import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 
 import java.io.File;
 
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AdsLoader;
 import unnamed.ConfirmDialog;
 import unnamed.FileUriHelper;
 import com.bumptech.glide.Glide;
-import unnamed.LambdaBase;
-import unnamed.OneArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import unnamed.StoragePermission;
 import unnamed.PrefsManager;
 import unnamed.ShareViewModel;
-import unnamed.StartIntentSenderForResult;
-import unnamed.Unit;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
+import kotlin.Unit;
 import unnamed.ViewIds;
 
 /**
@@ -126,7 +126,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 	}
 
 	@Override
-	public void initControls() {
+	public void initExtras() {
 		SharedPreferences preference = this.getSharedPreferences("com.dorvetor.photoframe", Context.MODE_PRIVATE);
 		preferences = preference;
 		final ShareActivity activity = this;
@@ -160,12 +160,12 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 		deleteDialog = new ConfirmDialog(this, 3);
 		ConfirmDialog dialog = deleteDialog;
 		if (dialog != null) {
-			dialog.setTitleText(getString(R.string.are_you_sure));
+			dialog.setTitle(getString(R.string.are_you_sure));
 		}
 
 		dialog = deleteDialog;
 		if (dialog != null) {
-			dialog.setContentText(getString(R.string.message_content));
+			dialog.setMessage(getString(R.string.message_content));
 		}
 
 		dialog = deleteDialog;
@@ -179,7 +179,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 			// Confirming dismisses the dialog and asks the helper to delete the file. If no Uri
 			// resolves for the path, nothing happens. Home opens either when DeleteCallback
 			// receives true or when deleteLauncher returns RESULT_OK.
-			Dialog confirmed = dialog.setConfirmListener(confirmDialog -> {
+			Dialog confirmed = dialog.buildDialog(confirmDialog -> {
 						Dialog dialog1 = activity.deleteDialog;
 						if (dialog1 != null) {
 							dialog1.dismiss();
@@ -191,7 +191,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 						Uri uri = helper.getUri(activity, activity.imagePath);
 						if (uri != null) {
 							// Goes back to home once the file has been deleted
-							final class DeleteCallback extends LambdaBase implements OneArgFunction {
+							final class DeleteCallback extends Lambda implements Function1 {
 								public DeleteCallback() {
 									super(1);
 								}
@@ -248,7 +248,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 		if (deleteDialog != null) {
 			ConfirmDialog dialog = deleteDialog;
 			if (dialog != null) {
-				dialog.release();
+				dialog.dismiss();
 			}
 
 		}
@@ -324,5 +324,10 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 		} catch (Exception e) {
 			Log.v("FreeCollageFragment", "Error sharing photo");
 		}
+	}
+
+	/** The screen observes nothing of its model. */
+	@Override
+	public void setupObservers() {
 	}
 }

@@ -61,4 +61,16 @@ public class CustomToolbar extends LinearLayout {
     public View getImageAction() {
         return imageAction;
     }
+
+    /** The listener of the share screen, whose action button leads home. */
+    public interface ActionListener {
+        void onBackClick();
+
+        void onHomeClick();
+    }
+
+    public void setOnActionToolbar(ActionListener listener) {
+        imageBack.setOnClickListener(v -> listener.onBackClick());
+        imageAction.setOnClickListener(v -> listener.onHomeClick());
+    }
 }

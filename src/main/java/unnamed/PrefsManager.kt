@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/** The app's settings (rating state and the like) for the old screens. */
+object PrefsManager {
+    fun get(context: Context): PhotoSettings = PhotoSettings.getInstance(context)
+}
