@@ -245,6 +245,24 @@ public final class FrameFragment extends ApiHelper<FrameViewModel, FragmentFrame
     }
 
     /**
+     * The page became the selected one in the old frame list: with a refresh (the network came
+     * back) it is read again, else its status texts are brought up to date.
+     */
+    public final void updateSelection(boolean shouldRefresh) {
+        if (shouldRefresh) {
+            refresh();
+        } else {
+            updateEmptyState();
+        }
+    }
+
+    /** Reads the page again: the native ad of its slot (which fails offline) and its status texts. */
+    public final void refresh() {
+        loadNativeAd();
+        updateEmptyState();
+    }
+
+    /**
      * With items present, both status texts are hidden. With an empty list, the network check
      * decides: reachable shows the no-data text, unreachable shows the network text.
      */

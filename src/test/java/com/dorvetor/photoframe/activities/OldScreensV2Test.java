@@ -9,7 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.activities.framelist.FrameListActivityV2;
 import com.dorvetor.photoframe.activities.share.ShareActivity;
+import com.dorvetor.photoframe.api.database.FrameDatabase;
+import com.dorvetor.photoframe.api.model.frame.FrameCategory;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
 import com.dorvetor.photoframe.ui.activities.SplashActivity;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.xiaopo.flying.puzzle.activity.TestActivity;
@@ -51,6 +58,30 @@ public class OldScreensV2Test {
         Intent chooser = Shadows.shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** The old frame list shows a tab per frame category on the device and opens on the asked one. */
+    @Test
+    public void frameListOpensOnTheAskedCategory() throws Exception {
+        FrameCategory all = new FrameCategory();
+        all.setName("All");
+        FrameCategory love = new FrameCategory();
+        love.setFrameCategoryId("7");
+        love.setName("Love");
+        love.setPriority(1);
+        Executors.newSingleThreadExecutor().submit(() -> FrameDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .frameCategoryDao().insertAll(Arrays.asList(all, love))).get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameListActivityV2.class).putExtra("frame_category_id", "7");
+        FrameListActivityV2 frames = Robolectric.buildActivity(FrameListActivityV2.class, intent).setup().get();
+        TabLayout tabs = frames.findViewById(R.id.tabLayout);
+        for (int i = 0; i < 50 && tabs.getTabCount() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(1, ((ViewPager2) frames.findViewById(R.id.viewPagerFrame)).getCurrentItem());
+        assertLaidOut(frames.findViewById(R.id.viewPagerFrame));
+        assertLaidOut(tabs.getTabAt(1).getCustomView());
     }
 
     /** The puzzle library's demo lists every layout it knows in its template grid. */
