@@ -40,6 +40,10 @@ public final class PhotoSettings {
     private static final String KEY_HAS_RESTORED = "has_restored";
     private static final String KEY_ADS_REMOVED = "ads_removed";
     private static final String KEY_APP_OPENED = "app_opened";
+    private static final String KEY_TEXT_COLOR_INDEX = "text_color_index";
+    private static final String KEY_TEXT_OPACITY = "text_opacity";
+    private static final String KEY_SHADOW_COLOR_INDEX = "shadow_color_index";
+    private static final String KEY_SHADOW_OPACITY = "shadow_opacity";
 
     private static PhotoSettings instance;
 
@@ -244,6 +248,40 @@ public final class PhotoSettings {
 
     public void setShowInApp(boolean show) {
         prefs.edit().putBoolean(KEY_SHOW_IN_APP, show).apply();
+    }
+
+    // The old text screen's last style: colour indices, text alpha (100..255) and shadow radius (0..25)
+
+    public int getTextColorIndex() {
+        return prefs.getInt(KEY_TEXT_COLOR_INDEX, 0);
+    }
+
+    public void setTextColorIndex(int index) {
+        prefs.edit().putInt(KEY_TEXT_COLOR_INDEX, index).apply();
+    }
+
+    public int getTextOpacity() {
+        return prefs.getInt(KEY_TEXT_OPACITY, 255);
+    }
+
+    public void setTextOpacity(int opacity) {
+        prefs.edit().putInt(KEY_TEXT_OPACITY, opacity).apply();
+    }
+
+    public int getShadowColorIndex() {
+        return prefs.getInt(KEY_SHADOW_COLOR_INDEX, 0);
+    }
+
+    public void setShadowColorIndex(int index) {
+        prefs.edit().putInt(KEY_SHADOW_COLOR_INDEX, index).apply();
+    }
+
+    public int getShadowOpacity() {
+        return prefs.getInt(KEY_SHADOW_OPACITY, 0);
+    }
+
+    public void setShadowOpacity(int opacity) {
+        prefs.edit().putInt(KEY_SHADOW_OPACITY, opacity).apply();
     }
 
     // Device state

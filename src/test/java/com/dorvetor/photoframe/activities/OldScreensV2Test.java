@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.dorvetor.photoframe.activities.text.AddTextActivity;
+import java.io.File;
+import org.robolectric.shadows.ShadowActivity;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.TestPhotos;
 import com.dorvetor.photoframe.activities.framelist.FrameListActivityV2;
@@ -82,6 +89,25 @@ public class OldScreensV2Test {
         assertEquals(1, ((ViewPager2) frames.findViewById(R.id.viewPagerFrame)).getCurrentItem());
         assertLaidOut(frames.findViewById(R.id.viewPagerFrame));
         assertLaidOut(tabs.getTabAt(1).getCustomView());
+    }
+
+    /** The old add-text screen mirrors the typed text in its preview and returns the preview saved as a PNG. */
+    @Test
+    public void addTextReturnsTheTypedTextAsImage() {
+        AddTextActivity addText = Robolectric.buildActivity(AddTextActivity.class).setup().get();
+        ((EditText) addText.findViewById(R.id.edtContent)).setText("Hello");
+        ShadowLooper.idleMainLooper();
+        TextView preview = addText.findViewById(R.id.txtContent);
+        assertEquals("Hello", preview.getText().toString());
+        assertLaidOut(preview);
+        assertLaidOut(addText.findViewById(R.id.segmentViewText));
+        ViewGroup toolbar = addText.findViewById(R.id.toolbar);
+        View done = toolbar.getChildAt(toolbar.getChildCount() - 1);
+        assertEquals(addText.getString(R.string.text_done), ((TextView) done).getText().toString());
+        done.performClick();
+        ShadowActivity shadow = Shadows.shadowOf(addText);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(new File(shadow.getResultIntent().getStringExtra("EXTRA_TEXT")).isFile());
     }
 
     /** The puzzle library's demo lists every layout it knows in its template grid. */

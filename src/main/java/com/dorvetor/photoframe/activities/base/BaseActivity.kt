@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
@@ -102,6 +103,12 @@ abstract class BaseActivity<VM : AppViewModel> : AppCompatActivity() {
 
     abstract fun getViewModelClass(): Class<VM>
 
+    /**
+     * The old screens look their views up as present ones, as platform types let them: a view
+     * missing from the layout fails here.
+     */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     abstract fun getLayoutId(): Int
 
     abstract fun initViews()
@@ -162,7 +169,7 @@ abstract class BaseActivity<VM : AppViewModel> : AppCompatActivity() {
         permissionCallback = null
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
@@ -171,7 +178,7 @@ abstract class BaseActivity<VM : AppViewModel> : AppCompatActivity() {
         }
     }
 
-    fun showKeyboard() {
+    open fun showKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             imm?.showSoftInput(view, 0)

@@ -24,10 +24,10 @@ import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.activities.base.BaseActivity
 import com.midador.collage.view.SpeedyLinearLayoutManager
 import unnamed.ColorItem
-import unnamed.ColorAdapter
+import unnamed.TextColorAdapter as ColorAdapter
 import unnamed.ColorPatternProvider
-import unnamed.ColorResolver
-import unnamed.FontAdapter
+import androidx.core.content.ContextCompat as ColorResolver
+import unnamed.TextFontAdapter as FontAdapter
 import unnamed.FontModel
 import unnamed.FontProvider
 import unnamed.PrefsManager
@@ -53,36 +53,36 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
     private val shadowColorList = mutableListOf<ColorItem>()
 
 
-    override fun getLayoutResId() = R.layout.activity_add_text
+    override fun getLayoutId() = R.layout.activity_add_text_v2
 
     override fun getViewModelClass(): Class<TextViewModel> = TextViewModel::class.java
 
-    override fun observeViewModel() {
-        vm.getSaveResult().observe(this) { result ->
-            if (result.isSuccess()) {
+    override fun setupObservers() {
+        viewModel.getSaveResult().observe(this) { result ->
+            if (result.isSuccess) {
                 // On success the saved result goes back to the caller under "EXTRA_TEXT" with
                 // RESULT_OK, and the screen closes. On failure the screen stays open and shows the
                 // message.
                 Intent().run {
-                    putExtra("EXTRA_TEXT", result.getData())
+                    putExtra("EXTRA_TEXT", result.path)
                     setResult(Activity.RESULT_OK, this)
                     this@AddTextActivity.finish()
                 }
             } else {
-                ToastUtils.show(this@AddTextActivity, result.getMessage(), 5)
+                ToastUtils.show(this@AddTextActivity, result.error, 5)
             }
         }
     }
 
-    override fun initListeners() {
+    override fun initExtras() {
         findViewById<CustomToolbar>(ViewIds.toolbar)
             .setOnActionToolbar(object : CustomToolbar.OnActionToolbarListener {
-                override fun onBackClick() {
+                override fun onBack() {
                     hideKeyboard()
                     onBackPressed()
                 }
 
-                override fun onActionClick() {
+                override fun onDone() {
 
                 }
             })
@@ -107,7 +107,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
                             )
                         val canvas = Canvas(bmp)
                         findViewById<TextView>(ViewIds.txtContent).draw(canvas)
-                        vm.saveBitmap(this, bmp)
+                        viewModel.saveBitmap(this, bmp)
                     }
                 }
             }
@@ -248,7 +248,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
         })
     }
 
-    override fun initData() {
+    override fun initViews() {
         fontList.addAll(FontProvider.getFonts())
         colorList.addAll(ColorPatternProvider.getColors())
         // This is a separate list from colorList, so the shadow adapter holds its own list and its
@@ -327,12 +327,12 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
         }
         findViewById<RecyclerView>(ViewIds.recyclerColor).run {
             adapter = colorAdapter
-            layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, orientation = RecyclerView.HORIZONTAL, isSmoothScroll = false, milliPerPixel = 25f)
+            layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, RecyclerView.HORIZONTAL, false, 25f)
             RecyclerFixer.fix(this)
         }
         findViewById<RecyclerView>(ViewIds.recyclerShadowColor).run {
             adapter = shadowColorAdapter
-            layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, orientation = RecyclerView.HORIZONTAL, isSmoothScroll = false, milliPerPixel = 25f)
+            layoutManager = SpeedyLinearLayoutManager(this@AddTextActivity, RecyclerView.HORIZONTAL, false, 25f)
             RecyclerFixer.fix(this)
         }
 
@@ -377,7 +377,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
         }
     }
 
-    private fun hideKeyboard() {
+    override fun hideKeyboard() {
         // Nothing happens when no view has focus, because hiding needs a focused view's window
         // token.
         val view = currentFocus?.run { this } ?: return
@@ -385,7 +385,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
             ?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    private fun showKeyboard() {
+    override fun showKeyboard() {
         (this.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
     }
@@ -416,7 +416,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
 
     private fun scrollToColor() {
         // Passes the saved text color index as the target position.
-        findViewById<RecyclerView>(ViewIds.recyclerColor).r1(
+        findViewById<RecyclerView>(ViewIds.recyclerColor).smoothScrollToPosition(
             PrefsManager.getInstance(
                 this
             ).getTextColorIndex()
@@ -425,7 +425,7 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
 
     private fun scrollToShadowColor() {
         // Passes the saved shadow color index as the target position.
-        findViewById<RecyclerView>(ViewIds.recyclerShadowColor).r1(
+        findViewById<RecyclerView>(ViewIds.recyclerShadowColor).smoothScrollToPosition(
             PrefsManager.getInstance(
                 this
             ).shadowColorIndex

@@ -14,19 +14,36 @@ import android.widget.TextView;
  */
 public class CustomToolbar extends LinearLayout {
 
-    public interface OnActionListener {
+    public interface OnActionToolbarListener {
         void onDone();
 
         void onBack();
     }
 
+    public interface OnTvActionToolbarListener {
+        void onTvAction();
+    }
+
     private final ImageView imageBack;
     private final TextView textTitle;
     private final ImageView imageAction;
-    private OnActionListener onActionListener;
+    private final TextView textAction;
+    private OnActionToolbarListener onActionListener;
 
     public CustomToolbar(Context context) {
         this(context, null);
+    }
+
+    /** The listener of the share screen, whose action button leads home. */
+    public interface ActionListener {
+        void onBackClick();
+
+        void onHomeClick();
+    }
+
+    public void setOnActionToolbar(ActionListener listener) {
+        imageBack.setOnClickListener(v -> listener.onBackClick());
+        imageAction.setOnClickListener(v -> listener.onHomeClick());
     }
 
     public CustomToolbar(Context context, AttributeSet attrs) {
@@ -46,15 +63,22 @@ public class CustomToolbar extends LinearLayout {
         addView(imageBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(textTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(imageAction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        textAction = new TextView(context);
+        textAction.setVisibility(GONE);
+        addView(textAction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         imageBack.setOnClickListener(v -> {
             if (onActionListener != null) onActionListener.onBack();
         });
         imageAction.setOnClickListener(v -> {
             if (onActionListener != null) onActionListener.onDone();
         });
+        // A text action given in the layout (app:tv_action) shows from the start.
+        int tvAction = attrs == null ? 0
+                : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "tv_action", 0);
+        if (tvAction != 0) setTvAction(context.getString(tvAction));
     }
 
-    public void setOnActionToolbar(OnActionListener listener) {
+    public void setOnActionToolbar(OnActionToolbarListener listener) {
         onActionListener = listener;
     }
 
@@ -62,15 +86,14 @@ public class CustomToolbar extends LinearLayout {
         return imageAction;
     }
 
-    /** The listener of the share screen, whose action button leads home. */
-    public interface ActionListener {
-        void onBackClick();
-
-        void onHomeClick();
+    /** Shows a text action (such as "Next (2/9)") in place of the done button. */
+    public void setTvAction(String text) {
+        textAction.setText(text);
+        textAction.setVisibility(VISIBLE);
+        imageAction.setVisibility(GONE);
     }
 
-    public void setOnActionToolbar(ActionListener listener) {
-        imageBack.setOnClickListener(v -> listener.onBackClick());
-        imageAction.setOnClickListener(v -> listener.onHomeClick());
+    public void setOnTvActionToolbar(OnTvActionToolbarListener listener) {
+        textAction.setOnClickListener(v -> listener.onTvAction());
     }
 }
