@@ -45,13 +45,13 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     }
 
     override fun initExtras() {
-        findViewById<CustomToolbar>(ViewIds.toolbar)!!.setOnToolbarListener(object : CustomToolbar.OnToolbarListener {
+        findViewById<CustomToolbar>(ViewIds.toolbar).setOnToolbarListener(object : CustomToolbar.OnToolbarListener {
             override fun onBackClicked() {
                 onBackPressed()
             }
         })
 
-        findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        findViewById<ViewPager2>(ViewIds.viewPagerFrame).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // A swipe or tab tap only updates the selection. Refreshes come from a network
                 // callback or onRestart.
@@ -61,7 +61,7 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     }
 
     override fun initViews() {
-        adView = BannerAds.loadBanner(this, findViewById<FrameLayout>(ViewIds.flAds)!!, PhotoSettings.getInstance(this).isPremium)
+        adView = BannerAds.loadBanner(this, findViewById<FrameLayout>(ViewIds.flAds), PhotoSettings.getInstance(this).isPremium)
         viewModel.categoriesLiveData.observe(this) { list ->
             hideProgress()
             // The adapter below is given this same list, so it is refilled in place.
@@ -72,15 +72,15 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
                 supportFragmentManager,
                 lifecycle
             )
-            findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.apply {
+            findViewById<ViewPager2>(ViewIds.viewPagerFrame).apply {
                 this.adapter = adapter
             }
             // Keeps every category page alive off screen, so getFragment can find any page and
             // swiping back does not recreate it.
-            findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.offscreenPageLimit = categories.size
+            findViewById<ViewPager2>(ViewIds.viewPagerFrame).offscreenPageLimit = categories.size
             // We create a tabmediator
-            findViewById<TabLayout>(ViewIds.tabLayout)!!.let {
-                TabLayoutMediator(it, findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!) { tab, position ->
+            findViewById<TabLayout>(ViewIds.tabLayout).let {
+                TabLayoutMediator(it, findViewById(ViewIds.viewPagerFrame)) { tab, position ->
                     val text = categories[position].name
                     tab.customView = createTabView(this@FrameListActivityV2, text)
                 }
@@ -90,7 +90,7 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
             // When no category matches, firstOrNull gives null and indexOf returns -1, so the
             // first tab is selected. A missing extra is matched as the id "-1".
             val index = categories.indexOf(categories.firstOrNull { TextUtils.equals(it.frameCategoryId, categoryId) })
-            findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.currentItem = if (index != -1) index else 0
+            findViewById<ViewPager2>(ViewIds.viewPagerFrame).currentItem = if (index != -1) index else 0
         }
 
         val activity = this
@@ -99,7 +99,7 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
             // This runs on a ConnectivityManager thread, so the page update is posted to the pager
             // and runs on the main thread.
             override fun onAvailable(network: Network) {
-                activity.selectPageDeferred(index = findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.currentItem, shouldRefresh = true)
+                activity.selectPageDeferred(index = findViewById<ViewPager2>(ViewIds.viewPagerFrame).currentItem, shouldRefresh = true)
             }
         }
         val connectivityManager =
@@ -118,12 +118,12 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     override fun onRestart() {
         super.onRestart()
         // Coming back to the activity reloads the visible page.
-        refreshPageDeferred(findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.currentItem)
+        refreshPageDeferred(findViewById<ViewPager2>(ViewIds.viewPagerFrame).currentItem)
     }
 
     fun selectPageDeferred(index: Int, shouldRefresh: Boolean) {
         val activity = this
-        findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.post {
+        findViewById<ViewPager2>(ViewIds.viewPagerFrame).post {
             activity.selectPageNow(index, shouldRefresh)
         }
     }
@@ -133,7 +133,7 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
      * fragments only exist after the pager lays them out.
      */
     private fun selectPageNow(index: Int, shouldRefresh: Boolean) {
-        val vp = findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!
+        val vp = findViewById<ViewPager2>(ViewIds.viewPagerFrame)
         val f: Fragment? = PagerUtils.getFragment(vp, supportFragmentManager, index)
         if (f is FrameFragment) f.updateSelection(shouldRefresh)
         else selectPageDeferred(index, shouldRefresh)
@@ -141,13 +141,13 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
 
     fun refreshPageDeferred(index: Int) {
         val activity = this
-        findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!.post {
+        findViewById<ViewPager2>(ViewIds.viewPagerFrame).post {
             activity.refreshPageAt(index)
         }
     }
 
     private fun refreshPageAt(index: Int) {
-        val vp = findViewById<ViewPager2>(ViewIds.viewPagerFrame)!!
+        val vp = findViewById<ViewPager2>(ViewIds.viewPagerFrame)
         val f: Fragment? = PagerUtils.getFragment(vp, supportFragmentManager, index)
         if (f is FrameFragment) f.refresh()
         else refreshPageDeferred(index)
@@ -162,10 +162,10 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     }
 
     fun showProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar)!!.show()
+        findViewById<ProgressBar>(ViewIds.progressBar).show()
     }
 
     fun hideProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar)!!.hide()
+        findViewById<ProgressBar>(ViewIds.progressBar).hide()
     }
 }
