@@ -146,7 +146,7 @@ public class TextActivity extends BaseActivity
         mTextContent.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        mToolbar.setOnActionToolbar(new CustomToolbar.OnActionListener() {
+        mToolbar.setOnActionToolbar(new CustomToolbar.OnActionToolbarListener() {
             @Override
             public void onDone() {
                 hideKeyboard();

@@ -13,7 +13,7 @@ import com.dorvetor.photoframe.activities.collage.base.BaseActivityV2;
 import java.util.HashMap;
 
 import unnamed.FramePagerAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageEvent;
 
 /**
@@ -39,7 +39,7 @@ public final class FrameListActivity extends BaseActivityV2 implements View.OnCl
             }
 
             @Override
-            public void onAction() {
+            public void onDone() {
             }
         });
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);

@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class CustomToolbar extends LinearLayout {
 
-    public interface OnActionListener {
+    public interface OnActionToolbarListener {
         void onDone();
 
         void onBack();
@@ -23,7 +23,7 @@ public class CustomToolbar extends LinearLayout {
     private final ImageView imageBack;
     private final TextView textTitle;
     private final ImageView imageAction;
-    private OnActionListener onActionListener;
+    private OnActionToolbarListener onActionListener;
 
     public CustomToolbar(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public class CustomToolbar extends LinearLayout {
         });
     }
 
-    public void setOnActionToolbar(OnActionListener listener) {
+    public void setOnActionToolbar(OnActionToolbarListener listener) {
         onActionListener = listener;
     }
 
