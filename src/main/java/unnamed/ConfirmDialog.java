@@ -42,6 +42,11 @@ public final class ConfirmDialog extends Dialog {
         this.confirmText = confirmText;
     }
 
+    /** Lays out the dialog (as buildDialog) with the listener for its confirm button. */
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        buildDialog(listener);
+    }
+
     /**
      * Lays out the dialog with the texts set so far; the confirm button calls the listener, cancel
      * closes the dialog.

@@ -34,7 +34,7 @@ public class TestPhotos extends ContentProvider {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, bucket_id TEXT,"
                     + " bucket_display_name TEXT, date_modified INTEGER, date_added INTEGER, _size INTEGER,"
-                    + " mime_type TEXT, width INTEGER, height INTEGER, orientation INTEGER)");
+                    + " mime_type TEXT, width INTEGER, height INTEGER, orientation INTEGER, datetaken INTEGER)");
             Robolectric.setupContentProvider(TestPhotos.class, "media");
         }
     }
@@ -67,6 +67,7 @@ public class TestPhotos extends ContentProvider {
             long now = System.currentTimeMillis() / 1000 + paths.size();
             row.put("date_modified", now);
             row.put("date_added", now);
+            row.put("datetaken", now * 1000);
             row.put("_size", file.length());
             row.put("mime_type", "image/png");
             row.put("width", width);

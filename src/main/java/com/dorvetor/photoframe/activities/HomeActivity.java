@@ -49,13 +49,13 @@ import java.util.Random;
 
 import unnamed.AdLoader;
 import unnamed.AdManager;
-import unnamed.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.FolderInitializer;
-import unnamed.MessageToast;
+import android.widget.Toast;
 import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper2;
-import unnamed.PopupDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.RatingChecker;
 import unnamed.StoreLauncher;
 
@@ -68,23 +68,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public static final String TEMP_DIR = Environment.getExternalStorageDirectory() + "/.DORVETOR/.TEMP";
     public static final String THUMB_DIR = Environment.getExternalStorageDirectory() + "/.DORVETOR/.THUMB";
     public Animation clickAnimation;
-    public PopupDialog exitDialog;
+    public AlertDialog exitDialog;
     /**
      * Set once setup has shown the main content; onResume uses it to keep the content visible.
      */
     public boolean isContentReady = false;
-    public PopupDialog rateDialog;
+    public AlertDialog rateDialog;
     public SharedPreferences prefs;
     public NativeAd firstNativeAd, secondNativeAd;
 
     @Override
-    public void onPreInit() {
+    public void initViews() {
 
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.activity_home;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             new Handler().postDelayed(() -> showRateDialog(false), 1000);
         }
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.click_img_animation);
-        getWindow().setBackgroundDrawable(ContextCompatHelper.getDrawable(this, R.drawable.splash_background));
+        getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.splash_background));
         // Builds exitDialog up front, so onBackPressed can show it and its native ad starts
         // loading now.
         showExitDialog();
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         Random r = new Random(System.currentTimeMillis());
         int type = r.nextInt(2);
 
-        PopupDialog.PopupDialogBuilder dialogBuilder = new PopupDialog.PopupDialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         View layout = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_warning_close_app, null, false);
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         TextView tvYes = layout.findViewById(R.id.tv_yes);
         dialogBuilder.setView(layout);
 
-        exitDialog = dialogBuilder.build();
+        exitDialog = dialogBuilder.create();
 
         tvNo.setOnClickListener(v -> exitDialog.dismiss());
 
@@ -259,7 +259,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 } else {
                                     // Later launches copy nothing and show content once the ad
                                     // step finishes.
-                                    MyApplication.getInstance().getAdController().runAfterAd(HomeActivity.this, () -> {
+                                    AdManager.getInstance().showAd(() -> {
                                         mClMain.setVisibility(View.VISIBLE);
                                         mProgressBar.setVisibility(View.GONE);
                                         isContentReady = true;
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onDenied(List<String> permissions) {
                         // Storage access is required; on denial the whole task closes.
-                        MessageToast.makeText(HomeActivity.this, getString(R.string.permission_denied), 1).show();
+                        Toast.makeText(HomeActivity.this, getString(R.string.permission_denied), 1).show();
                         finishAffinity();
                     }
                 })
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void showMainAfterAd() {
-        AdManager.getInstance().showAdThen(() -> {
+        AdManager.getInstance().showAd(() -> {
             mClMain.setVisibility(View.VISIBLE);
             mProgressBar.setVisibility(View.GONE);
         });
@@ -521,7 +521,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void showRateDialog(boolean forceFinish) {
-        PopupDialog.PopupDialogBuilder builder = new PopupDialog.PopupDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View layout = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_rating_app, null, false);
@@ -566,7 +566,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         // rateDialog is reassigned on every call; the button listeners dismiss whatever it holds
         // when clicked.
-        rateDialog = builder.build();
+        rateDialog = builder.create();
         // Not cancelable, so the user must pick one of the three buttons.
         rateDialog.setCancelable(false);
         rateDialog.show();

@@ -13,8 +13,8 @@ import com.norvetro.library.photoeditor.customview.ImageViewCustom;
 import com.norvetro.library.photoeditor.customview.TextViewCustom;
 import com.dorvetor.photoframe.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeActivity's views into its public fields and wires the four image views to onClick;
@@ -33,52 +33,52 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each clickable view is kept in a field so unbind can remove its listener.
-        view = ViewFinder.findRequiredView(source, R.id.iv_collage, "field 'mIvCollage' and method 'onClick'");
-        target.mIvCollage = ViewFinder.castView(view, R.id.iv_collage, "field 'mIvCollage'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_collage, "field 'mIvCollage' and method 'onClick'");
+        target.mIvCollage = Utils.castView(view, R.id.iv_collage, "field 'mIvCollage'", AppCompatImageView.class);
         viewIvCollage = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_frame, "field 'mIvFrame' and method 'onClick'");
-        target.mIvFrame = ViewFinder.castView(view, R.id.iv_frame, "field 'mIvFrame'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_frame, "field 'mIvFrame' and method 'onClick'");
+        target.mIvFrame = Utils.castView(view, R.id.iv_frame, "field 'mIvFrame'", AppCompatImageView.class);
         viewIvFrame = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_library, "field 'mIvLibrary' and method 'onClick'");
-        target.mIvLibrary = ViewFinder.castView(view, R.id.iv_library, "field 'mIvLibrary'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_library, "field 'mIvLibrary' and method 'onClick'");
+        target.mIvLibrary = Utils.castView(view, R.id.iv_library, "field 'mIvLibrary'", AppCompatImageView.class);
         viewIvLibrary = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_free_style, "field 'mIvFreeStyle' and method 'onClick'");
-        target.mIvFreeStyle = ViewFinder.castView(view, R.id.iv_free_style, "field 'mIvFreeStyle'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_free_style, "field 'mIvFreeStyle' and method 'onClick'");
+        target.mIvFreeStyle = Utils.castView(view, R.id.iv_free_style, "field 'mIvFreeStyle'", AppCompatImageView.class);
         viewIvFreeStyle = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
         // Text views, layouts, progress bar, ad frame and logo are bound without listeners.
-        target.mTvCollage = ViewFinder.findRequiredViewAsType(source, R.id.tv_collage, "field 'mTvCollage'", TextViewCustom.class);
-        target.mTvFreeStyle = ViewFinder.findRequiredViewAsType(source, R.id.tv_free_style, "field 'mTvFreeStyle'", TextViewCustom.class);
-        target.mTvFrame = ViewFinder.findRequiredViewAsType(source, R.id.tv_frame, "field 'mTvFrame'", TextViewCustom.class);
-        target.mTvLibrary = ViewFinder.findRequiredViewAsType(source, R.id.tv_library, "field 'mTvLibrary'", TextViewCustom.class);
-        target.mClMain = ViewFinder.findRequiredViewAsType(source, R.id.cl_main, "field 'mClMain'", ConstraintLayout.class);
-        target.mFlRoot = ViewFinder.findRequiredViewAsType(source, R.id.flRoot, "field 'mFlRoot'", FrameLayout.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mFlAds = ViewFinder.findRequiredViewAsType(source, R.id.flAds, "field 'mFlAds'", FrameLayout.class);
-        target.mImageLogo = ViewFinder.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageViewCustom.class);
+        target.mTvCollage = Utils.findRequiredViewAsType(source, R.id.tv_collage, "field 'mTvCollage'", TextViewCustom.class);
+        target.mTvFreeStyle = Utils.findRequiredViewAsType(source, R.id.tv_free_style, "field 'mTvFreeStyle'", TextViewCustom.class);
+        target.mTvFrame = Utils.findRequiredViewAsType(source, R.id.tv_frame, "field 'mTvFrame'", TextViewCustom.class);
+        target.mTvLibrary = Utils.findRequiredViewAsType(source, R.id.tv_library, "field 'mTvLibrary'", TextViewCustom.class);
+        target.mClMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'mClMain'", ConstraintLayout.class);
+        target.mFlRoot = Utils.findRequiredViewAsType(source, R.id.flRoot, "field 'mFlRoot'", FrameLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mFlAds = Utils.findRequiredViewAsType(source, R.id.flAds, "field 'mFlAds'", FrameLayout.class);
+        target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageViewCustom.class);
     }
 
     @Override

@@ -319,6 +319,7 @@ class MyApplication : MultiDexApplication() {
         @JvmField
         val testDeviceIds = mutableListOf<String>()
 
+        @JvmStatic
         fun getInstance(): MyApplication {
             return app as MyApplication
         }

@@ -2,20 +2,81 @@ package com.dorvetor.photoframe.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.activities.album.AlbumDefaultActivity;
 import com.dorvetor.photoframe.activities.frame.FrameListActivity;
+import com.dorvetor.photoframe.activities.gif.MultiSelectorImageActivity;
+import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Old screens of the app, kept in the build but reached from no menu: each opens and lays out its views. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensV1Test {
+
+    @Test
+    public void homeShowsItsFourToolsAndCollageOpensThePicker() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("SHOW_MAIN", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, home.mClMain.getVisibility());
+        assertEquals(View.GONE, home.mProgressBar.getVisibility());
+        assertEquals(View.VISIBLE, home.mIvFrame.getVisibility());
+
+        home.mIvCollage.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MultiSelectorImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("GO_TO", 0));
+    }
+
+    @Test
+    public void albumListsSavedPhotosUnderTheirDay() throws Exception {
+        TestPhotos.addIn("PhotoFrame", 20, 20, Color.RED, Color.BLUE);
+        AlbumDefaultActivity album = Robolectric.buildActivity(AlbumDefaultActivity.class).setup().get();
+        for (int i = 0; i < 300 && album.mRvLibrary.getAdapter() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        // One day header, then the two photos.
+        assertEquals(3, album.mRvLibrary.getAdapter().getItemCount());
+        assertEquals(View.GONE, album.txtEmpty.getVisibility());
+        assertEquals(View.GONE, album.mClDelete.getVisibility());
+    }
+
+    @Test
+    public void pickerListsTheCameraPhotosAndStartsACollageWithThePicked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> photos = TestPhotos.add(20, 20, Color.RED, Color.GREEN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiSelectorImageActivity.class).putExtra("GO_TO", 2);
+        MultiSelectorImageActivity picker = Robolectric.buildActivity(MultiSelectorImageActivity.class, intent).setup().get();
+        RecyclerView grid = picker.mRvAlbumDetail;
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(1, picker.mRvAlbum.getAdapter().getItemCount());
+
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1 " + picker.getString(R.string.txt_count_photo_collage), picker.mTvCount.getText().toString());
+        picker.mBtnStart.performClick();
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CollageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(photos.get(1), next.getStringArrayListExtra("key_path_list").get(0));
+    }
 
     @Test
     public void frameListOpensOnTheFavoritePageAndTheOnlineTabTurnsIt() {

@@ -24,7 +24,7 @@ import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.activities.BaseActivity;
 import com.dorvetor.photoframe.activities.HomeActivity;
-import com.dorvetor.photoframe.activities.SlideShowActivity;
+import com.dorvetor.photoframe.ui.activities.slideshow.SlideShowActivity;
 import com.dorvetor.photoframe.adapter.LibraryAdapter;
 
 import java.io.File;
@@ -41,7 +41,6 @@ import com.google.android.gms.ads.AdRequest;
 import unnamed.ConfirmDialog;
 import unnamed.ImageItem;
 import unnamed.ImageSelectionListener;
-import unnamed.MessageToast;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -80,7 +79,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
     }
 
     @Override
-    public void showAdsIfRequested() {
+    public void initViews() {
         // Ads are opt-in per launch. A missing SHOW_ADS extra counts as false, so no interstitial
         // is shown.
         boolean showAd = getIntent().getBooleanExtra("SHOW_ADS", false);
@@ -114,12 +113,12 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
 
         mToolbar.setOnActionToolbar(new CustomToolbar.OnActionToolbarListener() {
             @Override
-            public void onActionClick() {
+            public void onDone() {
                 showSavePathDialog();
             }
 
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 onBackPressed();
             }
         });
@@ -236,16 +235,16 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
             }
 
             Intent intent = new Intent(this, SlideShowActivity.class);
-            intent.putExtra("pos", index);
+            intent.putExtra("KEY_POSITION", index);
             // The cast holds because initData creates imagePaths as an ArrayList.
-            intent.putStringArrayListExtra("images", (ArrayList<String>) imagePaths);
+            intent.putStringArrayListExtra("KEY_IMAGE_LIST", (ArrayList<String>) imagePaths);
             intent.putExtra("IS_TAB", 0);
             startActivity(intent);
         }
     }
 
     public final void showInterstitialAd() {
-        AdManager.getInstance().showInterstitialAd(() -> {
+        AdManager.getInstance().showAd(() -> {
 
         });
     }
@@ -330,7 +329,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
                 // Deleting with nothing selected only shows a hint, and no confirmation dialog
                 // appears.
                 if (adapter.countSelectedPhotos() == 0) {
-                    MessageToast.makeText(this, getResources().getString(R.string.noti_min_photo), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getResources().getString(R.string.noti_min_photo), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 confirmDialog = new ConfirmDialog(this, 3);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects AlbumDefaultActivity's bound fields and its onClick handler to views found under
@@ -34,24 +34,24 @@ public class AlbumDefaultActivity_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the field or method that each lookup serves.
-    target.mRvLibrary = ViewFinder.findRequiredViewAsType(source, R.id.rv_library, "field 'mRvLibrary'", RecyclerView.class);
-    target.txtEmpty = ViewFinder.findRequiredViewAsType(source, R.id.txt_empty, "field 'txtEmpty'", TextView.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mCheckBoxDeleteAll = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_delete_all, "field 'mCheckBoxDeleteAll'", AppCompatCheckBox.class);
-    target.mClDelete = ViewFinder.findRequiredViewAsType(source, R.id.cl_delete, "field 'mClDelete'", ConstraintLayout.class);
-    target.mTvNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.image_delete, "method 'onClick'");
+    target.mRvLibrary = Utils.findRequiredViewAsType(source, R.id.rv_library, "field 'mRvLibrary'", RecyclerView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.txt_empty, "field 'txtEmpty'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mCheckBoxDeleteAll = Utils.findRequiredViewAsType(source, R.id.checkbox_delete_all, "field 'mCheckBoxDeleteAll'", AppCompatCheckBox.class);
+    target.mClDelete = Utils.findRequiredViewAsType(source, R.id.cl_delete, "field 'mClDelete'", ConstraintLayout.class);
+    target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_delete, "method 'onClick'");
     viewImageDelete = view;
     // Both buttons route to the same onClick, which tells them apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.activities.BaseActivity;
-import com.dorvetor.photoframe.activities.collage.CollageActivityV2;
-import com.dorvetor.photoframe.activities.freestyle.ScrapbookActivity;
+import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
+import com.dorvetor.photoframe.ui.activities.edit.freestyle.FreeStyleActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.AlbumAdapter;
+import unnamed.AlbumBucketAdapter;
 import unnamed.AlbumItem;
 import unnamed.AlbumSelectListener;
 import unnamed.ImageAdapter;
 import unnamed.ImageItem;
-import unnamed.MessageToast;
+import android.widget.Toast;
 import unnamed.PermissionCallback;
 import unnamed.StoragePermission;
 import unnamed.PermissionHelper2;
@@ -237,7 +237,7 @@ public class MultiSelectorImageActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RecyclerView.Adapter albumAdapter = new AlbumAdapter(this, arrayList, this);
+        RecyclerView.Adapter albumAdapter = new AlbumBucketAdapter(this, arrayList, this);
         this.mRvAlbum.setAdapter(albumAdapter);
         albumAdapter.notifyDataSetChanged();
         // Opens the Camera album if there is one. Otherwise it opens the first album after sorting
@@ -281,11 +281,11 @@ public class MultiSelectorImageActivity extends BaseActivity
      */
     public final void showMaxReachedToast() {
         if (this.maxCount == 9) {
-            MessageToast.makeText(this, getString(R.string.msg_max_image_9), 0).show();
+            Toast.makeText(this, getString(R.string.msg_max_image_9), 0).show();
         } else if (this.maxCount == 15) {
-            MessageToast.makeText(this, getString(R.string.msg_max_image_15), 0).show();
+            Toast.makeText(this, getString(R.string.msg_max_image_15), 0).show();
         } else {
-            MessageToast.makeText(this, getString(R.string.msg_max_image), 0).show();
+            Toast.makeText(this, getString(R.string.msg_max_image), 0).show();
         }
     }
 
@@ -294,19 +294,19 @@ public class MultiSelectorImageActivity extends BaseActivity
         // goTo is not 1, 2 or 3.
         if (this.goTo == 1) {
             if (this.selectedPaths.size() >= 1) {
-                Intent intentScrapBook = new Intent(this, ScrapbookActivity.class);
+                Intent intentScrapBook = new Intent(this, FreeStyleActivity.class);
                 intentScrapBook.putStringArrayListExtra("key_path_list", (ArrayList) this.selectedPaths);
                 startActivity(intentScrapBook);
             } else {
-                MessageToast.makeText(this, getString(R.string.noti_min_photo), 0).show();
+                Toast.makeText(this, getString(R.string.noti_min_photo), 0).show();
             }
         } else if (this.goTo == 2) {
             if (this.selectedPaths.size() >= 1) {
-                Intent intent = new Intent(this, CollageActivityV2.class);
+                Intent intent = new Intent(this, CollageActivity.class);
                 intent.putStringArrayListExtra("key_path_list", (ArrayList) this.selectedPaths);
                 startActivity(intent);
             } else {
-                MessageToast.makeText(this, getString(R.string.noti_min_photo), 0).show();
+                Toast.makeText(this, getString(R.string.noti_min_photo), 0).show();
             }
         } else if (this.goTo == 3) {
             // Only the first non-empty path is returned. goTo 3 always finishes with RESULT_OK,
@@ -330,7 +330,7 @@ public class MultiSelectorImageActivity extends BaseActivity
                 setResult(-1, data);
                 finish();
             } else {
-                MessageToast.makeText(this, getString(R.string.noti_min_photo), 0).show();
+                Toast.makeText(this, getString(R.string.noti_min_photo), 0).show();
             }
         }
     }

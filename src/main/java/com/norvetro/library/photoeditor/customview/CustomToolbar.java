@@ -20,9 +20,14 @@ public class CustomToolbar extends LinearLayout {
         void onBack();
     }
 
+    public interface OnTvActionToolbarListener {
+        void onTvAction();
+    }
+
     private final ImageView imageBack;
     private final TextView textTitle;
     private final ImageView imageAction;
+    private final TextView textAction;
     private OnActionToolbarListener onActionListener;
 
     public CustomToolbar(Context context) {
@@ -46,6 +51,9 @@ public class CustomToolbar extends LinearLayout {
         addView(imageBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(textTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(imageAction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        textAction = new TextView(context);
+        textAction.setVisibility(GONE);
+        addView(textAction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         imageBack.setOnClickListener(v -> {
             if (onActionListener != null) onActionListener.onBack();
         });
@@ -60,5 +68,16 @@ public class CustomToolbar extends LinearLayout {
 
     public View getImageAction() {
         return imageAction;
+    }
+
+    /** Shows a text action (such as "Next (2/9)") in place of the done button. */
+    public void setTvAction(String text) {
+        textAction.setText(text);
+        textAction.setVisibility(VISIBLE);
+        imageAction.setVisibility(GONE);
+    }
+
+    public void setOnTvActionToolbar(OnTvActionToolbarListener listener) {
+        textAction.setOnClickListener(v -> listener.onTvAction());
     }
 }
