@@ -180,6 +180,9 @@ class MyApplication : MultiDexApplication() {
     /** Frames unlocked by an ad in this session, offered first in the frame list. */
     val recentFrames = mutableListOf<Frames>()
 
+    /** The image the old crop screen (activities.crop.CropActivity) crops, and its result. */
+    var bitmap: android.graphics.Bitmap? = null
+
     fun canRequestAds(): Boolean {
         // This is false until initConsentManager has created the manager.
         return consentManager?.canRequestAds() ?: false

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes;
-import unnamed.RatioAdapter;
+import unnamed.RatioPickerAdapter;
 import unnamed.RatioListener;
 import unnamed.RatioPicker;
 import unnamed.RatioProvider;
@@ -36,20 +36,20 @@ public final class RatioView extends AppBarLayout implements RatioPicker {
 
    public List<Ratio> ratios = new ArrayList<>();
    public Ratio selectedRatio;
-   public RatioAdapter adapter;
+   public RatioPickerAdapter adapter;
    public View rootView;
    public RatioListener listener;
 
    public RatioView(Context context) {
        super(context);
-       Checks.checkNotNullParameter(context, "context");
+       Intrinsics.checkNotNullParameter(context, "context");
        this.initView(context, (AttributeSet)null);
    }
 
    public RatioView(Context context, AttributeSet attrs) {
        super(context, attrs);
-       Checks.checkNotNullParameter(context, "context");
-       Checks.checkNotNullParameter(attrs, "attrs");
+       Intrinsics.checkNotNullParameter(context, "context");
+       Intrinsics.checkNotNullParameter(attrs, "attrs");
        this.initView(context, attrs);
    }
 
@@ -82,18 +82,18 @@ public final class RatioView extends AppBarLayout implements RatioPicker {
       ratios = RatioProvider.Default.create(isFull);
       // The first provided ratio is the initial choice, so an empty list throws here.
       selectedRatio = ratios.get(0);
-      adapter = new RatioAdapter(context, ratios, this);
+      adapter = new RatioPickerAdapter(context, ratios, this);
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResIds.recyclerRatio);
-      Checks.checkNotNullExpressionValue(recyclerView, "recyclerRatio");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerRatio");
      recyclerView.setAdapter(adapter);
       recyclerView = (RecyclerView)this.findCachedView(ResIds.recyclerRatio);
-      Checks.checkNotNullExpressionValue(recyclerView, "recyclerRatio");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerRatio");
       // Orientation 0 makes the list scroll horizontally.
       recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
       ((AppCompatImageView)this.findCachedView(ResIds.imageDone)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-             RatioAdapter ratioAdapter = RatioView.this.adapter;
+             RatioPickerAdapter ratioAdapter = RatioView.this.adapter;
             // Done makes the adapter's current pick the ratio that close will restore.
             RatioView.this.selectedRatio = ratioAdapter != null ? ratioAdapter.getSelectedRatio() : null;
             RatioListener ratioListener = RatioView.this.listener;
@@ -134,7 +134,7 @@ public final class RatioView extends AppBarLayout implements RatioPicker {
      * unconfirmed pick is dropped.
      */
     public final void closeRatioPicker() {
-        RatioAdapter adapter = this.adapter;
+        RatioPickerAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.select(selectedRatio);
         }
@@ -161,13 +161,13 @@ public final class RatioView extends AppBarLayout implements RatioPicker {
 
    public final void setClTitleVisibility(int visibility) {
        ConstraintLayout titleLayout = (ConstraintLayout)this.findCachedView(ResIds.clTitle);
-      Checks.checkNotNullExpressionValue(titleLayout, "clTitle");
+      Intrinsics.checkNotNullExpressionValue(titleLayout, "clTitle");
      titleLayout.setVisibility(visibility);
    }
 
 
    public final void setListener(RatioListener listener) {
-      Checks.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
    }
 }

@@ -13,7 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.TestPhotos;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import com.dorvetor.photoframe.activities.album.AlbumDefaultActivity;
+import com.dorvetor.photoframe.activities.crop.CropActivity;
+import com.dorvetor.photoframe.application.MyApplication;
+import com.norvetro.library.photoeditor.customview.CropImageView;
+import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.activities.frame.FrameListActivity;
 import com.dorvetor.photoframe.activities.gif.MultiSelectorImageActivity;
 import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
@@ -92,5 +99,35 @@ public class OldScreensV1Test {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(online.isSelected());
         assertTrue(!favorite.isSelected());
+    }
+
+    @Test
+    public void cropFramesTheImageAtTheRatioPickedAndHandsBackTheCroppedPart() throws Exception {
+        Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        MyApplication.getInstance().setBitmap(source);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        CropImageView frame = crop.findViewById(R.id.cropView);
+        RectF whole = frame.getCropRect();
+        assertEquals(2f, whole.width() / whole.height(), 0.01f);
+
+        // The ratio list: free, 1:1, ...; 1:1 makes the frame square.
+        RecyclerView ratios = crop.findViewById(R.id.recyclerRatio);
+        ratios.measure(0, 0);
+        ratios.layout(0, 0, 1080, 200);
+        ratios.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RectF square = frame.getCropRect();
+        assertEquals(square.width(), square.height(), 0.5f);
+
+        ((CustomToolbar) crop.findViewById(R.id.toolbar)).getImageAction().performClick();
+        for (int i = 0; i < 300 && !crop.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Bitmap cropped = MyApplication.getInstance().getBitmap();
+        assertEquals(100, cropped.getHeight(), 1);
+        assertEquals(cropped.getWidth(), cropped.getHeight(), 1);
     }
 }

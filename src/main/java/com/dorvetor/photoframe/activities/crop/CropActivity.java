@@ -21,9 +21,9 @@ import com.midador.drawview.crop.RatioView;
 import java.util.HashMap;
 
 import unnamed.InverseMatrix;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RatioListener;
-import unnamed.RatioModel;
+import unnamed.Ratio;
 import unnamed.RatingChecker;
 
 /**
@@ -49,7 +49,7 @@ public final class CropActivity extends BaseActivityV2 {
                     }
 
                     @Override
-                    public void onAction() {
+                    public void onDone() {
                         try {
                             cropTask = new SaveCropTask();
                             if (cropTask != null) {
@@ -97,11 +97,11 @@ public final class CropActivity extends BaseActivityV2 {
         ((RatioView) _$_findCachedViewById(R.id.ratioView)).setClTitleVisibility(View.GONE);
         ((RatioView) _$_findCachedViewById(R.id.ratioView)).setListener(new RatioListener() {
             @Override
-            public void onRatioVisibilityChanged(boolean visible) {
+            public void onFinish(boolean visible) {
             }
 
             @Override
-            public void onRatioChanged(RatioModel ratioModel) {
+            public void onRatioSelected(Ratio ratioModel) {
                 // A null model or a null ratio leaves the crop rectangle unchanged.
                 if (ratioModel == null) {
                     return;
