@@ -14,16 +14,21 @@ import android.widget.TextView;
  */
 public class CustomToolbar extends LinearLayout {
 
-    public interface OnActionListener {
+    public interface OnActionToolbarListener {
         void onDone();
 
         void onBack();
     }
 
+    public interface OnTvActionToolbarListener {
+        void onTvAction();
+    }
+
     private final ImageView imageBack;
     private final TextView textTitle;
     private final ImageView imageAction;
-    private OnActionListener onActionListener;
+    private final TextView textAction;
+    private OnActionToolbarListener onActionListener;
 
     public CustomToolbar(Context context) {
         this(context, null);
@@ -46,6 +51,9 @@ public class CustomToolbar extends LinearLayout {
         addView(imageBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(textTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(imageAction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        textAction = new TextView(context);
+        textAction.setVisibility(GONE);
+        addView(textAction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         imageBack.setOnClickListener(v -> {
             if (onActionListener != null) onActionListener.onBack();
         });
@@ -54,11 +62,22 @@ public class CustomToolbar extends LinearLayout {
         });
     }
 
-    public void setOnActionToolbar(OnActionListener listener) {
+    public void setOnActionToolbar(OnActionToolbarListener listener) {
         onActionListener = listener;
     }
 
     public View getImageAction() {
         return imageAction;
+    }
+
+    /** Shows a text action (such as "Next (2/9)") in place of the done button. */
+    public void setTvAction(String text) {
+        textAction.setText(text);
+        textAction.setVisibility(VISIBLE);
+        imageAction.setVisibility(GONE);
+    }
+
+    public void setOnTvActionToolbar(OnTvActionToolbarListener listener) {
+        textAction.setOnClickListener(v -> listener.onTvAction());
     }
 }
