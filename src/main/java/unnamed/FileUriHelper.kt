@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -43,16 +42,6 @@ class FileUriHelper private constructor() {
         fun getInstance(): FileUriHelper = instance
 
         /** The media store entry of the image at [path], or null when the store does not list it. */
-        fun getUri(activity: Activity, path: String): Uri? {
-            activity.contentResolver.query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media._ID),
-                MediaStore.Images.Media.DATA + "=?", arrayOf(path), null
-            )?.use { cursor ->
-                if (cursor.moveToFirst()) {
-                    return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))
-                }
-            }
-            return null
-        }
+        fun getUri(activity: Activity, path: String): Uri? = MediaDeleter.instance.findUri(activity, path)
     }
 }

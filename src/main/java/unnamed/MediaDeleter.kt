@@ -59,7 +59,7 @@ class MediaDeleter private constructor() {
         onDeleted(deleted)
     }
 
-    private fun findUri(context: Context, path: String): android.net.Uri? {
+    fun findUri(context: Context, path: String): android.net.Uri? {
         context.contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media._ID),
             MediaStore.Images.Media.DATA + "=?", arrayOf(path), null
