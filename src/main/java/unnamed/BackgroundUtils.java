@@ -151,7 +151,8 @@ public final class BackgroundUtils {
         for (Object item : state.getDrawDataList()) {
             if (item instanceof kotlin.Pair) item = ((kotlin.Pair<?, ?>) item).getFirst();
             if (item instanceof Bitmap) {
-                canvas.drawBitmap((Bitmap) item, null, new Rect(0, 0, width, height), paint);
+                // The drawing is screen-sized with the template's corner at its origin: drawn 1:1 in template space.
+                canvas.drawBitmap((Bitmap) item, 0f, 0f, paint);
             }
         }
         return new Pair<>(id, result);

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Lists of the brush panel: the glitters bundled in assets/brush/glitter (one folder each, holding
@@ -48,8 +50,12 @@ public final class BrushViewModel extends AndroidViewModel {
             if (folders == null) {
                 return glitters;
             }
-            Arrays.sort(folders);
-            for (String folder : folders) {
+            // One glitter a folder; an asset manager that lists nested files too gives each folder once.
+            Set<String> names = new TreeSet<>();
+            for (String entry : folders) {
+                names.add(entry.split("/")[0]);
+            }
+            for (String folder : names) {
                 String dir = GLITTER_DIR + "/" + folder;
                 String[] files = assets.list(dir);
                 if (files == null) {

@@ -262,7 +262,7 @@ class LayoutView @JvmOverloads constructor(
 
         bindingView.patternLibView.onSelectedPatternListener = (object : PatternListener {
             override fun onBack() {
-                handleBackPress()
+                resetAll()
             }
 
             override fun onPatternPicked(patternItem: PatternItem) {

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -1165,6 +1166,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 getTemplateView().resetEditMode()
 
                 textPanel.removeFragment(supportFragmentManager)
+                textPanel.clearInstance()
             }
         }
 
@@ -1748,6 +1750,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                         setToolbarVisible(false)
 
                         getBrushView().zoomIn(bottomOffset())
+                        getBrushView().attachTo(getBrushView().parent as ViewGroup)
                         getTemplateView().enableBrush()
                     }
 

@@ -66,13 +66,16 @@ public class MakeCollageTest {
         SeekBar inner = panel.findViewById(R.id.seekBarInner);
         inner.setProgress(100);
         shadowOf(inner).getOnSeekBarChangeListener().onProgressChanged(inner, 100, true);
+        tab(panel, 3); // ratio 4:5
+        tap(panel.findViewById(R.id.recyclerRatio), 3);
         tab(panel, 2); // background: the colour row, then black
         tap(panel.findViewById(R.id.recyclerPattern), 0);
         tap(panel.findViewById(R.id.recyclerColor), 1);
-        tab(panel, 3); // ratio 4:5
-        tap(panel.findViewById(R.id.recyclerRatio), 3);
+        // The tick goes back from the colours to the background list, then closes the panel.
+        panel.findViewById(R.id.imageDone).performClick();
         panel.findViewById(R.id.imageDone).performClick();
         idle();
+        assertEquals(View.GONE, panel.getVisibility());
 
         ScreenPieces pieces = new ScreenPieces(collage);
         collage.findViewById(R.id.tvAction).performClick();

@@ -56,25 +56,29 @@ public class FreeStyleToolsTest {
         menu(editor, EditMenuType.DRAW);
         View draw = template.getBDrawView();
         assertEquals(View.VISIBLE, draw.getVisibility());
+        // The panel opens on the glitter pen; the normal pen lists its colours, black is picked.
+        click(editor, R.id.imageNormal);
+        RecyclerView colours = layOut(editor.findViewById(R.id.brushLibView).findViewById(R.id.recyclerColor));
+        assertEquals(21, colours.getAdapter().getItemCount());
+        colours.getChildAt(2).performClick();
 
-        stroke(draw, 20, 10, 300, 10);
         stroke(draw, 20, 310, 300, 310);
+        stroke(draw, 20, 10, 300, 10);
         click(editor, R.id.buttonUndo);
         click(editor, R.id.buttonRedo);
         click(editor, R.id.buttonUndo);
         click(editor, R.id.imageEraser);
-        stroke(draw, 10, 10, 100, 10);
+        stroke(draw, 10, 310, 100, 310);
         click(editor, R.id.buttonApply);
 
         Bitmap out = save(editor);
         float k = out.getWidth() / (float) template.getWidth();
-        // The first stroke stays in the ink colour where it was not erased; the undone stroke and the
-        // erased part show what lies under them (the photo or the background).
-        int ink = out.getPixel(Math.round(250 * k), Math.round(10 * k));
-        assertNotEquals(Color.WHITE, ink);
-        assertNotEquals(Color.RED, ink);
-        assertNotEquals(ink, out.getPixel(Math.round(250 * k), Math.round(310 * k)));
-        assertNotEquals(ink, out.getPixel(Math.round(50 * k), Math.round(10 * k)));
+        // The first stroke stays in the ink colour (black) where it was drawn and not erased; the undone
+        // stroke and the erased part show what lies under them (the photo or the background).
+        int ink = out.getPixel(Math.round(250 * k), Math.round(310 * k));
+        assertEquals(Color.BLACK, ink);
+        assertNotEquals(ink, out.getPixel(Math.round(250 * k), Math.round(10 * k)));
+        assertNotEquals(ink, out.getPixel(Math.round(50 * k), Math.round(310 * k)));
     }
 
     @Test
@@ -119,6 +123,9 @@ public class FreeStyleToolsTest {
     public void typedTextBecomesATextStickerShownInTheSavedFile() throws Exception {
         FreeStyleActivity editor = openFreeStyle();
         StickerView stickers = ((TemplateViewFreeStyle) editor.findViewById(R.id.templateViewFreeStyle)).getSView();
+        // Closed with nothing typed, the text tool opens again.
+        menu(editor, EditMenuType.TEXT);
+        click(editor, R.id.imageBackText);
         menu(editor, EditMenuType.TEXT);
         EditText edit = editor.findViewById(R.id.edtContent);
         edit.setText("Hello");
