@@ -187,6 +187,10 @@ public final class BackgroundUtils {
         BackgroundEditor background = ((Editor) editorData).getBackground();
         if (!background.getPath().isEmpty()) {
             Bitmap bitmap = decodeSampledBitmap(context, background.getPath(), getMaxSize(context));
+            // A blur background (type 0) at its stored level, blurred as the template view blurs it.
+            if (bitmap != null && background.getType() == 0 && background.getBlur() > 0) {
+                bitmap = BlurBuilder.with(context).maxSize(800f).radius(background.getBlur()).blur(bitmap);
+            }
             if (bitmap != null) {
                 // Centre-crop the image over the whole template.
                 float fill = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());

@@ -20,13 +20,17 @@ class BlurBuilder private constructor(private val context: Context) {
     fun radius(radius: Int): BlurBuilder = apply { this.radius = radius }
 
     fun into(bitmap: Bitmap, imageView: ImageView?) {
+        imageView?.setImageBitmap(blur(bitmap))
+    }
+
+    /** The bitmap scaled down and blurred, as [into] shows it (a saved picture draws the same). */
+    fun blur(bitmap: Bitmap): Bitmap {
         val longSide = max(bitmap.width, bitmap.height)
         val scale = if (longSide > maxSize) maxSize / longSide else 1f
         val scaled = Bitmap.createScaledBitmap(
             bitmap, max(1, (bitmap.width * scale).roundToInt()), max(1, (bitmap.height * scale).roundToInt()), true
         )
-        val result = if (radius > 0) RenderScriptBlur(context).blur(scaled, radius.toFloat()) else scaled
-        imageView?.setImageBitmap(result)
+        return if (radius > 0) RenderScriptBlur(context).blur(scaled, radius.toFloat()) else scaled
     }
 
     companion object {

@@ -873,9 +873,9 @@ public final class EditorActivity extends BaseEditActivity<ImageEditorViewModel,
                         });
                     } else {
                         getTemplateView().updateFilterInputSource(null, (filterInputSource, index) -> {
-                            // Only the callback for index 0 updates the view model. It stores the
-                            // new bitmap and path as input source 1.
-                            if (index == 0) {
+                            // Only the callback for index 2 (the photo layer, as free style reads it)
+                            // updates the view model. It stores the new bitmap and path as input source 1.
+                            if (index == 2) {
                                 getTemplateView().getCurrentFilterInputSource((filterInputSourceInfo) -> {
                                     filterInputSourceInfo.setBitmap(bitmap);
                                     filterInputSourceInfo.setPath(path);

@@ -55,7 +55,7 @@ public class MakeCollageTest {
 
     @Test
     public void collageInTheSecondLayoutAt4To5WithABlackBorderIsSaved() {
-        CollageActivity collage = openCollage();
+        CollageActivity collage = openCollage(TestPhotos.add(60, 40, PHOTOS));
         PuzzleView puzzle = collage.getTemplateView().getPView();
         assertEquals(3, puzzle.getNumberSuccess());
 
@@ -108,7 +108,7 @@ public class MakeCollageTest {
 
     @Test
     public void customRatioWithAnEmptyFieldIsRefused() {
-        CollageActivity collage = openCollage();
+        CollageActivity collage = openCollage(TestPhotos.add(60, 40, PHOTOS));
         menu(collage, EditMenuType.LAYOUT);
         LayoutView panel = collage.getLayoutView();
         tab(panel, 3);
@@ -120,6 +120,45 @@ public class MakeCollageTest {
         idle();
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvMessage).getVisibility());
+    }
+
+    @Test
+    public void blurBackgroundOfACheckeredPhotoIsSavedBlurred() throws Exception {
+        List<String> paths = TestPhotos.add(60, 40, Color.RED, Color.GREEN, Color.BLACK);
+        Bitmap checkers = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 40; y++) checkers.setPixel(x, y, (x / 4 + y / 4) % 2 == 0 ? Color.BLACK : Color.WHITE);
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(paths.get(2))) {
+            checkers.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CollageActivity collage = openCollage(paths);
+        menu(collage, EditMenuType.LAYOUT);
+        LayoutView panel = collage.getLayoutView();
+        tab(panel, 1); // border: the inner spacing to its maximum, so the background shows between pieces
+        SeekBar inner = panel.findViewById(R.id.seekBarInner);
+        inner.setProgress(100);
+        shadowOf(inner).getOnSeekBarChangeListener().onProgressChanged(inner, 100, true);
+        panel.findViewById(R.id.imageDone).performClick();
+        menu(collage, EditMenuType.BLUR);
+        tap(panel.findViewById(R.id.recyclerBlurBackground), 2); // the checkered photo, at the blur level shown
+        panel.findViewById(R.id.imageDone).performClick();
+        idle();
+
+        ScreenPieces pieces = new ScreenPieces(collage);
+        collage.findViewById(R.id.tvAction).performClick();
+        Bitmap image = TestPhotos.saved(app);
+        float scale = image.getWidth() / (float) pieces.width;
+        // Between the pieces the background is blurred grey, as on screen: no black or white square is left.
+        int seen = 0;
+        for (RectF b : pieces.bounds) {
+            float y = b.bottom + pieces.padding / 2f;
+            for (float x = b.left; y < pieces.height && x < b.right; x += 2, seen++) {
+                int grey = Color.red(image.getPixel(Math.round(x * scale), Math.round(y * scale)));
+                assertTrue("background " + grey + " at " + x + "," + y, grey > 40 && grey < 215);
+            }
+        }
+        assertTrue(seen > 20);
     }
 
     /** The pieces as laid out on screen when the user saves. */
@@ -142,8 +181,7 @@ public class MakeCollageTest {
         }
     }
 
-    private CollageActivity openCollage() {
-        List<String> paths = TestPhotos.add(60, 40, PHOTOS);
+    private CollageActivity openCollage(List<String> paths) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.clCollage).performClick();
         Intent toPicker = shadowOf(home).getNextStartedActivity();

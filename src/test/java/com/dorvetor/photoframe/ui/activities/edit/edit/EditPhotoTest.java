@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.ShadowGPUImage;
 import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.ui.activities.crop.UCropActivity;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.vn.filtersdk.entities.Filter;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.CropRequest;
 
 /** Home, Edit, one photo picked: a filter, brightness raised, rotated 90 degrees, saved; reset; replaced. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +133,25 @@ public class EditPhotoTest {
         image = TestPhotos.saved(editor);
         box = photoBox(image);
         assertEquals(Color.BLUE, image.getPixel((box[0] + box[2]) / 2, (box[1] + box[3]) / 2));
+
+        // Crop: the photo's crop opens the crop screen; the part it saves (a portrait cut of the
+        // landscape photo) takes the photo's place in the editor and in the saved file.
+        tap(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        idle(10);
+        itemMenu.getChildAt(7).performClick();
+        Intent toCrop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, toCrop).setup().get();
+        idle(10);
+        crop.findViewById(R.id.imageSaveCrop).performClick();
+        Intent cropped = shadowOf(crop).getResultIntent();
+        Bitmap cut = TestPhotos.decode(CropRequest.getOutputPath(cropped));
+        assertTrue(cut.getWidth() < cut.getHeight());
+        shadowOf(editor).receiveResult(toCrop, Activity.RESULT_OK, cropped);
+        idle(50);
+        editor.findViewById(R.id.tvAction).performClick();
+        image = TestPhotos.saved(editor);
+        box = photoBox(image);
+        assertEquals(cut.getWidth() / (float) cut.getHeight(), (box[2] - box[0]) / (float) (box[3] - box[1]), 0.05f);
     }
 
     /** Left, top, right, bottom of what is not white background. */
