@@ -21,7 +21,8 @@ import java.util.zip.ZipInputStream
 import javax.net.ssl.SSLHandshakeException
 
 /**
- * Downloads sticker packs (type 0) and background packs (type 2): the pack's zip is unpacked into
+ * Downloads sticker packs (type 0), background packs (type 2) and text layout packs (type 3, see
+ * [downloadPresets]): the pack's zip is unpacked into
  * the app's files folder (files/sticker/<id>, files/background/<id>) and its row is marked
  * downloaded with the time. The progress of every item is reported through [progressObserver].
  */
@@ -221,15 +222,8 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
                     partFolder(kind, data.id).renameTo(packFolder(kind, data.id))
                     onSaved()
                     null
-                } catch (e: SSLHandshakeException) {
-                    DownloadResult.NetworkError.SSL_HANDSHAKE
-                } catch (e: InterruptedIOException) {
-                    DownloadResult.NetworkError.TIMEOUT
-                } catch (e: IOException) {
-                    DownloadResult.NetworkError.UNREACHABLE
                 } catch (e: Exception) {
-                    // The server answered; the pack itself could not be had.
-                    DownloadResult.NetworkError.SUCCESS
+                    networkError(e)
                 }
             }
             if (error == null) {
@@ -238,6 +232,54 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
                 partFolder(kind, data.id).deleteRecursively()
                 report(ItemProgress(0, data.id, type, false, isFailed = true, networkError = error))
             }
+        }
+    }
+
+    /** Why a download failed. */
+    private fun networkError(e: Exception): DownloadResult.NetworkError = when (e) {
+        is SSLHandshakeException -> DownloadResult.NetworkError.SSL_HANDSHAKE
+        is InterruptedIOException -> DownloadResult.NetworkError.TIMEOUT
+        is IOException -> DownloadResult.NetworkError.UNREACHABLE
+        // The server answered; the pack itself could not be had.
+        else -> DownloadResult.NetworkError.SUCCESS
+    }
+
+    /**
+     * A text layout pack (type 3, by its category id): each of the category's presets is unpacked
+     * from its zipFileUrl into files/preset/<preset id> and stored as the preset table holds a
+     * downloaded preset: path its picture, thumb, its font and the font's thumb (files by their
+     * name's start), isDownloaded. The progress and the outcome are the category's.
+     */
+    fun downloadPresets(data: DownloadData) {
+        stopped.remove(data.id)
+        viewModelScope.launch {
+            report(ItemProgress(0, data.id, 3, true))
+            val error = withContext(Dispatchers.IO) {
+                try {
+                    val presets = apiService.getPresetList(categoryId = data.id, offset = 0).presets
+                    presets.forEachIndexed { index, preset ->
+                        val folder = packFolder("preset", preset.id)
+                        unzip(preset.zipFileUrl, folder, { data.id in stopped }) { percent ->
+                            viewModelScope.launch { report(ItemProgress((index * 100 + percent) / presets.size, data.id, 3, true)) }
+                        }
+                        folder.listFiles().orEmpty().forEach {
+                            when {
+                                it.name.startsWith("font_thumb_") -> preset.textFontThumb = it.path
+                                it.name.startsWith("font_") -> preset.textFontPath = it.path
+                                it.name.startsWith("thumb_") -> preset.thumb = it.path
+                                else -> preset.path = it.path
+                            }
+                        }
+                        preset.isDownloaded = true
+                        presetDao.upsert(preset)
+                    }
+                    null
+                } catch (e: Exception) {
+                    networkError(e)
+                }
+            }
+            report(if (error == null) ItemProgress(100, data.id, 3, false, isCompleted = true)
+                   else ItemProgress(0, data.id, 3, false, isFailed = true, networkError = error))
         }
     }
 

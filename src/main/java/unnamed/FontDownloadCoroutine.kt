@@ -16,9 +16,9 @@ class FontDownloadCoroutine(private val fontPath: String,
         val texts = newFrame.presetTexts[idx]
         files.forEach { file ->
             if (file.trim().startsWith("font_thumb_"))
-                texts.fontThumb = file
+                texts.fontThumb = "$fontPath/$file"
             else if (file.trim().startsWith("font_"))
-                texts.font = file
+                texts.font = "$fontPath/$file"
         }
         psc.count++
         c.onPartDownloaded(jobs.size, psc.count, ReloadFrameTask(c, id, newFrame))

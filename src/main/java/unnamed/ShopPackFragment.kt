@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.api.model.background.BackgroundCategory
 import com.dorvetor.photoframe.api.model.font.Font
+import com.dorvetor.photoframe.api.model.preset.TextPresetCategory
 import com.dorvetor.photoframe.ui.activities.base.activity.BaseActivity
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity
 import com.dorvetor.photoframe.ui.activities.selected.model.CollageData
@@ -15,7 +16,8 @@ import com.dorvetor.photoframe.ui.activities.selected.model.CollageData
 /**
  * A shop page of the packs other than stickers, by its tab's type: 3 background packs, 2 fonts,
  * 0 text layouts. Backgrounds unlock and download as the sticker page's packs do (a background
- * is download type 2) and "use" opens a collage with the pack; fonts download into the fonts.
+ * is download type 2) and "use" opens a collage with the pack; fonts download into the fonts;
+ * a text layout pack downloads its presets into the preset table.
  */
 class ShopPackFragment : ApiHelper<ShopStickerViewModel, ShopStickerBinding>() {
 
@@ -45,7 +47,7 @@ class ShopPackFragment : ApiHelper<ShopStickerViewModel, ShopStickerBinding>() {
         when (arguments?.getInt("type")) {
             3 -> show(BackgroundAdapter(activity, ::onBackground), content.backgroundCategories)
             2 -> show(FontShopAdapter(activity, ::onFont), content.fontList)
-            else -> show(TextLayoutShopAdapter(activity) { _, _ -> }, content.textLayoutCategories)
+            else -> show(TextLayoutShopAdapter(activity, ::onTextLayout), content.textLayoutCategories)
         }
         bindingView.recyclerShopSticker.layoutManager = LinearLayoutManager(activity)
         RecyclerFixer.fix(bindingView.recyclerShopSticker)
@@ -125,9 +127,14 @@ class ShopPackFragment : ApiHelper<ShopStickerViewModel, ShopStickerBinding>() {
         }
     }
 
+    /** Text layout packs carry no lock: each downloads its presets (download type 3). */
+    private fun onTextLayout(item: TextPresetCategory, isOpen: Boolean) {
+        startDownload(DownloadAction(3, DownloadData(item.id, item.name)))
+    }
+
     private fun startDownload(action: DownloadAction) {
         adapter?.updateProgress(action.data.id, 0, true, false)
-        checkNetwork({ viewModel.downloadItem(action.data) }, {
+        checkNetwork({ if (action.type == 3) viewModel.downloadPresets(action.data) else viewModel.downloadItem(action.data) }, {
             adapter?.updateProgress(action.data.id, 0, false, false)
         })
     }

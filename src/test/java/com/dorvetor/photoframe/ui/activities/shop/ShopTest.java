@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.api.database.FrameDatabase;
+import com.dorvetor.photoframe.api.model.preset.TextPreset;
 import com.dorvetor.photoframe.api.model.sticker.StickerCategory;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
@@ -51,8 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop, from home: each tab lists the server's packs; a free sticker pack downloads into the
- * app's files and "use" opens the collage with it; a premium-only pack opens the VIP screen; with
- * the server stopped a download says to check the network; its banner place shows no ad.
+ * app's files and "use" opens the collage with it; a text layout pack downloads its presets; a
+ * premium-only pack opens the VIP screen; with the server stopped a download says to check the
+ * network; its banner place shows no ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -97,6 +99,15 @@ public class ShopTest {
 
     private static StickerCategory sticker(FrameDatabase db, String id) throws InterruptedException {
         return BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> db.stickerCategoryDao().getById(id, c));
+    }
+
+    /** The presets on the device, as the text tool's preset page lists them. */
+    private static List<TextPreset> presets(FrameDatabase db) {
+        try {
+            return BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> db.presetDao().getPresetsByDownloaded(true));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -176,6 +187,19 @@ public class ShopTest {
             assertEquals(View.VISIBLE, shop.getTopLayout().getVisibility());
             assertTrue(shop.getSupportFragmentManager().findFragmentById(R.id.flInAppPurchase) instanceof VipFragment);
             assertTrue(!new File(app.getFilesDir(), "sticker/sc3").exists());
+
+            // A text layout pack downloads its presets: their files, and the rows the text tool's preset page lists.
+            action(pages[1], "Basic").performClick();
+            List<TextPreset> layouts = new ArrayList<>();
+            waitFor("the layouts are stored", () -> {
+                layouts.clear();
+                for (TextPreset p : presets(db)) if (p.getPresetCategoryId().equals("pc1")) layouts.add(p);
+                return layouts.size() == 2;
+            });
+            for (TextPreset layout : layouts) {
+                assertTrue(new File(layout.getPath()).isFile());
+                assertTrue(new File(layout.getTextFontPath()).isFile());
+            }
 
             // With the server stopped, a download says to check the network, and the shop stays.
             server.stop();

@@ -147,6 +147,9 @@ public class FrameJobTest {
         FontOffline font = BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, c) -> FrameDatabase.getInstance().fontOfflineDao().getFirstFontOffline());
         assertEquals("frame_fr1_0", font.getId());
+        // The preset font is stored by its path, as the text tool loads it.
+        assertTrue(new File(fr1.getPresetTexts().get(0).getFont()).isFile());
+        assertTrue(new File(font.getPath()).isFile());
 
         // Its photo slot takes a photo from the picker.
         tap(template.getPfView(), template.getPfView().getWidth() / 2f, template.getPfView().getHeight() / 3f);
