@@ -245,8 +245,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
             override fun onBlurChanged(value: Int) {
                 getTemplateView().applyBlur(value)
-                // Type 0 marks a blur background; syncBlurProgress relies on it.
-                viewModel.updateEditor(backgroundEditor = BackgroundEditor(type = 0, blur = value))
+                // Type 0 marks a blur background; syncBlurProgress relies on it. The blurred photo stays.
+                val current = getTemplateView().editor?.background
+                viewModel.updateEditor(backgroundEditor = BackgroundEditor(type = 0, path = if (current?.type == 0) current.path else "", blur = value))
                 editorState.backgroundCategoryType = 0
             }
 

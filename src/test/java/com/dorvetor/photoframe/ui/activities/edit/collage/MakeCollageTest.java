@@ -142,6 +142,9 @@ public class MakeCollageTest {
         panel.findViewById(R.id.imageDone).performClick();
         menu(collage, EditMenuType.BLUR);
         tap(panel.findViewById(R.id.recyclerBlurBackground), 2); // the checkered photo, at the blur level shown
+        SeekBar level = panel.findViewById(R.id.seekBarBlur); // then a stronger blur, dragged
+        level.setProgress(20);
+        shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 20, true);
         panel.findViewById(R.id.imageDone).performClick();
         idle();
 
