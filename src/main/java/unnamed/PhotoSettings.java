@@ -38,6 +38,12 @@ public final class PhotoSettings {
     private static final String KEY_SHOW_IN_APP = "show_in_app";
     private static final String KEY_SHOULD_RESTORE = "should_restore";
     private static final String KEY_HAS_RESTORED = "has_restored";
+    private static final String KEY_ADS_REMOVED = "ads_removed";
+    private static final String KEY_APP_OPENED = "app_opened";
+    private static final String KEY_TEXT_COLOR_INDEX = "text_color_index";
+    private static final String KEY_TEXT_OPACITY = "text_opacity";
+    private static final String KEY_SHADOW_COLOR_INDEX = "shadow_color_index";
+    private static final String KEY_SHADOW_OPACITY = "shadow_opacity";
 
     private static PhotoSettings instance;
 
@@ -79,7 +85,17 @@ public final class PhotoSettings {
         return prefs.getBoolean(KEY_ANNUAL_MEMBER, false);
     }
 
+    /** Whether the ads are removed by a purchase; off on a new install, and nothing here sells it. */
+    public boolean isAdsRemoved() {
+        return prefs.getBoolean(KEY_ADS_REMOVED, false);
+    }
+
     // Launch and language
+
+    /** Set by the old splash screen once the app has been opened. */
+    public void setAppOpened(boolean opened) {
+        prefs.edit().putBoolean(KEY_APP_OPENED, opened).apply();
+    }
 
     public boolean isFirstLaunch() {
         return prefs.getBoolean(KEY_FIRST_LAUNCH, true);
@@ -194,6 +210,20 @@ public final class PhotoSettings {
 
     // Rating, ads and upsell
 
+    public boolean hasRated() {
+        return prefs.getBoolean(KEY_RATED, false);
+    }
+
+    /** The rate prompt may be offered until the user puts it off ("later" records the time). */
+    public boolean isRateEnabled() {
+        return prefs.getLong(KEY_LAST_RATE_TIME, 0L) == 0L;
+    }
+
+    /** The rate prompt comes after the second saved image. */
+    public boolean isRateCountOk() {
+        return saveCount() == 2;
+    }
+
     public void setRated(boolean rated) {
         prefs.edit().putBoolean(KEY_RATED, rated).apply();
     }
@@ -218,6 +248,40 @@ public final class PhotoSettings {
 
     public void setShowInApp(boolean show) {
         prefs.edit().putBoolean(KEY_SHOW_IN_APP, show).apply();
+    }
+
+    // The old text screen's last style: colour indices, text alpha (100..255) and shadow radius (0..25)
+
+    public int getTextColorIndex() {
+        return prefs.getInt(KEY_TEXT_COLOR_INDEX, 0);
+    }
+
+    public void setTextColorIndex(int index) {
+        prefs.edit().putInt(KEY_TEXT_COLOR_INDEX, index).apply();
+    }
+
+    public int getTextOpacity() {
+        return prefs.getInt(KEY_TEXT_OPACITY, 255);
+    }
+
+    public void setTextOpacity(int opacity) {
+        prefs.edit().putInt(KEY_TEXT_OPACITY, opacity).apply();
+    }
+
+    public int getShadowColorIndex() {
+        return prefs.getInt(KEY_SHADOW_COLOR_INDEX, 0);
+    }
+
+    public void setShadowColorIndex(int index) {
+        prefs.edit().putInt(KEY_SHADOW_COLOR_INDEX, index).apply();
+    }
+
+    public int getShadowOpacity() {
+        return prefs.getInt(KEY_SHADOW_OPACITY, 0);
+    }
+
+    public void setShadowOpacity(int opacity) {
+        prefs.edit().putInt(KEY_SHADOW_OPACITY, opacity).apply();
     }
 
     // Device state

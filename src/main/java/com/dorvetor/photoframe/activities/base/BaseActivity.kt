@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
@@ -14,13 +15,14 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdView
-import com.dorvetor.photoframe.utils.ActivityHelper
-import com.dorvetor.photoframe.utils.PermissionDialogFactory
-import com.dorvetor.photoframe.utils.PermissionHelper
-import com.dorvetor.photoframe.utils.RequestPermissionContract
-import com.dorvetor.photoframe.viewmodels.BaseViewModel
+import unnamed.adjustDialogSize
+import unnamed.setupWindowStyle
+import unnamed.RatioDialogFactory
+import unnamed.PermissionHelper
+import unnamed.PermissionSettingsContract
+import unnamed.AppViewModel
 
-abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
+abstract class BaseActivity<VM : AppViewModel> : AppCompatActivity() {
 
     companion object {
         const val PERMISSION_REQ_CODE = 100
@@ -28,7 +30,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     // Re-checks permissions once the user returns from the settings screen
     private val permissionLauncher: ActivityResultLauncher<Int> =
-        registerForActivityResult(RequestPermissionContract()) { checkPermissions() }
+        registerForActivityResult(PermissionSettingsContract()) { checkPermissions() }
 
     open fun checkPermissions() {}
 
@@ -58,7 +60,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
                 permissionCallback = callback
                 ActivityCompat.requestPermissions(
                     this,
-                    arrayOf(PermissionHelper.permissionName(this, permission)),
+                    arrayOf(PermissionHelper.getPermission(this, permission)),
                     PERMISSION_REQ_CODE
                 )
             }
@@ -72,7 +74,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         // Runs before setContentView so inflated text ignores the system font size.
         resetFontScale(resources.configuration)
 
-        ActivityHelper.setup(this)
+        setupWindowStyle()
         // A layout id of 0 leaves the content view unset.
         if (getLayoutId() != 0)
             setContentView(getLayoutId())
@@ -81,7 +83,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
         // Confirming the dialog opens the settings contract; on return checkPermissions runs
         // again.
-        permissionDialog = PermissionDialogFactory.create(this) {
+        permissionDialog = RatioDialogFactory.INSTANCE.createDeniedPermissionsDialog(this) {
             if (it)
                 permissionLauncher.launch(1)
         }
@@ -100,6 +102,12 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     abstract fun getViewModelClass(): Class<VM>
+
+    /**
+     * The old screens look their views up as present ones, as platform types let them: a view
+     * missing from the layout fails here.
+     */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
     abstract fun getLayoutId(): Int
 
@@ -152,7 +160,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     private fun showPermissionsDialog() {
         permissionDialog?.show()
-        ActivityHelper.showSettingsDialog(this, permissionDialog)
+        adjustDialogSize(permissionDialog)
     }
 
     override fun onStop() {
@@ -161,7 +169,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         permissionCallback = null
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
@@ -170,7 +178,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         }
     }
 
-    fun showKeyboard() {
+    open fun showKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             imm?.showSoftInput(view, 0)

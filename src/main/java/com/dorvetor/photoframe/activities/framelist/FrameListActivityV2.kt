@@ -19,12 +19,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.activities.base.BaseActivity
 import com.dorvetor.photoframe.api.model.frame.FrameCategory
-import com.dorvetor.photoframe.customview.CustomToolbar
-import unnamed.AdsManager
-import unnamed.FrameCategoryAdapter
+import com.dorvetor.photoframe.ui.customview.CustomToolbar
+import unnamed.BannerAds
+import unnamed.FrameListPagerAdapter
 import unnamed.FrameFragment
 import unnamed.FrameListViewModel
 import unnamed.PagerUtils
+import unnamed.PhotoSettings
 import unnamed.ViewIds
 import unnamed.hide
 import unnamed.show
@@ -40,12 +41,12 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     override fun setupObservers() {
         // The bar stays until the frameCategories observer in initViews receives a list.
         showProgress()
-        viewModel.loadFrameCategories()
+        viewModel.fetchFrames()
     }
 
     override fun initExtras() {
         findViewById<CustomToolbar>(ViewIds.toolbar).setOnToolbarListener(object : CustomToolbar.OnToolbarListener {
-            override fun onBack() {
+            override fun onBackClicked() {
                 onBackPressed()
             }
         })
@@ -60,15 +61,14 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     }
 
     override fun initViews() {
-        setAdView(AdsManager.loadBanner(this, findViewById<FrameLayout>(ViewIds.flAds)))
-        viewModel.frameCategories.observe(this) { list ->
+        adView = BannerAds.loadBanner(this, findViewById<FrameLayout>(ViewIds.flAds), PhotoSettings.getInstance(this).isPremium)
+        viewModel.categoriesLiveData.observe(this) { list ->
             hideProgress()
             // The adapter below is given this same list, so it is refilled in place.
             categories.clear()
             categories.addAll(list)
-            val adapter = FrameCategoryAdapter(
+            val adapter = FrameListPagerAdapter(
                 categories,
-                intent.getBooleanExtra("IS_CHANGE_FRAME", false),
                 supportFragmentManager,
                 lifecycle
             )
@@ -89,7 +89,7 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
             val categoryId = intent.getStringExtra("frame_category_id") ?: "-1"
             // When no category matches, firstOrNull gives null and indexOf returns -1, so the
             // first tab is selected. A missing extra is matched as the id "-1".
-            val index = categories.indexOf(categories.firstOrNull { TextUtils.equals(it.id, categoryId) })
+            val index = categories.indexOf(categories.firstOrNull { TextUtils.equals(it.frameCategoryId, categoryId) })
             findViewById<ViewPager2>(ViewIds.viewPagerFrame).currentItem = if (index != -1) index else 0
         }
 
@@ -156,7 +156,7 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     fun createTabView(context: Context, categoryName: String): View {
         val customTabView: View =
             LayoutInflater.from(context).inflate(R.layout.custom_tab_frame, null)
-        val tvCategoryName = customTabView.findViewById<TextView>(ViewIds.tvCategoryName)
+        val tvCategoryName = customTabView.findViewById<TextView>(ViewIds.tvCategoryName)!!
         tvCategoryName.text = categoryName
         return customTabView
     }

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -244,8 +245,9 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
 
             override fun onBlurChanged(value: Int) {
                 getTemplateView().applyBlur(value)
-                // Type 0 marks a blur background; syncBlurProgress relies on it.
-                viewModel.updateEditor(backgroundEditor = BackgroundEditor(type = 0, blur = value))
+                // Type 0 marks a blur background; syncBlurProgress relies on it. The blurred photo stays.
+                val current = getTemplateView().editor?.background
+                viewModel.updateEditor(backgroundEditor = BackgroundEditor(type = 0, path = if (current?.type == 0) current.path else "", blur = value))
                 editorState.backgroundCategoryType = 0
             }
 
@@ -1165,6 +1167,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                 getTemplateView().resetEditMode()
 
                 textPanel.removeFragment(supportFragmentManager)
+                textPanel.clearInstance()
             }
         }
 
@@ -1748,6 +1751,7 @@ abstract class BaseEditActivity<VM : PhotoEditorViewModel, B : ViewBinding> : Ba
                         setToolbarVisible(false)
 
                         getBrushView().zoomIn(bottomOffset())
+                        getBrushView().attachTo(getBrushView().parent as ViewGroup)
                         getTemplateView().enableBrush()
                     }
 

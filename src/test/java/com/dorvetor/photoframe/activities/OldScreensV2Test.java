@@ -1,0 +1,128 @@
+package com.dorvetor.photoframe.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.dorvetor.photoframe.activities.text.AddTextActivity;
+import java.io.File;
+import org.robolectric.shadows.ShadowActivity;
+import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.activities.framelist.FrameListActivityV2;
+import com.dorvetor.photoframe.activities.share.ShareActivity;
+import com.dorvetor.photoframe.api.database.FrameDatabase;
+import com.dorvetor.photoframe.api.model.frame.FrameCategory;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+import com.dorvetor.photoframe.ui.activities.SplashActivity;
+import com.dorvetor.photoframe.ui.activities.home.MainActivity;
+import com.xiaopo.flying.puzzle.activity.TestActivity;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Old screens with no current copy (splash, share, frame list, add text, the puzzle demo): each opens and lays out its main views. */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensV2Test {
+
+    /** The old splash shows its animation and progress bar, then (no ad here) opens home. */
+    @Test
+    public void oldSplashOpensHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertLaidOut(splash.findViewById(R.id.lottieSplash));
+        assertLaidOut(splash.findViewById(R.id.progressBarDownload));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The share screen shows the saved image; its share button offers the image to other apps. */
+    @Test
+    public void shareScreenSharesTheSavedImage() {
+        String path = TestPhotos.addIn("PhotoFrame", 60, 40, 0xFF00FF00).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("EXTRA_PATH", path);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertLaidOut(share.findViewById(R.id.imageThumbnail));
+        assertLaidOut(share.findViewById(R.id.imageWallpaper));
+        assertLaidOut(share.findViewById(R.id.imageDelete));
+        share.findViewById(R.id.imageShare).performClick();
+        Intent chooser = Shadows.shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** The old frame list shows a tab per frame category on the device and opens on the asked one. */
+    @Test
+    public void frameListOpensOnTheAskedCategory() throws Exception {
+        FrameCategory all = new FrameCategory();
+        all.setName("All");
+        FrameCategory love = new FrameCategory();
+        love.setFrameCategoryId("7");
+        love.setName("Love");
+        love.setPriority(1);
+        Executors.newSingleThreadExecutor().submit(() -> FrameDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .frameCategoryDao().insertAll(Arrays.asList(all, love))).get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameListActivityV2.class).putExtra("frame_category_id", "7");
+        FrameListActivityV2 frames = Robolectric.buildActivity(FrameListActivityV2.class, intent).setup().get();
+        TabLayout tabs = frames.findViewById(R.id.tabLayout);
+        for (int i = 0; i < 50 && tabs.getTabCount() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(1, ((ViewPager2) frames.findViewById(R.id.viewPagerFrame)).getCurrentItem());
+        assertLaidOut(frames.findViewById(R.id.viewPagerFrame));
+        assertLaidOut(tabs.getTabAt(1).getCustomView());
+    }
+
+    /** The old add-text screen mirrors the typed text in its preview and returns the preview saved as a PNG. */
+    @Test
+    public void addTextReturnsTheTypedTextAsImage() {
+        AddTextActivity addText = Robolectric.buildActivity(AddTextActivity.class).setup().get();
+        ((EditText) addText.findViewById(R.id.edtContent)).setText("Hello");
+        ShadowLooper.idleMainLooper();
+        TextView preview = addText.findViewById(R.id.txtContent);
+        assertEquals("Hello", preview.getText().toString());
+        assertLaidOut(preview);
+        assertLaidOut(addText.findViewById(R.id.segmentViewText));
+        ViewGroup toolbar = addText.findViewById(R.id.toolbar);
+        View done = toolbar.getChildAt(toolbar.getChildCount() - 1);
+        assertEquals(addText.getString(R.string.text_done), ((TextView) done).getText().toString());
+        done.performClick();
+        ShadowActivity shadow = Shadows.shadowOf(addText);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(new File(shadow.getResultIntent().getStringExtra("EXTRA_TEXT")).isFile());
+    }
+
+    /** The puzzle library's demo lists every layout it knows in its template grid. */
+    @Test
+    public void puzzleDemoListsLayouts() {
+        TestActivity demo = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = demo.findViewById(R.id.recyclerTemplate);
+        assertTrue(grid.getAdapter().getItemCount() > 20);
+        assertLaidOut(grid.getChildAt(0));
+    }
+
+    private static void assertLaidOut(View view) {
+        assertNotNull(view);
+        assertTrue(view.isShown());
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+    }
+}
