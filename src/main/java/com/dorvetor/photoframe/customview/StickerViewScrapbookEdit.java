@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
-import com.midador.gpufilter.gpu.FilterType;
+import unnamed.FilterType;
 
 public class StickerViewScrapbookEdit extends StickerViewEdit {
 
