@@ -22,6 +22,15 @@ class BlurAdapter(
 
     fun getSelectedItem(): BlurItem? = items.firstOrNull { it.isSelected }
 
+    fun getSelectedPath(): String? = getSelectedItem()?.path
+
+    /** Selects item alone, without reporting it. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setSelectedItem(item: BlurItem) {
+        items.forEach { it.isSelected = it === item }
+        notifyDataSetChanged()
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     fun clearSelection() {
         items.forEach { it.isSelected = false }

@@ -24,7 +24,7 @@ import unnamed.BlurAdapter;
 import unnamed.BlurItem;
 import unnamed.OnBlurItemClickListener;
 import unnamed.OnSelectedBackgroundListener;
-import unnamed.RecyclerViewHelper;
+import unnamed.RecyclerFixer;
 import unnamed.ViewIds;
 
 public final class BlurLibView extends AppBarLayout implements View.OnClickListener, OnBlurItemClickListener {
@@ -128,7 +128,7 @@ public final class BlurLibView extends AppBarLayout implements View.OnClickListe
         RecyclerView recyclerImage2 = (RecyclerView) this.findCachedView(ViewIds.recyclerImage);
         recyclerImage2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerImage3 = (RecyclerView) this.findCachedView(ViewIds.recyclerImage);
-        RecyclerViewHelper.setup(recyclerImage3);
+        RecyclerFixer.fix(recyclerImage3);
         SeekBar seekBarBlur = (SeekBar) this.findCachedView(ViewIds.seekBarBlur);
         seekBarBlur.setMax(24);
         SeekBar seekBarBlur2 = (SeekBar) this.findCachedView(ViewIds.seekBarBlur);
