@@ -15,33 +15,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorvetor.photoframe.R;
-import com.midador.gpufilter.GPUImage;
-import com.midador.gpufilter.gpu.FilterType;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import unnamed.FilterType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FilterAdapter;
-import unnamed.FilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import unnamed.FilterModel;
 import unnamed.FilterRepository;
 import unnamed.FilterSelectionListener;
-import unnamed.FilterStage;
-import unnamed.Panics;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import kotlin.collections.CollectionsKt;
 import unnamed.RecyclerFixer;
 import unnamed.ViewIds;
 
 /**
  * Filter picker panel with a horizontal filter list, an intensity SeekBar with its label, and
  * done/close buttons. It renders through gpuImage using filterGroup. Stage 0 of the group holds
- * the selected filter and stage 1 stays an empty FilterStage.
+ * the selected filter and stage 1 stays an empty GPUImageFilter.
  */
 public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnClickListener, FilterSelectionListener, SeekBar.OnSeekBarChangeListener {
 
     public GPUImage gpuImage;
-    public FilterGroup filterGroup = new FilterGroup();
+    public GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
     public List<FilterModel> filterModels = new ArrayList<>();
     public FilterAdapter filterAdapter;
     /**
@@ -75,7 +75,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         if (bitmap != null) {
             GPUImage gPUImage = this.gpuImage;
             if (gPUImage != null) {
-                gPUImage.i(bitmap);
+                gPUImage.setImage(bitmap);
             }
             refreshPreviewStages();
         }
@@ -99,14 +99,14 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         ((AppCompatImageView) getCachedView(ViewIds.imageClose)).setOnClickListener(this);
         filterAdapter = new FilterAdapter(context, filterModels, this);
         RecyclerView recyclerFilter = (RecyclerView) getCachedView(ViewIds.recyclerFilter);
-        Checks.checkExpressionValueIsNotNull(recyclerFilter, "recyclerFilter");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerFilter, "recyclerFilter");
         recyclerFilter.setAdapter(filterAdapter);
         RecyclerView recyclerFilter2 = (RecyclerView) getCachedView(ViewIds.recyclerFilter);
-        Checks.checkExpressionValueIsNotNull(recyclerFilter2, "recyclerFilter");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerFilter2, "recyclerFilter");
         // 0 is LinearLayoutManager.HORIZONTAL; false keeps the items in normal, unreversed order.
         recyclerFilter2.setLayoutManager(new LinearLayoutManager(context, 0, false));
         RecyclerView recyclerFilter3 = (RecyclerView) getCachedView(ViewIds.recyclerFilter);
-        Checks.checkExpressionValueIsNotNull(recyclerFilter3, "recyclerFilter");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerFilter3, "recyclerFilter");
         RecyclerFixer.fix(recyclerFilter3);
         ((SeekBar) getCachedView(ViewIds.seekBarFilter)).setOnSeekBarChangeListener(this);
         // Starts from the default filter list and a fresh two-stage group.
@@ -121,7 +121,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
     public final boolean needsUpdate(StickerViewScrapbookEdit stickerViewScrapbook) {
         GPUImage gPUImage = this.gpuImage;
         if (gPUImage != null) {
-            Bitmap f = gPUImage.f();
+            Bitmap f = gPUImage.getBitmapWithFilterApplied();
             if (f != null && !f.sameAs(stickerViewScrapbook != null ? stickerViewScrapbook.getBitmap() : null)) {
                 return stickerViewScrapbook == null || stickerViewScrapbook.getIndex() != this.currentIndex;
             }
@@ -131,16 +131,16 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
 
     public final void resetFilterViews() {
         SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        Intrinsics.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
         // 4 is View.INVISIBLE, so the bar and label keep their layout space while hidden.
         seekBarFilter.setVisibility(4);
         TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
-        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        Intrinsics.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
         tvProgress.setVisibility(4);
         TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
-        Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+        Intrinsics.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
         SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-        Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+        Intrinsics.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
         // The bar's progress is not reset here; the label just mirrors whatever value it still
         // holds.
         tvProgress2.setText(String.valueOf(seekBarFilter2.getProgress()));
@@ -149,7 +149,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         this.filterModels.addAll(FilterRepository.INSTANCE.defaultFilters());
         RecyclerView.Adapter adapter = this.filterAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         FilterAdapter filterAdapter2 = this.filterAdapter;
         if (filterAdapter2 != null) {
@@ -157,12 +157,12 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         }
         // Two stages give stages.set(0, ...) a slot in applyFilter and refreshPreviewStages; set
         // on an empty list would throw. Stage 1 is never replaced here.
-        this.filterGroup = new FilterGroup();
-        this.filterGroup.addStage(new FilterStage());
-        this.filterGroup.addStage(new FilterStage());
+        this.filterGroup = new GPUImageFilterGroup();
+        this.filterGroup.addFilter(new GPUImageFilter());
+        this.filterGroup.addFilter(new GPUImageFilter());
         GPUImage gPUImage = this.gpuImage;
         if (gPUImage != null) {
-            gPUImage.b();
+            gPUImage.deleteImage();
         }
     }
 
@@ -178,26 +178,26 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         }
         FilterRepository filterRepository = FilterRepository.INSTANCE;
         Context context = getContext();
-        Checks.checkExpressionValueIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         FilterType filterType = selectedModel.getFilterType();
-        Checks.checkExpressionValueIsNotNull(filterType, "it.filterType");
+        Intrinsics.checkExpressionValueIsNotNull(filterType, "it.filterType");
         if (new FilterRepository.Adjustment(filterRepository.loadFilter(context, filterType)).isAdjustable()) {
             SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-            Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
             seekBarFilter.setVisibility(0);
             TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
-            Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+            Intrinsics.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
             tvProgress.setVisibility(0);
             SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-            Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
             seekBarFilter2.setProgress(selectedModel.getProgress());
             return;
         }
         SeekBar seekBarFilter3 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-        Checks.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
+        Intrinsics.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
         seekBarFilter3.setVisibility(4);
         TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
-        Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+        Intrinsics.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
         tvProgress2.setVisibility(4);
     }
 
@@ -210,13 +210,13 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         updateSeekBarVisibility();
         // The fresh group starts with empty stages; refreshPreviewStages then puts the selected
         // filter back into stage 0.
-        this.filterGroup = new FilterGroup();
-        this.filterGroup.addStage(new FilterStage());
-        this.filterGroup.addStage(new FilterStage());
+        this.filterGroup = new GPUImageFilterGroup();
+        this.filterGroup.addFilter(new GPUImageFilter());
+        this.filterGroup.addFilter(new GPUImageFilter());
         refreshPreviewStages();
         RecyclerView.Adapter adapter = this.filterAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -227,36 +227,36 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
      */
     public final void refreshPreviewStages() {
         SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        Intrinsics.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
         seekBarFilter.setVisibility(4);
         TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
-        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        Intrinsics.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
         tvProgress.setVisibility(4);
-        List<FilterStage> stages = this.filterGroup.getStages();
+        List<GPUImageFilter> stages = this.filterGroup.getFilters();
         FilterAdapter filterAdapter2 = this.filterAdapter;
         if (filterAdapter2 != null) {
             FilterModel selectedModel = filterAdapter2.getSelectedModel();
             if (selectedModel != null) {
                 FilterRepository filterRepository = FilterRepository.INSTANCE;
                 Context context = getContext();
-                Checks.checkExpressionValueIsNotNull(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 FilterType filterType = selectedModel.getFilterType();
-                Checks.checkExpressionValueIsNotNull(filterType, "it.filterType");
-                FilterStage loadFilter = filterRepository.loadFilter(context, filterType);
+                Intrinsics.checkExpressionValueIsNotNull(filterType, "it.filterType");
+                GPUImageFilter loadFilter = filterRepository.loadFilter(context, filterType);
                 if (loadFilter == null) {
                     // A missing filter becomes an empty stage, so stage 0 never holds null.
-                    loadFilter = new FilterStage();
+                    loadFilter = new GPUImageFilter();
                 }
                 SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-                Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+                Intrinsics.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
                 // The bar must hold the model's progress before the adjuster reads it back below.
                 // SeekBar.setProgress clamps to the bar's range, so the adjuster gets the clamped
                 // value.
                 seekBarFilter2.setProgress(selectedModel.getProgress());
                 TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
-                Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+                Intrinsics.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
                 SeekBar seekBarFilter3 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-                Checks.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
+                Intrinsics.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
                 tvProgress2.setText(String.valueOf(seekBarFilter3.getProgress()));
                 stages.set(0, loadFilter);
                 this.currentAdjuster = new FilterRepository.Adjustment(loadFilter);
@@ -265,46 +265,46 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         FilterRepository.Adjustment adjustment = this.currentAdjuster;
         if (adjustment != null && adjustment.isAdjustable()) {
             SeekBar seekBarFilter4 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-            Checks.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
             seekBarFilter4.setVisibility(0);
             TextView tvProgress3 = (TextView) getCachedView(ViewIds.tvProgress);
-            Checks.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
+            Intrinsics.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
             tvProgress3.setVisibility(0);
             FilterRepository.Adjustment adjustment2 = this.currentAdjuster;
             if (adjustment2 != null) {
                 SeekBar seekBarFilter5 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-                Checks.checkExpressionValueIsNotNull(seekBarFilter5, "seekBarFilter");
+                Intrinsics.checkExpressionValueIsNotNull(seekBarFilter5, "seekBarFilter");
                 adjustment2.setProgress(seekBarFilter5.getProgress());
             }
         } else {
             SeekBar seekBarFilter4 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-            Checks.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
             seekBarFilter4.setVisibility(4);
             TextView tvProgress3 = (TextView) getCachedView(ViewIds.tvProgress);
-            Checks.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
+            Intrinsics.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
             tvProgress3.setVisibility(4);
         }
         // Rebuilt after stage 0 changes and before the group is handed to the GPUImage.
-        this.filterGroup.rebuild();
+        this.filterGroup.updateMergedFilters();
         GPUImage gPUImage = this.gpuImage;
         if (gPUImage != null) {
-            gPUImage.h(this.filterGroup);
+            gPUImage.setFilter(this.filterGroup);
         }
         GPUImage gPUImage2 = this.gpuImage;
         if (gPUImage2 != null) {
-            gPUImage2.g();
+            gPUImage2.requestRender();
         }
         FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
         if (filterSelectedListener != null) {
             GPUImage gPUImage3 = this.gpuImage;
-            Bitmap c = gPUImage3 != null ? gPUImage3.c() : null;
+            Bitmap c = gPUImage3 != null ? gPUImage3.getBitmapWithFilterApplied() : null;
             FilterAdapter filterAdapter3 = this.filterAdapter;
             // Either argument may be null, when there is no GPUImage or no selected model.
             filterSelectedListener.onFilterApplied(c, filterAdapter3 != null ? filterAdapter3.getSelectedModel() : null);
         }
         RecyclerView.Adapter adapter = this.filterAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -313,45 +313,45 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
      * The remaining GPUImage calls and the listener callback are left to callers such as
      * onFilterSelected.
      */
-    public final void applyFilter(FilterModel filterModel, FilterStage filterStage) {
-        List<FilterStage> stages = this.filterGroup.getStages();
+    public final void applyFilter(FilterModel filterModel, GPUImageFilter filterStage) {
+        List<GPUImageFilter> stages = this.filterGroup.getFilters();
         SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        Intrinsics.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
         // Must come before the adjuster reads the bar's progress below.
         seekBarFilter.setProgress(filterModel.getProgress());
         TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
-        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        Intrinsics.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
         SeekBar seekBarFilter2 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-        Checks.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
+        Intrinsics.checkExpressionValueIsNotNull(seekBarFilter2, "seekBarFilter");
         tvProgress.setText(String.valueOf(seekBarFilter2.getProgress()));
         stages.set(0, filterStage);
         this.currentAdjuster = new FilterRepository.Adjustment(filterStage);
         FilterRepository.Adjustment adjustment = this.currentAdjuster;
         if (adjustment == null || !adjustment.isAdjustable()) {
             SeekBar seekBarFilter3 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-            Checks.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarFilter3, "seekBarFilter");
             seekBarFilter3.setVisibility(4);
             TextView tvProgress2 = (TextView) getCachedView(ViewIds.tvProgress);
-            Checks.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
+            Intrinsics.checkExpressionValueIsNotNull(tvProgress2, "tvProgress");
             tvProgress2.setVisibility(4);
         } else {
             SeekBar seekBarFilter4 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-            Checks.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarFilter4, "seekBarFilter");
             seekBarFilter4.setVisibility(0);
             TextView tvProgress3 = (TextView) getCachedView(ViewIds.tvProgress);
-            Checks.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
+            Intrinsics.checkExpressionValueIsNotNull(tvProgress3, "tvProgress");
             tvProgress3.setVisibility(0);
             FilterRepository.Adjustment adjustment2 = this.currentAdjuster;
             if (adjustment2 != null) {
                 SeekBar seekBarFilter5 = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-                Checks.checkExpressionValueIsNotNull(seekBarFilter5, "seekBarFilter");
+                Intrinsics.checkExpressionValueIsNotNull(seekBarFilter5, "seekBarFilter");
                 adjustment2.setProgress(seekBarFilter5.getProgress());
             }
         }
-        this.filterGroup.rebuild();
+        this.filterGroup.updateMergedFilters();
         GPUImage gPUImage = this.gpuImage;
         if (gPUImage != null) {
-            gPUImage.h(this.filterGroup);
+            gPUImage.setFilter(this.filterGroup);
         }
     }
 
@@ -360,9 +360,9 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
      * the user, so onProgressChanged only updates the label.
      */
     public final void selectFilter(int progress, FilterType filterType) {
-        Checks.checkParameterIsNotNull(filterType, "filterType");
+        Intrinsics.checkParameterIsNotNull(filterType, "filterType");
         SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-        Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+        Intrinsics.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
         seekBarFilter.setProgress(progress);
         FilterAdapter filterAdapter2 = this.filterAdapter;
         if (filterAdapter2 != null) {
@@ -373,18 +373,18 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         // -1 means there is no adapter or the type is not in the list; the list then keeps its
         // position.
         if (indexOfType != -1) {
-            ((RecyclerView) getCachedView(ViewIds.recyclerFilter)).p1(indexOfType);
+            ((RecyclerView) getCachedView(ViewIds.recyclerFilter)).smoothScrollToPosition(indexOfType);
         }
         updateSeekBarVisibility();
         RecyclerView.Adapter adapter = this.filterAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
     // Reduces the rotate (1) / flip (2) operation list in repeated passes over runs of equal operations.
     public final void simplifyRotateFlip(List<Integer> rotateFlipList) {
-        Checks.checkParameterIsNotNull(rotateFlipList, "rotateFlipList");
+        Intrinsics.checkParameterIsNotNull(rotateFlipList, "rotateFlipList");
         // Empty input returns early and leaves rotateFlipOps as it was.
         if (rotateFlipList.size() == 0) {
             return;
@@ -423,7 +423,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
                     }
                     i4 = i5;
                 } else {
-                    Panics.unreachable();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -441,25 +441,25 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
 
     @Override
     public void onFilterSelected(FilterModel filterModel) {
-        Checks.checkParameterIsNotNull(filterModel, "filterModel");
+        Intrinsics.checkParameterIsNotNull(filterModel, "filterModel");
         FilterRepository filterRepository = FilterRepository.INSTANCE;
         Context context = getContext();
-        Checks.checkExpressionValueIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         FilterType filterType = filterModel.getFilterType();
-        Checks.checkExpressionValueIsNotNull(filterType, "filterModel.filterType");
-        FilterStage loadFilter = filterRepository.loadFilter(context, filterType);
+        Intrinsics.checkExpressionValueIsNotNull(filterType, "filterModel.filterType");
+        GPUImageFilter loadFilter = filterRepository.loadFilter(context, filterType);
         if (loadFilter == null) {
-            loadFilter = new FilterStage();
+            loadFilter = new GPUImageFilter();
         }
         applyFilter(filterModel, loadFilter);
         GPUImage gPUImage = this.gpuImage;
         if (gPUImage != null) {
-            gPUImage.g();
+            gPUImage.requestRender();
         }
         FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
         if (filterSelectedListener != null) {
             GPUImage gPUImage2 = this.gpuImage;
-            Bitmap c = gPUImage2 != null ? gPUImage2.c() : null;
+            Bitmap c = gPUImage2 != null ? gPUImage2.getBitmapWithFilterApplied() : null;
             FilterAdapter filterAdapter2 = this.filterAdapter;
             filterSelectedListener.onFilterApplied(c, filterAdapter2 != null ? filterAdapter2.getSelectedModel() : null);
         }
@@ -467,7 +467,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        Checks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Only the done button is handled; a click on the close button does nothing here.
         if (view.getId() == R.id.imageDone) {
             FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
@@ -481,7 +481,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
     public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
         FilterModel selectedModel;
         TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
-        Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+        Intrinsics.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
         tvProgress.setText(String.valueOf(progress));
         // The label follows every change. Only user drags reach the adjuster, the model and the
         // GPUImage, so setProgress calls in this class neither re-render nor overwrite the model.
@@ -498,12 +498,12 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         }
         GPUImage gPUImage = this.gpuImage;
         if (gPUImage != null) {
-            gPUImage.g();
+            gPUImage.requestRender();
         }
         FilterSelectedListener filterSelectedListener = this.selectedFilterListener;
         if (filterSelectedListener != null) {
             GPUImage gPUImage2 = this.gpuImage;
-            Bitmap c = gPUImage2 != null ? gPUImage2.c() : null;
+            Bitmap c = gPUImage2 != null ? gPUImage2.getBitmapWithFilterApplied() : null;
             FilterAdapter filterAdapter3 = this.filterAdapter;
             filterSelectedListener.onFilterApplied(c, filterAdapter3 != null ? filterAdapter3.getSelectedModel() : null);
         }
@@ -518,7 +518,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
     }
 
     public final void setOnSelectedFilterListener(FilterSelectedListener onSelectedFilterListener) {
-        Checks.checkParameterIsNotNull(onSelectedFilterListener, "onSelectedFilterListener");
+        Intrinsics.checkParameterIsNotNull(onSelectedFilterListener, "onSelectedFilterListener");
         this.selectedFilterListener = onSelectedFilterListener;
     }
 
@@ -544,24 +544,24 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
             }
             GPUImage gPUImage = this.gpuImage;
             if (gPUImage != null) {
-                gPUImage.i(Bitmap.createBitmap(resultBitmap, 0, 0, width, height, matrix, true));
+                gPUImage.setImage(Bitmap.createBitmap(resultBitmap, 0, 0, width, height, matrix, true));
             }
             this.currentIndex = i;
-            this.filterGroup.rebuild();
+            this.filterGroup.updateMergedFilters();
             GPUImage gPUImage2 = this.gpuImage;
             if (gPUImage2 != null) {
-                gPUImage2.h(this.filterGroup);
+                gPUImage2.setFilter(this.filterGroup);
             }
             GPUImage gPUImage3 = this.gpuImage;
             if (gPUImage3 != null) {
-                gPUImage3.g();
+                gPUImage3.requestRender();
             }
             // The bar is hidden after every new result, whatever filter is selected.
             SeekBar seekBarFilter = (SeekBar) getCachedView(ViewIds.seekBarFilter);
-            Checks.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarFilter, "seekBarFilter");
             seekBarFilter.setVisibility(4);
             TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
-            Checks.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
+            Intrinsics.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
             tvProgress.setVisibility(4);
         }
     }
