@@ -39,6 +39,11 @@ public class ShadowGPUImage {
     }
 
     @Implementation
+    protected void deleteImage() {
+        image = null;
+    }
+
+    @Implementation
     protected Bitmap getBitmapWithFilterApplied() {
         return filter instanceof Filter ? ((Filter) filter).apply(image) : image;
     }
