@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,6 +31,9 @@ import com.obrerex.fotogrids.view.StickerView;
 import com.obrerex.fotogrids.multiimagepicker.GalleryActivityLandscape;
 import com.obrerex.photogridbuilder.facebookcover.GridCollageStickerFacebookActivity;
 import com.obrerex.photogridbuilder.facebookcover.customgridview.FacebookGridActivity;
+import com.obrerex.photogridbuilder.freegrids.FreeGridsActivity;
+import com.obrerex.photogridbuilder.freegrids.FreeGridsView;
+import com.obrerex.photogridbuilder.path.ImageObjectPath;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The other app's screens (com.obrerex), each opened with the extras it reads. */
@@ -261,5 +266,38 @@ public class OtherAppScreensTest {
         }
         touch(canvas, MotionEvent.ACTION_UP, 300, y);
         assertTrue(countInRow(drawn(canvas), y, Color.YELLOW) > 50);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void freeGridsPutsThePickedPhotoInTheTappedFrame() throws InterruptedException {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN);
+        Intent intent = new Intent().putExtra("frame", R.drawable.grid_2);
+        FreeGridsActivity editor = Robolectric.buildActivity(FreeGridsActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeGridsView canvas = editor.findViewById(R.id.sticker);
+        assertTrue(canvas.getWidth() > 0 && editor.findViewById(R.id.layoutBottomBar).getWidth() > 0);
+
+        // The add button of grid_2's first frame (at 140, 140 of the template) opens the picker.
+        Point screen = new Point();
+        editor.getWindowManager().getDefaultDisplay().getSize(screen);
+        RectF button = editor.mapPoints(screen, new RectF(140, 140, 140, 140));
+        touch(canvas, MotionEvent.ACTION_DOWN, button.left, button.top);
+        Intent toGallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryActivity.class.getName(), toGallery.getComponent().getClassName());
+        shadowOf(editor).receiveResult(toGallery, Activity.RESULT_OK,
+                new Intent().putExtra("original_image_path", photos.get(0)));
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The photo fills the frame, in place of its button.
+        ImageObjectPath photo = (ImageObjectPath) canvas.getImages().get(0);
+        assertEquals(photos.get(0), photo.getUrl());
+        RectF frame = new RectF();
+        photo.getPath().computeBounds(frame, true);
+        assertTrue(frame.contains(button.left, button.top));
+        assertEquals(Color.GREEN, drawn(canvas).getPixel((int) button.left, (int) button.top));
     }
 }

@@ -54,16 +54,17 @@ import com.obrerex.drawonphotolib.brushstyles.BrushPreset;
 import com.obrerex.drawonphotolib.brushstyles.BrushPropertyListener;
 import com.obrerex.drawonphotolib.genericbrushstyles.DashBrush;
 import com.obrerex.drawonphotolib.genericbrushstyles.Drawing;
-import com.obrerex.photogridbuilder.TextArtActivity_New;
+import com.dorvetor.photoframe.activities.TextActivity;
 import com.obrerex.photogridbuilder.bean.Constant;
-import com.obrerex.photogridbuilder.customgallery.ImagePickerActivity;
-import com.obrerex.photogridbuilder.listener.EffectSelectListener;
+import com.obrerex.fotogrids.multiimagepicker.GalleryActivity;
+import com.obrerex.fotogrids.utility.EffectSelectListener;
+import com.obrerex.fotogrids.utility.UtilUIEffectMenu;
 import com.obrerex.photogridbuilder.path.CustomTouchPath;
 import com.obrerex.photogridbuilder.path.ImageObjectPath;
 import com.obrerex.photogridbuilder.path.Stickers;
 import com.obrerex.photogridbuilder.path.TextObject;
 import com.obrerex.photogridbuilder.util.BitmapUtil;
-import com.obrerex.photogridbuilder.util.FontUtils;
+import com.obrerex.photogridbuilder.facebookcover.utility.FontUtils;
 import com.obrerex.photogridbuilder.util.PreferenceUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -237,7 +238,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
     }
 
     private void addStickers() {
-        UtilUIEffectMenu.loadEffects(this, findViewById(R.id.linearLayout_sticker), this, Stickers.STICKERS);
+        UtilUIEffectMenu.loadEffects(this, (LinearLayout) findViewById(R.id.linearLayout_sticker), this, Stickers.STICKERS);
     }
 
     @Override
@@ -326,7 +327,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
      * open gallery to select image
      */
     private void openCustomGallery() {
-        startActivityForResult(new Intent(this, ImagePickerActivity.class), REQUEST_GALLERY_IMAGE);
+        startActivityForResult(new Intent(this, GalleryActivity.class), REQUEST_GALLERY_IMAGE);
     }
 
     /**
@@ -348,7 +349,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         // A single "path" extra wins. Otherwise only the first entry of
                         // "image_list" is used, and any further picks are ignored.
-                        String resulPath = data.getStringExtra("path");
+                        String resulPath = data.getStringExtra("original_image_path");
                         if (resulPath == null) {
                             demo = data.getStringArrayListExtra("image_list");
                             if (demo != null) {
@@ -431,7 +432,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                     // 添加文字生成的图片，单个
                     Log.e("DEV", "REQUEST_ADD_TEXT ");
                     if (resultCode == RESULT_OK && data != null) {
-                        String textUrl = data.getStringExtra("textimgurl");
+                        String textUrl = data.getStringExtra("EXTRA_TEXT");
                         if (textUrl != null) {
                             stickerSelect(textUrl);
                         }
@@ -669,7 +670,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                 mViewFreeGridsStyle.setVisibility(View.GONE);
                 view.setFreHandDrawMode(false);
 
-                Intent tIntent = new Intent(this, TextArtActivity_New.class);
+                Intent tIntent = new Intent(this, TextActivity.class);
                 tIntent.putExtra("IS_LIST_ITEM_SELECTED", false);
                 tIntent.putExtra("selectedTextureResId", getRandom(Constant.textures_resources));
                 startActivityForResult(tIntent, REQUEST_ADD_TEXT);
@@ -2065,7 +2066,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
     public class SaveOutputAsynchTask extends AsyncTask<Void, Void, Void> {
 
         // declaration and initial filePath
-        String filePath = Environment.getExternalStorageDirectory().toString() + getString(R.string.image_path) + getCurrentImageName();
+        String filePath = Environment.getExternalStorageDirectory().toString() + File.separator + getString(R.string.image_path) + File.separator + getCurrentImageName();
 
         /**
          * The name is fixed when the task is constructed, that is, when Save is tapped. Names have
