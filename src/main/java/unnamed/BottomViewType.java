@@ -5,5 +5,9 @@ public enum BottomViewType {
     COLLAGE,
     SCRAPBOOK,
     FRAME,
-    EDITOR
+    EDITOR,
+    /** The V1 collage screen's menus: the main menu, a photo's and a scrapbook photo's. */
+    COLLAGE_V1,
+    COLLAGE_V1_PHOTO,
+    COLLAGE_V1_SCRAPBOOK
 }

@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import unnamed.gw6;
-import unnamed.vt6;
-import unnamed.xw6;
-import unnamed.yw6;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddBitmapsLambda extends yw6 implements gw6<List<Bitmap>, vt6> {
+public final class AddBitmapsLambda extends Lambda implements Function1 {
     public final List<Bitmap> bitmaps;
 
     @Override
-    public Object c(Object arg) {
+    public Object invoke(Object arg) {
         this.appendBitmaps((List)arg);
-        return vt6.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class AddBitmapsLambda extends yw6 implements gw6<List<Bitmap>, vt6
      * grows.
      */
     public final void appendBitmaps(List<Bitmap> oldBitmapList) {
-        xw6.e(oldBitmapList, "oldBitmapList");
+        Intrinsics.checkNotNullParameter(oldBitmapList, "oldBitmapList");
         this.bitmaps.addAll(oldBitmapList);
     }
 

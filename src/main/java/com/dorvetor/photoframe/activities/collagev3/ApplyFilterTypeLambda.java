@@ -4,23 +4,23 @@ import com.dorvetor.photoframe.customview.FilterItemLibViewV2;
 
 import unnamed.FilterType;
 import unnamed.ViewIds;
-import unnamed.gw6;
-import unnamed.vt6;
-import unnamed.xw6;
-import unnamed.yw6;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bound to one position at construction; every filter type received is applied to that same
  * position.
  */
-public final class ApplyFilterTypeLambda extends yw6 implements gw6<FilterType, vt6> {
+public final class ApplyFilterTypeLambda extends Lambda implements Function1 {
     public final CollageActivityV3 collageActivity;
     public final int position;
 
     @Override
-    public Object c(Object arg) {
+    public Object invoke(Object arg) {
         this.applyFilterType((FilterType)arg);
-        return vt6.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -28,9 +28,9 @@ public final class ApplyFilterTypeLambda extends yw6 implements gw6<FilterType, 
      * include it.
      */
     public final void applyFilterType(FilterType filterType) {
-        xw6.e(filterType, "filterType");
-        ((FilterItemLibViewV2)this.collageActivity.findViewById(ViewIds.filterItemLibViewV3)).setFilterType(this.position, filterType);
-        ((FilterItemLibViewV2)this.collageActivity.findViewById(ViewIds.filterItemLibViewV3)).applyFilters();
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
+        ((FilterItemLibViewV2)this.collageActivity.findViewById(ViewIds.filterItemLibViewV3)).selectFilter(this.position, filterType);
+        ((FilterItemLibViewV2)this.collageActivity.findViewById(ViewIds.filterItemLibViewV3)).refreshPreview();
     }
 
     public ApplyFilterTypeLambda(CollageActivityV3 collageActivity, int position) {

@@ -2,21 +2,21 @@ package com.dorvetor.photoframe.activities.collagev3;
 
 import android.graphics.Bitmap;
 
-import unnamed.FilterItem;
+import unnamed.FilterModel;
 import unnamed.ViewIds;
-import unnamed.gw6;
-import unnamed.vt6;
-import unnamed.yw6;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApplyScrapbookFilterLambda extends yw6 implements gw6<Boolean, vt6> {
-    public final FilterItem filterModel;
+public final class ApplyScrapbookFilterLambda extends Lambda implements Function1 {
+    public final FilterModel filterModel;
         public final CollageActivityV3 collageActivity;
         public final Bitmap bitmap;
 
     @Override
-    public Object c(Object arg) {
+    public Object invoke(Object arg) {
         this.applyFilterSelection((Boolean)arg);
-        return vt6.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -25,10 +25,10 @@ public final class ApplyScrapbookFilterLambda extends yw6 implements gw6<Boolean
      */
     public final void applyFilterSelection(boolean selected) {
         if (selected) {
-            FilterItem model = this.filterModel;
+            FilterModel model = this.filterModel;
             // A null model skips only this recording; the bitmap or filter step below still runs.
             if (model != null) {
-                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setScrapbookFilterSelected(model.getPosition(), model.getFilterType());
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setScrapbookFilterSelected(model.getProgress(), model.getFilterType());
             }
 
             // With scrapbook adjustments present, filters are reapplied; otherwise the held bitmap
@@ -39,9 +39,9 @@ public final class ApplyScrapbookFilterLambda extends yw6 implements gw6<Boolean
                 ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setScrapbookFilterSelected(this.bitmap);
             }
         } else {
-            FilterItem model = this.filterModel;
+            FilterModel model = this.filterModel;
             if (model != null) {
-                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setFilterSelected(model.getPosition(), model.getFilterType());
+                ((TemplateViewV3)this.collageActivity.findViewById(ViewIds.templateViewV3)).setFilterSelected(model.getProgress(), model.getFilterType());
             }
 
             // The piece branch makes the same choice, based on piece adjustments.
@@ -54,7 +54,7 @@ public final class ApplyScrapbookFilterLambda extends yw6 implements gw6<Boolean
 
     }
 
-    public ApplyScrapbookFilterLambda(FilterItem model, CollageActivityV3 collageActivity, Bitmap bitmap) {
+    public ApplyScrapbookFilterLambda(FilterModel model, CollageActivityV3 collageActivity, Bitmap bitmap) {
         super(1);
         this.filterModel = model;
         this.collageActivity = collageActivity;

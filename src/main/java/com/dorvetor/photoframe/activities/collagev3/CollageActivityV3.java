@@ -3,6 +3,7 @@ package com.dorvetor.photoframe.activities.collagev3;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -25,14 +26,14 @@ import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.activities.TextActivity;
 import com.dorvetor.photoframe.activities.base.BaseActivityV3;
 import com.dorvetor.photoframe.activities.crop.CropActivity;
-import com.dorvetor.photoframe.activities.selected.MultiSelectedActivity;
-import com.dorvetor.photoframe.activities.share.ShareActivityV2;
+import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
+import com.dorvetor.photoframe.activities.share.ShareActivity;
 import com.dorvetor.photoframe.application.MyApplication;
-import com.dorvetor.photoframe.customview.BottomView;
+import com.dorvetor.photoframe.ui.customview.BottomView;
 import com.dorvetor.photoframe.customview.FilterItemLibViewV2;
-import com.dorvetor.photoframe.customview.PatternLibView;
+import com.dorvetor.photoframe.ui.customview.collage.PatternLibView;
 import com.dorvetor.photoframe.customview.collage.BlurLibView;
-import com.dorvetor.photoframe.customview.collage.BorderLibView;
+import com.dorvetor.photoframe.ui.customview.collage.BorderLibView;
 import com.midador.collage.view.FrameForCollageLibView;
 import com.midador.tattoo.view.TattooCategoryView;
 import com.midador.tattoo.view.TattooViewV2;
@@ -46,29 +47,25 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
-import unnamed.AdUtils;
-import unnamed.BitmapLoader;
-import unnamed.BlurImageModel;
-import unnamed.EditItem;
+import unnamed.AdManager;
+import unnamed.BannerAds;
+import unnamed.BlurItem;
+import com.dorvetor.photoframe.api.model.editor.Border;
+import unnamed.EditMenuItem;
 import unnamed.FilterModel;
 import unnamed.FilterType;
 import unnamed.FrameItem;
-import unnamed.ImagePathModel;
-import unnamed.InterstitialAdManager;
+import unnamed.ImageLoader;
 import unnamed.ItemMenuType;
 import unnamed.LayoutFactory;
-import unnamed.MainMenuType;
+import unnamed.EditMenuType;
 import unnamed.OnSelectedBackgroundListener;
-import unnamed.OnSelectedPatternListener;
-import unnamed.PathModel;
+import unnamed.PhotoPath;
 import unnamed.PatternItem;
-import unnamed.PermissionUtils;
-import unnamed.PurchaseUtils;
+import unnamed.PatternListener;
+import unnamed.PermissionHelper;
+import unnamed.PhotoSettings;
 import unnamed.SaveImageTask;
-import unnamed.ScrapbookMenuType;
-import unnamed.ShapeTemplateLayout;
-import unnamed.SlantTemplateLayout;
-import unnamed.StraightTemplateLayout;
 import unnamed.TattooModel;
 import unnamed.TemplateAdapter;
 import unnamed.TemplateViewModel;
@@ -88,7 +85,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
     public String pendingSharePath;
     public boolean pendingShareAd;
     public AdView adView;
-    public List<ImagePathModel> selectedItems = new ArrayList<>();
+    public List<PhotoPath> selectedItems = new ArrayList<>();
     public ActivityResultLauncher<Intent> textLauncher;
     public ActivityResultLauncher<Intent> changeBackgroundLauncher;
     public ActivityResultLauncher<Intent> multiSelectLauncher;
@@ -109,8 +106,8 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onScrapbookCropResult);
     }
 
-    private void handleBottomMenuSelection(EditItem editItem) {
-        MainMenuType type = editItem == null ? null : editItem.getMainType();
+    private void handleBottomMenuSelection(EditMenuItem editItem) {
+        EditMenuType type = editItem == null ? null : editItem.getEditType();
         if (type == null) {
             return;
         }
@@ -125,7 +122,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 }
                 hideToolPanels();
                 ViewExtensions.beVisible(templateLibView);
-                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(MainMenuType.LAYOUT, true);
+                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(EditMenuType.LAYOUT, true);
                 break;
             }
             case PATTERN: {
@@ -136,8 +133,8 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 }
                 hideToolPanels();
                 ViewExtensions.beVisible(patternLibView);
-                patternLibView.updateSelected();
-                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(MainMenuType.PATTERN, true);
+                patternLibView.scrollToSelected();
+                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(EditMenuType.PATTERN, true);
                 break;
             }
             case BLUR: {
@@ -148,7 +145,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 }
                 hideToolPanels();
                 ViewExtensions.beVisible(blurLibView);
-                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(MainMenuType.BLUR, true);
+                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(EditMenuType.BLUR, true);
                 break;
             }
             case BORDER: {
@@ -165,7 +162,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                     return;
                 }
                 ViewExtensions.beVisible(borderLibView);
-                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(MainMenuType.BORDER, true);
+                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(EditMenuType.BORDER, true);
                 break;
             }
             case STICKER: {
@@ -176,7 +173,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 }
                 hideToolPanels();
                 ViewExtensions.beVisible(tattooCategoryView);
-                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(MainMenuType.STICKER, true);
+                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(EditMenuType.STICKER, true);
                 break;
             }
             // Text is not a panel; it always opens the text editor and has no toggle state.
@@ -192,7 +189,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 }
                 hideToolPanels();
                 ViewExtensions.beVisible(frameLibView);
-                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(MainMenuType.FRAME, true);
+                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(EditMenuType.FRAME, true);
                 break;
             }
             case ADD_IMAGE: {
@@ -203,7 +200,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 }
                 hideToolPanels();
                 ViewExtensions.beVisible(llAddImage);
-                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(MainMenuType.ADD_IMAGE, true);
+                ((BottomView) findViewById(R.id.bottomView)).setSelectedView(EditMenuType.ADD_IMAGE, true);
                 break;
             }
             default:
@@ -211,7 +208,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         }
     }
 
-    private void handleEditMenuSelection(EditItem editItem) {
+    private void handleEditMenuSelection(EditMenuItem editItem) {
         // Clears any seek bar left open by the previous adjustment before a new item is handled,
         // including a null item.
         hideSeekBarPanel();
@@ -222,7 +219,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
         switch (type) {
             case RESET:
-                templateView.resetPiece();
+                templateView.refreshPieceBitmap();
                 break;
             // Replace and swap open the same single-image picker. replaceImageFromPath decides at
             // result time whether a scrapbook image or a grid piece is replaced.
@@ -241,10 +238,10 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 setupFilterCallback();
                 break;
             case BLUR:
-                templateView.blurPiece(value -> {
+                templateView.reportPieceRotation(value -> {
                     // The adjust type set here (0 blur, 1 contrast, 2 sharpen) decides how the
                     // shared seek bar's later values are applied to the selected piece.
-                    templateView.setAdjustType(0);
+                    templateView.setSeekBarType2(0);
                     SeekBar seekBar = findViewById(R.id.seekBar);
                     ViewExtensions.beVisible(seekBar);
                     seekBar.setProgress(value);
@@ -254,11 +251,11 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 break;
             case ROTATE:
                 // Each tap turns the selected piece by another 45 degrees.
-                templateView.rotatePiece(45.0F);
+                templateView.setPieceScale(45.0F);
                 break;
             case CONTRAST:
-                templateView.contrastPiece(value -> {
-                    templateView.setAdjustType(1);
+                templateView.reportPieceOffset(value -> {
+                    templateView.setSeekBarType2(1);
                     SeekBar seekBar = findViewById(R.id.seekBar);
                     ViewExtensions.beVisible(seekBar);
                     seekBar.setProgress(value);
@@ -270,8 +267,8 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 templateView.flipPiece();
                 break;
             case SHARPEN:
-                templateView.sharpenPiece(value -> {
-                    templateView.setAdjustType(2);
+                templateView.reportPieceScale(value -> {
+                    templateView.setSeekBarType2(2);
                     SeekBar seekBar = findViewById(R.id.seekBar);
                     ViewExtensions.beVisible(seekBar);
                     seekBar.setProgress(value);
@@ -284,19 +281,19 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         }
     }
 
-    private void handleScrapbookEditSelection(EditItem editItem) {
+    private void handleScrapbookEditSelection(EditMenuItem editItem) {
         hideSeekBarPanel();
-        ScrapbookMenuType type = editItem == null ? null : editItem.getScrapbookType();
+        ItemMenuType type = editItem == null ? null : editItem.getItemType();
         if (type == null) {
             return;
         }
         TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
         switch (type) {
             case RESET:
-                templateView.resetScrapbook(bitmapReset -> {
+                templateView.resetScrapbookEdit(bitmapReset -> {
                     FilterItemLibViewV2 filterItemLibView = findViewById(R.id.filterItemLibViewV3);
-                    filterItemLibView.resetFilter();
-                    filterItemLibView.setOriginalBitmap(bitmapReset);
+                    filterItemLibView.resetFilterViews();
+                    filterItemLibView.updateSourceBitmap(bitmapReset);
                     return Unit.INSTANCE;
                 });
                 break;
@@ -325,11 +322,11 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             case CONTRAST:
                 // No adjust type is set for scrapbook contrast; the seek bar listener routes
                 // values by checking whether a scrapbook image is selected.
-                templateView.contrastScrapbook(value -> {
+                templateView.reportProgressContrast(value -> {
                     SeekBar seekBar = findViewById(R.id.seekBar);
                     ViewExtensions.beVisible(seekBar);
                     seekBar.setProgress(value);
-                    ((BottomView) findViewById(R.id.bottomItemViewScrapbook)).setSelectedView(ScrapbookMenuType.CONTRAST, true);
+                    ((BottomView) findViewById(R.id.bottomItemViewScrapbook)).setSelectedView(ItemMenuType.CONTRAST, true);
                     return Unit.INSTANCE;
                 });
                 break;
@@ -341,7 +338,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                     if (isScrapbook) {
                         // Runs before the crop screen starts; the result is read back in
                         // onScrapbookCropResult.
-                        templateView.prepareScrapbookCrop();
+                        templateView.sendBitmapToApp();
                         Intent intent = new Intent(this, CropActivity.class);
                         intent.putExtra("FROM_FREE_STYLE", true);
                         cropLauncher.launch(intent);
@@ -401,12 +398,12 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
     private void onImageSaved(String path) {
         pendingSharePath = path;
         if (path != null) {
-            pendingShareAd = !PurchaseUtils.isPurchased(this);
-            Intent share = new Intent(this, ShareActivityV2.class);
+            pendingShareAd = !PhotoSettings.getInstance(this).isPremium();
+            Intent share = new Intent(this, ShareActivity.class);
             share.putExtra("EXTRA_PATH", path);
             startActivity(share);
-            InterstitialAdManager.getInstance().showAd(() -> {
-            }, pendingShareAd);
+            AdManager.getInstance().showAd(() -> {
+            });
         }
     }
 
@@ -431,7 +428,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         if (data != null) {
             String textPath = data.getStringExtra("EXTRA_TEXT");
             if (textPath != null) {
-                ((TemplateViewV3) findViewById(R.id.templateViewV3)).addText(textPath, () -> {
+                ((TemplateViewV3) findViewById(R.id.templateViewV3)).addStickerFromFile(textPath, () -> {
                     ViewExtensions.beVisible(findViewById(R.id.bottomView));
                     return Unit.INSTANCE;
                 }, () -> {
@@ -449,12 +446,12 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         Intent data = result.getData();
         if (data != null) {
             ArrayList<String> pathList = data.getStringArrayListExtra("key_path_list");
-            List<PathModel> pathModelList = new ArrayList<>();
+            List<PhotoPath> pathModelList = new ArrayList<>();
             // A missing path list becomes an empty batch. These photos are added to the existing
             // ones, not treated as a reset.
             if (pathList != null) {
                 for (String path : pathList) {
-                    pathModelList.add(new PathModel(path, false));
+                    pathModelList.add(new PhotoPath(path, false));
                 }
             }
             loadImagesFromPaths(pathModelList, false);
@@ -474,12 +471,12 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 // been removed before this pick.
                 boolean isRemove = blurLibView.isRemove();
                 blurLibView.setRemove(false);
-                blurLibView.addPathGallery(blurPath);
+                blurLibView.addBlurPath(blurPath);
                 ((TemplateViewV3) findViewById(R.id.templateViewV3)).hideBlur(false);
                 if (isRemove) {
-                    blurLibView.onDone();
+                    blurLibView.confirmSelection();
                 }
-                ((PatternLibView) findViewById(R.id.patternLibView)).unPatternSelected();
+                ((PatternLibView) findViewById(R.id.patternLibView)).resetSelection();
             } else {
                 ToastUtils.show(this, R.string.msg_photo_has_problem, 2);
             }
@@ -496,7 +493,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         if (bitmapCrop == null) {
             return;
         }
-        ((TemplateViewV3) findViewById(R.id.templateViewV3)).scrapbookCrop(bitmapCrop, index -> {
+        ((TemplateViewV3) findViewById(R.id.templateViewV3)).replaceCropBitmap(bitmapCrop, index -> {
             ((FilterItemLibViewV2) findViewById(R.id.filterItemLibViewV3)).setResultBitmap(bitmapCrop, index);
             setupScrapbookCallback();
             return Unit.INSTANCE;
@@ -509,7 +506,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
     }
 
     public final void onImagesBatchLoaded(int numberSuccess, int totalThumbs, boolean isReset,
-            List<BlurImageModel> blurList, List<Bitmap> bitmapList, List<PathModel> pathList) {
+            List<BlurItem> blurList, List<Bitmap> bitmapList, List<PhotoPath> pathList) {
         // Runs after every load callback but only continues once each path has either loaded or
         // failed. For example, with 4 paths where 3 load and 1 fails, the first three calls fall
         // through and the fourth shows the problem toast and builds the layout.
@@ -527,7 +524,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                     bitmapIterator.remove();
                 }
             }
-            Iterator<BlurImageModel> blurIterator = blurList.iterator();
+            Iterator<BlurItem> blurIterator = blurList.iterator();
             while (blurIterator.hasNext()) {
                 if (TextUtils.isEmpty(blurIterator.next().getPath())) {
                     blurIterator.remove();
@@ -537,11 +534,11 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             // A reset load replaces the blur choices and restores the default pattern. An
             // incremental load only appends the new paths to the blur choices.
             if (isReset) {
-                blurLibView.setBlurImagePath(blurList, false);
-                ((PatternLibView) findViewById(R.id.patternLibView)).setDefaultPattern();
+                blurLibView.setBlurImagePath(blurList);
+                ((PatternLibView) findViewById(R.id.patternLibView)).openDefaultPattern();
                 blurLibView.setRemove(false);
             } else {
-                blurLibView.addBlurImagePath(blurList);
+                blurLibView.appendBlurItems(blurList);
             }
             List<Bitmap> pieces = new ArrayList<>();
             TemplateLibViewV3 templateLibView = findViewById(R.id.templateLibView);
@@ -549,37 +546,37 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             PuzzleLayout currentPuzzleLayout = templateLibView.getCurrentPuzzleLayout();
             if (currentPuzzleLayout != null) {
                 // layout kind passed to the factory: 0 straight, 1 slant, 2 shape
-                if (currentPuzzleLayout instanceof StraightTemplateLayout) {
+                if (currentPuzzleLayout.getType() == 0) {
                     layoutType = 0;
-                } else if (currentPuzzleLayout instanceof SlantTemplateLayout) {
+                } else if (currentPuzzleLayout.getType() == 1) {
                     layoutType = 1;
-                } else if (!(currentPuzzleLayout instanceof ShapeTemplateLayout)) {
+                } else if (currentPuzzleLayout.getType() != 2) {
                     layoutType = 0;
                 }
                 // Picks the first layout (position 0) for the accumulated image count rather than
                 // the layout that was on screen. The same layout family is kept.
-                PuzzleLayout newPuzzleLayout = LayoutFactory.INSTANCE.getPuzzleLayout(currentPuzzleLayout.p(), layoutType, successCount, 0);
+                PuzzleLayout newPuzzleLayout = LayoutFactory.INSTANCE.getPuzzleLayout(currentPuzzleLayout.getType(), layoutType, successCount, 0);
                 if (newPuzzleLayout != null) {
                     TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
                     if (templateView != null) {
                         // An index of -1 from the template view means nothing is selected, so all
                         // editor panels reset. Any other index opens the per-photo menu on its
                         // default item.
-                        templateView.setupLayout(newPuzzleLayout, index -> {
+                        templateView.setLayoutAndCollectPieces(newPuzzleLayout, index -> {
                             if (index == -1) {
                                 resetEditorPanels();
                             } else {
                                 hideAllPanels();
                                 BottomView bottomItemView = findViewById(R.id.bottomItemView);
                                 ViewExtensions.beVisible(bottomItemView);
-                                bottomItemView.selectDefault();
+                                bottomItemView.showDefault();
                             }
                             setupFilterCallback();
                             return Unit.INSTANCE;
-                        }, () -> pieces);
+                        }, new AddBitmapsLambda(pieces));
                     }
                     ((BorderLibView) findViewById(R.id.borderLibView))
-                            .setDefaultBorder(newPuzzleLayout.v(), newPuzzleLayout.e(), newPuzzleLayout.o());
+                            .setDefaultBorder(newPuzzleLayout.getPadding(), newPuzzleLayout.getMargin(), newPuzzleLayout.getRadian(), 0.0F);
                 }
             }
             // When there is no current layout, no new layout is built, but the loaded bitmaps are
@@ -596,10 +593,10 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
     @Override
     public void setupObservers() {
         ArrayList<String> tempList = getIntent().getStringArrayListExtra("key_path_list");
-        List<PathModel> listPathModel = new ArrayList<>();
+        List<PhotoPath> listPathModel = new ArrayList<>();
         if (tempList != null) {
             for (String path : tempList) {
-                listPathModel.add(new PathModel(path, false));
+                listPathModel.add(new PhotoPath(path, false));
             }
         }
         TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
@@ -625,60 +622,60 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 onBackPressed();
             }
         });
-        ((BottomView) findViewById(R.id.bottomView)).setOnSelectedEditItemListener(editItem -> handleBottomMenuSelection(editItem));
-        ((BottomView) findViewById(R.id.bottomItemView)).setOnSelectedEditItemListener(editItem -> handleEditMenuSelection(editItem));
-        ((BottomView) findViewById(R.id.bottomItemViewScrapbook)).setOnSelectedEditItemListener(editItem -> handleScrapbookEditSelection(editItem));
-        ((TemplateLibViewV3) findViewById(R.id.templateLibView)).setOnSelectedTemplateListener(new TemplateAdapter.OnSelectedTemplateListener() {
+        ((BottomView) findViewById(R.id.bottomView)).setOnSelectedEditItemListener((editItem, position) -> handleBottomMenuSelection(editItem));
+        ((BottomView) findViewById(R.id.bottomItemView)).setOnSelectedEditItemListener((editItem, position) -> handleEditMenuSelection(editItem));
+        ((BottomView) findViewById(R.id.bottomItemViewScrapbook)).setOnSelectedEditItemListener((editItem, position) -> handleScrapbookEditSelection(editItem));
+        ((TemplateLibViewV3) findViewById(R.id.templateLibView)).setOnSelectedTemplateListener(new TemplateAdapter.OnTemplateSelectedListener() {
             @Override
-            public void onSelectedTemplate(PuzzleLayout puzzleLayout, int position) {
+            public void onTemplateSelected(PuzzleLayout puzzleLayout, int position) {
                 int layoutType = 0;
-                if (!(puzzleLayout instanceof StraightTemplateLayout)) {
-                    if (puzzleLayout instanceof SlantTemplateLayout) {
+                if (puzzleLayout.getType() != 0) {
+                    if (puzzleLayout.getType() == 1) {
                         layoutType = 1;
-                    } else if (puzzleLayout instanceof ShapeTemplateLayout) {
+                    } else if (puzzleLayout.getType() == 2) {
                         layoutType = 2;
                     }
                 }
                 // Rebuilds the chosen template through the factory at the tapped position. Inner
                 // padding and corner size come from the new layout, and outer padding starts at 0
                 // to match the border panel defaults.
-                PuzzleLayout newPuzzleLayout = LayoutFactory.INSTANCE.getPuzzleLayout(puzzleLayout.p(), layoutType, puzzleLayout.t(), position);
+                PuzzleLayout newPuzzleLayout = LayoutFactory.INSTANCE.getPuzzleLayout(puzzleLayout.getType(), layoutType, puzzleLayout.getCount(), position);
                 if (newPuzzleLayout != null) {
                     ((BorderLibView) findViewById(R.id.borderLibView))
-                            .setDefaultBorder(newPuzzleLayout.v(), newPuzzleLayout.e(), 0.0F);
+                            .setDefaultBorder(newPuzzleLayout.getPadding(), 0.0F, newPuzzleLayout.getRadian(), 0.0F);
                     TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
-                    templateView.setInnerPadding(newPuzzleLayout.v());
+                    templateView.setInnerPadding(newPuzzleLayout.getPadding());
                     templateView.setOuterPadding(0.0F);
-                    templateView.setCornerSize(newPuzzleLayout.e());
-                    templateView.setPuzzleLayout(newPuzzleLayout);
+                    templateView.setCornerSize(newPuzzleLayout.getRadian());
+                    templateView.applyLayoutWithPieces(newPuzzleLayout);
                 }
             }
         });
-        ((PatternLibView) findViewById(R.id.patternLibView)).setOnSelectedPatternListener(new OnSelectedPatternListener() {
+        ((PatternLibView) findViewById(R.id.patternLibView)).setOnSelectedPatternListener(new PatternListener() {
             @Override
-            public void onSelectedPattern(PatternItem patternItem) {
-                // A color of 0 selects the pattern resource; any other value is used as a solid
-                // color. A fully transparent color value is therefore treated as a pattern.
-                if (patternItem.getColor() == 0) {
+            public void onPatternSelected(PatternItem patternItem, boolean animate) {
+                // An entry with no color is a picture (its file); any other is used as a solid
+                // color, given as a color string.
+                if (patternItem.getColor() == null) {
                     //set pattern
-                    ((TemplateViewV3) findViewById(R.id.templateViewV3)).setupBackgroundRes(patternItem.getBackgroundRes());
+                    ((TemplateViewV3) findViewById(R.id.templateViewV3)).setupBackgroundPath(patternItem.getFilePath());
                 } else {
                     // set color
-                    ((TemplateViewV3) findViewById(R.id.templateViewV3)).setupBackgroundColor(patternItem.getColor());
+                    ((TemplateViewV3) findViewById(R.id.templateViewV3)).setupBackgroundColor(Color.parseColor(patternItem.getColor()));
                 }
 
                 //set default blur
-                ((BlurLibView) findViewById(R.id.blurLibView)).setDefaultBlur();
+                ((BlurLibView) findViewById(R.id.blurLibView)).enterRemoveMode();
             }
         });
         ((BlurLibView) findViewById(R.id.blurLibView)).setOnSelectedBackgroundListener(new OnSelectedBackgroundListener() {
             @Override
-            public void onDone() {
+            public void onConfirm() {
                 hideToolPanels();
             }
 
             @Override
-            public void onPickFromGallery() {
+            public void onOpenGallery() {
                 Intent intent = new Intent(CollageActivityV3.this, MultiSelectedActivity.class);
                 intent.putExtra("GO_TO", 2);
                 intent.putExtra("IS_CHANGE_IMAGE", true);
@@ -687,19 +684,21 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
 
             @Override
             public void onCancel() {
-                onBlurPanelRequested();
+                // The panel has put its last choice back itself (cancelSelection).
+                ViewExtensions.beVisible(findViewById(R.id.bottomView));
+                hideToolPanels();
                 //turn off pattern
-                ((PatternLibView) findViewById(R.id.patternLibView)).unPatternSelected();
+                ((PatternLibView) findViewById(R.id.patternLibView)).resetSelection();
             }
 
             @Override
-            public void onRemoveBlur() {
+            public void onBlurRemoved() {
                 ((TemplateViewV3) findViewById(R.id.templateViewV3)).hideBlur(true);
                 hideToolPanels();
             }
 
             @Override
-            public void onBlurChanged(String path, int radius) {
+            public void onBlurSelected(String path, int radius) {
                 if (path != null) {
                     ((TemplateViewV3) findViewById(R.id.templateViewV3)).setImageBlur(path, radius);
                 }
@@ -707,18 +706,36 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         });
         ((BorderLibView) findViewById(R.id.borderLibView)).setOnChangeBorderListener(new BorderLibView.OnChangeBorderListener() {
             @Override
-            public void onOuterPaddingChanged(float value) {
+            public void onOuterChanged(float value) {
                 ((TemplateViewV3) findViewById(R.id.templateViewV3)).setOuterPadding(value);
             }
 
             @Override
-            public void onInnerPaddingChanged(float value) {
+            public void onInnerChanged(float value) {
                 ((TemplateViewV3) findViewById(R.id.templateViewV3)).setInnerPadding(value);
             }
 
             @Override
             public void onCornerChanged(float value) {
                 ((TemplateViewV3) findViewById(R.id.templateViewV3)).setCornerSize(value);
+            }
+
+            @Override
+            public void onClose() {
+                hideToolPanels();
+            }
+
+            @Override
+            public void onBorderApplied(Border border) {
+                hideToolPanels();
+            }
+
+            @Override
+            public void onChanging(boolean isChanging, boolean isInner) {
+            }
+
+            @Override
+            public void onBorderChanged(float value) {
             }
         });
         ((TattooCategoryView) findViewById(R.id.tattooCategoryView))
@@ -752,9 +769,9 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
                 if (iFrame.isNone()) {
                     // The "none" frame turns the frame off and leaves the frame id at its default.
-                    TemplateViewV3.setFrame$default(templateView, false, 0, 2, null);
+                    TemplateViewV3.showFrameImageDefault(templateView, false, 0, 2, null);
                 } else {
-                    templateView.setFrame(true, iFrame.getFrameId());
+                    templateView.showFrameImage(true, iFrame.getFrameId());
                 }
             }
         });
@@ -790,9 +807,9 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             public void onStopTrackingTouch(SeekBar bar) {}
         });
         ((FilterItemLibViewV2) findViewById(R.id.filterItemLibViewV3))
-                .setOnSelectedFilterListener(new FilterItemLibViewV2.OnSelectedFilterListener() {
+                .setOnSelectedFilterListener(new FilterItemLibViewV2.FilterSelectedListener() {
             @Override
-            public void onSelectedFilter(Bitmap bitmap, FilterModel filter) {
+            public void onFilterApplied(Bitmap bitmap, FilterModel filter) {
                 if (bitmap != null) {
                     TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
                     templateView.checkScrapbookSelected(isScrapbook -> {
@@ -807,19 +824,19 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             }
 
             @Override
-            public void onClose() {
+            public void onApplyClicked() {
                 showMainMenu();
             }
         });
     }
 
     @Override
-    public void initAds() {
+    public void initViews() {
         FrameLayout flAds = findViewById(R.id.flAds);
-        adView = AdUtils.loadBanner(this, flAds);
+        adView = BannerAds.loadBanner(this, flAds, PhotoSettings.getInstance(this).isPremium());
     }
 
-    public final void loadImagesFromPaths(List<PathModel> pathList, boolean isReset) {
+    public final void loadImagesFromPaths(List<PhotoPath> pathList, boolean isReset) {
         // With an empty pathList no load is started, so onImagesBatchLoaded is never reached for
         // this call.
         int totalThumbs = pathList.size();
@@ -844,30 +861,35 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         for (int i = 0; i < totalThumbs; i++) {
             bitmapList.add(null);
         }
-        List<BlurImageModel> blurList = new ArrayList<>();
+        List<BlurItem> blurList = new ArrayList<>();
         for (int i = 0; i < totalThumbs; i++) {
-            blurList.add(new BlurImageModel(null));
+            blurList.add(new BlurItem("", false, false));
         }
         for (int i = 0; i < totalThumbs; i++) {
             int index = i;
-            BitmapLoader.loadBitmap(this, pathList.get(index).getPath(), new BitmapLoader.OnLoadBitmapListener() {
+            ImageLoader.load(this, pathList.get(index).getPath(), new ImageLoader.ImageLoadCallback() {
                 @Override
-                public void onLoaded(Bitmap bitmap) {
+                public void onSuccess(Bitmap bitmap, String pathSuccess) {
                     runOnUiThread(() -> {
                         successCount++;
                         numberSuccess.element++;
                         bitmapList.set(index, bitmap);
-                        blurList.set(index, new BlurImageModel(pathList.get(index).getPath()));
+                        blurList.set(index, new BlurItem(pathList.get(index).getPath(), false, false));
                         onImagesBatchLoaded(numberSuccess.element, totalThumbs, isReset, blurList, bitmapList, pathList);
                     });
                 }
 
                 @Override
-                public void onFailed() {
+                public void onFailed(String pathFailed) {
                     runOnUiThread(() -> {
-                        selectedItems.add(new ImagePathModel(pathList.get(index).getPath(), false));
+                        selectedItems.add(new PhotoPath(pathList.get(index).getPath(), false));
                         onImagesBatchLoaded(numberSuccess.element, totalThumbs, isReset, blurList, bitmapList, pathList);
                     });
+                }
+
+                @Override
+                public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                    ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
                 }
             });
         }
@@ -876,7 +898,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
     public final void onBlurPanelRequested() {
         ViewExtensions.beVisible(findViewById(R.id.bottomView));
         hideToolPanels();
-        ((BlurLibView) findViewById(R.id.blurLibView)).onCancel();
+        ((BlurLibView) findViewById(R.id.blurLibView)).cancelSelection();
     }
 
     public final void onTextEditDone() {
@@ -904,17 +926,17 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         ViewExtensions.beGone(findViewById(R.id.tattooView));
         ViewExtensions.beGone(findViewById(R.id.frameLibView));
         ViewExtensions.beGone(findViewById(R.id.llAddImage));
-        ((BottomView) findViewById(R.id.bottomView)).unSelectAll();
-        ((TemplateViewV3) findViewById(R.id.templateViewV3)).unSelectSticker();
+        ((BottomView) findViewById(R.id.bottomView)).reset();
+        ((TemplateViewV3) findViewById(R.id.templateViewV3)).clearEditFocus();
     }
 
     public final void showStickerPanel() {
         BottomView bottomView = findViewById(R.id.bottomView);
         ViewExtensions.beVisible(bottomView);
-        bottomView.unSelectAll();
+        bottomView.reset();
         ViewExtensions.beGone(findViewById(R.id.tattooView));
-        ((TemplateViewV3) findViewById(R.id.templateViewV3)).unSelectSticker();
-        bottomView.setSelectedView(MainMenuType.STICKER, true);
+        ((TemplateViewV3) findViewById(R.id.templateViewV3)).clearEditFocus();
+        bottomView.setSelectedView(EditMenuType.STICKER, true);
         TattooCategoryView tattooCategoryView = findViewById(R.id.tattooCategoryView);
         ViewExtensions.beVisible(tattooCategoryView);
         tattooCategoryView.resetSelected();
@@ -926,9 +948,9 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
      */
     public final void resetEditorPanels() {
         BottomView bottomView = findViewById(R.id.bottomView);
-        bottomView.unSelectAll();
+        bottomView.reset();
         BottomView bottomItemViewScrapbook = findViewById(R.id.bottomItemViewScrapbook);
-        bottomItemViewScrapbook.unSelectAll();
+        bottomItemViewScrapbook.reset();
         ((TemplateViewV3) findViewById(R.id.templateViewV3)).unSelectAll();
         ViewExtensions.beGone(findViewById(R.id.templateLibView));
         ViewExtensions.beGone(findViewById(R.id.patternLibView));
@@ -947,8 +969,8 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
 
     public final void hideSeekBarPanel() {
         ViewExtensions.beGone(findViewById(R.id.seekBar));
-        ((BottomView) findViewById(R.id.bottomItemView)).unSelectAll();
-        ((BottomView) findViewById(R.id.bottomItemViewScrapbook)).unSelectAll();
+        ((BottomView) findViewById(R.id.bottomItemView)).reset();
+        ((BottomView) findViewById(R.id.bottomItemViewScrapbook)).reset();
     }
 
     /**
@@ -957,9 +979,9 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
      */
     public final void hideAllPanels() {
         BottomView bottomView = findViewById(R.id.bottomView);
-        bottomView.unSelectAll();
+        bottomView.reset();
         BottomView bottomItemView = findViewById(R.id.bottomItemView);
-        bottomItemView.unSelectAll();
+        bottomItemView.reset();
         ViewExtensions.beGone(findViewById(R.id.templateLibView));
         ViewExtensions.beGone(findViewById(R.id.patternLibView));
         ViewExtensions.beGone(findViewById(R.id.blurLibView));
@@ -982,7 +1004,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
     public final void onSaveRequested() {
         BlurLibView blurLibView = findViewById(R.id.blurLibView);
         if (ViewExtensions.isVisible(blurLibView)) {
-            blurLibView.onDone();
+            blurLibView.confirmSelection();
         }
         TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
         // Selection is cleared before capture so the image is drawn with nothing selected.
@@ -995,7 +1017,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             // while this save is pending.
             pendingSharePath = null;
             // If the storage permission check fails, no save is started from here.
-            if (PermissionUtils.INSTANCE.checkStoragePermission(this)) {
+            if (PermissionHelper.hasPermission(this)) {
                 // Capture and save run 100 ms later on this thread's looper.
                 new Handler().postDelayed(this::startShareFlow, 100L);
             }
@@ -1020,7 +1042,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
      */
     @Override
     public void onBackPressed() {
-        ((BottomView) findViewById(R.id.bottomView)).unSelectAll();
+        ((BottomView) findViewById(R.id.bottomView)).reset();
         ((TemplateViewV3) findViewById(R.id.templateViewV3)).unSelectAll();
         ViewExtensions.beGone(findViewById(R.id.seekBar));
         TemplateLibViewV3 templateLibView = findViewById(R.id.templateLibView);
@@ -1106,11 +1128,11 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         // both fields so it cannot repeat on the next resume.
         String path = pendingSharePath;
         if (path != null && pendingShareAd) {
-            Intent share = new Intent(this, ShareActivityV2.class);
+            Intent share = new Intent(this, ShareActivity.class);
             share.putExtra("EXTRA_PATH", path);
             startActivity(share);
-            InterstitialAdManager.getInstance().showAd(() -> {
-            }, PurchaseUtils.isPurchased(this));
+            AdManager.getInstance().showAd(() -> {
+            });
             pendingSharePath = null;
             pendingShareAd = false;
         }
@@ -1123,13 +1145,13 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
     }
 
     public final void setupFilterCallback() {
-        ((TemplateViewV3) findViewById(R.id.templateViewV3)).getCurrentPieceFilter((bitmap, index, filterType) -> {
+        ((TemplateViewV3) findViewById(R.id.templateViewV3)).reportPieceState((bitmap, index, filterType) -> {
             FilterItemLibViewV2 filterItemLibView = findViewById(R.id.filterItemLibViewV3);
             // The piece filter result always goes to index 0, while scrapbook results pass their
             // own index.
             filterItemLibView.setResultBitmap(bitmap, 0);
-            filterItemLibView.setSelectedFilter(index, filterType);
-            filterItemLibView.notifyFilterChanged();
+            filterItemLibView.selectFilter(index, filterType);
+            filterItemLibView.refreshPreview();
             return Unit.INSTANCE;
         });
     }
@@ -1154,9 +1176,9 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             // default size.
             if (tattooModel.getResId() == 0) {
                 showProgressBar();
-                BitmapLoader.loadStickerBitmap(this, tattooModel.getPath(), new BitmapLoader.OnLoadBitmapListener() {
+                ImageLoader.load(this, tattooModel.getPath(), new ImageLoader.ImageLoadCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFailed(String pathFailed) {
                         runOnUiThread(() -> {
                             hideProgressBar();
                             ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
@@ -1164,7 +1186,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                     }
 
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap, String pathSuccess) {
                         runOnUiThread(() -> {
                             hideProgressBar();
                             if (bitmap == null) {
@@ -1186,6 +1208,11 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                             }
                         });
                     }
+
+                    @Override
+                    public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                        ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
+                    }
                 });
                 return;
             }
@@ -1194,7 +1221,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             if (drawable == null) {
                 bitmap = null;
             } else {
-                bitmap = DrawableKt.toBitmap$default(drawable, 0, 0, null, 7, null);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
             }
             // A missing drawable leaves no bitmap, and the sticker is skipped without a message.
             if (bitmap == null) {
@@ -1214,9 +1241,9 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
 
     public final void replaceImageFromPath(String path) {
         showProgressBar();
-        BitmapLoader.loadBitmap(this, path, new BitmapLoader.OnLoadBitmapListener() {
+        ImageLoader.load(this, path, new ImageLoader.ImageLoadCallback() {
             @Override
-            public void onFailed() {
+            public void onFailed(String pathFailed) {
                 runOnUiThread(() -> {
                     hideProgressBar();
                     ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
@@ -1224,7 +1251,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             }
 
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap, String pathSuccess) {
                 runOnUiThread(() -> {
                     hideProgressBar();
                     if (bitmap != null) {
@@ -1232,13 +1259,13 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                             TemplateViewV3 templateView = findViewById(R.id.templateViewV3);
                             templateView.checkScrapbookSelected(isScrapbook -> {
                                 if (isScrapbook) {
-                                    templateView.replaceScrapbook(bitmap, index -> {
+                                    templateView.replaceScrapbookBitmap(bitmap, index -> {
                                         ((FilterItemLibViewV2) findViewById(R.id.filterItemLibViewV3)).setResultBitmap(bitmap, index);
                                         setupScrapbookCallback();
                                         return Unit.INSTANCE;
                                     });
                                 } else {
-                                    templateView.replacePiece(bitmap, path);
+                                    templateView.replacePieceBitmap(bitmap, path);
                                 }
                                 return Unit.INSTANCE;
                             });
@@ -1249,28 +1276,33 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                     }
                 });
             }
+
+            @Override
+            public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
+            }
         });
     }
 
     public final void createScrapbookBitmap(String path) {
         showProgressBar();
-        BitmapLoader.loadBitmap(this, path, new BitmapLoader.OnLoadBitmapListener() {
+        ImageLoader.load(this, path, new ImageLoader.ImageLoadCallback() {
             @Override
-            public void onFailed() {
+            public void onFailed(String pathFailed) {
                 runOnUiThread(() -> {
                     hideProgressBar();
-                    ((TemplateViewV3) findViewById(R.id.templateViewV3)).unSelectSticker();
+                    ((TemplateViewV3) findViewById(R.id.templateViewV3)).clearEditFocus();
                     ToastUtils.show(CollageActivityV3.this, R.string.msg_photo_has_problem, 2);
                 });
             }
 
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap, String pathSuccess) {
                 runOnUiThread(() -> {
                     hideProgressBar();
                     if (bitmap != null) {
                         try {
-                            ((TemplateViewV3) findViewById(R.id.templateViewV3)).addScrapbook(bitmap, path, () -> {
+                            ((TemplateViewV3) findViewById(R.id.templateViewV3)).addScrapbookEdit(bitmap, path, () -> {
                                 // The main menu is restored 100 ms later on the main thread rather
                                 // than at once.
                                 new Handler().postDelayed(() -> {
@@ -1298,6 +1330,11 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                         }
                     }
                 });
+            }
+
+            @Override
+            public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
             }
         });
     }

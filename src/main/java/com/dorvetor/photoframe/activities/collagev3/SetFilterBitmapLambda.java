@@ -5,26 +5,26 @@ import android.graphics.Bitmap;
 import com.dorvetor.photoframe.customview.FilterItemLibViewV2;
 
 import unnamed.ViewIds;
-import unnamed.gw6;
-import unnamed.vt6;
-import unnamed.yw6;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetFilterBitmapLambda extends yw6 implements gw6<Integer, vt6> {
+public final class SetFilterBitmapLambda extends Lambda implements Function1 {
     public final CollageActivityV3 activity;
     public final Bitmap bitmap;
 
     @Override
-    public Object c(Object arg) {
+    public Object invoke(Object arg) {
         // The argument arrives as an Object and is read through Number as an int position.
         this.applyResultBitmap(((Number)arg).intValue());
-        return vt6.a;
+        return Unit.INSTANCE;
     }
 
     public final void applyResultBitmap(int position) {
         ((FilterItemLibViewV2)this.activity.findViewById(ViewIds.filterItemLibViewV3)).setResultBitmap(this.bitmap, position);
         // Runs after the result bitmap is set, so the scrapbook update sees the new bitmap at this
         // position.
-        CollageActivityV3.onScrapbookUpdate(this.activity);
+        this.activity.setupScrapbookCallback();
     }
 
     public SetFilterBitmapLambda(CollageActivityV3 activity, Bitmap bitmap) {

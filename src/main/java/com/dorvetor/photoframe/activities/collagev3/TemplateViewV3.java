@@ -25,29 +25,31 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseImageFilter;
-import unnamed.BitmapLoader;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import unnamed.BlurBuilder;
-import unnamed.BrightnessFilter;
-import unnamed.Callback0;
-import unnamed.Callback1;
-import unnamed.Callback2;
-import unnamed.Callback3;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import unnamed.CollagePiece;
-import unnamed.ConstructorMarker;
-import unnamed.ContextResources;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
 import unnamed.ContrastFilter;
-import unnamed.DrawableConverter;
-import unnamed.FilterGroup;
-import unnamed.FilterRenderer;
-import unnamed.FilterTools;
+import androidx.core.graphics.drawable.DrawableKt;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import unnamed.FilterModel;
+import unnamed.FilterRepository;
+import unnamed.ImageLoader;
+import unnamed.AnimUtils;
 import unnamed.FilterType;
-import unnamed.ImageRequests;
-import unnamed.NoResult;
-import unnamed.NullChecks;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnPieceSelectedListener;
 import unnamed.ToastUtils;
-import unnamed.ToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import unnamed.ViewIds;
 import unnamed.ViewVisibility;
 
@@ -70,24 +72,24 @@ public final class TemplateViewV3 extends FrameLayout {
     public TemplateViewV3(Context context) {
         // Mask 6 sets bits 2 and 4, so attrs falls back to null and defStyleAttr to 0.
         this(context, null, 0, 6, null);
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public TemplateViewV3(Context context, AttributeSet attrs) {
         // Mask 4 keeps the given attrs and uses the default style 0.
         this(context, attrs, 0, 4, null);
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public TemplateViewV3(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Attaches the layout to this view, so every findViewById below looks inside it.
         LayoutInflater.from(context).inflate(R.layout.template_view_v3, this, true);
     }
 
     // Bit 2 of the mask selects the default attrs, bit 4 the default style.
-    public TemplateViewV3(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public TemplateViewV3(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -112,12 +114,12 @@ public final class TemplateViewV3 extends FrameLayout {
 
     /**
      * Runs on the main looper after a scrapbook render. The bitmap is read out before release, and
-     * applyValue(0) follows setBitmap.
+     * rotate(0) follows setBitmap.
      */
-    public static final void applyFilteredBitmap(FilterRenderer gpuImage, StickerViewScrapbookEdit edit) {
+    public static final void applyFilteredBitmap(GPUImage gpuImage, StickerViewScrapbookEdit edit) {
         edit.setBitmap(gpuImage.getBitmapWithFilterApplied(), false);
-        edit.applyValue(0.0F);
-        gpuImage.release();
+        edit.rotate(0.0F);
+        gpuImage.deleteImage();
     }
 
     /**
@@ -125,12 +127,12 @@ public final class TemplateViewV3 extends FrameLayout {
      * refreshPieceBitmap can restore the unfiltered image. release comes only after the bitmap has
      * been read.
      */
-    public static final void applyFilterToPiece(CollagePiece piece, TemplateViewV3 view, FilterRenderer gpuImage) {
+    public static final void applyFilterToPiece(CollagePiece piece, TemplateViewV3 view, GPUImage gpuImage) {
         Bitmap bitmap = gpuImage.getBitmapWithFilterApplied();
-        NullChecks.checkExpressionNotNull(bitmap, "gpuImage.bitmapWithFilterApplied");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "gpuImage.bitmapWithFilterApplied");
         piece.setDrawable(view.toDrawable(bitmap));
         ((SquarePuzzleView) view.findViewById(ViewIds.puzzleView)).invalidate();
-        gpuImage.release();
+        gpuImage.deleteImage();
         view.invalidate();
     }
 
@@ -152,30 +154,30 @@ public final class TemplateViewV3 extends FrameLayout {
      * Copies spacing values from the layout onto the puzzle view. It runs after setPuzzleLayout.
      */
     private final void setupTemplateView(PuzzleLayout puzzleLayout) {
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPiecePadding(puzzleLayout.v());
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPieceRadian(puzzleLayout.o());
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setOuterPadding(puzzleLayout.e());
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPiecePadding(puzzleLayout.getPadding());
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPieceRadian(puzzleLayout.getRadian());
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setOuterPadding(puzzleLayout.getMargin());
     }
 
     /**
      * true shows the background image and hides the blur view. false shows the blur view and hides
      * the background.
      */
-    public final void showBlurView(boolean visible) {
+    public final void hideBlur(boolean visible) {
         if (visible) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageBlur);
-            NullChecks.checkExpressionNotNull(appCompatImageView, "imageBlur");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageBlur");
             ViewVisibility.hide(appCompatImageView);
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewById(ViewIds.imageBackground);
-            NullChecks.checkExpressionNotNull(appCompatImageView2, "imageBackground");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imageBackground");
             ViewVisibility.show(appCompatImageView2);
             return;
         }
         AppCompatImageView appCompatImageView3 = (AppCompatImageView) findViewById(ViewIds.imageBlur);
-        NullChecks.checkExpressionNotNull(appCompatImageView3, "imageBlur");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imageBlur");
         ViewVisibility.show(appCompatImageView3);
         AppCompatImageView appCompatImageView4 = (AppCompatImageView) findViewById(ViewIds.imageBackground);
-        NullChecks.checkExpressionNotNull(appCompatImageView4, "imageBackground");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "imageBackground");
         ViewVisibility.hide(appCompatImageView4);
     }
 
@@ -184,17 +186,17 @@ public final class TemplateViewV3 extends FrameLayout {
      * is set, so the list holds the old pieces in their old order. An empty puzzle gives an empty
      * list.
      */
-    public final void setLayoutAndCollectPieces(PuzzleLayout puzzleLayout, Callback1<? super Integer, NoResult> callback1, Callback1<? super List<Bitmap>, NoResult> callback2) {
-        NullChecks.checkParameterNotNull(puzzleLayout, "puzzleLayout");
-        NullChecks.checkParameterNotNull(callback1, "callback1");
-        NullChecks.checkParameterNotNull(callback2, "callback2");
+    public final void setLayoutAndCollectPieces(PuzzleLayout puzzleLayout, Function1<? super Integer, Unit> callback1, Function1<? super List<Bitmap>, Unit> callback2) {
+        Intrinsics.checkNotNullParameter(puzzleLayout, "puzzleLayout");
+        Intrinsics.checkNotNullParameter(callback1, "callback1");
+        Intrinsics.checkNotNullParameter(callback2, "callback2");
         List arrayList = new ArrayList();
-        for (CollagePiece it : ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getPuzzlePieces()) {
+        for (CollagePiece it : ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getCollagePieces()) {
             Drawable m = it.getDrawable();
-            NullChecks.checkExpressionNotNull(m, "it.drawable");
+            Intrinsics.checkNotNullExpressionValue(m, "it.drawable");
             // Each piece must have a drawable. Mask 7 leaves all conversion arguments at their
             // defaults.
-            arrayList.add(DrawableConverter.toBitmap(m, 0, 0, null, 7, null));
+            arrayList.add(DrawableKt.toBitmap(m, m.getIntrinsicWidth(), m.getIntrinsicHeight(), null));
         }
         callback2.invoke(arrayList);
         ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPuzzleLayout(puzzleLayout);
@@ -225,18 +227,18 @@ public final class TemplateViewV3 extends FrameLayout {
     }
 
     public final void clearPuzzleSelection() {
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).u();
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).clearHandling();
     }
 
     public final boolean canSwapPieces() {
-        return ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).v();
+        return ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).isCanSwap();
     }
 
     /**
      * Reports false when there is no current edit or when it is a plain sticker edit.
      */
-    public final void reportScrapbookReady(Callback1<? super Boolean, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void checkScrapbookSelected(Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         boolean isScrapbook = this.currentEdit instanceof StickerViewScrapbookEdit;
         Object obj = null;
         if (isScrapbook) {
@@ -259,15 +261,15 @@ public final class TemplateViewV3 extends FrameLayout {
      * Passes bitmapResource, filterProgress and filterType of the handling piece. The callback is
      * not called when no piece is being handled.
      */
-    public final void reportPieceState(Callback3<? super Bitmap, ? super Integer, ? super FilterType, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void reportPieceState(Function3<? super Bitmap, ? super Integer, ? super FilterType, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         CollagePiece it = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (it != null) {
             Bitmap bitmap = it.bitmapResource;
-            NullChecks.checkExpressionNotNull(bitmap, "it.bitmapResource");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "it.bitmapResource");
             Integer brightness = it.filterProgress;
             FilterType filterType = it.filterType;
-            NullChecks.checkExpressionNotNull(filterType, "it.filterType");
+            Intrinsics.checkNotNullExpressionValue(filterType, "it.filterType");
             callback.invoke(bitmap, brightness, filterType);
         }
     }
@@ -275,8 +277,8 @@ public final class TemplateViewV3 extends FrameLayout {
     /**
      * Reports brightnessProgress of the handling piece, and nothing when there is none.
      */
-    public final void reportPieceRotation(Callback1<? super Integer, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void reportPieceRotation(Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         CollagePiece it = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (it != null) {
             callback.invoke(it.brightnessProgress);
@@ -288,8 +290,8 @@ public final class TemplateViewV3 extends FrameLayout {
     /**
      * Reports contrastProgress of the handling piece, and nothing when there is none.
      */
-    public final void reportPieceOffset(Callback1<? super Integer, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void reportPieceOffset(Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         CollagePiece it = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (it != null) {
             callback.invoke(it.contrastProgress);
@@ -301,8 +303,8 @@ public final class TemplateViewV3 extends FrameLayout {
     /**
      * Reports toneProgress of the handling piece, and nothing when there is none.
      */
-    public final void reportPieceScale(Callback1<? super Integer, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void reportPieceScale(Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         CollagePiece it = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (it != null) {
             callback.invoke(it.toneProgress);
@@ -319,17 +321,17 @@ public final class TemplateViewV3 extends FrameLayout {
         CollagePiece it = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (it != null) {
             Bitmap bitmap = it.bitmapResource;
-            NullChecks.checkExpressionNotNull(bitmap, "it.bitmapResource");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "it.bitmapResource");
             it.setDrawable(toDrawable(bitmap));
         }
 
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).F();
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).refreshPieces();
         ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).invalidate();
         invalidate();
     }
 
     public final void setPieceScale(float scale) {
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).H(scale);
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).rotate(scale, () -> Unit.INSTANCE);
         invalidate();
     }
 
@@ -345,14 +347,14 @@ public final class TemplateViewV3 extends FrameLayout {
         }
 
         StickerViewScrapbookEdit stickerViewScrapbookEdit = (StickerViewScrapbookEdit) obj;
-        MyApplication.getInstance().setSharedBitmap(stickerViewScrapbookEdit != null ? stickerViewScrapbookEdit.getBitmapResource() : null);
+        MyApplication.getInstance().setBitmap(stickerViewScrapbookEdit != null ? stickerViewScrapbookEdit.getBitmapResource() : null);
     }
 
     /**
      * Swaps only the shown bitmap; the resource and the crop stay as they are.
      */
     public final void setScrapbookFilterSelected(Bitmap bitmap) {
-        NullChecks.checkParameterNotNull(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         StickerViewEdit stickerViewEdit = this.currentEdit;
         Object obj = null;
         if (stickerViewEdit instanceof StickerViewScrapbookEdit) {
@@ -389,9 +391,9 @@ public final class TemplateViewV3 extends FrameLayout {
      * while bitmapResource keeps the original, so resetScrapbookEdit can return to it. Nothing is
      * reported when the edit is missing or not ready.
      */
-    public final void replaceCropBitmap(Bitmap bitmap, Callback1<? super Integer, NoResult> callback) {
-        NullChecks.checkParameterNotNull(bitmap, "bitmap");
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void replaceCropBitmap(Bitmap bitmap, Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         StickerViewEdit stickerViewEdit = this.currentEdit;
         Object obj = null;
         if (stickerViewEdit instanceof StickerViewScrapbookEdit) {
@@ -411,7 +413,7 @@ public final class TemplateViewV3 extends FrameLayout {
      * Display only: the piece's bitmapResource and stored filter settings are not changed.
      */
     public final void setFilterSelected(Bitmap bitmap) {
-        NullChecks.checkParameterNotNull(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         CollagePiece it = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (it != null) {
             it.setDrawable(toDrawable(bitmap));
@@ -424,8 +426,8 @@ public final class TemplateViewV3 extends FrameLayout {
     /**
      * Not called when there is no scrapbook edit.
      */
-    public final void reportFilterType(Callback1<? super FilterType, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void reportFilterType(Function1<? super FilterType, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         StickerViewEdit stickerViewEdit = this.currentEdit;
         Object obj = null;
         if (stickerViewEdit instanceof StickerViewScrapbookEdit) {
@@ -435,7 +437,7 @@ public final class TemplateViewV3 extends FrameLayout {
         StickerViewScrapbookEdit it = (StickerViewScrapbookEdit) obj;
         if (it != null) {
             FilterType filterType = it.getFilterType();
-            NullChecks.checkExpressionNotNull(filterType, "it.filterType");
+            Intrinsics.checkNotNullExpressionValue(filterType, "it.filterType");
             callback.invoke(filterType);
         }
 
@@ -451,12 +453,12 @@ public final class TemplateViewV3 extends FrameLayout {
         }
 
         if (edit != null) {
-            ((StickerViewScrapbookEdit) edit).clearSelection();
+            ((StickerViewScrapbookEdit) edit).setInEdit(false);
         }
     }
 
-    public final void reportScrapbookProgress(Callback1<? super Integer, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void reportScrapbookProgress(Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         StickerViewEdit stickerViewEdit = this.currentEdit;
         StickerViewEdit edit = null;
         if (!(stickerViewEdit instanceof StickerViewScrapbookEdit)) {
@@ -470,8 +472,8 @@ public final class TemplateViewV3 extends FrameLayout {
         }
     }
 
-    public final void reportProgressContrast(Callback1<? super Integer, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void reportProgressContrast(Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         StickerViewEdit stickerViewEdit = this.currentEdit;
         StickerViewEdit edit = null;
         if (!(stickerViewEdit instanceof StickerViewScrapbookEdit)) {
@@ -490,8 +492,8 @@ public final class TemplateViewV3 extends FrameLayout {
      * sees bitmapResource after the first refresh. Only then is the shown bitmap restored from it
      * and the crop cleared.
      */
-    public final void resetScrapbookEdit(Callback1<? super Bitmap, NoResult> callback) {
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void resetScrapbookEdit(Function1<? super Bitmap, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         StickerViewEdit stickerViewEdit = this.currentEdit;
         StickerViewEdit edit = null;
         if (!(stickerViewEdit instanceof StickerViewScrapbookEdit)) {
@@ -506,17 +508,17 @@ public final class TemplateViewV3 extends FrameLayout {
             it.setProgress(0);
             it.setContrast(false);
             it.setProgressContrast(50);
-            it.refresh();
+            it.invalidate();
             Bitmap bitmap = it.getBitmapResource();
-            NullChecks.checkExpressionNotNull(bitmap, "it.bitmapResource");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "it.bitmapResource");
             callback.invoke(bitmap);
             it.setBitmap(it.getBitmapResource());
             it.setBitmapCrop(null);
-            it.refresh();
+            it.invalidate();
         }
     }
 
-    public final void setEditValue(float value) {
+    public final void rotateScrapbook(float value) {
         StickerViewEdit stickerViewEdit = this.currentEdit;
         StickerViewEdit edit = null;
         if (!(stickerViewEdit instanceof StickerViewScrapbookEdit)) {
@@ -526,7 +528,7 @@ public final class TemplateViewV3 extends FrameLayout {
         }
 
         if (edit != null) {
-            ((StickerViewScrapbookEdit) edit).applyValue(value);
+            ((StickerViewScrapbookEdit) edit).rotate(value);
         }
     }
 
@@ -541,7 +543,7 @@ public final class TemplateViewV3 extends FrameLayout {
     }
 
     public final void setPuzzleSeekProgress(int progress) {
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).K(progress);
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setAdjustProgress(progress);
         invalidate();
     }
 
@@ -557,7 +559,7 @@ public final class TemplateViewV3 extends FrameLayout {
      * Unlike resetPuzzle, this leaves the sticker in edit mode.
      */
     public final void resetPuzzleView() {
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).h();
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).clearHandling();
         setSeekBarType2(-1);
     }
 
@@ -575,11 +577,11 @@ public final class TemplateViewV3 extends FrameLayout {
      * yet. It becomes currentEdit but ends up out of edit mode because of the clearEditFocus at
      * the end.
      */
-    public final void addScrapbookEdit(Bitmap bitmap, String path, Callback0<NoResult> callback1, Callback2<? super Bitmap, ? super Integer, NoResult> callback2) {
-        NullChecks.checkParameterNotNull(bitmap, "bitmap");
-        NullChecks.checkParameterNotNull(path, "path");
-        NullChecks.checkParameterNotNull(callback1, "callback1");
-        NullChecks.checkParameterNotNull(callback2, "callback2");
+    public final void addScrapbookEdit(Bitmap bitmap, String path, Function0<Unit> callback1, Function2<? super Bitmap, ? super Integer, Unit> callback2) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(callback1, "callback1");
+        Intrinsics.checkNotNullParameter(callback2, "callback2");
         StickerViewScrapbookEdit stickerViewScrapbookEdit = new StickerViewScrapbookEdit(getContext());
         stickerViewScrapbookEdit.setScrapbook(true);
         stickerViewScrapbookEdit.setScaleSize(2);
@@ -591,7 +593,7 @@ public final class TemplateViewV3 extends FrameLayout {
         // -1 is MATCH_PARENT for both sides, so the edit covers the whole template.
         addView(stickerViewScrapbookEdit, new RelativeLayout.LayoutParams(-1, -1));
         setCurrentEdit((StickerViewEdit) stickerViewScrapbookEdit);
-        stickerViewScrapbookEdit.setOperationListener(new StickerViewEdit.OperationListener() {
+        stickerViewScrapbookEdit.setOperationListener(new StickerViewEdit.StickerOperationListener() {
             @Override
             public void onDelete() {
                 // Removes the view and clears currentEdit before telling the caller.
@@ -601,8 +603,8 @@ public final class TemplateViewV3 extends FrameLayout {
             }
 
             @Override
-            public void onEdit(StickerViewEdit stickerViewEdit) {
-                NullChecks.checkParameterNotNull(stickerViewEdit, "stickerViewScrapbookEdit");
+            public void onStickerTouched(StickerViewEdit stickerViewEdit) {
+                Intrinsics.checkNotNullParameter(stickerViewEdit, "stickerViewScrapbookEdit");
                 applyCurrentEdit(TemplateViewV3.this, stickerViewEdit);
                 // Re-applies the current maxSize, which may have changed since the sticker was
                 // added.
@@ -620,9 +622,9 @@ public final class TemplateViewV3 extends FrameLayout {
                 // replaceCropBitmap sets one, and replaceScrapbookBitmap and resetScrapbookEdit
                 // clear it again.
                 if (((StickerViewScrapbookEdit) edit) != null) {
-                    Callback2 crop = callback2;
+                    Function2 crop = callback2;
                     Bitmap bitmapCrop = ((StickerViewScrapbookEdit) edit).getBitmapCrop();
-                    NullChecks.checkExpressionNotNull(bitmapCrop, "it.bitmapCrop");
+                    Intrinsics.checkNotNullExpressionValue(bitmapCrop, "it.bitmapCrop");
                     crop.invoke(bitmapCrop, ((StickerViewScrapbookEdit) edit).getIndex());
                 }
 
@@ -635,15 +637,15 @@ public final class TemplateViewV3 extends FrameLayout {
     /**
      * Same setup for a plain sticker. The callback fires only on edit, not on delete.
      */
-    public final void addStickerEdit(Bitmap bitmap, Callback0<NoResult> callback) {
-        NullChecks.checkParameterNotNull(bitmap, "bitmap");
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void addSticker(Bitmap bitmap, Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         StickerViewEdit stickerViewEdit = new StickerViewEdit(getContext());
         stickerViewEdit.setHeight(this.maxSize);
         stickerViewEdit.setBitmap(bitmap);
         addView(stickerViewEdit, new RelativeLayout.LayoutParams(-1, -1));
         setCurrentEdit(stickerViewEdit);
-        stickerViewEdit.setOperationListener(new StickerViewEdit.OperationListener() {
+        stickerViewEdit.setOperationListener(new StickerViewEdit.StickerOperationListener() {
             @Override
             public void onDelete() {
                 removeView(stickerViewEdit);
@@ -651,9 +653,9 @@ public final class TemplateViewV3 extends FrameLayout {
             }
 
             @Override
-            public void onEdit(StickerViewEdit stickerViewEdit) {
-                NullChecks.checkParameterNotNull(stickerViewEdit, "stickerViewEdit");
-                ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).O();
+            public void onStickerTouched(StickerViewEdit stickerViewEdit) {
+                Intrinsics.checkNotNullParameter(stickerViewEdit, "stickerViewEdit");
+                ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).clearHandling();
                 applyCurrentEdit(TemplateViewV3.this, stickerViewEdit);
                 stickerViewEdit.setHeight(getMaxSize(TemplateViewV3.this));
                 stickerViewEdit.bringToFront();
@@ -667,17 +669,17 @@ public final class TemplateViewV3 extends FrameLayout {
      * Decodes the file and then deletes it, so the sticker keeps only the decoded bitmap.
      * callback2 fires once right after the sticker is added and again on each edit.
      */
-    public final void addStickerFromFile(String path, Callback0<NoResult> callback1, Callback0<NoResult> callback2) {
-        NullChecks.checkParameterNotNull(path, "path");
-        NullChecks.checkParameterNotNull(callback1, "callback1");
-        NullChecks.checkParameterNotNull(callback2, "callback2");
+    public final void addStickerFromFile(String path, Function0<Unit> callback1, Function0<Unit> callback2) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(callback1, "callback1");
+        Intrinsics.checkNotNullParameter(callback2, "callback2");
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         final StickerViewEdit stickerViewEdit = new StickerViewEdit(getContext());
         stickerViewEdit.setHeight(this.maxSize);
         stickerViewEdit.setBitmapTest(bitmap);
         addView(stickerViewEdit, new RelativeLayout.LayoutParams(-1, -1));
         setCurrentEdit(stickerViewEdit);
-        stickerViewEdit.setOperationListener(new StickerViewEdit.OperationListener() {
+        stickerViewEdit.setOperationListener(new StickerViewEdit.StickerOperationListener() {
             @Override
             public void onDelete() {
                 // callback1 runs 100 ms after the removal, on the looper of the thread that built
@@ -688,9 +690,9 @@ public final class TemplateViewV3 extends FrameLayout {
             }
 
             @Override
-            public void onEdit(StickerViewEdit stickerView) {
-                NullChecks.checkParameterNotNull(stickerView, "stickerView");
-                ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).O();
+            public void onStickerTouched(StickerViewEdit stickerView) {
+                Intrinsics.checkNotNullParameter(stickerView, "stickerView");
+                ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).clearHandling();
                 applyCurrentEdit(TemplateViewV3.this, stickerView);
                 stickerView.setHeight(getMaxSize(TemplateViewV3.this));
                 stickerViewEdit.bringToFront();
@@ -707,28 +709,28 @@ public final class TemplateViewV3 extends FrameLayout {
      * piece is handled.
      */
     public final void replacePieceBitmap(Bitmap bitmapChange, String path) {
-        NullChecks.checkParameterNotNull(bitmapChange, "bitmapChange");
-        NullChecks.checkParameterNotNull(path, "path");
+        Intrinsics.checkNotNullParameter(bitmapChange, "bitmapChange");
+        Intrinsics.checkNotNullParameter(path, "path");
         CollagePiece handlingPiece = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (handlingPiece != null) {
             handlingPiece.bitmapResource = bitmapChange;
-            ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).D(bitmapChange, path);
+            ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).replace(bitmapChange, path);
         }
     }
 
-    public final void setPieceRadian2(float radian) {
+    public final void setCornerSize(float radian) {
         ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPieceRadian(radian);
     }
 
     public final void showFrameImage(boolean visible, int frameRes) {
         if (visible) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageFrame);
-            NullChecks.checkExpressionNotNull(appCompatImageView, "imageFrame");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageFrame");
             ViewVisibility.show(appCompatImageView);
-            ImageRequests.with(getContext()).load(frameRes).into((AppCompatImageView) findViewById(ViewIds.imageFrame));
+            Glide.with(getContext()).load(frameRes).into((AppCompatImageView) findViewById(ViewIds.imageFrame));
         } else {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageFrame);
-            NullChecks.checkExpressionNotNull(appCompatImageView, "imageFrame");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageFrame");
             ViewVisibility.hide(appCompatImageView);
         }
     }
@@ -738,7 +740,7 @@ public final class TemplateViewV3 extends FrameLayout {
         view.showFrameImage(visible, (mask & 2) != 0 ? 0 : frameRes);
     }
 
-    public final void setPiecePadding2(float padding) {
+    public final void setInnerPadding(float padding) {
         ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPiecePadding(padding);
     }
 
@@ -746,7 +748,7 @@ public final class TemplateViewV3 extends FrameLayout {
      * The frame gets padding truncated to whole pixels while the puzzle keeps the float. For
      * example, 12.7 gives 12 on each side of the frame and 12.7 as outer padding.
      */
-    public final void setPuzzlePadding(float padding) {
+    public final void setOuterPadding(float padding) {
         int size = (int) padding;
         ((FrameLayout) findViewById(ViewIds.flPuzzleView)).setPadding(size, size, size, size);
         ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setOuterPadding(padding);
@@ -757,25 +759,25 @@ public final class TemplateViewV3 extends FrameLayout {
      * it to d afterwards. Listeners and styling are not set here.
      */
     public final void applyLayoutWithPieces(PuzzleLayout puzzleLayout) {
-        NullChecks.checkParameterNotNull(puzzleLayout, "puzzleLayout");
+        Intrinsics.checkNotNullParameter(puzzleLayout, "puzzleLayout");
         List<Bitmap> arrayList = new ArrayList<>();
-        for (CollagePiece it : ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getPuzzlePieces()) {
+        for (CollagePiece it : ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getCollagePieces()) {
             Drawable m = it.getDrawable();
-            NullChecks.checkExpressionNotNull(m, "it.drawable");
-            arrayList.add(DrawableConverter.toBitmap(m, 0, 0, null, 7, null));
+            Intrinsics.checkNotNullExpressionValue(m, "it.drawable");
+            arrayList.add(DrawableKt.toBitmap(m, m.getIntrinsicWidth(), m.getIntrinsicHeight(), null));
         }
 
         ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setPuzzleLayout(puzzleLayout);
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).d(arrayList);
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).replacePieces(arrayList);
     }
 
     /**
      * Acts only on a ready scrapbook. It replaces both the resource and the shown bitmap, drops
      * the crop, then reports the index.
      */
-    public final void replaceScrapbookBitmap(Bitmap bitmapChange, Callback1<? super Integer, NoResult> callback) {
-        NullChecks.checkParameterNotNull(bitmapChange, "bitmapChange");
-        NullChecks.checkParameterNotNull(callback, "callback");
+    public final void replaceScrapbookBitmap(Bitmap bitmapChange, Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(bitmapChange, "bitmapChange");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         StickerViewEdit stickerViewEdit = this.currentEdit;
         StickerViewEdit edit = null;
         if (!(stickerViewEdit instanceof StickerViewScrapbookEdit)) {
@@ -807,15 +809,15 @@ public final class TemplateViewV3 extends FrameLayout {
 
     }
 
-    public final void resetPuzzle() {
+    public final void unSelectAll() {
         clearEditFocus();
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).h();
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).clearHandling();
         setSeekBarType2(-1);
     }
 
     /**
      * Renders the crop, not bitmapResource, and does nothing without a crop. The filter order is
-     * preset, then contrast. An unknown filter type becomes a pass-through BaseImageFilter, so the
+     * preset, then contrast. An unknown filter type becomes a pass-through GPUImageFilter, so the
      * group always has two stages.
      */
     public final void applyScrapbookFilters() {
@@ -834,38 +836,38 @@ public final class TemplateViewV3 extends FrameLayout {
                 return;
             }
 
-            final FilterRenderer gpuImage = new FilterRenderer(getContext());
+            final GPUImage gpuImage = new GPUImage(getContext());
             gpuImage.setImage(bitmapCrop);
-            FilterGroup gpuImageFilterGroup = new FilterGroup();
+            GPUImageFilterGroup gpuImageFilterGroup = new GPUImageFilterGroup();
             FilterType filterType = it.getFilterType();
-            NullChecks.checkExpressionNotNull(filterType, "it.filterType");
-            FilterTools filterParser = FilterTools.INSTANCE;
+            Intrinsics.checkNotNullExpressionValue(filterType, "it.filterType");
+            FilterRepository filterParser = FilterRepository.INSTANCE;
             Context context = getContext();
-            NullChecks.checkExpressionNotNull(context, "context");
-            BaseImageFilter filter = filterParser.createFilter(context, filterType);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            GPUImageFilter filter = filterParser.loadFilter(context, filterType);
             if (filter == null) {
-                filter = new BaseImageFilter();
+                filter = new GPUImageFilter();
             }
 
             gpuImageFilterGroup.addFilter(filter);
-            FilterTools.FilterAdjuster filterAdjuster = new FilterTools.FilterAdjuster(filter);
-            if (filterAdjuster.canAdjust()) {
-                filterAdjuster.adjust(it.getProgress());
+            FilterRepository.Adjustment filterAdjuster = new FilterRepository.Adjustment(filter);
+            if (filterAdjuster.isAdjustable()) {
+                filterAdjuster.setProgress(it.getProgress());
             }
 
-            BaseImageFilter contrastFilter;
+            GPUImageFilter contrastFilter;
             if (it.isContrast()) {
                 // 1.1 is only the starting level. The adjuster moves it to progressContrast when
                 // it supports adjusting.
                 contrastFilter = new ContrastFilter(1.1F);
             } else {
-                contrastFilter = new BaseImageFilter();
+                contrastFilter = new GPUImageFilter();
             }
 
             gpuImageFilterGroup.addFilter(contrastFilter);
-            FilterTools.FilterAdjuster contrastAdjuster = new FilterTools.FilterAdjuster(contrastFilter);
-            if (contrastAdjuster.canAdjust()) {
-                contrastAdjuster.adjust(it.getProgressContrast());
+            FilterRepository.Adjustment contrastAdjuster = new FilterRepository.Adjustment(contrastFilter);
+            if (contrastAdjuster.isAdjustable()) {
+                contrastAdjuster.setProgress(it.getProgressContrast());
             }
 
             gpuImage.setFilter(gpuImageFilterGroup);
@@ -889,55 +891,55 @@ public final class TemplateViewV3 extends FrameLayout {
 
     /**
      * Renders bitmapResource through four stages in a fixed order: preset, brightness, contrast,
-     * tone. A disabled stage becomes a pass-through BaseImageFilter, so the group always has four
+     * tone. A disabled stage becomes a pass-through GPUImageFilter, so the group always has four
      * stages. Nothing happens without a handling piece.
      */
     public final void applyPieceFilters() {
         final CollagePiece piece = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (piece != null) {
-            final FilterRenderer gpuImage = new FilterRenderer(getContext());
+            final GPUImage gpuImage = new GPUImage(getContext());
             gpuImage.setImage(piece.bitmapResource);
-            FilterGroup gpuImageFilterGroup = new FilterGroup();
+            GPUImageFilterGroup gpuImageFilterGroup = new GPUImageFilterGroup();
             FilterType filterType = piece.filterType;
-            FilterTools filterParser = FilterTools.INSTANCE;
+            FilterRepository filterParser = FilterRepository.INSTANCE;
             Context context = getContext();
-            NullChecks.checkExpressionNotNull(context, "context");
-            NullChecks.checkExpressionNotNull(filterType, "filterType");
-            BaseImageFilter filter = filterParser.createFilter(context, filterType);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(filterType, "filterType");
+            GPUImageFilter filter = filterParser.loadFilter(context, filterType);
             if (filter == null) {
-                filter = new BaseImageFilter();
+                filter = new GPUImageFilter();
             }
             gpuImageFilterGroup.addFilter(filter);
-            FilterTools.FilterAdjuster filterAdjuster = new FilterTools.FilterAdjuster(filter);
-            if (filterAdjuster.canAdjust()) {
-                filterAdjuster.adjust(piece.filterProgress);
+            FilterRepository.Adjustment filterAdjuster = new FilterRepository.Adjustment(filter);
+            if (filterAdjuster.isAdjustable()) {
+                filterAdjuster.setProgress(piece.filterProgress);
             }
 
-            BaseImageFilter brightnessFilter;
+            GPUImageFilter brightnessFilter;
             if (piece.brightnessEnabled) {
-                brightnessFilter = new BrightnessFilter(0.0F);
+                brightnessFilter = new GPUImageBrightnessFilter(0.0F);
             } else {
-                brightnessFilter = new BaseImageFilter();
+                brightnessFilter = new GPUImageFilter();
             }
 
             gpuImageFilterGroup.addFilter(brightnessFilter);
-            FilterTools.FilterAdjuster brightnessAdjuster = new FilterTools.FilterAdjuster(brightnessFilter);
-            if (brightnessAdjuster.canAdjust()) {
-                brightnessAdjuster.adjust(piece.brightnessProgress);
+            FilterRepository.Adjustment brightnessAdjuster = new FilterRepository.Adjustment(brightnessFilter);
+            if (brightnessAdjuster.isAdjustable()) {
+                brightnessAdjuster.setProgress(piece.brightnessProgress);
             }
 
-            BaseImageFilter contrastFilter = piece.contrastEnabled ? new ContrastFilter(1.1F) : new BaseImageFilter();
+            GPUImageFilter contrastFilter = piece.contrastEnabled ? new ContrastFilter(1.1F) : new GPUImageFilter();
             gpuImageFilterGroup.addFilter(contrastFilter);
-            FilterTools.FilterAdjuster contrastAdjuster = new FilterTools.FilterAdjuster(contrastFilter);
-            if (contrastAdjuster.canAdjust()) {
-                contrastAdjuster.adjust(piece.contrastProgress);
+            FilterRepository.Adjustment contrastAdjuster = new FilterRepository.Adjustment(contrastFilter);
+            if (contrastAdjuster.isAdjustable()) {
+                contrastAdjuster.setProgress(piece.contrastProgress);
             }
 
-            BaseImageFilter toneFilter = piece.toneEnabled ? new ToneFilter() : new BaseImageFilter();
+            GPUImageFilter toneFilter = piece.toneEnabled ? new GPUImageToneCurveFilter() : new GPUImageFilter();
             gpuImageFilterGroup.addFilter(toneFilter);
-            FilterTools.FilterAdjuster toneAdjuster = new FilterTools.FilterAdjuster(toneFilter);
-            if (toneAdjuster.canAdjust()) {
-                toneAdjuster.adjust(piece.toneProgress);
+            FilterRepository.Adjustment toneAdjuster = new FilterRepository.Adjustment(toneFilter);
+            if (toneAdjuster.isAdjustable()) {
+                toneAdjuster.setProgress(piece.toneProgress);
             }
 
             gpuImage.setFilter(gpuImageFilterGroup);
@@ -947,27 +949,27 @@ public final class TemplateViewV3 extends FrameLayout {
     }
 
     /**
-     * Shows the background image and hides the blur first. color goes through
-     * ContextResources.getColor with the context rather than straight to setBackgroundColor.
+     * Shows the background image and hides the blur first, then fills it with the color (a color
+     * value, not a resource).
      */
     public final void setupBackgroundColor(int color) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageBackground);
-        NullChecks.checkExpressionNotNull(appCompatImageView, "imageBackground");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageBackground");
         ViewVisibility.show(appCompatImageView);
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewById(ViewIds.imageBlur);
-        NullChecks.checkExpressionNotNull(appCompatImageView2, "imageBlur");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imageBlur");
         ViewVisibility.hide(appCompatImageView2);
-        ((AppCompatImageView) findViewById(ViewIds.imageBackground)).setBackgroundColor(ContextResources.getColor(getContext(), color));
+        ((AppCompatImageView) findViewById(ViewIds.imageBackground)).setBackgroundColor(color);
     }
 
     public final void setupBackgroundRes(int imageId) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(ViewIds.imageBackground);
-        NullChecks.checkExpressionNotNull(appCompatImageView, "imageBackground");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageBackground");
         ViewVisibility.show(appCompatImageView);
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewById(ViewIds.imageBlur);
-        NullChecks.checkExpressionNotNull(appCompatImageView2, "imageBlur");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imageBlur");
         ViewVisibility.hide(appCompatImageView2);
-        Drawable d = ContextResources.getDrawable(getContext(), imageId);
+        Drawable d = ContextCompat.getDrawable(getContext(), imageId);
         ((AppCompatImageView) findViewById(ViewIds.imageBackground)).setBackground(d);
     }
 
@@ -977,22 +979,27 @@ public final class TemplateViewV3 extends FrameLayout {
      * 800 is passed as the blur size.
      */
     public final void setImageBlur(String path, int size) {
-        NullChecks.checkParameterNotNull(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         ViewVisibility.hide((AppCompatImageView) findViewById(ViewIds.imageBackground));
         ViewVisibility.show((AppCompatImageView) findViewById(ViewIds.imageBlur));
-        BitmapLoader.load(getContext(), path, new BitmapLoader.Listener() {
+        ImageLoader.loadBlur(getContext(), path, new ImageLoader.ImageLoadCallback() {
             @Override
-            public void onError() {
+            public void onFailed(String pathFailed) {
                 ((AppCompatImageView) findViewById(ViewIds.imageBlur)).setBackgroundColor(-1);
                 ToastUtils.show(getContext(), R.string.msg_photo_has_problem, 2);
             }
 
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap, String pathSuccess) {
                 BlurBuilder blur = BlurBuilder.with(getContext());
                 blur.setSize(800.0F);
                 blur.setRadius(size);
                 blur.into(bitmap, (AppCompatImageView) findViewById(ViewIds.imageBlur));
+            }
+
+            @Override
+            public void onSuccessAt(Bitmap bitmap, String path, int index) {
+                ImageLoader.ImageLoadCallback.DefaultImpls.onSuccessAt(this, bitmap, path, index);
             }
         });
     }
@@ -1011,9 +1018,9 @@ public final class TemplateViewV3 extends FrameLayout {
      * disable it.
      */
     public final void setPieces(List<Bitmap> bitmapList) {
-        NullChecks.checkParameterNotNull(bitmapList, "bitmapList");
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).j();
-        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).d((List) bitmapList);
+        Intrinsics.checkNotNullParameter(bitmapList, "bitmapList");
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).clearPieces();
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).addPieces((List) bitmapList);
         ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).setCanSwap(bitmapList.size() > 1);
     }
 
@@ -1021,7 +1028,7 @@ public final class TemplateViewV3 extends FrameLayout {
      * Stores the settings only; applyScrapbookFilters does the rendering.
      */
     public final void setScrapbookFilterSelected(int progress, FilterType filterType) {
-        NullChecks.checkParameterNotNull(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
         StickerViewEdit edit = this.currentEdit;
         edit = edit instanceof StickerViewScrapbookEdit ? edit : null;
         if (edit != null) {
@@ -1036,7 +1043,7 @@ public final class TemplateViewV3 extends FrameLayout {
      * runs either way.
      */
     public final void setFilterSelected(int progress, FilterType filterType) {
-        NullChecks.checkParameterNotNull(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
         CollagePiece it = ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getHandlingPiece();
         if (it != null) {
             it.filterProgress = progress;
@@ -1045,6 +1052,90 @@ public final class TemplateViewV3 extends FrameLayout {
         }
 
         invalidate();
+    }
+
+    /** True while no layout is set: the photos lie free, and the border panel has nothing to set. */
+    public final boolean isFreeStyle() {
+        return ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getPuzzleLayout() == null;
+    }
+
+    public final void flipPiece() {
+        ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).flipHorizontally(() -> Unit.INSTANCE);
+        invalidate();
+    }
+
+    public final void flipScrapbook() {
+        if (this.currentEdit instanceof StickerViewScrapbookEdit) {
+            this.currentEdit.flipHorizontally();
+        }
+    }
+
+    /** Puts the current scrapbook photo back into edit mode. */
+    public final void selectScrapbook() {
+        if (this.currentEdit instanceof StickerViewScrapbookEdit) {
+            setCurrentEdit(this.currentEdit);
+        }
+    }
+
+    /** The seek bar's value for the selected scrapbook photo: its contrast, rendered at once. */
+    public final void setScrapbookContrast(int progress) {
+        setContrastProgress(progress);
+        applyScrapbookFilters();
+    }
+
+    /** The seek bar's value for the selected piece: the adjustment chosen by setSeekBarType2. */
+    public final void setAdjustValue(int progress) {
+        setPuzzleSeekProgress(progress);
+        applyPieceFilters();
+    }
+
+    /**
+     * A filter picked in the filter panel for the selected scrapbook photo: stored, then rendered
+     * with its contrast when that is on, else the panel's render is shown.
+     */
+    public final void applyScrapbookFilter(Bitmap bitmap, FilterModel filter) {
+        if (filter != null) {
+            setScrapbookFilterSelected(filter.getProgress(), filter.getFilterType());
+        }
+        if (hasScrapbookAdjust()) {
+            applyScrapbookFilters();
+        } else {
+            setScrapbookFilterSelected(bitmap);
+        }
+    }
+
+    /** The same for the selected piece, rendered with its adjustments when any is on. */
+    public final void applyPieceFilter(Bitmap bitmap, FilterModel filter) {
+        if (filter != null) {
+            setFilterSelected(filter.getProgress(), filter.getFilterType());
+        }
+        if (hasPieceAdjustments()) {
+            applyPieceFilters();
+        } else {
+            setFilterSelected(bitmap);
+        }
+    }
+
+    /** The selected scrapbook photo's index, its slot in the filter panel; nothing without one. */
+    public final void getScrapbookFilterIndex(Function1<? super Integer, Unit> callback) {
+        if (this.currentEdit instanceof StickerViewScrapbookEdit) {
+            callback.invoke(((StickerViewScrapbookEdit) this.currentEdit).getIndex());
+        }
+    }
+
+    /** The photo the filter panel starts from for the selected scrapbook photo: its crop, else its photo. */
+    public final void loadScrapbookFilter(Function1<? super Bitmap, Unit> callback) {
+        if (this.currentEdit instanceof StickerViewScrapbookEdit) {
+            StickerViewScrapbookEdit it = (StickerViewScrapbookEdit) this.currentEdit;
+            callback.invoke(it.getBitmapCrop() != null ? it.getBitmapCrop() : it.getBitmapResource());
+        }
+    }
+
+    /** A picture background from a file, in place of the blur. */
+    public final void setupBackgroundPath(String path) {
+        AnimUtils.show((AppCompatImageView) findViewById(ViewIds.imageBackground));
+        AnimUtils.hide((AppCompatImageView) findViewById(ViewIds.imageBlur));
+        Glide.with(getContext()).load(path).centerCrop().into((AppCompatImageView) findViewById(ViewIds.imageBackground));
     }
 
 }

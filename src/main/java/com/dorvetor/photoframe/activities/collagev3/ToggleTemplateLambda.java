@@ -1,18 +1,18 @@
 package com.dorvetor.photoframe.activities.collagev3;
 
 import unnamed.ViewIds;
-import unnamed.gw6;
-import unnamed.vt6;
-import unnamed.yw6;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ToggleTemplateLambda extends yw6 implements gw6<Boolean, vt6> {
+public final class ToggleTemplateLambda extends Lambda implements Function1 {
     public final CollageActivityV3 collageActivity;
     public final int position;
 
     @Override
-    public Object c(Object arg) {
+    public Object invoke(Object arg) {
         this.updateTemplateState((Boolean)arg);
-        return vt6.a;
+        return Unit.INSTANCE;
     }
 
     /**

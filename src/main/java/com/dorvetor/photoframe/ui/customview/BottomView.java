@@ -128,6 +128,15 @@ public final class BottomView extends LinearLayout {
       case EDITOR:
          list = EditItemProvider.INSTANCE.getEditorList();
          break;
+      case COLLAGE_V1:
+         list = EditItemProvider.INSTANCE.getCollageV1List();
+         break;
+      case COLLAGE_V1_PHOTO:
+         list = EditItemProvider.INSTANCE.getCollageV1PhotoList();
+         break;
+      case COLLAGE_V1_SCRAPBOOK:
+         list = EditItemProvider.INSTANCE.getCollageV1ScrapbookList();
+         break;
       default:
          throw new NoWhenBranchMatchedException();
       }
@@ -151,6 +160,26 @@ public final class BottomView extends LinearLayout {
 
    public final void reset() {
       this.adapter.clearSelectedItem();
+   }
+
+   /**
+    * Marks the item of the given menu type (an EditMenuType or ItemMenuType) as selected, or
+    * clears the selection, without telling the listener. A type not in this menu clears it.
+    */
+   public final void setSelectedView(Enum<?> type, boolean selected) {
+      int position = -1;
+      for (int i = 0; i < this.editItems.size(); i++) {
+         EditMenuItem item = this.editItems.get(i);
+         if (item.getEditType() == type || item.getItemType() == type) {
+            position = i;
+            break;
+         }
+      }
+      if (selected && position >= 0) {
+         this.select(position);
+      } else {
+         this.reset();
+      }
    }
 
    /** Marks the item at position as selected without telling the listener. */
