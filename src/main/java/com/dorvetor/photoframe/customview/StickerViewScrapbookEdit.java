@@ -92,4 +92,9 @@ public class StickerViewScrapbookEdit extends StickerViewEdit {
     public void setIndex(int index) {
         this.index = index;
     }
+
+    /** True once the scrapbook photo has its picture. */
+    public boolean isReady() {
+        return bitmapResource != null;
+    }
 }

@@ -12,9 +12,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.dorvetor.photoframe.activities.text.AddTextActivity;
+import com.dorvetor.photoframe.activities.collagev3.CollageActivityV3;
+import com.dorvetor.photoframe.activities.collagev3.TemplateViewV3;
+import java.util.ArrayList;
 import java.io.File;
 import org.robolectric.shadows.ShadowActivity;
 import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.ShadowGPUImage;
 import com.dorvetor.photoframe.TestPhotos;
 import com.dorvetor.photoframe.activities.framelist.FrameListActivityV2;
 import com.dorvetor.photoframe.activities.share.ShareActivity;
@@ -33,10 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Old screens with no current copy (splash, share, frame list, add text, the puzzle demo): each opens and lays out its main views. */
+/** Old screens with no current copy (splash, share, frame list, add text, the V1 collage, the puzzle demo): each opens and lays out its main views. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensV2Test {
 
@@ -108,6 +113,26 @@ public class OldScreensV2Test {
         ShadowActivity shadow = Shadows.shadowOf(addText);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(new File(shadow.getResultIntent().getStringExtra("EXTRA_TEXT")).isFile());
+    }
+
+    /** The V1 collage editor lays the photos it is given out in its canvas, one piece each, above its menu. */
+    @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void collageV3LaysOutThePhotos() throws Exception {
+        ArrayList<String> paths = new ArrayList<>(TestPhotos.add(60, 40, 0xFFFF0000, 0xFF0000FF));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivityV3.class)
+                .putStringArrayListExtra("key_path_list", paths);
+        CollageActivityV3 collage = Robolectric.buildActivity(CollageActivityV3.class, intent).setup().get();
+        TemplateViewV3 template = collage.findViewById(R.id.templateViewV3);
+        for (int i = 0; i < 50 && template.getPieceCount() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, template.getPieceCount());
+        assertLaidOut(template);
+        assertLaidOut(collage.findViewById(R.id.puzzleView));
+        assertLaidOut(collage.findViewById(R.id.bottomView));
+        assertLaidOut(((RecyclerView) collage.findViewById(R.id.bottomView).findViewById(R.id.recyclerItem)).getChildAt(0));
     }
 
     /** The puzzle library's demo lists every layout it knows in its template grid. */

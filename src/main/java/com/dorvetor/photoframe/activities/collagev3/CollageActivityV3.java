@@ -225,7 +225,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             // result time whether a scrapbook image or a grid piece is replaced.
             case REPLACE: {
                 Intent intent = new Intent(this, MultiSelectedActivity.class);
-                intent.putExtra("GO_TO", 2);
+                intent.putExtra("GO_TO", 3);
                 intent.putExtra("IS_CHANGE_IMAGE", true);
                 changeImageLauncher.launch(intent);
                 break;
@@ -299,7 +299,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 break;
             case SWAP: {
                 Intent intent = new Intent(this, MultiSelectedActivity.class);
-                intent.putExtra("GO_TO", 2);
+                intent.putExtra("GO_TO", 3);
                 intent.putExtra("IS_CHANGE_IMAGE", true);
                 changeImageLauncher.launch(intent);
                 break;
@@ -413,7 +413,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         }
         Intent data = result.getData();
         if (data != null) {
-            String newPath = data.getStringExtra("key_path");
+            String newPath = data.getStringExtra("EXTRA_PATH");
             if (newPath != null) {
                 replaceImageFromPath(newPath);
             }
@@ -464,7 +464,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         }
         Intent data = result.getData();
         if (data != null) {
-            String blurPath = data.getStringExtra("key_path");
+            String blurPath = data.getStringExtra("EXTRA_PATH");
             if (blurPath != null) {
                 BlurLibView blurLibView = findViewById(R.id.blurLibView);
                 // The remove flag is read before it is cleared, so onDone runs only if blur had
@@ -667,6 +667,35 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                 //set default blur
                 ((BlurLibView) findViewById(R.id.blurLibView)).enterRemoveMode();
             }
+
+            @Override
+            public void onSubPatternSelected(PatternItem patternItem, boolean animate) {
+                onPatternSelected(patternItem, animate);
+            }
+
+            @Override
+            public void onPatternPicked(PatternItem patternItem) {
+                onPatternSelected(patternItem, false);
+            }
+
+            @Override
+            public void onOpenBlurBackground() {
+                hideToolPanels();
+                ViewExtensions.beVisible(findViewById(R.id.blurLibView));
+            }
+
+            @Override
+            public void onBack() {
+                hideToolPanels();
+            }
+
+            @Override
+            public void onOpenShop() {
+            }
+
+            @Override
+            public void onVisibleChanged(boolean animate) {
+            }
         });
         ((BlurLibView) findViewById(R.id.blurLibView)).setOnSelectedBackgroundListener(new OnSelectedBackgroundListener() {
             @Override
@@ -677,7 +706,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             @Override
             public void onOpenGallery() {
                 Intent intent = new Intent(CollageActivityV3.this, MultiSelectedActivity.class);
-                intent.putExtra("GO_TO", 2);
+                intent.putExtra("GO_TO", 3);
                 intent.putExtra("IS_CHANGE_IMAGE", true);
                 changeBackgroundLauncher.launch(intent);
             }
@@ -939,7 +968,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         bottomView.setSelectedView(EditMenuType.STICKER, true);
         TattooCategoryView tattooCategoryView = findViewById(R.id.tattooCategoryView);
         ViewExtensions.beVisible(tattooCategoryView);
-        tattooCategoryView.resetSelected();
+        tattooCategoryView.refresh();
     }
 
     /**

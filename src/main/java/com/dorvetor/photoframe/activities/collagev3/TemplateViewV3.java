@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function3;
 import unnamed.CollagePiece;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
-import unnamed.ContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import androidx.core.graphics.drawable.DrawableKt;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -190,7 +190,7 @@ public final class TemplateViewV3 extends FrameLayout {
         Intrinsics.checkNotNullParameter(puzzleLayout, "puzzleLayout");
         Intrinsics.checkNotNullParameter(callback1, "callback1");
         Intrinsics.checkNotNullParameter(callback2, "callback2");
-        List arrayList = new ArrayList();
+        List<Bitmap> arrayList = new ArrayList<>();
         for (CollagePiece it : ((SquarePuzzleView) findViewById(ViewIds.puzzleView)).getCollagePieces()) {
             Drawable m = it.getDrawable();
             Intrinsics.checkNotNullExpressionValue(m, "it.drawable");
@@ -859,7 +859,7 @@ public final class TemplateViewV3 extends FrameLayout {
             if (it.isContrast()) {
                 // 1.1 is only the starting level. The adjuster moves it to progressContrast when
                 // it supports adjusting.
-                contrastFilter = new ContrastFilter(1.1F);
+                contrastFilter = new GPUImageContrastFilter(1.1F);
             } else {
                 contrastFilter = new GPUImageFilter();
             }
@@ -928,7 +928,7 @@ public final class TemplateViewV3 extends FrameLayout {
                 brightnessAdjuster.setProgress(piece.brightnessProgress);
             }
 
-            GPUImageFilter contrastFilter = piece.contrastEnabled ? new ContrastFilter(1.1F) : new GPUImageFilter();
+            GPUImageFilter contrastFilter = piece.contrastEnabled ? new GPUImageContrastFilter(1.1F) : new GPUImageFilter();
             gpuImageFilterGroup.addFilter(contrastFilter);
             FilterRepository.Adjustment contrastAdjuster = new FilterRepository.Adjustment(contrastFilter);
             if (contrastAdjuster.isAdjustable()) {
@@ -992,8 +992,8 @@ public final class TemplateViewV3 extends FrameLayout {
             @Override
             public void onSuccess(Bitmap bitmap, String pathSuccess) {
                 BlurBuilder blur = BlurBuilder.with(getContext());
-                blur.setSize(800.0F);
-                blur.setRadius(size);
+                blur.maxSize(800.0F);
+                blur.radius(size);
                 blur.into(bitmap, (AppCompatImageView) findViewById(ViewIds.imageBlur));
             }
 
