@@ -262,4 +262,43 @@ public class OtherAppScreensTest {
         touch(canvas, MotionEvent.ACTION_UP, 300, y);
         assertTrue(countInRow(drawn(canvas), y, Color.YELLOW) > 50);
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pipBlurPutsAPickedPhotoInTheFrameAndBlurredBehindIt() throws InterruptedException {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN);
+        int frame = com.obrerex.photogridbuilder.bean.Constant.THUMB_ARRAY[0];
+        com.obrerex.photogridbuilder.pipblur.PIPBlurActivity editor = Robolectric.buildActivity(
+                com.obrerex.photogridbuilder.pipblur.PIPBlurActivity.class, new Intent().putExtra("frame", frame))
+                .setup().visible().get();
+        com.obrerex.photogridbuilder.pipblur.PIPBlurView canvas = editor.findViewById(R.id.sticker);
+        for (int i = 0; i < 100 && canvas.getPathByButtonIndex(0) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(canvas.getWidth() > 0 && editor.findViewById(R.id.layoutbottomBar).getWidth() > 0);
+        int margin = (int) canvas.gapRect.top / 2;
+        assertTrue(drawn(canvas).getPixel(canvas.getWidth() / 2, margin) != Color.GREEN);
+
+        // The first cell's add button opens the picker; the photo picked there fills the cell.
+        android.util.DisplayMetrics display = editor.getResources().getDisplayMetrics();
+        float[] button = com.obrerex.photogridbuilder.bean.Constant.getAddButtonForSVGPath(frame)[0];
+        android.graphics.PointF at = canvas.mapPoints(new android.graphics.Point(display.widthPixels, display.heightPixels),
+                button[0], button[1]);
+        touch(canvas, MotionEvent.ACTION_DOWN, at.x, at.y);
+        Intent toGallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
+        tap(photoGrid(gallery), 0);
+        shadowOf(editor).receiveResult(toGallery, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        for (int i = 0; i < 100 && canvas.getImages().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photos.get(0), ((com.obrerex.photogridbuilder.path.ImageObjectPath) canvas.getImages().get(0)).getUrl());
+        Bitmap after = drawn(canvas);
+        assertEquals(Color.GREEN, after.getPixel((int) at.x, (int) at.y));
+        // Behind the frame, the whole canvas shows the photo, blurred.
+        assertEquals(Color.GREEN, after.getPixel(canvas.getWidth() / 2, margin));
+    }
 }

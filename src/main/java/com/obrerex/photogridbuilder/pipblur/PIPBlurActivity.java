@@ -56,17 +56,17 @@ import com.obrerex.drawonphotolib.brushstyles.BrushPropertyListener;
 import com.obrerex.drawonphotolib.genericbrushstyles.DashBrush;
 import com.obrerex.drawonphotolib.genericbrushstyles.Drawing;
 import com.obrerex.photogridbuilder.ApplicationController;
-import com.obrerex.photogridbuilder.TextArtActivity_New;
+import com.dorvetor.photoframe.activities.TextActivity;
 import com.obrerex.photogridbuilder.bean.Constant;
-import com.obrerex.photogridbuilder.customgallery.ImagePickerActivity;
+import com.obrerex.fotogrids.multiimagepicker.GalleryActivity;
 import com.obrerex.photogridbuilder.path.CustomTouchPath;
 import com.obrerex.photogridbuilder.path.ImageObjectPath;
 import com.obrerex.photogridbuilder.path.Stickers;
 import com.obrerex.photogridbuilder.path.TextObject;
 import com.obrerex.photogridbuilder.util.BitmapUtil;
-import com.obrerex.photogridbuilder.util.FontUtils;
+import com.obrerex.photogridbuilder.facebookcover.utility.FontUtils;
 import com.obrerex.photogridbuilder.util.PreferenceUtil;
-import com.obrerex.photogridbuilder.util.ProcessProgressDialog;
+import com.obrerex.photogridbuilder.utils.ProcessProgressDialog;
 import com.obrerex.svgparser.SVGPathLoader;
 import com.obrerex.svgparser.SvgUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -87,7 +87,7 @@ import java.util.Random;
  * then adds stickers, text, freehand drawing, a texture and a border, and saves the result as a
  * PNG.
  */
-public class PIPBlurActivity extends Activity implements View.OnClickListener, PIPBlurView.TapListener, PIPBlurView.ClickListener, com.obrerex.photogridbuilder.listener.EffectSelectListener, BrushPropertyListener{
+public class PIPBlurActivity extends Activity implements View.OnClickListener, PIPBlurView.TapListener, PIPBlurView.ClickListener, EffectSelectListener, BrushPropertyListener{
 	private PIPBlurView view;
 	boolean isBottom = true;
 	private ImageView imageViewsticker;
@@ -367,7 +367,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 
 	private void openCustomGallery()
 	{
-		Intent intent = new Intent(PIPBlurActivity.this, ImagePickerActivity.class);
+		Intent intent = new Intent(PIPBlurActivity.this, GalleryActivity.class);
 		startActivityForResult(intent, REQUEST_GALLERY_IMAGE);
 	}
 	@SuppressLint("NewApi")
@@ -464,7 +464,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 					// the list is used.
 					case REQUEST_GALLERY_IMAGE:
 						if (resultCode == RESULT_OK && data != null) {
-							String resulPath = data.getStringExtra("path");
+							String resulPath = data.getStringExtra(Constant.EXTRA_ORIGINAL_IMAGE_PATH);
 							if (resulPath == null) {
 								demo = data.getStringArrayListExtra("image_list");
 								if(demo != null){
@@ -512,7 +512,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 					Log.e("gaurav", "REQUEST_ADD_TEXT ");
 					 if(resultCode == RESULT_OK){
 						 if(data != null) {
-							 String materialId = data.getStringExtra("textimgurl");
+							 String materialId = data.getStringExtra("EXTRA_TEXT");
 							 if( materialId != null ) {
 								   stickerSelect(materialId);
 							 }
@@ -720,7 +720,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 		    mImageViewFreehand.setImageResource(R.drawable.btn_frehanddraw_normal);
 		    mImageViewTexture.setImageResource(R.drawable.btn_texture_normal);
 
-			Intent addTextIntent = new Intent(this, TextArtActivity_New.class);
+			Intent addTextIntent = new Intent(this, TextActivity.class);
 			addTextIntent.putExtra("IS_LIST_ITEM_SELECTED", false);
 			addTextIntent.putExtra("selectedTextureResId", getRandom(Constant.textures_resources));
 			startActivityForResult(addTextIntent, REQUEST_ADD_TEXT);
@@ -1612,6 +1612,15 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 		imgObject.setSticker(true);
 		view.loadImages(this, true, new int[]{view.getWidth() / 2, view.getHeight() / 2});
 		view.invalidate();
+	}
+	/**
+	 * A grid style chosen by its thumbnail id: loads that frame, as a tap in the grid style row does.
+	 */
+	@Override
+	public void onFrameSelect(int frameId) {
+		resourceID = frameId;
+		mPosition = getThumbIndex(resourceID);
+		new ChangeFrameTask().execute();
 	}
 	/**
 	 * Back closes one layer at a time: colour picker, freehand bar, textures, grid styles, border.
