@@ -300,5 +300,20 @@ public class OtherAppScreensTest {
         assertEquals(Color.GREEN, after.getPixel((int) at.x, (int) at.y));
         // Behind the frame, the whole canvas shows the photo, blurred.
         assertEquals(Color.GREEN, after.getPixel(canvas.getWidth() / 2, margin));
+
+        // Saved as shown, less the add buttons of the empty cells.
+        float[] second = com.obrerex.photogridbuilder.bean.Constant.getAddButtonForSVGPath(frame)[1];
+        android.graphics.PointF empty = canvas.mapPoints(new android.graphics.Point(display.widthPixels, display.heightPixels),
+                second[0], second[1]);
+        assertTrue(after.getPixel((int) empty.x, (int) empty.y) != Color.GREEN);
+        editor.findViewById(R.id.imageViewSave).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "PhotoFrame").listFiles((dir, name) -> name.endsWith(".png"));
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(Color.GREEN, picture.getPixel((int) at.x, (int) at.y));
+        assertEquals(Color.GREEN, picture.getPixel((int) empty.x, (int) empty.y));
     }
 }

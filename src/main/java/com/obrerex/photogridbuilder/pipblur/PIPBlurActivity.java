@@ -1708,7 +1708,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 			 // The file name is the timestamp from getCurrentImageName inside the image_path
 			 // folder from resources.
 			 this.filePath = Environment.getExternalStorageDirectory().toString()
-						+ getString(R.string.image_path) +PIPBlurActivity.getCurrentImageName();
+						+ File.separator + getString(R.string.image_path) + File.separator + PIPBlurActivity.getCurrentImageName();
 			this.file = new File(filePath);
 			isSaved = false;
 			this.display = bitmpap;

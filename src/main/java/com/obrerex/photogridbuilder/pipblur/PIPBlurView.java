@@ -285,7 +285,7 @@ public class PIPBlurView extends View implements CustomTouchPath.CommonListener 
     /** The first framed photo, blurred, scaled to cover the canvas (kept until that photo changes). */
     private void drawBackground(Canvas canvas) {
         Bitmap photo = null;
-        for (Object o : mImages) {
+        for (Object o : mImages.toArray()) {
             if (o instanceof ImageObjectPath && ((ImageObjectPath) o).isBmp()) {
                 photo = ((ImageObjectPath) o).getBitmap();
                 break;
@@ -308,17 +308,18 @@ public class PIPBlurView extends View implements CustomTouchPath.CommonListener 
         canvas.drawBitmap(mBlurred, cover, mBitmapPaint);
     }
 
+    /** The screen adds photos from a background task: drawing reads a copy of the list. */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawBackground(canvas);
-        for (Object o : mImages) {
+        for (Object o : mImages.toArray()) {
             if (o instanceof ImageObjectPath && ((ImageObjectPath) o).isBmp()) {
                 ((ImageObjectPath) o).draw(canvas);
             }
         }
         drawFrame(canvas);
-        for (Object o : mImages) {
+        for (Object o : mImages.toArray()) {
             if (o instanceof ImageObjectPath && !((ImageObjectPath) o).isBmp()) {
                 ((ImageObjectPath) o).draw(canvas);
             }
