@@ -215,13 +215,9 @@ public class PIPBlurView extends View implements CustomTouchPath.CommonListener 
         invalidate();
     }
 
-    /** Takes the framed photos off the canvas (stickers and text pictures stay). */
+    /** Takes every picture off, before the screen lays them out again on another frame. */
     public void removeBmpObjectList() {
-        for (int i = mImages.size() - 1; i >= 0; i--) {
-            if (mImages.get(i) instanceof ImageObjectPath && ((ImageObjectPath) mImages.get(i)).isBmp()) {
-                mImages.remove(i);
-            }
-        }
+        mImages.clear();
     }
 
     public void delete(Object image) {
