@@ -300,4 +300,71 @@ public class OtherAppScreensTest {
         assertTrue(frame.contains(button.left, button.top));
         assertEquals(Color.GREEN, drawn(canvas).getPixel((int) button.left, (int) button.top));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pipBlurPutsAPickedPhotoInTheFrameAndBlurredBehindIt() throws InterruptedException {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN);
+        int frame = com.obrerex.photogridbuilder.bean.Constant.THUMB_ARRAY[0];
+        com.obrerex.photogridbuilder.pipblur.PIPBlurActivity editor = Robolectric.buildActivity(
+                com.obrerex.photogridbuilder.pipblur.PIPBlurActivity.class, new Intent().putExtra("frame", frame))
+                .setup().visible().get();
+        com.obrerex.photogridbuilder.pipblur.PIPBlurView canvas = editor.findViewById(R.id.sticker);
+        for (int i = 0; i < 100 && canvas.getPathByButtonIndex(0) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(canvas.getWidth() > 0 && editor.findViewById(R.id.layoutbottomBar).getWidth() > 0);
+        int margin = (int) canvas.gapRect.top / 2;
+        assertTrue(drawn(canvas).getPixel(canvas.getWidth() / 2, margin) != Color.GREEN);
+
+        // The first cell's add button opens the picker; the photo picked there fills the cell.
+        android.util.DisplayMetrics display = editor.getResources().getDisplayMetrics();
+        float[] button = com.obrerex.photogridbuilder.bean.Constant.getAddButtonForSVGPath(frame)[0];
+        android.graphics.PointF at = canvas.mapPoints(new android.graphics.Point(display.widthPixels, display.heightPixels),
+                button[0], button[1]);
+        touch(canvas, MotionEvent.ACTION_DOWN, at.x, at.y);
+        Intent toGallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
+        tap(photoGrid(gallery), 0);
+        shadowOf(editor).receiveResult(toGallery, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        for (int i = 0; i < 100 && canvas.getImages().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photos.get(0), ((com.obrerex.photogridbuilder.path.ImageObjectPath) canvas.getImages().get(0)).getUrl());
+        Bitmap after = drawn(canvas);
+        assertEquals(Color.GREEN, after.getPixel((int) at.x, (int) at.y));
+        // Behind the frame, the whole canvas shows the photo, blurred.
+        assertEquals(Color.GREEN, after.getPixel(canvas.getWidth() / 2, margin));
+
+        // Saved as shown, less the add buttons of the empty cells.
+        float[] second = com.obrerex.photogridbuilder.bean.Constant.getAddButtonForSVGPath(frame)[1];
+        android.graphics.PointF empty = canvas.mapPoints(new android.graphics.Point(display.widthPixels, display.heightPixels),
+                second[0], second[1]);
+        assertTrue(after.getPixel((int) empty.x, (int) empty.y) != Color.GREEN);
+        editor.findViewById(R.id.imageViewSave).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "PhotoFrame").listFiles((dir, name) -> name.endsWith(".png"));
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(Color.GREEN, picture.getPixel((int) at.x, (int) at.y));
+        assertEquals(Color.GREEN, picture.getPixel((int) empty.x, (int) empty.y));
+
+        // Another grid style (four cells): the photo moves into its first cell.
+        ((android.view.ViewGroup) editor.findViewById(R.id.ll_container_free_grid_style)).getChildAt(3).performClick();
+        for (int i = 0; i < 100 && canvas.getPathByButtonIndex(3) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        float[] first = com.obrerex.photogridbuilder.bean.Constant.getAddButtonForSVGPath(
+                com.obrerex.photogridbuilder.bean.Constant.THUMB_ARRAY[3])[0];
+        android.graphics.PointF moved = canvas.mapPoints(new android.graphics.Point(display.widthPixels, display.heightPixels),
+                first[0], first[1]);
+        assertEquals(1, canvas.getImages().size());
+        assertEquals(Color.GREEN, drawn(canvas).getPixel((int) moved.x, (int) moved.y));
+    }
 }
