@@ -14,17 +14,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LibraryIds;
 import unnamed.LibraryLayouts;
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.RecyclerFixer;
-import unnamed.Random;
+import kotlin.random.RandomKt;
 import unnamed.Template;
-import unnamed.TemplateAdapter;
 import unnamed.TemplateGenerator;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Horizontal strip of generated templates. The adapter holds the same templates list, so it is
@@ -63,7 +62,7 @@ public final class TemplateScrapbookLibView extends AppBarLayout {
 
          int randomIdx = this.templates.size();
          // Index lies in [0, size); for size 5 it is 0 to 4. The seed is the current time.
-         randomIdx = Random.forSeed(System.currentTimeMillis()).nextInt(randomIdx);
+         randomIdx = RandomKt.Random(System.currentTimeMillis()).nextInt(randomIdx);
          if (this.adapter.getSelected() == null) {
             this.adapter.select(randomIdx);
          }
@@ -122,7 +121,7 @@ public final class TemplateScrapbookLibView extends AppBarLayout {
       LayoutInflater.from(context).inflate(LibraryLayouts.template_lib_view, this, true);
 
       // Forwards a tapped template to the listener.
-      final class TemplateSelectedCallback extends LambdaBase implements OneArgFunction {
+      final class TemplateSelectedCallback extends Lambda implements Function1 {
          public TemplateSelectedCallback() {
             // 1 is the arity of the callback.
             super(1);
