@@ -45,6 +45,16 @@ class AdManager private constructor() {
             })
     }
 
+    /** The old editors' interstitial: shown when showAd is true, then callback; else callback at once. */
+    fun showInterstitial(callback: Callback, showAd: Boolean) {
+        if (showAd) showAd(Runnable { callback.onFinished() }) else callback.onFinished()
+    }
+
+    /** The step run once the interstitial is done (or not shown). */
+    fun interface Callback {
+        fun onFinished()
+    }
+
     companion object {
         private var instance: AdManager? = null
 

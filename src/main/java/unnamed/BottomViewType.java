@@ -5,5 +5,9 @@ public enum BottomViewType {
     COLLAGE,
     SCRAPBOOK,
     FRAME,
-    EDITOR
+    EDITOR,
+    /** The old scrapbook's menu, with its layouts and blur. */
+    SCRAPBOOK_TEMPLATE,
+    /** The old scrapbook's menu for the selected photo. */
+    SCRAPBOOK_ITEM
 }

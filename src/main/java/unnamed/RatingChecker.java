@@ -21,6 +21,15 @@ public final class RatingChecker {
         return System.currentTimeMillis() - later >= LATER_DELAY_MS;
     }
 
+    /**
+     * Whether the old editors ask for a rating after a save: when the save count kept under
+     * IS_SAVE_NUMBER is two and the user has not rated (IS_RATING), as the V1 share screen asks.
+     */
+    public static boolean shouldShowRating(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("com.dorvetor.photoframe", Context.MODE_PRIVATE);
+        return prefs.getInt("IS_SAVE_NUMBER", 0) == 2 && !prefs.getBoolean("IS_RATING", false);
+    }
+
     /** A progress dialog with the message, not yet shown. */
     public static Dialog showProgressDialog(Activity activity, String message, boolean cancelable) {
         android.widget.LinearLayout layout = new android.widget.LinearLayout(activity);

@@ -128,6 +128,12 @@ public final class BottomView extends LinearLayout {
       case EDITOR:
          list = EditItemProvider.INSTANCE.getEditorList();
          break;
+      case SCRAPBOOK_TEMPLATE:
+         list = EditItemProvider.INSTANCE.getScrapbookTemplateList();
+         break;
+      case SCRAPBOOK_ITEM:
+         list = EditItemProvider.INSTANCE.getScrapbookItemList();
+         break;
       default:
          throw new NoWhenBranchMatchedException();
       }
@@ -156,6 +162,28 @@ public final class BottomView extends LinearLayout {
    /** Marks the item at position as selected without telling the listener. */
    public final void select(int position) {
       this.selectItem(position, null);
+   }
+
+   /**
+    * Marks the item of the given menu type (an EditMenuType or an ItemMenuType) as selected,
+    * without telling the listener; selected false clears the selection.
+    */
+   public final void setSelectedView(Object type, boolean selected) {
+      if (!selected) {
+         this.reset();
+         return;
+      }
+      for (int i = 0; i < this.editItems.size(); i++) {
+         EditMenuItem item = this.editItems.get(i);
+         if (type == item.getEditType() || type == item.getItemType()) {
+            this.select(i);
+            return;
+         }
+      }
+   }
+
+   public final void clearSelection() {
+      this.reset();
    }
 
    /** Redraws the items. */

@@ -1,6 +1,9 @@
 package com.dorvetor.photoframe.activities.collage.base;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,6 +44,20 @@ public abstract class BaseActivityV2 extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The old screens look their views up as present ones, as platform types let them: a view
+     * missing from the layout fails here.
+     */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("No view " + getResources().getResourceName(id) + " in the layout");
+        }
+        return view;
     }
 
     public abstract int getLayoutId();
