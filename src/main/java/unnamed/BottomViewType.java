@@ -6,8 +6,10 @@ public enum BottomViewType {
     SCRAPBOOK,
     FRAME,
     EDITOR,
-    /** The old scrapbook's menu, with its layouts and blur. */
-    SCRAPBOOK_TEMPLATE,
-    /** The old scrapbook's menu for the selected photo. */
-    SCRAPBOOK_ITEM
+    /** The V1 collage screen's menus: the main menu, a photo's and a scrapbook photo's. */
+    COLLAGE_V1,
+    COLLAGE_V1_PHOTO,
+    COLLAGE_V1_SCRAPBOOK,
+    /** The V1 scrapbook screen's main menu (its photo menu is COLLAGE_V1_SCRAPBOOK). */
+    SCRAPBOOK_V1
 }

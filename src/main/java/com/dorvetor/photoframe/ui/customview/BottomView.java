@@ -128,11 +128,17 @@ public final class BottomView extends LinearLayout {
       case EDITOR:
          list = EditItemProvider.INSTANCE.getEditorList();
          break;
-      case SCRAPBOOK_TEMPLATE:
-         list = EditItemProvider.INSTANCE.getScrapbookTemplateList();
+      case COLLAGE_V1:
+         list = EditItemProvider.INSTANCE.getCollageV1List();
          break;
-      case SCRAPBOOK_ITEM:
-         list = EditItemProvider.INSTANCE.getScrapbookItemList();
+      case COLLAGE_V1_PHOTO:
+         list = EditItemProvider.INSTANCE.getCollageV1PhotoList();
+         break;
+      case COLLAGE_V1_SCRAPBOOK:
+         list = EditItemProvider.INSTANCE.getCollageV1ScrapbookList();
+         break;
+      case SCRAPBOOK_V1:
+         list = EditItemProvider.INSTANCE.getScrapbookV1List();
          break;
       default:
          throw new NoWhenBranchMatchedException();
@@ -159,29 +165,32 @@ public final class BottomView extends LinearLayout {
       this.adapter.clearSelectedItem();
    }
 
+   /**
+    * Marks the item of the given menu type (an EditMenuType or ItemMenuType) as selected, or
+    * clears the selection, without telling the listener. A type not in this menu clears it.
+    */
+   public final void setSelectedView(Enum<?> type, boolean selected) {
+      int position = -1;
+      for (int i = 0; i < this.editItems.size(); i++) {
+         EditMenuItem item = this.editItems.get(i);
+         if (item.getEditType() == type || item.getItemType() == type) {
+            position = i;
+            break;
+         }
+      }
+      if (selected && position >= 0) {
+         this.select(position);
+      } else {
+         this.reset();
+      }
+   }
+
    /** Marks the item at position as selected without telling the listener. */
    public final void select(int position) {
       this.selectItem(position, null);
    }
 
-   /**
-    * Marks the item of the given menu type (an EditMenuType or an ItemMenuType) as selected,
-    * without telling the listener; selected false clears the selection.
-    */
-   public final void setSelectedView(Object type, boolean selected) {
-      if (!selected) {
-         this.reset();
-         return;
-      }
-      for (int i = 0; i < this.editItems.size(); i++) {
-         EditMenuItem item = this.editItems.get(i);
-         if (type == item.getEditType() || type == item.getItemType()) {
-            this.select(i);
-            return;
-         }
-      }
-   }
-
+   /** Clears the marked item, as reset does (the V1 screens' name). */
    public final void clearSelection() {
       this.reset();
    }
