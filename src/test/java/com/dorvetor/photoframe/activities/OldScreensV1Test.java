@@ -1,6 +1,7 @@
 package com.dorvetor.photoframe.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,24 +13,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.dorvetor.photoframe.R;
+import com.dorvetor.photoframe.ShadowGPUImage;
 import com.dorvetor.photoframe.TestPhotos;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import com.dorvetor.photoframe.activities.album.AlbumDefaultActivity;
 import com.dorvetor.photoframe.activities.crop.CropActivity;
+import com.dorvetor.photoframe.activities.freestyle.ScrapbookActivity;
+import com.dorvetor.photoframe.customview.StickerViewScrapbookEdit;
+import com.midador.freestyle.view.TemplateScrapbookLibView;
+import unnamed.Template;
 import com.dorvetor.photoframe.application.MyApplication;
 import com.norvetro.library.photoeditor.customview.CropImageView;
 import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.activities.frame.FrameListActivity;
 import com.dorvetor.photoframe.activities.gif.MultiSelectorImageActivity;
 import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
+import android.widget.FrameLayout;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Old screens of the app, kept in the build but reached from no menu: each opens and lays out its views. */
@@ -129,5 +139,33 @@ public class OldScreensV1Test {
         Bitmap cropped = MyApplication.getInstance().getBitmap();
         assertEquals(100, cropped.getHeight(), 1);
         assertEquals(cropped.getWidth(), cropped.getHeight(), 1);
+    }
+
+    @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void scrapbookPutsEachPickedPhotoOnItsFrameInALayoutOfTheStrip() throws Exception {
+        List<String> photos = TestPhotos.add(40, 30, Color.RED, Color.GREEN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrapbookActivity.class)
+                .putStringArrayListExtra("key_path_list", new ArrayList<>(photos));
+        ScrapbookActivity scrapbook = Robolectric.buildActivity(ScrapbookActivity.class, intent).setup().get();
+        FrameLayout main = scrapbook.findViewById(R.id.flMain);
+        for (int i = 0; i < 300 && main.getChildCount() < 2; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        assertTrue(main.getWidth() > 0 && main.getHeight() > 0);
+        assertEquals(View.VISIBLE, scrapbook.findViewById(R.id.bottomView).getVisibility());
+        assertEquals(2, main.getChildCount());
+        // Each photo sits in its slot of the layout the strip picked, on a frame the size of the area's shorter side.
+        Template template = ((TemplateScrapbookLibView) scrapbook.findViewById(R.id.templateScrapbookLibView)).getTemplateRes();
+        assertEquals(2, template.layouts().size());
+        for (int i = 0; i < 2; i++) {
+            StickerViewScrapbookEdit sticker = (StickerViewScrapbookEdit) main.getChildAt(i);
+            assertEquals(photos.get(i), sticker.getPath());
+            assertSame(template.layouts().get(i), sticker.layout);
+            assertEquals(Math.min(main.getWidth(), main.getHeight()), sticker.layout.getFrameSize());
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -29,54 +30,55 @@ import com.dorvetor.photoframe.activities.TextActivity
 import com.dorvetor.photoframe.activities.collage.base.BaseActivityV2
 import com.dorvetor.photoframe.activities.crop.CropActivity
 import com.dorvetor.photoframe.activities.gif.MultiSelectorImageActivity
-import com.dorvetor.photoframe.activities.share.ShareActivityV2
+import com.dorvetor.photoframe.activities.share.ShareActivity as ShareActivityV2
 import com.dorvetor.photoframe.application.MyApplication
-import com.dorvetor.photoframe.customview.BottomView
+import com.dorvetor.photoframe.ui.customview.BottomView
 import com.dorvetor.photoframe.customview.FilterItemLibViewV2
-import com.dorvetor.photoframe.customview.PatternLibView
+import com.dorvetor.photoframe.ui.customview.collage.PatternLibView
 import com.dorvetor.photoframe.customview.StickerViewEdit
 import com.dorvetor.photoframe.customview.StickerViewScrapbookEdit
 import com.dorvetor.photoframe.customview.collage.BlurLibView
 import com.dorvetor.photoframe.customview.collage.SwapLibView
-import com.dorvetor.photoframe.model.common.ItemScrapbookType
-import com.dorvetor.photoframe.model.common.ScrapbookType
-import com.midador.gpufilter.GPUImage
-import com.midador.gpufilter.gpu.FilterType
-import com.midador.scrapbook.view.TemplateScrapbookLibView
+import unnamed.ItemMenuType as ItemScrapbookType
+import unnamed.EditMenuType as ScrapbookType
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import unnamed.FilterType
+import com.midador.freestyle.view.TemplateScrapbookLibView
 import com.midador.tattoo.view.TattooCategoryView
 import com.midador.tattoo.view.TattooViewV2
 
 import java.io.File
 
 import unnamed.AdManager
-import unnamed.BlurBackgroundListener
+import unnamed.OnSelectedBackgroundListener as BlurBackgroundListener
 import unnamed.BlurBuilder
-import unnamed.BlurPath
-import unnamed.BusEvent
-import unnamed.ContextCompatHelper
-import unnamed.ContrastFilter
-import unnamed.EditItem
-import unnamed.EditItemListener
-import unnamed.FilterFactory
-import unnamed.FilterSelection
-import unnamed.GpuFilter
-import unnamed.GpuFilterGroup
+import unnamed.BlurItem as BlurPath
+import unnamed.MessageEvent as BusEvent
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter as ContrastFilter
+import unnamed.EditMenuItem as EditItem
+import unnamed.OnSelectedEditItemListener as EditItemListener
+import unnamed.FilterRepository as FilterFactory
+import unnamed.FilterModel as FilterSelection
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as GpuFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as GpuFilterGroup
 import unnamed.ImageLoader
-import unnamed.MessageToast
+import android.widget.Toast as MessageToast
 import com.google.android.gms.ads.nativead.NativeAd
-import unnamed.NativeAdLoader
+import unnamed.BannerAds
+import unnamed.PhotoSettings
 import unnamed.PatternItem
-import unnamed.PatternSelectListener
+import unnamed.PatternListener as PatternSelectListener
 import unnamed.PermissionHelper
-import unnamed.PhotoItem
-import unnamed.PopupDialog
+import unnamed.SelectedItem as PhotoItem
+import androidx.appcompat.app.AlertDialog as PopupDialog
 import unnamed.RatingChecker
 import unnamed.SaveBitmapTask
 import unnamed.SelectedItem
 import unnamed.StickerLayout
 import unnamed.TattooModel
-import unnamed.TemplateResult
-import unnamed.drawableToBitmap
+import unnamed.Template as TemplateResult
+import androidx.core.graphics.drawable.toBitmap as drawableToBitmap
 
 class ScrapbookActivity : BaseActivityV2() {
     private var currentView: StickerViewEdit? = null
@@ -155,10 +157,10 @@ class ScrapbookActivity : BaseActivityV2() {
 
         createExitDialog()
 
-        adView = NativeAdLoader.load(this, findViewById<FrameLayout>(R.id.flAds))
+        adView = BannerAds.loadBanner(this, findViewById<FrameLayout>(R.id.flAds), PhotoSettings.getInstance(this).isPremium())
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         findViewById<View>(R.id.flMain).setOnClickListener { _: View? ->
             resetBottomPanels()
         }
@@ -170,7 +172,7 @@ class ScrapbookActivity : BaseActivityV2() {
 
         findViewById<CustomToolbar>(R.id.toolbar)
             .setOnActionToolbar(object : CustomToolbar.OnActionToolbarListener {
-                override fun onSave() {
+                override fun onDone() {
                     saveScrapbook()
                 }
 
@@ -180,19 +182,19 @@ class ScrapbookActivity : BaseActivityV2() {
             })
 
         findViewById<TattooViewV2>(R.id.tattooView)
-            .setOnTattooViewListener(object : TattooViewV2.OnTattooViewV2Listener {
-                override fun onTattooSelected(tattooModel: TattooModel) {
+            .setOnTattooViewListener(object : TattooViewV2.OnTattooViewListener {
+                override fun onSelectedTattoo(tattooModel: TattooModel) {
                     addTattooSticker(tattooModel)
                 }
 
-                override fun onClose() {
+                override fun onBack() {
                     showTattooCategory()
                 }
             })
 
         findViewById<TattooCategoryView>(R.id.tattooCategoryView)
             .setOnTattooCategoryListener(object : TattooCategoryView.OnTattooCategoryListener {
-                override fun onTattooSelected(tattooModel: TattooModel) {
+                override fun onSelectedCategory(tattooModel: TattooModel) {
                     findViewById<View>(R.id.bottomView).visibility =
                         View.INVISIBLE
                     findViewById<View>(R.id.tattooCategoryView).visibility =
@@ -205,7 +207,7 @@ class ScrapbookActivity : BaseActivityV2() {
                         View.VISIBLE
                 }
 
-                override fun onImageSelected() {
+                override fun onClose() {
                 }
             })
 
@@ -215,8 +217,8 @@ class ScrapbookActivity : BaseActivityV2() {
          */
         findViewById<BottomView>(R.id.bottomView).setOnSelectedEditItemListener(
             object : EditItemListener {
-                override fun onItemSelected(item: EditItem?) {
-                    when (item?.scrapbookType()) {
+                override fun onItemSelected(item: EditItem, position: Int) {
+                    when (item.editType) {
                         ScrapbookType.LAYOUT -> {
                             // Picking an item whose panel is already open closes it and clears the
                             // selection. Otherwise every library panel closes before this one
@@ -247,7 +249,7 @@ class ScrapbookActivity : BaseActivityV2() {
                                 findViewById<View>(R.id.patternLibView).visibility =
                                     View.VISIBLE
                                 findViewById<PatternLibView>(R.id.patternLibView)
-                                    .refresh()
+                                    .notifyPatternChanged()
                                 findViewById<BottomView>(R.id.bottomView)
                                     .setSelectedView(ScrapbookType.PATTERN, true)
                             }
@@ -265,7 +267,7 @@ class ScrapbookActivity : BaseActivityV2() {
                                     View.VISIBLE
                                 ) {
                                     findViewById<BlurLibView>(R.id.blurLibView)
-                                        .discardFirstBlur()
+                                        .removeCustomBlur()
                                 }
 
                                 findViewById<View>(R.id.blurLibView).visibility =
@@ -335,14 +337,14 @@ class ScrapbookActivity : BaseActivityV2() {
          */
         findViewById<BottomView>(R.id.bottomItemView).setOnSelectedEditItemListener(
             object : EditItemListener {
-                override fun onItemSelected(item: EditItem?) {
+                override fun onItemSelected(item: EditItem, position: Int) {
                     // Panels belonging to the other sub bar items close first, so only the chosen
                     // one shows.
                     findViewById<View>(R.id.swapLibView).visibility = View.GONE
                     findViewById<View>(R.id.tattooCategoryView).visibility =
                         View.GONE
                     findViewById<View>(R.id.seekBarContrast).visibility = View.GONE
-                    when (item?.itemType()) {
+                    when (item.itemType) {
                         ItemScrapbookType.CROP -> {
                             // Crop, filter and reset work only on photo stickers. Tattoo and text
                             // stickers are plain StickerViewEdit.
@@ -417,7 +419,7 @@ class ScrapbookActivity : BaseActivityV2() {
                             setContrastProgress(findViewById<SeekBar>(R.id.seekBarContrast).progress)
                             currentView?.resetState()
                             findViewById<FilterItemLibViewV2>(R.id.filterItemLibView)
-                                .resetFilters()
+                                .resetFilterViews()
                             if (currentView is StickerViewScrapbookEdit) {
                                 findViewById<FilterItemLibViewV2>(R.id.filterItemLibView)
                                     .updateSourceBitmap(
@@ -451,10 +453,10 @@ class ScrapbookActivity : BaseActivityV2() {
                         if ((currentView as StickerViewScrapbookEdit).isContrast()) {
                             if (selection != null) {
                                 (currentView as StickerViewScrapbookEdit).setFilterType(
-                                    selection.filterType()
+                                    selection.filterType
                                 )
                                 (currentView as StickerViewScrapbookEdit).setProgress(
-                                    selection.progress()
+                                    selection.progress
                                 )
                             }
 
@@ -468,10 +470,10 @@ class ScrapbookActivity : BaseActivityV2() {
 
                             if (selection != null) {
                                 (currentView as StickerViewScrapbookEdit).setFilterType(
-                                    selection.filterType()
+                                    selection.filterType
                                 )
                                 (currentView as StickerViewScrapbookEdit).setProgress(
-                                    selection.progress()
+                                    selection.progress
                                 )
                             }
                         }
@@ -536,20 +538,20 @@ class ScrapbookActivity : BaseActivityV2() {
                     findViewById<BottomView>(R.id.bottomView).clearSelection()
                 }
 
-                override fun onPickImage() {
+                override fun onOpenGallery() {
                     PermissionHelper.requestPermission(
                         this@ScrapbookActivity,
                         13
                     )
                 }
 
-                override fun onPatternTab() {
+                override fun onConfirm() {
                     closeBlurPanel()
                     findViewById<PatternLibView>(R.id.patternLibView)
-                        .clearSelection()
+                        .resetSelection()
                 }
 
-                override fun onPatternShown() {
+                override fun onBlurRemoved() {
                     findViewById<View>(R.id.imageBelow).visibility = View.GONE
                     findViewById<View>(R.id.imagePattern).visibility = View.VISIBLE
                     hideLibPanels()
@@ -565,10 +567,10 @@ class ScrapbookActivity : BaseActivityV2() {
                         object : ImageLoader.ImageLoadCallback {
                             override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                                 val builder = BlurBuilder.with(this@ScrapbookActivity)
-                                builder.size(800)
+                                builder.maxSize(800f)
                                 builder.radius(radius)
                                 builder.into(
-                                    bitmap,
+                                    bitmap ?: return,
                                     findViewById<AppCompatImageView>(R.id.imageBelow)
                                 )
                             }
@@ -591,22 +593,44 @@ class ScrapbookActivity : BaseActivityV2() {
             })
 
         findViewById<PatternLibView>(R.id.patternLibView)
-            .setOnSelectedPatternListener(object : PatternSelectListener {
-                override fun onPatternSelected(item: PatternItem) {
+            .onSelectedPatternListener = (object : PatternSelectListener {
+                override fun onPatternSelected(item: PatternItem, animate: Boolean) {
                     findViewById<View>(R.id.imageBelow).visibility = View.GONE
                     findViewById<View>(R.id.imagePattern).visibility = View.VISIBLE
-                    // A colorRes of 0 means the item has no color, so its drawable is used
-                    // instead.
-                    if (item.colorRes() == 0) {
+                    // An item without a color is a picture, drawn from its file
+                    // (PatternLibView hands on downloaded ones).
+                    if (item.color == null) {
                         findViewById<AppCompatImageView>(R.id.imagePattern)
-                            .setBackgroundResource(item.drawableRes())
+                            .setBackground(Drawable.createFromPath(item.filePath))
                     } else {
                         findViewById<AppCompatImageView>(R.id.imagePattern)
                             .setBackgroundColor(
-                                ContextCompatHelper.getColor(this@ScrapbookActivity, item.colorRes())
+                                Color.parseColor(item.color)
                             )
                     }
-                    findViewById<BlurLibView>(R.id.blurLibView).clearSelection()
+                    findViewById<BlurLibView>(R.id.blurLibView).enterRemoveMode()
+                }
+
+                override fun onSubPatternSelected(pattern: PatternItem, animate: Boolean) {
+                    onPatternSelected(pattern, animate)
+                }
+
+                // The panel's back closes it, as a second tap on its menu item does.
+                override fun onBack() {
+                    hideLibPanels()
+                    findViewById<BottomView>(R.id.bottomView).clearSelection()
+                }
+
+                override fun onOpenBlurBackground() {
+                }
+
+                override fun onOpenShop() {
+                }
+
+                override fun onPatternPicked(patternItem: PatternItem) {
+                }
+
+                override fun onVisibleChanged(animate: Boolean) {
                 }
             })
     }
@@ -621,6 +645,7 @@ class ScrapbookActivity : BaseActivityV2() {
                 ImageLoader.load(
                     this@ScrapbookActivity,
                     tattooModel.path,
+                    -1,
                     object : ImageLoader.ImageLoadCallback {
                         override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
                             // View work from the loader callback runs on the UI thread.
@@ -817,7 +842,7 @@ class ScrapbookActivity : BaseActivityV2() {
             syncFilterLibrary()
 
             val result =
-                findViewById<TemplateScrapbookLibView>(R.id.templateScrapbookLibView).getTemplateResult(
+                findViewById<TemplateScrapbookLibView>(R.id.templateScrapbookLibView).pickTemplate(
                     true
                 )
             if (result != null) {
@@ -849,7 +874,7 @@ class ScrapbookActivity : BaseActivityV2() {
         val blurPaths: MutableList<BlurPath> =
             ArrayList(size)
         for (i in 0 until size) {
-            blurPaths.add(BlurPath(null))
+            blurPaths.add(BlurPath(""))
         }
 
         // onImagesProcessed goes further only once successes plus failures reach size.
@@ -924,7 +949,7 @@ class ScrapbookActivity : BaseActivityV2() {
         val blurPathsToUse = blurPaths.toMutableList()
         for (i in blurPathsToUse.indices.reversed()) {
             val b = blurPathsToUse[i]
-            if (TextUtils.isEmpty(b.path())) {
+            if (TextUtils.isEmpty(b.path)) {
                 blurPathsToUse.removeAt(i)
             }
         }
@@ -933,7 +958,7 @@ class ScrapbookActivity : BaseActivityV2() {
             // The first load replaces the blur image list. Later additions append to it.
             findViewById<BlurLibView>(R.id.blurLibView).setBlurImagePath(blurPathsToUse)
         } else {
-            findViewById<BlurLibView>(R.id.blurLibView).addBlur(blurPathsToUse)
+            findViewById<BlurLibView>(R.id.blurLibView).appendBlurItems(blurPathsToUse)
         }
 
         // Read before addNewPaths grows photoList, so new stickers take the slots after the
@@ -1092,7 +1117,7 @@ class ScrapbookActivity : BaseActivityV2() {
                 mainHeight.toInt()
             )
             val result =
-                findViewById<TemplateScrapbookLibView>(R.id.templateScrapbookLibView).getTemplateResult(
+                findViewById<TemplateScrapbookLibView>(R.id.templateScrapbookLibView).pickTemplate(
                     true
                 )
             applyTemplate(result)
@@ -1306,17 +1331,17 @@ class ScrapbookActivity : BaseActivityV2() {
         } else if (requestCode == 13) {
             val path = data?.dataString
             if (path != null) {
-                // The remove flag is saved and cleared before addBlurImage. The new image is
+                // The remove flag is saved and cleared before addBlurPath. The new image is
                 // confirmed only if the flag was set.
                 val wasRemove = findViewById<BlurLibView>(R.id.blurLibView).isRemove
                 findViewById<BlurLibView>(R.id.blurLibView).isRemove = false
-                findViewById<BlurLibView>(R.id.blurLibView).addBlurImage(path)
+                findViewById<BlurLibView>(R.id.blurLibView).addBlurPath(path)
                 findViewById<View>(R.id.imageBelow).visibility = View.VISIBLE
                 findViewById<View>(R.id.imagePattern).visibility = View.GONE
                 if (wasRemove) {
                     findViewById<BlurLibView>(R.id.blurLibView).confirmSelection()
                 }
-                findViewById<PatternLibView>(R.id.patternLibView).clearSelection()
+                findViewById<PatternLibView>(R.id.patternLibView).resetSelection()
             } else {
                 Toast.makeText(this@ScrapbookActivity, R.string.msg_photo_has_problem, Toast.LENGTH_SHORT)
                     .show()
@@ -1490,7 +1515,7 @@ class ScrapbookActivity : BaseActivityV2() {
         builder.setNegativeButton(getString(R.string.txt_no)) { dialog, _ ->
             dialog.dismiss()
         }
-        exitDialog = builder.build()
+        exitDialog = builder.create()
     }
 
     private fun syncFilterLibrary() {
@@ -1523,14 +1548,14 @@ class ScrapbookActivity : BaseActivityV2() {
         val sourceBitmap: Bitmap = (currentView as StickerViewScrapbookEdit).getBitmapCrop() ?: return
 
         val gpuView = GPUImage(this@ScrapbookActivity)
-        gpuView.i(sourceBitmap)
+        gpuView.setImage(sourceBitmap)
         val group = GpuFilterGroup()
 
         // The group always holds two filters in this order: the selected filter, then contrast. A
         // missing filter or disabled contrast is filled with a plain GpuFilter, so the chain
         // always has the same shape.
-        var filterAdjuster: FilterFactory.FilterAdjuster
-        var filter1 = FilterFactory.forType(
+        var filterAdjuster: FilterFactory.Adjustment
+        var filter1 = FilterFactory.loadFilter(
             this@ScrapbookActivity,
             (currentView as StickerViewScrapbookEdit).getFilterType()
         )
@@ -1539,7 +1564,7 @@ class ScrapbookActivity : BaseActivityV2() {
         }
 
         group.addFilter(filter1)
-        filterAdjuster = FilterFactory.FilterAdjuster(filter1)
+        filterAdjuster = FilterFactory.Adjustment(filter1)
         // Progress is pushed only to filters that accept an adjustment.
         if (filterAdjuster.isAdjustable()) {
             filterAdjuster.setProgress((currentView as StickerViewScrapbookEdit).getProgress())
@@ -1556,28 +1581,26 @@ class ScrapbookActivity : BaseActivityV2() {
         }
 
         group.addFilter(filter2)
-        filterAdjuster = FilterFactory.FilterAdjuster(filter2)
+        filterAdjuster = FilterFactory.Adjustment(filter2)
         if (filterAdjuster.isAdjustable()) {
             filterAdjuster.setProgress((currentView as StickerViewScrapbookEdit).getProgressContrast())
         }
 
-        gpuView.h(group)
-        gpuView.g()
+        gpuView.setFilter(group)
+        gpuView.requestRender()
         val handler = Handler(Looper.getMainLooper())
         // The result is read and shown on the main thread.
         handler.post(object : Runnable {
             override fun run() {
-                val newBitmap = gpuView.c()
+                val newBitmap = gpuView.bitmapWithFilterApplied
                 currentView?.setBitmap(newBitmap, false)
                 currentView?.rotate(0f)
-                gpuView.b()
+                gpuView.deleteImage()
             }
         })
     }
 
     override fun onEvent(event: BusEvent) {
-        event.type()
-        throw NullPointerException()
     }
 
     private fun createProgressDialog(

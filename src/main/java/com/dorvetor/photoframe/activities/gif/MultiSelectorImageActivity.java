@@ -20,7 +20,7 @@ import com.norvetro.library.photoeditor.customview.CustomToolbar;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.activities.BaseActivity;
 import com.dorvetor.photoframe.ui.activities.edit.collage.CollageActivity;
-import com.dorvetor.photoframe.ui.activities.edit.freestyle.FreeStyleActivity;
+import com.dorvetor.photoframe.activities.freestyle.ScrapbookActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public class MultiSelectorImageActivity extends BaseActivity
         // goTo is not 1, 2 or 3.
         if (this.goTo == 1) {
             if (this.selectedPaths.size() >= 1) {
-                Intent intentScrapBook = new Intent(this, FreeStyleActivity.class);
+                Intent intentScrapBook = new Intent(this, ScrapbookActivity.class);
                 intentScrapBook.putStringArrayListExtra("key_path_list", (ArrayList) this.selectedPaths);
                 startActivity(intentScrapBook);
             } else {
