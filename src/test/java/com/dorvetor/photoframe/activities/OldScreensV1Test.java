@@ -159,13 +159,25 @@ public class OldScreensV1Test {
         assertEquals(View.VISIBLE, scrapbook.findViewById(R.id.bottomView).getVisibility());
         assertEquals(2, main.getChildCount());
         // Each photo sits in its slot of the layout the strip picked, on a frame the size of the area's shorter side.
-        Template template = ((TemplateScrapbookLibView) scrapbook.findViewById(R.id.templateScrapbookLibView)).getTemplateRes();
+        TemplateScrapbookLibView strip = scrapbook.findViewById(R.id.templateScrapbookLibView);
+        Template template = strip.getTemplateRes();
         assertEquals(2, template.layouts().size());
         for (int i = 0; i < 2; i++) {
             StickerViewScrapbookEdit sticker = (StickerViewScrapbookEdit) main.getChildAt(i);
             assertEquals(photos.get(i), sticker.getPath());
             assertSame(template.layouts().get(i), sticker.layout);
             assertEquals(Math.min(main.getWidth(), main.getHeight()), sticker.layout.getFrameSize());
+        }
+
+        // Another layout tapped in the strip moves the photos to its slots.
+        strip.setVisibility(View.VISIBLE);
+        RecyclerView layouts = strip.findViewById(R.id.recyclerTemplate);
+        layouts.measure(0, 0);
+        layouts.layout(0, 0, 1080, 200);
+        int other = strip.templates.indexOf(template) == 0 ? 1 : 0;
+        layouts.findViewHolderForAdapterPosition(other).itemView.performClick();
+        for (int i = 0; i < 2; i++) {
+            assertSame(strip.templates.get(other).layouts().get(i), ((StickerViewScrapbookEdit) main.getChildAt(i)).layout);
         }
     }
 }

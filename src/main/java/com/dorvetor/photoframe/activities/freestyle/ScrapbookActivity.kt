@@ -161,6 +161,10 @@ class ScrapbookActivity : BaseActivityV2() {
     }
 
     override fun initListeners() {
+        // A layout tapped in the strip places the photos as it gives.
+        findViewById<TemplateScrapbookLibView>(R.id.templateScrapbookLibView)
+            .setOnSelectedTemplateListener { applyTemplate(it) }
+
         findViewById<View>(R.id.flMain).setOnClickListener { _: View? ->
             resetBottomPanels()
         }
