@@ -145,15 +145,8 @@ public class OldScreensV1Test {
     @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void scrapbookPutsEachPickedPhotoOnItsFrameInALayoutOfTheStrip() throws Exception {
         List<String> photos = TestPhotos.add(40, 30, Color.RED, Color.GREEN);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrapbookActivity.class)
-                .putStringArrayListExtra("key_path_list", new ArrayList<>(photos));
-        ScrapbookActivity scrapbook = Robolectric.buildActivity(ScrapbookActivity.class, intent).setup().get();
+        ScrapbookActivity scrapbook = openScrapbook(photos);
         FrameLayout main = scrapbook.findViewById(R.id.flMain);
-        for (int i = 0; i < 300 && main.getChildCount() < 2; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
         assertTrue(main.getWidth() > 0 && main.getHeight() > 0);
         assertEquals(View.VISIBLE, scrapbook.findViewById(R.id.bottomView).getVisibility());
@@ -179,5 +172,46 @@ public class OldScreensV1Test {
         for (int i = 0; i < 2; i++) {
             assertSame(strip.templates.get(other).layouts().get(i), ((StickerViewScrapbookEdit) main.getChildAt(i)).layout);
         }
+    }
+
+    @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void scrapbookSavesItsFrameAndOpensTheShareScreenOnTheSavedPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ScrapbookActivity scrapbook = openScrapbook(TestPhotos.add(40, 30, Color.RED));
+        ((CustomToolbar) scrapbook.findViewById(R.id.toolbar)).getImageAction().performClick();
+        Intent share = null;
+        for (int i = 0; i < 300 && share == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            share = shadowOf(scrapbook).getNextStartedActivity();
+        }
+        assertEquals(com.dorvetor.photoframe.activities.share.ShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap saved = TestPhotos.decode(share.getStringExtra("EXTRA_PATH"));
+        View frame = scrapbook.findViewById(R.id.flScrapbook);
+        assertEquals(frame.getWidth(), saved.getWidth());
+        assertEquals(frame.getHeight(), saved.getHeight());
+        boolean photoDrawn = false;
+        for (int y = 0; y < saved.getHeight() && !photoDrawn; y += 4) {
+            for (int x = 0; x < saved.getWidth() && !photoDrawn; x += 4) {
+                photoDrawn = saved.getPixel(x, y) == Color.RED;
+            }
+        }
+        assertTrue(photoDrawn);
+    }
+
+    /** Opens the scrapbook on the photos and waits until each is placed on its frame. */
+    private static ScrapbookActivity openScrapbook(List<String> photos) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrapbookActivity.class)
+                .putStringArrayListExtra("key_path_list", new ArrayList<>(photos));
+        ScrapbookActivity scrapbook = Robolectric.buildActivity(ScrapbookActivity.class, intent).setup().get();
+        FrameLayout main = scrapbook.findViewById(R.id.flMain);
+        for (int i = 0; i < 300 && main.getChildCount() < photos.size(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return scrapbook;
     }
 }
