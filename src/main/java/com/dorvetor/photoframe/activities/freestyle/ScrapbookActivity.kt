@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.drawable.Drawable
+import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -601,11 +601,11 @@ class ScrapbookActivity : BaseActivityV2() {
                 override fun onPatternSelected(item: PatternItem, animate: Boolean) {
                     findViewById<View>(R.id.imageBelow).visibility = View.GONE
                     findViewById<View>(R.id.imagePattern).visibility = View.VISIBLE
-                    // An item without a color is a picture, drawn from its file
-                    // (PatternLibView hands on downloaded ones).
+                    // An item without a color is a picture (a texture or a downloaded
+                    // background), drawn from its file.
                     if (item.color == null) {
                         findViewById<AppCompatImageView>(R.id.imagePattern)
-                            .setBackground(Drawable.createFromPath(item.filePath))
+                            .setBackgroundPicture(item.filePath)
                     } else {
                         findViewById<AppCompatImageView>(R.id.imagePattern)
                             .setBackgroundColor(
@@ -639,6 +639,27 @@ class ScrapbookActivity : BaseActivityV2() {
             })
     }
 
+
+    /**
+     * Shows a background picture (an asset texture or a downloaded file) behind the photos; no
+     * picture, as the default background has, or one that fails to load leaves it white.
+     */
+    private fun View.setBackgroundPicture(path: String?) {
+        setBackgroundColor(Color.WHITE)
+        if (path == null) {
+            return
+        }
+        ImageLoader.load(this@ScrapbookActivity, path, -1, object : ImageLoader.ImageLoadCallback {
+            override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
+                if (bitmap != null) {
+                    background = BitmapDrawable(resources, bitmap)
+                }
+            }
+
+            override fun onFailed(pathFailed: String) {
+            }
+        })
+    }
 
     private fun addTattooSticker(tattooModel: TattooModel) {
         try {
