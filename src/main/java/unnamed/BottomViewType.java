@@ -9,5 +9,7 @@ public enum BottomViewType {
     /** The V1 collage screen's menus: the main menu, a photo's and a scrapbook photo's. */
     COLLAGE_V1,
     COLLAGE_V1_PHOTO,
-    COLLAGE_V1_SCRAPBOOK
+    COLLAGE_V1_SCRAPBOOK,
+    /** The V1 scrapbook screen's main menu (its photo menu is COLLAGE_V1_SCRAPBOOK). */
+    SCRAPBOOK_V1
 }

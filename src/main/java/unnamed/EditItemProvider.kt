@@ -29,6 +29,16 @@ object EditItemProvider {
         item(EditMenuType.ADD_IMAGE, R.string.text_menu_add_image)
     )
 
+    /** The V1 scrapbook's main menu: its layouts, background, blur, stickers, text and more photos. */
+    fun getScrapbookV1List(): List<EditMenuItem> = listOf(
+        item(EditMenuType.LAYOUT, R.string.text_menu_layout),
+        item(EditMenuType.PATTERN, R.string.text_menu_background),
+        item(EditMenuType.BLUR, R.string.text_menu_blur),
+        item(EditMenuType.STICKER, R.string.text_menu_sticker),
+        item(EditMenuType.TEXT, R.string.text_menu_text),
+        item(EditMenuType.ADD_IMAGE, R.string.text_menu_add_image)
+    )
+
     fun getFrameList(): List<EditMenuItem> = listOf(
         item(EditMenuType.FRAME, R.string.text_menu_frame),
         item(EditMenuType.PATTERN, R.string.text_menu_background),

@@ -137,6 +137,9 @@ public final class BottomView extends LinearLayout {
       case COLLAGE_V1_SCRAPBOOK:
          list = EditItemProvider.INSTANCE.getCollageV1ScrapbookList();
          break;
+      case SCRAPBOOK_V1:
+         list = EditItemProvider.INSTANCE.getScrapbookV1List();
+         break;
       default:
          throw new NoWhenBranchMatchedException();
       }
@@ -185,6 +188,11 @@ public final class BottomView extends LinearLayout {
    /** Marks the item at position as selected without telling the listener. */
    public final void select(int position) {
       this.selectItem(position, null);
+   }
+
+   /** Clears the marked item, as reset does (the V1 screens' name). */
+   public final void clearSelection() {
+      this.reset();
    }
 
    /** Redraws the items. */
