@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.dorvetor.photoframe.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FrameBottomView's eight items and routes their clicks to its onClick. unbind releases all
@@ -42,82 +42,82 @@ public class FrameBottomView_ViewBinding implements Unbinder {
     View frameView;
     // Every item goes through the same steps: look it up, cast it into the target field, keep the
     // view, and attach a listener that forwards to target.onClick.
-    frameView = ViewFinder.findRequiredView(view, R.id.ll_frame, "field 'mLlFrame' and method 'onClick'");
-    target.mLlFrame = ViewFinder.castView(frameView, R.id.ll_frame, "field 'mLlFrame'", LinearLayout.class);
+    frameView = Utils.findRequiredView(view, R.id.ll_frame, "field 'mLlFrame' and method 'onClick'");
+    target.mLlFrame = Utils.castView(frameView, R.id.ll_frame, "field 'mLlFrame'", LinearLayout.class);
     this.frameView = frameView;
     // The listener captures target directly, so it keeps the FrameBottomView reachable until
     // unbind removes it.
-    frameView.setOnClickListener(new ClickListener() {
+    frameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);
       }
     });
     View imageView;
-    imageView = ViewFinder.findRequiredView(view, R.id.ll_image, "field 'mLlImage' and method 'onClick'");
-    target.mLlImage = ViewFinder.castView(imageView, R.id.ll_image, "field 'mLlImage'", LinearLayout.class);
+    imageView = Utils.findRequiredView(view, R.id.ll_image, "field 'mLlImage' and method 'onClick'");
+    target.mLlImage = Utils.castView(imageView, R.id.ll_image, "field 'mLlImage'", LinearLayout.class);
     this.imageView = imageView;
-    imageView.setOnClickListener(new ClickListener() {
+    imageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);
       }
     });
     View blendView;
-    blendView = ViewFinder.findRequiredView(view, R.id.ll_blend, "field 'mLlBlend' and method 'onClick'");
-    target.mLlBlend = ViewFinder.castView(blendView, R.id.ll_blend, "field 'mLlBlend'", LinearLayout.class);
+    blendView = Utils.findRequiredView(view, R.id.ll_blend, "field 'mLlBlend' and method 'onClick'");
+    target.mLlBlend = Utils.castView(blendView, R.id.ll_blend, "field 'mLlBlend'", LinearLayout.class);
     this.blendView = blendView;
-    blendView.setOnClickListener(new ClickListener() {
+    blendView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);
       }
     });
     View filterView;
-    filterView = ViewFinder.findRequiredView(view, R.id.ll_filter, "field 'mLlFilter' and method 'onClick'");
-    target.mLlFilter = ViewFinder.castView(filterView, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+    filterView = Utils.findRequiredView(view, R.id.ll_filter, "field 'mLlFilter' and method 'onClick'");
+    target.mLlFilter = Utils.castView(filterView, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
     this.filterView = filterView;
-    filterView.setOnClickListener(new ClickListener() {
+    filterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);
       }
     });
     View stickerView;
-    stickerView = ViewFinder.findRequiredView(view, R.id.ll_sticker, "field 'mLlSticker' and method 'onClick'");
-    target.mLlSticker = ViewFinder.castView(stickerView, R.id.ll_sticker, "field 'mLlSticker'", LinearLayout.class);
+    stickerView = Utils.findRequiredView(view, R.id.ll_sticker, "field 'mLlSticker' and method 'onClick'");
+    target.mLlSticker = Utils.castView(stickerView, R.id.ll_sticker, "field 'mLlSticker'", LinearLayout.class);
     this.stickerView = stickerView;
-    stickerView.setOnClickListener(new ClickListener() {
+    stickerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);
       }
     });
     View textView;
-    textView = ViewFinder.findRequiredView(view, R.id.ll_text, "field 'mLlText' and method 'onClick'");
-    target.mLlText = ViewFinder.castView(textView, R.id.ll_text, "field 'mLlText'", LinearLayout.class);
+    textView = Utils.findRequiredView(view, R.id.ll_text, "field 'mLlText' and method 'onClick'");
+    target.mLlText = Utils.castView(textView, R.id.ll_text, "field 'mLlText'", LinearLayout.class);
     this.textView = textView;
-    textView.setOnClickListener(new ClickListener() {
+    textView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);
       }
     });
     View flipView;
-    flipView = ViewFinder.findRequiredView(view, R.id.ll_flip, "field 'mLlFlip' and method 'onClick'");
-    target.mLlFlip = ViewFinder.castView(flipView, R.id.ll_flip, "field 'mLlFlip'", LinearLayout.class);
+    flipView = Utils.findRequiredView(view, R.id.ll_flip, "field 'mLlFlip' and method 'onClick'");
+    target.mLlFlip = Utils.castView(flipView, R.id.ll_flip, "field 'mLlFlip'", LinearLayout.class);
     this.flipView = flipView;
-    flipView.setOnClickListener(new ClickListener() {
+    flipView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);
       }
     });
     View rotateView;
-    rotateView = ViewFinder.findRequiredView(view, R.id.ll_rotate, "field 'mLlRotate' and method 'onClick'");
-    target.mLlRotate = ViewFinder.castView(rotateView, R.id.ll_rotate, "field 'mLlRotate'", LinearLayout.class);
+    rotateView = Utils.findRequiredView(view, R.id.ll_rotate, "field 'mLlRotate' and method 'onClick'");
+    target.mLlRotate = Utils.castView(rotateView, R.id.ll_rotate, "field 'mLlRotate'", LinearLayout.class);
     this.rotateView = rotateView;
-    rotateView.setOnClickListener(new ClickListener() {
+    rotateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clientView) {
         target.onClick(clientView);

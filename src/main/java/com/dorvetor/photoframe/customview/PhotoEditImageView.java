@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MathUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import unnamed.MatrixUtils;
 
 /**
@@ -176,7 +176,7 @@ public final class PhotoEditImageView extends AppCompatImageView {
         if (this.getWidth() != 0 && this.getHeight() != 0) {
             Bitmap bitmap = this.bitmap;
             if (bitmap != null) {
-                float fitScale = MathUtils.coerceAtMost(this.getWidth() * 1.0F / bitmap.getWidth(),
+                float fitScale = RangesKt.coerceAtMost(this.getWidth() * 1.0F / bitmap.getWidth(),
                         this.getHeight() * 1.0F / bitmap.getHeight());
                 setMinimumScale(fitScale / 2.0F);
                 setMaximumScale(fitScale * 4);
@@ -188,7 +188,7 @@ public final class PhotoEditImageView extends AppCompatImageView {
         if (this.getWidth() != 0 && this.getHeight() != 0) {
             Bitmap bitmap = this.bitmap;
             if (bitmap != null) {
-                this.scaleTo(MathUtils.coerceAtMost(this.getWidth() * 1.0F / bitmap.getWidth(),
+                this.scaleTo(RangesKt.coerceAtMost(this.getWidth() * 1.0F / bitmap.getWidth(),
                         this.getHeight() * 1.0F / bitmap.getHeight()));
             }
         }
@@ -255,7 +255,7 @@ public final class PhotoEditImageView extends AppCompatImageView {
         // The factor is relative to the current scale, and the bitmap center is the pivot so the
         // image does not shift. Example: current 1.0 and target 3.0 with maximum 2.0 give a factor
         // of 2.0.
-        float factor = MathUtils.coerceAtMost(MathUtils.coerceAtLeast(value, this.minimumScale), this.maximumScale)
+        float factor = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(value, this.minimumScale), this.maximumScale)
                 / getMatrixScale(this.drawMatrix);
         getBitmapCenter(this.centerPoint);
         this.drawMatrix.postScale(factor, factor, this.centerPoint.x, this.centerPoint.y);

@@ -3,8 +3,8 @@ package com.dorvetor.photoframe.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
@@ -63,13 +63,13 @@ public final class FrameModel implements Parcelable {
          return false;
       } else {
          FrameModel model = (FrameModel)other;
-         if (!KotlinIntrinsics.areEqual(this.thumb, model.thumb)) {
+         if (!Intrinsics.areEqual(this.thumb, model.thumb)) {
             return false;
-         } else if (!KotlinIntrinsics.areEqual(this.temp, model.temp)) {
+         } else if (!Intrinsics.areEqual(this.temp, model.temp)) {
             return false;
          } else if (this.isSelected != model.isSelected) {
             return false;
-         } else if (!KotlinIntrinsics.areEqual(this.nativeAd, model.nativeAd)) {
+         } else if (!Intrinsics.areEqual(this.nativeAd, model.nativeAd)) {
             return false;
          } else {
             return this.isAsset == model.isAsset;
