@@ -71,7 +71,26 @@ public final class SvgPuzzleLayout implements PuzzleLayout {
     private void parse(InputStream svg) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(svg, null);
-        RectF viewBox = null;
+        RectF viewBox = new RectF();
+        List<Path> shapes = new ArrayList<>();
+        if (readShapes(parser, viewBox, shapes)) {
+            // Cells are kept in units of the layout (0..1 on both axes).
+            Matrix toUnit = new Matrix();
+            toUnit.setRectToRect(viewBox, new RectF(0f, 0f, 1f, 1f), Matrix.ScaleToFit.FILL);
+            for (Path path : shapes) {
+                path.transform(toUnit);
+                cells.add(new Cell(path));
+            }
+        }
+    }
+
+    /**
+     * Adds each rect, path and polygon of an SVG to shapes, in document order and in the SVG's own
+     * units, and sets viewBox from the &lt;svg&gt; tag's viewBox (or its width and height). Returns
+     * whether there was an &lt;svg&gt; tag. Shapes read before a fault stay in shapes.
+     */
+    public static boolean readShapes(XmlPullParser parser, RectF viewBox, List<Path> shapes) throws Exception {
+        boolean hasViewBox = false;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event != XmlPullParser.START_TAG) {
                 continue;
@@ -82,10 +101,11 @@ public final class SvgPuzzleLayout implements PuzzleLayout {
                 String box = parser.getAttributeValue(null, "viewBox");
                 if (box != null) {
                     float[] v = numbers(box);
-                    viewBox = new RectF(v[0], v[1], v[0] + v[2], v[1] + v[3]);
+                    viewBox.set(v[0], v[1], v[0] + v[2], v[1] + v[3]);
                 } else {
-                    viewBox = new RectF(0f, 0f, number(parser, "width"), number(parser, "height"));
+                    viewBox.set(0f, 0f, number(parser, "width"), number(parser, "height"));
                 }
+                hasViewBox = true;
             } else if ("rect".equals(tag)) {
                 path = new Path();
                 float x = number(parser, "x");
@@ -102,14 +122,11 @@ public final class SvgPuzzleLayout implements PuzzleLayout {
                 }
                 path.close();
             }
-            if (path != null && viewBox != null) {
-                // Cells are kept in units of the layout (0..1 on both axes).
-                Matrix toUnit = new Matrix();
-                toUnit.setRectToRect(viewBox, new RectF(0f, 0f, 1f, 1f), Matrix.ScaleToFit.FILL);
-                path.transform(toUnit);
-                cells.add(new Cell(path));
+            if (path != null && hasViewBox) {
+                shapes.add(path);
             }
         }
+        return hasViewBox;
     }
 
     private static float number(XmlPullParser parser, String attribute) {
