@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -228,12 +229,17 @@ public final class FrameFragment extends ApiHelper<FrameViewModel, FragmentFrame
         this.checkNetwork(new FrameSelectAction(), new FrameSelectError(), true);
     }
 
-    /** A frame whose files are all on the device goes onto the frame screen. */
+    /**
+     * A frame whose files are all on the device goes onto the frame screen; the old frame lists
+     * open the frame screen with it.
+     */
     public final void onFrameDownloaded(String frameId) {
         FrameActivity host = this.getScreenHost();
         Frames frame = ((FrameViewModel) this.getViewModel()).getDownloadedFrame(frameId);
         if (host != null && frame != null) {
             host.applyFrame(frame);
+        } else if (frame != null) {
+            startActivity(new Intent(requireContext(), FrameActivity.class).putExtra("frame_id", frameId));
         }
     }
 

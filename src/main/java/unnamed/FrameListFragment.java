@@ -282,6 +282,9 @@ public final class FrameListFragment extends ApiHelper<FrameListViewModel, Fragm
                 if (host != null) {
                     Intrinsics.checkNotNullExpressionValue(list, "frameOfflineList");
                     host.setOfflineFrames(list);
+                } else {
+                    // The old frame list (V1): its pages read the frames from the screen's shared state.
+                    FrameListFragment.this.getLiveDataHolder().getFrameOfflineList().setValue(list);
                 }
                 Intrinsics.checkNotNullExpressionValue(list, "frameOfflineList");
                 // Loading is hidden here only when offline frames exist. With none, it stays until
@@ -418,9 +421,10 @@ public final class FrameListFragment extends ApiHelper<FrameListViewModel, Fragm
             }
             ((FragmentFrameListBinding) getBindingView()).viewPagerFrame.post(() -> scrollToCurrentIndex(this, index));
         }
+        // The frame screen's connection; on the old frame list (V1), this list's own view model's.
         FrameActivity host = getScreenHost();
-        if (host != null) {
-            LiveData networkState = host.getNetworkState();
+        if (activity != null) {
+            LiveData networkState = host != null ? host.getNetworkState() : getViewModel().getConnectionState();
             if (networkState != null) {
                 LifecycleOwner b04 = getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(b04, "viewLifecycleOwner");

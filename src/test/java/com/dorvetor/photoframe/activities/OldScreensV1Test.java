@@ -34,6 +34,20 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dorvetor.photoframe.ui.activities.edit.frame.FrameActivity;
+import java.io.File;
+import java.net.URI;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import server.ContentServer;
+import unnamed.FrameFragment;
+import unnamed.FrameListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,8 +75,8 @@ public class OldScreensV1Test {
     }
 
     @Test
-    public void albumListsSavedPhotosUnderTheirDay() throws Exception {
-        TestPhotos.addIn("PhotoFrame", 20, 20, Color.RED, Color.BLUE);
+    public void albumListsSavedPhotosUnderTheirDayAndDoneNamesTheirFolder() throws Exception {
+        List<String> saved = TestPhotos.addIn("PhotoFrame", 20, 20, Color.RED, Color.BLUE);
         AlbumDefaultActivity album = Robolectric.buildActivity(AlbumDefaultActivity.class).setup().get();
         for (int i = 0; i < 300 && album.mRvLibrary.getAdapter() == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -72,6 +86,11 @@ public class OldScreensV1Test {
         assertEquals(3, album.mRvLibrary.getAdapter().getItemCount());
         assertEquals(View.GONE, album.txtEmpty.getVisibility());
         assertEquals(View.GONE, album.mClDelete.getVisibility());
+
+        // Done names the folder the pictures are saved in: PhotoFrame at the top of the storage.
+        album.mToolbar.getImageAction().performClick();
+        String message = shadowOf(album.deleteDialog).getMessage().toString();
+        assertTrue(message, message.endsWith(" storage/" + new File(saved.get(0)).getParentFile().getName() + "."));
     }
 
     @Test
@@ -95,20 +114,91 @@ public class OldScreensV1Test {
         assertEquals(photos.get(1), next.getStringArrayListExtra("key_path_list").get(0));
     }
 
-    @Test
-    public void frameListOpensOnTheFavoritePageAndTheOnlineTabTurnsIt() {
-        FrameListActivity frames = Robolectric.buildActivity(FrameListActivity.class).setup().get();
-        ViewPager pager = frames.findViewById(R.id.viewPager);
-        TextView favorite = frames.findViewById(R.id.tvFavorite);
-        TextView online = frames.findViewById(R.id.tvOnline);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertTrue(favorite.isSelected());
+    /**
+     * The app's content client keeps the first address it reads: the stand-in's is set before any
+     * screen starts, and the frame list's test starts the stand-in there.
+     */
+    @BeforeClass
+    public static void contentServerAddress() throws Exception {
+        ContentServer server = new ContentServer(0);
+        System.setProperty("photoframe.api.url", server.baseUrl());
+        server.stop();
+    }
 
-        online.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, pager.getCurrentItem());
-        assertTrue(online.isSelected());
-        assertTrue(!favorite.isSelected());
+    @Test
+    public void frameListFetchesTheServersFramesListsThemByCategoryAndOpensThePickedInTheFrameEditor() throws Exception {
+        ContentServer server = new ContentServer(URI.create(System.getProperty("photoframe.api.url")).getPort());
+        try {
+            FrameListActivity frames = Robolectric.buildActivity(FrameListActivity.class).setup().get();
+            ViewPager pager = frames.findViewById(R.id.viewPager);
+            TextView favorite = frames.findViewById(R.id.tvFavorite);
+            TextView online = frames.findViewById(R.id.tvOnline);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertTrue(favorite.isSelected());
+
+            // Online: the server's categories and frames come onto the device.
+            ConnectivityManager cm = (ConnectivityManager) frames.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(cm.getActiveNetwork());
+            }
+            // The favorite page lists all five frames, the ad slot after the first two.
+            RecyclerView all = framePage(frames.getSupportFragmentManager(), "-1");
+            await(() -> all.getAdapter().getItemCount() == 6);
+
+            online.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, pager.getCurrentItem());
+            assertTrue(online.isSelected());
+            assertTrue(!favorite.isSelected());
+            // The online page: "All" and a tab per category; Birthday lists its two frames.
+            ViewPager2 tabs = frames.getSupportFragmentManager().getFragments().stream()
+                    .filter(FrameListFragment.class::isInstance).findFirst().get().requireView().findViewById(R.id.viewPagerFrame);
+            await(() -> tabs.getAdapter().getItemCount() == 4);
+            tabs.setCurrentItem(2, false);
+            await(() -> framePage(frames.getSupportFragmentManager(), "fc2") != null
+                    && framePage(frames.getSupportFragmentManager(), "fc2").getAdapter().getItemCount() == 2);
+
+            // A free frame picked on the favorite page downloads and opens in the frame editor.
+            pager.setCurrentItem(0, false);
+            ShadowLooper.idleMainLooper();
+            all.findViewHolderForAdapterPosition(0).itemView.performClick();
+            await(() -> shadowOf(frames).peekNextStartedActivity() != null);
+            Intent next = shadowOf(frames).getNextStartedActivity();
+            assertEquals(FrameActivity.class.getName(), next.getComponent().getClassName());
+            FrameActivity editor = Robolectric.buildActivity(FrameActivity.class, next).setup().get();
+            await(() -> editor.getCurrentFrame() != null);
+            assertEquals("fr1", editor.getCurrentFrame().getId());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The frame page of the category among the screen's fragments and theirs, once it has its view. */
+    private static RecyclerView framePage(FragmentManager fragments, String categoryId) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof FrameFragment && categoryId.equals(((FrameFragment) fragment).categoryId)
+                    && fragment.getView() != null) {
+                return ((FrameFragment) fragment).getRecyclerView();
+            }
+            RecyclerView page = fragment.isAdded() ? framePage(fragment.getChildFragmentManager(), categoryId) : null;
+            if (page != null) return page;
+        }
+        return null;
+    }
+
+    private interface Check {
+        boolean done();
+    }
+
+    private static void await(Check check) throws InterruptedException {
+        for (int i = 0; i < 1000 && !check.done(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(check.done());
     }
 
     @Test

@@ -27,6 +27,9 @@ import com.dorvetor.photoframe.api.model.frame.FrameCategory;
 import com.google.android.material.tabs.TabLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import java.util.Arrays;
+import java.util.List;
+import com.dorvetor.photoframe.api.model.frames.Frames;
+import unnamed.FrameFragment;
 import java.util.concurrent.Executors;
 import com.dorvetor.photoframe.ui.activities.SplashActivity;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
@@ -72,9 +75,12 @@ public class OldScreensV2Test {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    /** The old frame list shows a tab per frame category on the device and opens on the asked one. */
+    /**
+     * The old frame list shows a tab per frame category on the device, opens on the asked one and
+     * lists that category's frames on the device there.
+     */
     @Test
-    public void frameListOpensOnTheAskedCategory() throws Exception {
+    public void frameListOpensOnTheAskedCategoryWithItsFrames() throws Exception {
         FrameCategory all = new FrameCategory();
         all.setName("All");
         FrameCategory love = new FrameCategory();
@@ -83,6 +89,14 @@ public class OldScreensV2Test {
         love.setPriority(1);
         Executors.newSingleThreadExecutor().submit(() -> FrameDatabase.getInstance(RuntimeEnvironment.getApplication())
                 .frameCategoryDao().insertAll(Arrays.asList(all, love))).get();
+        List<Frames> onDevice = new ArrayList<>();
+        for (String category : new String[]{"7", "7", "8"}) {
+            Frames frame = new Frames();
+            frame.setFrameId("device" + onDevice.size());
+            frame.setCategoriesIds(Arrays.asList(category));
+            onDevice.add(frame);
+        }
+        Executors.newSingleThreadExecutor().submit(() -> FrameDatabase.getInstance().framesDao().insertAll(onDevice)).get();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameListActivityV2.class).putExtra("frame_category_id", "7");
         FrameListActivityV2 frames = Robolectric.buildActivity(FrameListActivityV2.class, intent).setup().get();
         TabLayout tabs = frames.findViewById(R.id.tabLayout);
@@ -94,6 +108,14 @@ public class OldScreensV2Test {
         assertEquals(1, ((ViewPager2) frames.findViewById(R.id.viewPagerFrame)).getCurrentItem());
         assertLaidOut(frames.findViewById(R.id.viewPagerFrame));
         assertLaidOut(tabs.getTabAt(1).getCustomView());
+        FrameFragment page = (FrameFragment) frames.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FrameFragment && "7".equals(((FrameFragment) f).categoryId)).findFirst().get();
+        for (int i = 0; i < 50 && page.getRecyclerView().getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, page.getRecyclerView().getAdapter().getItemCount());
+        assertLaidOut(page.getRecyclerView().getChildAt(1));
     }
 
     /** The old add-text screen mirrors the typed text in its preview and returns the preview saved as a PNG. */

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,6 +25,7 @@ import unnamed.BannerAds
 import unnamed.FrameListPagerAdapter
 import unnamed.FrameFragment
 import unnamed.FrameListViewModel
+import unnamed.FrameViewModel
 import unnamed.PagerUtils
 import unnamed.PhotoSettings
 import unnamed.ViewIds
@@ -39,6 +41,10 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
     override fun getViewModelClass() = FrameListViewModel::class.java
 
     override fun setupObservers() {
+        // The category pages list the device's frames from the screen's shared frame state.
+        viewModel.offlineFramesLiveData.observe(this) {
+            ViewModelProvider(this).get(FrameViewModel::class.java).frameOfflineList.value = it
+        }
         // The bar stays until the frameCategories observer in initViews receives a list.
         showProgress()
         viewModel.fetchFrames()

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import com.dorvetor.photoframe.R
 import com.dorvetor.photoframe.api.model.frames.Frames
 import com.dorvetor.photoframe.ui.activities.base.activity.BaseEditActivity
@@ -27,6 +28,9 @@ import com.dorvetor.photoframe.ui.customview.rotate.RotateLibView
 import com.dorvetor.photoframe.ui.customview.share.ShareLibView
 import com.dorvetor.photoframe.ui.customview.sticker.TattooLibView
 import com.vn.filtersdk.entities.FilterInputSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ActivityFrameBinding
 import unnamed.FrameListFragment
 import unnamed.ImageLoader
@@ -86,6 +90,12 @@ class FrameActivity : BaseEditActivity<PhotoEditorViewModel, ActivityFrameBindin
             .replace(R.id.flSelectPhotoContainer, ImagePickerFragment.newInstance(true))
             .commit()
         loadFrameList()
+        // A frame picked in an old frame list opens at once.
+        intent.getStringExtra("frame_id")?.let { frameId ->
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO) { frameViewModel?.framesDao?.getById(frameId) }?.let { applyFrame(it) }
+            }
+        }
     }
 
     /** Shows the frame list, opened on the category categoryId (the "All" tab when null). */
