@@ -60,7 +60,7 @@ public class OtherAppScreensTest {
     }
 
     @Test
-    public void galleryPicksPhotosAndHandsThemBack() {
+    public void galleryPicksPhotosAndOpensTheGridCollage() {
         List<String> photos = TestPhotos.add(30, 30, Color.RED, Color.GREEN, Color.BLUE);
         Intent intent = new Intent().putExtra("multi_selection", true).putExtra("max", 2);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
@@ -74,34 +74,11 @@ public class OtherAppScreensTest {
                 ((TextView) gallery.findViewById(R.id.textview_photo_counter)).getText().toString());
         AdapterView<?> picked = gallery.findViewById(R.id.hListView1);
         assertEquals(2, picked.getAdapter().getCount());
+        // Opened with no result asked for, "next" opens the grid collage on the picked photos.
         gallery.findViewById(R.id.scollBottom).performClick();
-        assertTrue(gallery.isFinishing());
-        assertEquals(List.of(photos.get(2), photos.get(0)),
-                shadowOf(gallery).getResultIntent().getStringArrayListExtra("arrayImage"));
-    }
-
-    @Test
-    public void coverGridOpensTheLandscapeGalleryForItsPhotos() {
-        TestPhotos.add(30, 30, Color.RED, Color.GREEN, Color.BLUE);
-        FacebookGridActivity covers = Robolectric.buildActivity(FacebookGridActivity.class).setup().get();
-        GridView grid = covers.findViewById(R.id.gridView1);
-        assertEquals(9, grid.getAdapter().getCount());
-        grid.getChildAt(4).performClick();
-        Intent toGallery = shadowOf(covers).getNextStartedActivity();
-        assertEquals(GalleryActivityLandscape.class.getName(), toGallery.getComponent().getClassName());
-
-        GalleryActivityLandscape gallery = Robolectric.buildActivity(GalleryActivityLandscape.class, toGallery).setup().get();
-        assertEquals("Pick 3 photos for this cover",
-                ((TextView) gallery.findViewById(R.id.textViewActivityStickerInfoSticker)).getText().toString());
-        AdapterView<?> photos = photoGrid(gallery);
-        tap(photos, 0);
-        tap(photos, 1);
-        gallery.findViewById(R.id.scollBottom).performClick();
-        assertTrue(!gallery.isFinishing());
-        tap(photos, 2);
-        gallery.findViewById(R.id.scollBottom).performClick();
-        assertEquals(4, shadowOf(gallery).getResultIntent().getIntExtra("position", -1));
-        assertEquals(3, shadowOf(gallery).getResultIntent().getStringArrayListExtra("arrayImage").size());
+        Intent toEditor = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(GridCollageStickerActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals(List.of(photos.get(2), photos.get(0)), toEditor.getStringArrayListExtra("arrayImage"));
     }
 
     private static Bitmap drawn(View view) {
@@ -220,6 +197,101 @@ public class OtherAppScreensTest {
             RectF cell = cells.get(i).getRectBoundry();
             assertEquals(colors[i], drawn.getPixel((int) cell.centerX(), (int) cell.centerY()));
         }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void coverIsMadeFromItsListSwappedFilteredAndSaved() throws InterruptedException {
+        List<String> photos = TestPhotos.add(40, 40, Color.GREEN, Color.BLUE, Color.CYAN);
+        int[] colors = {Color.GREEN, Color.BLUE, Color.CYAN};
+        FacebookGridActivity covers = Robolectric.buildActivity(FacebookGridActivity.class).setup().get();
+        GridView grid = covers.findViewById(R.id.gridView1);
+        assertEquals(9, grid.getAdapter().getCount());
+        grid.getChildAt(4).performClick();
+        Intent toGallery = shadowOf(covers).getNextStartedActivity();
+        assertEquals(GalleryActivityLandscape.class.getName(), toGallery.getComponent().getClassName());
+
+        // The cover takes three photos: "next" waits for the third, then opens the cover editor.
+        GalleryActivityLandscape gallery = Robolectric.buildActivity(GalleryActivityLandscape.class, toGallery).setup().get();
+        assertEquals("Pick 3 photos for this cover",
+                ((TextView) gallery.findViewById(R.id.textViewActivityStickerInfoSticker)).getText().toString());
+        AdapterView<?> picks = photoGrid(gallery);
+        tap(picks, 0);
+        tap(picks, 1);
+        assertEquals("2 photos selected",
+                ((TextView) gallery.findViewById(R.id.textview_photo_counter)).getText().toString());
+        gallery.findViewById(R.id.scollBottom).performClick();
+        assertEquals(null, shadowOf(gallery).getNextStartedActivity());
+        tap(picks, 2);
+        gallery.findViewById(R.id.scollBottom).performClick();
+        Intent toEditor = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(GridCollageStickerFacebookActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals(4, toEditor.getIntExtra("position", -1));
+        assertEquals(3, toEditor.getStringArrayListExtra("arrayImage").size());
+
+        GridCollageStickerFacebookActivity editor = Robolectric.buildActivity(GridCollageStickerFacebookActivity.class, toEditor)
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerView cover = editor.findViewById(R.id.gridcollage_sticker_view);
+        RectF bounds = new RectF(-1, -1, cover.getWidth() + 1, cover.getHeight() + 1);
+        // Each layout of the strip, the tenth too, lays the three photos out inside the cover.
+        editor.findViewById(R.id.imageView_change_grid).performClick();
+        LinearLayout strip = editor.findViewById(R.id.linearLayout_grid_thumbnail);
+        assertEquals(10, strip.getChildCount());
+        for (int layout = 9; layout >= 0; layout--) {
+            strip.getChildAt(layout).performClick();
+            assertTrue(!editor.isFinishing());
+            assertEquals(3, cover.getImages().size());
+            for (GridBlockInfo cell : cover.getImages()) {
+                assertTrue(bounds.contains(cell.getRectBoundry()));
+            }
+        }
+
+        // The green photo's cell dragged onto another: a double tap there filters the green photo (gray).
+        GridBlockInfo green = null;
+        GridBlockInfo other = null;
+        for (GridBlockInfo cell : cover.getImages()) {
+            if (colors[photos.indexOf(cell.getUrl())] == Color.GREEN) {
+                green = cell;
+            } else {
+                other = cell;
+            }
+        }
+        RectF from = new RectF(green.getRectBoundry());
+        RectF to = new RectF(other.getRectBoundry());
+        touch(cover, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        touch(cover, MotionEvent.ACTION_MOVE, (from.centerX() + to.centerX()) / 2, (from.centerY() + to.centerY()) / 2);
+        touch(cover, MotionEvent.ACTION_MOVE, to.centerX(), to.centerY());
+        touch(cover, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        assertEquals(Color.GREEN, drawn(cover).getPixel((int) to.centerX(), (int) to.centerY()));
+        for (int i = 0; i < 2; i++) {
+            touch(cover, MotionEvent.ACTION_DOWN, to.centerX(), to.centerY());
+            touch(cover, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        }
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.view_filter).getVisibility());
+        LinearLayout filters = (LinearLayout) ((android.view.ViewGroup) editor.findViewById(R.id.scrlView)).getChildAt(0);
+        ((android.view.ViewGroup) filters.getChildAt(27)).getChildAt(0).performClick();
+        waitFor(() -> Color.red(drawn(cover).getPixel((int) to.centerX(), (int) to.centerY())) > 0);
+
+        // Saved as the cover: the swapped cell is the green photo made gray (blue's gray is dark).
+        editor.findViewById(R.id.imageViewSave).performClick();
+        waitFor(() -> "Cover saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Cover saved", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "PhotoFrame").listFiles((dir, name) -> name.endsWith(".png"));
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(851, picture.getWidth());
+        assertEquals(315, picture.getHeight());
+        int pixel = picture.getPixel((int) (to.centerX() * 851 / cover.getWidth()), (int) (to.centerY() * 315 / cover.getHeight()));
+        assertTrue(Color.green(pixel) > 100);
+        assertEquals(Color.red(pixel), Color.green(pixel), 2);
+        assertEquals(Color.green(pixel), Color.blue(pixel), 2);
     }
 
     @Test

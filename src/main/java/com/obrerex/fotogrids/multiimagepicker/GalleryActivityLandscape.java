@@ -89,7 +89,7 @@ public class GalleryActivityLandscape extends Activity {
 		// The counter view is checked for null before its text is set.
 		if (textviewCounter != null) {
 			textviewCounter.setText(numberOfPhotos <= 1 ? numberOfPhotos + " " + getString(R.string.textview_photo_counter_selected)
-					.toString() : numberOfPhotos + getString(R.string.textview_photo_counter_selected_multiple).toString());
+					.toString() : numberOfPhotos + " " + getString(R.string.textview_photo_counter_selected_multiple).toString());
 		}
 	}
 

@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.obrerex.fotogrids.GridCollageStickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * The photo gallery of the pickers: the device's photos, newest first, in a grid inside the photos
  * layout. In single selection a tap picks the photo; in multi selection it adds the photo to the
  * bottom list (up to the maximum), a tap there takes it out again, and "next" hands the picked
- * photos back to the caller as "arrayImage".
+ * photos as "arrayImage" back to the caller, or on to the editor.
  */
 public class GalleryView {
 
@@ -112,7 +113,10 @@ public class GalleryView {
 		onSelectionCount(mSelected.size());
 	}
 
-	/** Hands the picked photos back to the caller. */
+	/**
+	 * Hands the picked photos back to a caller that asked for a result; else opens the editor on
+	 * them, the picker staying behind it.
+	 */
 	protected void onNext() {
 		if (mSelected.size() < mMinPhotos) {
 			Toast.makeText(mActivity, "Pick " + mMinPhotos + " photos", Toast.LENGTH_SHORT).show();
@@ -121,11 +125,20 @@ public class GalleryView {
 		Intent data = new Intent();
 		data.putStringArrayListExtra("arrayImage", new ArrayList<String>(mSelected));
 		putResultExtras(data);
+		if (mActivity.getCallingActivity() == null) {
+			mActivity.startActivity(data.setClass(mActivity, getNextScreen()));
+			return;
+		}
 		mActivity.setResult(Activity.RESULT_OK, data);
 		mActivity.finish();
 	}
 
 	protected void putResultExtras(Intent data) {
+	}
+
+	/** The editor "next" opens when no caller waits for a result. */
+	protected Class<?> getNextScreen() {
+		return GridCollageStickerActivity.class;
 	}
 
 	protected void onSingle(String path) {

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.obrerex.photogridbuilder.facebookcover.GridCollageStickerFacebookActivity;
+
 /**
  * The gallery of the landscape picker (the cover grids): "next" takes as many photos as the chosen
- * grid holds and hands on the grid's position with them.
+ * grid holds and hands on the grid's position with them, to the cover editor.
  */
 public class GalleryViewLandscape extends GalleryView {
 
@@ -31,6 +33,11 @@ public class GalleryViewLandscape extends GalleryView {
 	@Override
 	protected void putResultExtras(Intent data) {
 		data.putExtra("position", mSelectedIndex);
+	}
+
+	@Override
+	protected Class<?> getNextScreen() {
+		return GridCollageStickerFacebookActivity.class;
 	}
 
 	@Override

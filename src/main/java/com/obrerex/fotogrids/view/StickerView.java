@@ -1076,9 +1076,12 @@ public class StickerView extends View implements CustomTouch.CommonListener {
             // The original bitmap is kept aside before being overwritten. Each block is then
             // refitted to its own rectangle with the cover scale.
             Bitmap bitmap = originalBlock.getBitmap();
+            String url = originalBlock.getUrl();
             originalBlock.setBitmap(newBlock.getBitmap());
+            originalBlock.setUrl(newBlock.getUrl());
             loadGridBlockInfo(getResources(), originalBlock);
             newBlock.setBitmap(bitmap);
+            newBlock.setUrl(url);
             loadGridBlockInfo(getResources(), newBlock);
             invalidate();
         }

@@ -400,7 +400,7 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 					"index" + myBitmaps.size(), position);
 			if (info != null && info.controlPoints.size() > 0) {
 				// finding actual control point
-				info = loader.convertPointAsPerRequiredSize(info, width, width,
+				info = loader.convertPointAsPerRequiredSize(info, width, height,
 						0, 0);
 				stickerView.removeAllGridBlocks();
 				// Only the first min(image count, block count) images get a block in the new
@@ -419,10 +419,8 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 				}
 
 
-				// The clip is a square the width of the view, centred vertically. For example,
-				// width 1080 and height 1500 give top (1500 - 1080) / 2 = 210 and bottom 1290.
-				stickerView.setFrameClipRect(new RectF(0, (height - width) / 2,
-						width, (height - width) / 2 + width));
+				// The clip is the cover, as for the first layout.
+				stickerView.setFrameClipRect(new RectF(0, 0, width, height));
 				stickerView.setTexture(BitmapFactory.decodeResource(
 						getResources(), getRandom(
 								com.obrerex.photogridbuilder.bean.Constant.textures_resources)));
