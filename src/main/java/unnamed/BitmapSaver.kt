@@ -9,8 +9,8 @@ import java.io.FileOutputStream
 
 /**
  * Writes an edited image into the app's image folder (external storage / image_path) as
- * "saving_<time>.png". The file stays listed in PhotoSettings' pending paths until the share
- * screen renames it to its final name.
+ * "saving_<time>.png". The file stays listed in PhotoSettings' pending paths until
+ * ShareLibView.finishSavedImage gives it its final name.
  */
 object BitmapSaver {
     @JvmStatic

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
+import com.dorvetor.photoframe.ui.customview.share.ShareLibView;
+
 import kotlin.Unit;
 
 /**
- * Saves a picture into the app's image folder (BitmapSaver) off the main thread and hands the
- * saved file's path, or null when it could not be written, to the listener on the main thread.
+ * Saves a picture into the app's image folder (BitmapSaver) off the main thread, finishes it as
+ * today's editors do (ShareLibView.finishSavedImage) and hands its final path, or null when it
+ * could not be written, to the listener on the main thread.
  */
 public class SaveImageTask extends AsyncTask<Void, Void, String> {
 
@@ -33,7 +36,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, String> {
             saved[0] = path;
             return Unit.INSTANCE;
         });
-        return saved[0];
+        return saved[0] == null ? null : ShareLibView.finishSavedImage(context, saved[0]);
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import java.io.File;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -188,7 +190,11 @@ public class OldScreensV1Test {
             share = shadowOf(scrapbook).getNextStartedActivity();
         }
         assertEquals(com.dorvetor.photoframe.activities.share.ShareActivity.class.getName(), share.getComponent().getClassName());
-        Bitmap saved = TestPhotos.decode(share.getStringExtra("EXTRA_PATH"));
+        // Finished as today's editors finish theirs: under its final name, handed to the media scan (the album's source).
+        String path = share.getStringExtra("EXTRA_PATH");
+        assertTrue(path, !new File(path).getName().startsWith("saving_"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        Bitmap saved = TestPhotos.decode(path);
         View frame = scrapbook.findViewById(R.id.flScrapbook);
         assertEquals(frame.getWidth(), saved.getWidth());
         assertEquals(frame.getHeight(), saved.getHeight());

@@ -188,35 +188,49 @@ class ShareLibView @JvmOverloads constructor(
         if (dismissed) {
             return
         }
-        // the saved copy drops the temporary "saving_" prefix
-        val cropFileName = StringUtils.fileName(path).substringAfter("saving_")
-        MediaDeleter.instance.with(context).rename(
-                path, cropFileName,
-                File(Environment.getExternalStorageDirectory(), context.getString(R.string.image_path))
-        ) { isSaved, outputImage ->
-            // drop this path from the stored list of pending paths
-            val tempPathBuilder = StringBuilder()
-            // Every entry equal to path is dropped, duplicates included. An empty stored list
-            // splits to one empty string, which is kept unless path is also empty.
-            PhotoSettings.getInstance(context).pendingPaths().split(",").forEachIndexed { index, s ->
-                if (!TextUtils.equals(path, s)) {
-                    if (tempPathBuilder.isNotEmpty()) {
-                        tempPathBuilder.append(",")
-                    }
-                    tempPathBuilder.append(s)
-                }
-            }
-            PhotoSettings.getInstance(context).updatePendingPaths(tempPathBuilder.toString())
-
-            // If the rename fails or returns an empty name, the unrenamed path is shared instead.
-            imagePath = if (isSaved && !TextUtils.isEmpty(outputImage)) {
-                outputImage
-            } else {
-                path
-            }
-        }
+        imagePath = finishSavedImage(context, path)
         saving = true
         loadPreview()
+    }
+
+    companion object {
+        /**
+         * Finishes a picture BitmapSaver wrote: renamed without its temporary prefix, off the
+         * pending list and handed to the media scan. Returns the path it has now. The old editors'
+         * save tasks finish their pictures here too.
+         */
+        @JvmStatic
+        fun finishSavedImage(context: Context, path: String): String {
+            var imagePath = path
+            // the saved copy drops the temporary "saving_" prefix
+            val cropFileName = StringUtils.fileName(path).substringAfter("saving_")
+            MediaDeleter.instance.with(context).rename(
+                    path, cropFileName,
+                    File(Environment.getExternalStorageDirectory(), context.getString(R.string.image_path))
+            ) { isSaved, outputImage ->
+                // drop this path from the stored list of pending paths
+                val tempPathBuilder = StringBuilder()
+                // Every entry equal to path is dropped, duplicates included. An empty stored list
+                // splits to one empty string, which is kept unless path is also empty.
+                PhotoSettings.getInstance(context).pendingPaths().split(",").forEachIndexed { index, s ->
+                    if (!TextUtils.equals(path, s)) {
+                        if (tempPathBuilder.isNotEmpty()) {
+                            tempPathBuilder.append(",")
+                        }
+                        tempPathBuilder.append(s)
+                    }
+                }
+                PhotoSettings.getInstance(context).updatePendingPaths(tempPathBuilder.toString())
+
+                // If the rename fails or returns an empty name, the unrenamed path is shared instead.
+                imagePath = if (isSaved && !TextUtils.isEmpty(outputImage)) {
+                    outputImage
+                } else {
+                    path
+                }
+            }
+            return imagePath
+        }
     }
 
     fun resetSaveState() {
