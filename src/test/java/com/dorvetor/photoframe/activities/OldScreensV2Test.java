@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.view.MotionEvent;
 import android.view.View;
+import com.norvetro.library.photoeditor.customview.CustomToolbar;
+import com.xiaopo.flying.puzzle.view.SquarePuzzleView;
+import java.util.List;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import unnamed.CollagePiece;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Intent;
@@ -38,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -119,6 +129,66 @@ public class OldScreensV2Test {
     @Test
     @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void collageV3LaysOutThePhotos() throws Exception {
+        CollageActivityV3 collage = openCollageV3();
+        TemplateViewV3 template = collage.findViewById(R.id.templateViewV3);
+        assertEquals(2, template.getPieceCount());
+        assertLaidOut(template);
+        assertLaidOut(collage.findViewById(R.id.puzzleView));
+        assertLaidOut(collage.findViewById(R.id.bottomView));
+        assertLaidOut(((RecyclerView) collage.findViewById(R.id.bottomView).findViewById(R.id.recyclerItem)).getChildAt(0));
+    }
+
+    /**
+     * In the V1 collage a turned photo stays turned when another is tapped; red dragged onto blue
+     * swaps the two, on screen and in the saved picture, which reaches the share screen finished.
+     */
+    @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void collageV3KeepsTurnsAndSwapsDraggedPhotosIntoTheSavedPicture() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CollageActivityV3 collage = openCollageV3();
+        SquarePuzzleView puzzle = collage.findViewById(R.id.puzzleView);
+        List<CollagePiece> pieces = new ArrayList<>(puzzle.getCollagePieces());
+        PointF first = pieces.get(0).getArea().getCenter();
+        PointF second = pieces.get(1).getArea().getCenter();
+        int firstColor = colorAt(collage.captureTemplateBitmap(), puzzle, first);
+        int secondColor = colorAt(collage.captureTemplateBitmap(), puzzle, second);
+        assertTrue(firstColor != secondColor);
+
+        touch(puzzle, first, first);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView photoMenu = collage.findViewById(R.id.bottomItemView).findViewById(R.id.recyclerItem);
+        photoMenu.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(45f, pieces.get(0).getPositiveRotation(), 0.5f);
+        touch(puzzle, second, second);
+        assertEquals(45f, pieces.get(0).getPositiveRotation(), 0.5f);
+
+        // Drag the first photo onto the second, then tap one and Reset it: the two stay swapped.
+        touch(puzzle, first, second);
+        touch(puzzle, first, first);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        photoMenu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(secondColor, colorAt(collage.captureTemplateBitmap(), puzzle, first));
+        assertEquals(firstColor, colorAt(collage.captureTemplateBitmap(), puzzle, second));
+
+        ((CustomToolbar) collage.findViewById(R.id.toolbar)).getImageAction().performClick();
+        Intent share = null;
+        for (int i = 0; i < 300 && share == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            share = Shadows.shadowOf(collage).getNextStartedActivity();
+        }
+        String path = share.getStringExtra("EXTRA_PATH");
+        assertTrue(path, !new File(path).getName().startsWith("saving_"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        Bitmap saved = TestPhotos.decode(path);
+        assertEquals(secondColor, colorAt(saved, puzzle, first));
+        assertEquals(firstColor, colorAt(saved, puzzle, second));
+    }
+
+    /** The V1 collage opened on a red and a blue photo, once both are laid out. */
+    private static CollageActivityV3 openCollageV3() throws Exception {
         ArrayList<String> paths = new ArrayList<>(TestPhotos.add(60, 40, 0xFFFF0000, 0xFF0000FF));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivityV3.class)
                 .putStringArrayListExtra("key_path_list", paths);
@@ -128,11 +198,25 @@ public class OldScreensV2Test {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(2, template.getPieceCount());
-        assertLaidOut(template);
-        assertLaidOut(collage.findViewById(R.id.puzzleView));
-        assertLaidOut(collage.findViewById(R.id.bottomView));
-        assertLaidOut(((RecyclerView) collage.findViewById(R.id.bottomView).findViewById(R.id.recyclerItem)).getChildAt(0));
+        return collage;
+    }
+
+    /** A finger put down at from and lifted at to (a tap where they are the same). */
+    private static void touch(View view, PointF from, PointF to) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The colour of the canvas picture (the template view drawn) at a point of the puzzle view. */
+    private static int colorAt(Bitmap canvas, View puzzle, PointF point) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        puzzle.getLocationInWindow(at);
+        puzzle.getRootView().findViewById(R.id.templateViewV3).getLocationInWindow(origin);
+        return canvas.getPixel(at[0] - origin[0] + (int) point.x, at[1] - origin[1] + (int) point.y);
     }
 
     /** The puzzle library's demo lists every layout it knows in its template grid. */

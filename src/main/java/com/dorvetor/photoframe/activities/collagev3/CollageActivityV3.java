@@ -569,7 +569,7 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
                                 hideAllPanels();
                                 BottomView bottomItemView = findViewById(R.id.bottomItemView);
                                 ViewExtensions.beVisible(bottomItemView);
-                                bottomItemView.showDefault();
+                                bottomItemView.select(0);
                             }
                             setupFilterCallback();
                             return Unit.INSTANCE;
