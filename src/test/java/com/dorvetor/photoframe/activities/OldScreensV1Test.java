@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import java.io.File;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import android.graphics.Color;
 import android.view.View;
@@ -205,6 +208,53 @@ public class OldScreensV1Test {
             }
         }
         assertTrue(photoDrawn);
+    }
+
+    @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void scrapbookAlbumAndGalleryButtonsPickTheImageForThePhotoAndTheBlur() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ScrapbookActivity scrapbook = openScrapbook(TestPhotos.add(40, 30, Color.RED));
+        String blue = TestPhotos.add(40, 30, Color.BLUE).get(0);
+        FrameLayout main = scrapbook.findViewById(R.id.flMain);
+
+        // The swap panel's Album: the picked image takes the selected photo's place.
+        scrapbook.findViewById(R.id.swapLibView).findViewById(R.id.tvAlbum).performClick();
+        String picked = pick(scrapbook, 2000, blue);
+        for (int i = 0; i < 300 && !picked.equals(((StickerViewScrapbookEdit) main.getChildAt(0)).getPath()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(Color.BLUE, ((StickerViewScrapbookEdit) main.getChildAt(0)).getBitmapResource().getPixel(5, 5));
+
+        // The blur panel's gallery: the picked image becomes the blurred background.
+        scrapbook.findViewById(R.id.blurLibView).findViewById(R.id.flGallery).performClick();
+        pick(scrapbook, 13, blue);
+        android.widget.ImageView below = scrapbook.findViewById(R.id.imageBelow);
+        int shown = 0;
+        for (int i = 0; i < 300 && shown != Color.BLUE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            if (below.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                Bitmap blurred = ((android.graphics.drawable.BitmapDrawable) below.getDrawable()).getBitmap();
+                shown = blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2);
+            }
+        }
+        assertEquals(Color.BLUE, shown);
+        assertEquals(View.VISIBLE, below.getVisibility());
+    }
+
+    /** The system grants the photo permission asked under code; the picker then opened under it hands back path. */
+    private static String pick(ScrapbookActivity scrapbook, int code, String path) {
+        assertEquals(code, shadowOf(scrapbook).getLastRequestedPermission().requestCode);
+        scrapbook.onRequestPermissionsResult(code, new String[] {Manifest.permission.READ_MEDIA_IMAGES},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = shadowOf(scrapbook).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals(code, picker.requestCode);
+        Uri uri = Uri.fromFile(new File(path));
+        shadowOf(scrapbook).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        return uri.toString();
     }
 
     /** Opens the scrapbook on the photos and waits until each is placed on its frame. */

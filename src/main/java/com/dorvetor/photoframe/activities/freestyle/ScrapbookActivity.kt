@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -1305,6 +1306,18 @@ class ScrapbookActivity : BaseActivityV2() {
                         .show()
                 }
             }
+        }
+    }
+
+    /**
+     * The photo permission asked by the swap panel's Album (2000) or the blur panel's gallery (13)
+     * is answered under that code: once granted, the image picker opens under it, and
+     * onActivityResult takes the picked image.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if ((requestCode == 2000 || requestCode == 13) && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), requestCode)
         }
     }
 
