@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -54,6 +55,7 @@ import unnamed.FolderInitializer;
 import android.widget.Toast;
 import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.PermissionCallback;
+import unnamed.PermissionHelper;
 import unnamed.PermissionHelper2;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.RatingChecker;
@@ -287,9 +289,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                 })
                 .setMessage(getString(R.string.noti_permission))
-                .setPermissions(
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                // The photo permission of this Android version (PermissionHelper); the write
+                // permission only where the folders above still need it, before Android 10.
+                .setPermissions(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        ? new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionHelper.getPermission(this, 1)}
+                        : new String[]{PermissionHelper.getPermission(this, 1)})
                 .request();
     }
 

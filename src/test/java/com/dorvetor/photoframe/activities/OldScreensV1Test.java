@@ -66,6 +66,16 @@ public class OldScreensV1Test {
     }
 
     @Test
+    public void homeWithThePhotoPermissionAloneShowsItsTools() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(!home.isFinishing());
+        assertEquals(View.VISIBLE, home.mClMain.getVisibility());
+        assertEquals(View.GONE, home.mProgressBar.getVisibility());
+    }
+
+    @Test
     public void albumListsSavedPhotosUnderTheirDay() throws Exception {
         TestPhotos.addIn("PhotoFrame", 20, 20, Color.RED, Color.BLUE);
         AlbumDefaultActivity album = Robolectric.buildActivity(AlbumDefaultActivity.class).setup().get();
@@ -81,8 +91,8 @@ public class OldScreensV1Test {
 
     @Test
     public void pickerListsTheCameraPhotosAndStartsACollageWithThePicked() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Android 13+: the photo permission alone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         List<String> photos = TestPhotos.add(20, 20, Color.RED, Color.GREEN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiSelectorImageActivity.class).putExtra("GO_TO", 2);
         MultiSelectorImageActivity picker = Robolectric.buildActivity(MultiSelectorImageActivity.class, intent).setup().get();

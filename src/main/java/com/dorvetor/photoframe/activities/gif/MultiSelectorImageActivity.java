@@ -36,6 +36,7 @@ import unnamed.ImageAdapter;
 import unnamed.ImageItem;
 import android.widget.Toast;
 import unnamed.PermissionCallback;
+import unnamed.PermissionHelper;
 import unnamed.StoragePermission;
 import unnamed.PermissionHelper2;
 import unnamed.PermissionRequest;
@@ -139,7 +140,7 @@ public class MultiSelectorImageActivity extends BaseActivity
         PermissionRequest rationaleRequest = (PermissionHelper2.PermissionRequestBuilder) request;
         rationaleRequest.setRationale(getString(R.string.noti_permission));
         PermissionRequest permissionRequest = (PermissionHelper2.PermissionRequestBuilder) rationaleRequest;
-        permissionRequest.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        permissionRequest.setPermissions(PermissionHelper.getPermission(this, 1));
         ((PermissionHelper2.PermissionRequestBuilder) permissionRequest).request();
     }
 
