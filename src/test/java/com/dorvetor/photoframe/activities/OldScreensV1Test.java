@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import java.io.File;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -75,6 +80,16 @@ public class OldScreensV1Test {
     }
 
     @Test
+    public void homeWithThePhotoPermissionAloneShowsItsTools() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(!home.isFinishing());
+        assertEquals(View.VISIBLE, home.mClMain.getVisibility());
+        assertEquals(View.GONE, home.mProgressBar.getVisibility());
+    }
+
+    @Test
     public void albumListsSavedPhotosUnderTheirDayAndDoneNamesTheirFolder() throws Exception {
         List<String> saved = TestPhotos.addIn("PhotoFrame", 20, 20, Color.RED, Color.BLUE);
         AlbumDefaultActivity album = Robolectric.buildActivity(AlbumDefaultActivity.class).setup().get();
@@ -95,8 +110,8 @@ public class OldScreensV1Test {
 
     @Test
     public void pickerListsTheCameraPhotosAndStartsACollageWithThePicked() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Android 13+: the photo permission alone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         List<String> photos = TestPhotos.add(20, 20, Color.RED, Color.GREEN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiSelectorImageActivity.class).putExtra("GO_TO", 2);
         MultiSelectorImageActivity picker = Robolectric.buildActivity(MultiSelectorImageActivity.class, intent).setup().get();
@@ -278,7 +293,11 @@ public class OldScreensV1Test {
             share = shadowOf(scrapbook).getNextStartedActivity();
         }
         assertEquals(com.dorvetor.photoframe.activities.share.ShareActivity.class.getName(), share.getComponent().getClassName());
-        Bitmap saved = TestPhotos.decode(share.getStringExtra("EXTRA_PATH"));
+        // Finished as today's editors finish theirs: under its final name, handed to the media scan (the album's source).
+        String path = share.getStringExtra("EXTRA_PATH");
+        assertTrue(path, !new File(path).getName().startsWith("saving_"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        Bitmap saved = TestPhotos.decode(path);
         View frame = scrapbook.findViewById(R.id.flScrapbook);
         assertEquals(frame.getWidth(), saved.getWidth());
         assertEquals(frame.getHeight(), saved.getHeight());
@@ -289,6 +308,53 @@ public class OldScreensV1Test {
             }
         }
         assertTrue(photoDrawn);
+    }
+
+    @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void scrapbookAlbumAndGalleryButtonsPickTheImageForThePhotoAndTheBlur() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ScrapbookActivity scrapbook = openScrapbook(TestPhotos.add(40, 30, Color.RED));
+        String blue = TestPhotos.add(40, 30, Color.BLUE).get(0);
+        FrameLayout main = scrapbook.findViewById(R.id.flMain);
+
+        // The swap panel's Album: the picked image takes the selected photo's place.
+        scrapbook.findViewById(R.id.swapLibView).findViewById(R.id.tvAlbum).performClick();
+        String picked = pick(scrapbook, 2000, blue);
+        for (int i = 0; i < 300 && !picked.equals(((StickerViewScrapbookEdit) main.getChildAt(0)).getPath()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(Color.BLUE, ((StickerViewScrapbookEdit) main.getChildAt(0)).getBitmapResource().getPixel(5, 5));
+
+        // The blur panel's gallery: the picked image becomes the blurred background.
+        scrapbook.findViewById(R.id.blurLibView).findViewById(R.id.flGallery).performClick();
+        pick(scrapbook, 13, blue);
+        android.widget.ImageView below = scrapbook.findViewById(R.id.imageBelow);
+        int shown = 0;
+        for (int i = 0; i < 300 && shown != Color.BLUE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            if (below.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                Bitmap blurred = ((android.graphics.drawable.BitmapDrawable) below.getDrawable()).getBitmap();
+                shown = blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2);
+            }
+        }
+        assertEquals(Color.BLUE, shown);
+        assertEquals(View.VISIBLE, below.getVisibility());
+    }
+
+    /** The system grants the photo permission asked under code; the picker then opened under it hands back path. */
+    private static String pick(ScrapbookActivity scrapbook, int code, String path) {
+        assertEquals(code, shadowOf(scrapbook).getLastRequestedPermission().requestCode);
+        scrapbook.onRequestPermissionsResult(code, new String[] {Manifest.permission.READ_MEDIA_IMAGES},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = shadowOf(scrapbook).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals(code, picker.requestCode);
+        Uri uri = Uri.fromFile(new File(path));
+        shadowOf(scrapbook).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        return uri.toString();
     }
 
     /** Opens the scrapbook on the photos and waits until each is placed on its frame. */
