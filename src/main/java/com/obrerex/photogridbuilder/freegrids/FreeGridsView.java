@@ -14,26 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.obrerex.drawonphotolib.brushstyles.BrushPreset;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic1View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic2View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic3View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic4View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic5View;
-import com.obrerex.drawonphotolib.genericbrushstyles.DashBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.Drawing;
-import com.obrerex.drawonphotolib.genericbrushstyles.GenericCircleEffectClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.GradientBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.HeartEffectGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.MultipleStrokeGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.NeonBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.RainbowView;
-import com.obrerex.drawonphotolib.genericbrushstyles.SlicedGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.Special_Brush_2;
-import com.obrerex.drawonphotolib.genericbrushstyles.StarEffectGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.ThickBrushGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.TriangleBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.TrianglePathEffectGenericClass;
+import com.obrerex.drawonphotolib.genericbrushstyles.BrushStrokes;
 import com.obrerex.fotogrids.view.CustomTouch;
 import com.obrerex.fotogrids.view.ImageObject.PositionAndScale;
 import com.obrerex.photogridbuilder.bean.Constant;
@@ -41,7 +22,6 @@ import com.obrerex.photogridbuilder.path.CustomTouchPath;
 import com.obrerex.photogridbuilder.path.ImageObjectPath;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The free-grid collage canvas. The template (setBitmap), covered with its texture, is drawn
@@ -83,11 +63,7 @@ public class FreeGridsView extends View implements CustomTouch.CommonListener {
     private ClickListener mClickListener;
 
     private boolean isFreHandDrawMode;
-    private final List<Drawing> mListDrawing = new ArrayList<>();
-    private final List<Drawing> undonePaths = new ArrayList<>();
-    private Drawing mDrawing;
-    private int mBrushType, color, strokeWidth, alpha;
-    private float radius;
+    private final BrushStrokes mBrushStrokes = new BrushStrokes(this);
 
     public FreeGridsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -272,12 +248,7 @@ public class FreeGridsView extends View implements CustomTouch.CommonListener {
                 }
             }
         }
-        for (Drawing drawing : mListDrawing) {
-            drawing.onDrawBrush(canvas);
-        }
-        if (mDrawing != null) {
-            mDrawing.onDrawBrush(canvas);
-        }
+        mBrushStrokes.draw(canvas);
     }
 
     /** The empty frame whose add button is under (x, y), or -1. */
@@ -297,27 +268,7 @@ public class FreeGridsView extends View implements CustomTouch.CommonListener {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (isFreHandDrawMode) {
-            switch (ev.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    mDrawing = newBrush();
-                    mDrawing.onTouch(ev);
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    if (mDrawing != null) {
-                        mDrawing.onTouch(ev);
-                    }
-                    break;
-                case MotionEvent.ACTION_UP:
-                    if (mDrawing != null) {
-                        mListDrawing.add(mDrawing);
-                        mDrawing.onTouch(ev);
-                        mDrawing = null;
-                    }
-                    break;
-                default:
-                    break;
-            }
-            invalidate();
+            mBrushStrokes.onTouchEvent(ev);
             return true;
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN && mClickListener != null) {
@@ -330,76 +281,24 @@ public class FreeGridsView extends View implements CustomTouch.CommonListener {
         return mTouch.onTouchEvent(ev);
     }
 
-    /** A new stroke of the brush last picked, as the grid collage's canvas makes them. */
-    private Drawing newBrush() {
-        Drawing drawing;
-        boolean takesAlpha = false;
-        switch (mBrushType) {
-            case BrushPreset.ID_THICK_BRUSH: drawing = new ThickBrushGenericClass(); break;
-            case BrushPreset.ID_SLICED_BRUSH: drawing = new SlicedGenericClass(); break;
-            case BrushPreset.ID_TRIANGLE_RANDOM: drawing = new TrianglePathEffectGenericClass(); break;
-            case BrushPreset.ID_MULTIPLE_STROKE_BRUSH: drawing = new MultipleStrokeGenericClass(); break;
-            case BrushPreset.ID_STAR: drawing = new StarEffectGenericClass(getWidth(), getHeight()); break;
-            case BrushPreset.ID_HEART: drawing = new HeartEffectGenericClass(getWidth(), getHeight()); break;
-            case BrushPreset.ID_CIRCLE:
-                drawing = new GenericCircleEffectClass();
-                drawing.setRadius(radius);
-                break;
-            case BrushPreset.ID_BASIC_2: drawing = new Basic2View(); break;
-            case BrushPreset.ID_BASIC_3: drawing = new Basic3View(); break;
-            case BrushPreset.ID_BASIC_4: drawing = new Basic4View(); break;
-            case BrushPreset.ID_BASIC_5: drawing = new Basic5View(); break;
-            case BrushPreset.ID_RAINBOW: drawing = new RainbowView(); break;
-            case BrushPreset.ID_GRADIENT: drawing = new GradientBrush(); takesAlpha = true; break;
-            case BrushPreset.ID_NEON: drawing = new NeonBrush(); takesAlpha = true; break;
-            case BrushPreset.ID_DASH: drawing = new DashBrush(); takesAlpha = true; break;
-            case BrushPreset.ID_TRIANGLE: drawing = new TriangleBrush(); takesAlpha = true; break;
-            case BrushPreset.ID_SPECIAL_2:
-                drawing = new Special_Brush_2(getContext());
-                drawing.setBrushCap(Paint.Cap.ROUND);
-                takesAlpha = true;
-                break;
-            default: drawing = new Basic1View(); break;
-        }
-        drawing.setColor(color);
-        drawing.setStrokeWidth(strokeWidth);
-        if (takesAlpha) {
-            drawing.setAlpha(alpha);
-        }
-        return drawing;
-    }
-
     public void setFreHandDrawMode(boolean isEnablePathDrawing) {
         this.isFreHandDrawMode = isEnablePathDrawing;
     }
 
-    /** Takes the picked brush's settings; each stroke then gets a brush of its own. */
     public void setDrawingObject(Object drawing) {
-        Drawing brush = (Drawing) drawing;
-        color = brush.getColor();
-        strokeWidth = brush.getStrokeWidth();
-        radius = brush.getRadius();
-        alpha = brush.getAlpha();
-        mBrushType = brush.getBrushType();
+        mBrushStrokes.setDrawingObject(drawing);
     }
 
     public void setDrawColor(int color) {
-        this.color = color;
-        invalidate();
+        mBrushStrokes.setDrawColor(color);
     }
 
     public void onClickUndo() {
-        if (mListDrawing.size() > 0) {
-            undonePaths.add(mListDrawing.remove(mListDrawing.size() - 1));
-            invalidate();
-        }
+        mBrushStrokes.onClickUndo();
     }
 
     public void onClickRedo() {
-        if (undonePaths.size() > 0) {
-            mListDrawing.add(undonePaths.remove(undonePaths.size() - 1));
-            invalidate();
-        }
+        mBrushStrokes.onClickRedo();
     }
 
     @Override

@@ -16,26 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.obrerex.drawonphotolib.brushstyles.BrushPreset;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic1View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic2View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic3View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic4View;
-import com.obrerex.drawonphotolib.genericbrushstyles.Basic5View;
-import com.obrerex.drawonphotolib.genericbrushstyles.DashBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.Drawing;
-import com.obrerex.drawonphotolib.genericbrushstyles.GenericCircleEffectClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.GradientBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.HeartEffectGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.MultipleStrokeGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.NeonBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.RainbowView;
-import com.obrerex.drawonphotolib.genericbrushstyles.SlicedGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.Special_Brush_2;
-import com.obrerex.drawonphotolib.genericbrushstyles.StarEffectGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.ThickBrushGenericClass;
-import com.obrerex.drawonphotolib.genericbrushstyles.TriangleBrush;
-import com.obrerex.drawonphotolib.genericbrushstyles.TrianglePathEffectGenericClass;
+import com.obrerex.drawonphotolib.genericbrushstyles.BrushStrokes;
 import com.obrerex.fotogrids.view.ImageObject.PositionAndScale;
 import com.obrerex.photogridbuilder.bean.Constant;
 import com.obrerex.photogridbuilder.path.CustomTouchPath;
@@ -91,14 +72,7 @@ public class PIPBlurView extends View implements CustomTouchPath.CommonListener 
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private boolean isFreHandDrawMode;
-    private final ArrayList<Drawing> mListDrawing = new ArrayList<Drawing>();
-    private final ArrayList<Drawing> mUndonePaths = new ArrayList<Drawing>();
-    private Drawing mDrawing;
-    private int mBrushType = BrushPreset.ID_BASIC_1;
-    private int mColor = Color.WHITE;
-    private int mStrokeWidth = 10;
-    private float mRadius = 10f;
-    private int mAlpha = 255;
+    private final BrushStrokes mBrushStrokes = new BrushStrokes(this);
 
     public PIPBlurView(Context context) {
         this(context, null);
@@ -328,12 +302,7 @@ public class PIPBlurView extends View implements CustomTouchPath.CommonListener 
                 }
             }
         }
-        for (Drawing drawing : mListDrawing) {
-            drawing.onDrawBrush(canvas);
-        }
-        if (mDrawing != null) {
-            mDrawing.onDrawBrush(canvas);
-        }
+        mBrushStrokes.draw(canvas);
     }
 
     /** The add button under the point, or -1. */
@@ -354,32 +323,7 @@ public class PIPBlurView extends View implements CustomTouchPath.CommonListener 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (isFreHandDrawMode) {
-            switch (ev.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    mDrawing = newBrush();
-                    mDrawing.setColor(mColor);
-                    mDrawing.setStrokeWidth(mStrokeWidth);
-                    mDrawing.setRadius(mRadius);
-                    mDrawing.setAlpha(mAlpha);
-                    mDrawing.onTouch(ev);
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    if (mDrawing != null) {
-                        mDrawing.onTouch(ev);
-                    }
-                    break;
-                case MotionEvent.ACTION_UP:
-                    if (mDrawing != null) {
-                        mDrawing.onTouch(ev);
-                        mListDrawing.add(mDrawing);
-                        mUndonePaths.clear();
-                        mDrawing = null;
-                    }
-                    break;
-                default:
-                    break;
-            }
-            invalidate();
+            mBrushStrokes.onTouchEvent(ev);
             return true;
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -394,60 +338,25 @@ public class PIPBlurView extends View implements CustomTouchPath.CommonListener 
         return mTouch.onTouchEvent(ev);
     }
 
-    /** A new stroke of the chosen brush style. */
-    private Drawing newBrush() {
-        switch (mBrushType) {
-            case BrushPreset.ID_BASIC_2: return new Basic2View();
-            case BrushPreset.ID_BASIC_3: return new Basic3View();
-            case BrushPreset.ID_BASIC_4: return new Basic4View();
-            case BrushPreset.ID_BASIC_5: return new Basic5View();
-            case BrushPreset.ID_DASH: return new DashBrush();
-            case BrushPreset.ID_NEON: return new NeonBrush();
-            case BrushPreset.ID_GRADIENT: return new GradientBrush();
-            case BrushPreset.ID_RAINBOW: return new RainbowView();
-            case BrushPreset.ID_THICK_BRUSH: return new ThickBrushGenericClass();
-            case BrushPreset.ID_SLICED_BRUSH: return new SlicedGenericClass();
-            case BrushPreset.ID_MULTIPLE_STROKE_BRUSH: return new MultipleStrokeGenericClass();
-            case BrushPreset.ID_CIRCLE: return new GenericCircleEffectClass();
-            case BrushPreset.ID_STAR: return new StarEffectGenericClass(getWidth(), getHeight());
-            case BrushPreset.ID_HEART: return new HeartEffectGenericClass(getWidth(), getHeight());
-            case BrushPreset.ID_TRIANGLE: return new TriangleBrush();
-            case BrushPreset.ID_TRIANGLE_RANDOM: return new TrianglePathEffectGenericClass();
-            case BrushPreset.ID_SPECIAL_2: return new Special_Brush_2(getContext());
-            default: return new Basic1View();
-        }
-    }
-
     public void setFreHandDrawMode(boolean isEnablePathDrawing) {
         isFreHandDrawMode = isEnablePathDrawing;
     }
 
-    /** The brush the next strokes are drawn with: its style, colour, width, radius and alpha. */
+    /** The brush the next strokes are drawn with (BrushStrokes). */
     public void setDrawingObject(Object drawing) {
-        Drawing brush = (Drawing) drawing;
-        mBrushType = brush.getBrushType();
-        mColor = brush.getColor();
-        mStrokeWidth = brush.getStrokeWidth();
-        mRadius = brush.getRadius();
-        mAlpha = brush.getAlpha();
+        mBrushStrokes.setDrawingObject(drawing);
     }
 
     public void setDrawColor(int color) {
-        mColor = color;
+        mBrushStrokes.setDrawColor(color);
     }
 
     public void onClickUndo() {
-        if (mListDrawing.size() > 0) {
-            mUndonePaths.add(mListDrawing.remove(mListDrawing.size() - 1));
-            invalidate();
-        }
+        mBrushStrokes.onClickUndo();
     }
 
     public void onClickRedo() {
-        if (mUndonePaths.size() > 0) {
-            mListDrawing.add(mUndonePaths.remove(mUndonePaths.size() - 1));
-            invalidate();
-        }
+        mBrushStrokes.onClickRedo();
     }
 
     /** Pictures from the top down: stickers and text over the framed photos. */
