@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -138,6 +139,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.i {
                 if (!(imagePaths.size() > 0)) {
                     Intent intent = new Intent(SlideShowActivity.this, AlbumDefaultActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("IS_TAB", tabMode);
                     startActivity(intent);
                     finish();
                 }
@@ -175,11 +177,19 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.i {
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                Uri uri = Uri.fromFile(new File(currentImagePath));
+                Uri uri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    uri = FileProvider.getUriForFile(this, "com.dorvetor.photoframe.provider",
+                            new File(currentImagePath));
+                } else {
+                    uri = Uri.fromFile(new File(currentImagePath));
+                }
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, getResources().getString(R.string.share_with)));
             } catch (Exception ex) {
                 Log.v("FreeCollageFragment", "Error sharing photo");
+                Toast.makeText(this, "Error sharing photo", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -306,7 +307,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 			return;
 		}
 		// Failures here, such as getUriForFile rejecting a path outside the provider's configured
-		// roots, are only logged, and no chooser appears.
+		// roots, are logged and toasted, and no chooser appears.
 		try {
 			Intent shareIntent = new Intent("android.intent.action.SEND");
 			shareIntent.setType("image/*");
@@ -323,6 +324,7 @@ public final class ShareActivity extends BaseActivity<ShareViewModel> {
 			startActivity(Intent.createChooser(shareIntent, this.getResources().getString(R.string.share_with)));
 		} catch (Exception e) {
 			Log.v("FreeCollageFragment", "Error sharing photo");
+			Toast.makeText(this, "Error sharing photo", Toast.LENGTH_SHORT).show();
 		}
 	}
 
