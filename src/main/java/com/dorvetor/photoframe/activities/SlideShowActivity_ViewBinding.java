@@ -23,4 +23,15 @@ public class SlideShowActivity_ViewBinding implements Unbinder {
         activity.mFlAds = mi.c(source, R.id.flAds, "field 'mFlAds'", FrameLayout.class);
         activity.mToolbar = mi.c(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
     }
+
+    @Override
+    public void unbind() {
+        SlideShowActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
+        target.mFlAds = null;
+        target.mToolbar = null;
+    }
 }
