@@ -54,10 +54,11 @@ public class TextActivity extends BaseActivity
      */
     public String savedImagePath;
     /**
-     * Last colours chosen on the text and shadow colour bars. Both stay 0 until the matching bar
-     * reports a change; the opacity bar reuses the RGB of textColor.
+     * Last colours chosen on the text and shadow colour bars. textColor starts as white and
+     * shadowColor as 0 until the matching bar reports a change; the opacity bar reuses the RGB of
+     * textColor.
      */
-    public int textColor, shadowColor;
+    public int textColor = Color.WHITE, shadowColor;
 
     @BindView(R.id.edt_content) public EditText mTextContent;
     @BindView(R.id.txt_content) public TextView txtContent;
@@ -165,6 +166,9 @@ public class TextActivity extends BaseActivity
                         Bitmap.Config.ARGB_8888);
                 txtContent.draw(new Canvas(bitmap));
                 saveBitmap(bitmap);
+                if (savedImagePath == null) {
+                    return;
+                }
 
                 // The extra carries savedImagePath as set by the saveBitmap call just above.
                 Intent intent = new Intent();
@@ -224,9 +228,9 @@ public class TextActivity extends BaseActivity
     public final void showKeyboard() {
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles the keyboard rather than only showing it. It is used on start and when
+        // This only shows the keyboard for the edit field. It is used on start and when
         // segment 0 is picked.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.showSoftInput(mTextContent, 0);
     }
 
     @Override
@@ -282,8 +286,11 @@ public class TextActivity extends BaseActivity
                 break;
             case R.id.text_seek_bar_color:
                 mSeekbarTextColor.setThumb(TextStyles.createThumb(getResources(), i));
-                color = TextStyles.COLORS[i];
-                textColor = color;
+                textColor = TextStyles.COLORS[i];
+                color = Color.argb(mSeekbarLight.getProgress() * 2,
+                        Color.red(textColor),
+                        Color.green(textColor),
+                        Color.blue(textColor));
                 mTextContent.setTextColor(color);
                 txtContent.setTextColor(color);
                 break;
