@@ -79,7 +79,7 @@ abstract class BaseActivity<VM : AppViewModel> : AppCompatActivity() {
         if (getLayoutId() != 0)
             setContentView(getLayoutId())
 
-        viewModel = ViewModelProvider.AndroidViewModelFactory(application).create(getViewModelClass())
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(getViewModelClass())
 
         // Confirming the dialog opens the settings contract; on return checkPermissions runs
         // again.

@@ -90,10 +90,8 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         if (getLayoutResId() != 0) {
             setContentView(getLayoutResId())
         }
-        // Built straight from the factory instead of through ViewModelProvider, so it is not kept
-        // in this activity's ViewModelStore and a new instance is made on every onCreate,
-        // including after a configuration change.
-        viewModel = ViewModelProvider.AndroidViewModelFactory(application).create(getEditorClass())
+        // Kept in this activity's ViewModelStore, so it survives a configuration change.
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(getEditorClass())
         appViewModel = ViewModelProvider(this)[AppViewModel::class.java]
         settingsViewModel = ViewModelProvider(this)[SettingsViewModel::class.java]
 
