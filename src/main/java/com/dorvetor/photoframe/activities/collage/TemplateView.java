@@ -235,8 +235,8 @@ public class TemplateView extends FrameLayout {
             this.radius = data.getRadius();
         }
         ViewGroup.LayoutParams params = this.getLayoutParams();
-        params.height = width;
-        params.width = height;
+        params.height = height;
+        params.width = width;
         this.setLayoutParams(params);
         layoutViews(width, height);
         requestLayout();
@@ -646,7 +646,7 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setBlurVisible(boolean on) {
-        if (on) {
+        if (!on) {
             blurImage.setVisibility(GONE);
             backgroundImage.setVisibility(View.VISIBLE);
         } else {
