@@ -2,6 +2,7 @@ package com.dorvetor.photoframe.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import unnamed.CollagePiece;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -207,6 +209,10 @@ public class OldScreensV2Test {
         Bitmap saved = TestPhotos.decode(path);
         assertEquals(secondColor, colorAt(saved, puzzle, first));
         assertEquals(firstColor, colorAt(saved, puzzle, second));
+        // Back from the share screen, the collage does not open it a second time.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(collage);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(collage);
+        assertNull(Shadows.shadowOf(collage).getNextStartedActivity());
     }
 
     /** The V1 collage opened on a red and a blue photo, once both are laid out. */

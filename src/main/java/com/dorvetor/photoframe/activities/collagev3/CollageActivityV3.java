@@ -404,6 +404,8 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
             startActivity(share);
             AdManager.getInstance().showAd(() -> {
             });
+            pendingSharePath = null;
+            pendingShareAd = false;
         }
     }
 
@@ -869,7 +871,9 @@ public final class CollageActivityV3 extends BaseActivityV3<TemplateViewModel> {
         // With an empty pathList no load is started, so onImagesBatchLoaded is never reached for
         // this call.
         int totalThumbs = pathList.size();
-        showProgressBar();
+        if (totalThumbs > 0) {
+            showProgressBar();
+        }
         // successCount is cleared only on a reset load; otherwise it keeps growing across batches.
         // For example, 3 initial photos plus 2 added later makes 5, and that total picks the
         // layout for the next build.
