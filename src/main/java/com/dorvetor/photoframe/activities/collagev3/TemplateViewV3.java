@@ -618,12 +618,12 @@ public final class TemplateViewV3 extends FrameLayout {
                     edit = stickerViewEdit;
                 }
 
-                // checkExpressionNotNull is applied to the crop. The crop stays null until
-                // replaceCropBitmap sets one, and replaceScrapbookBitmap and resetScrapbookEdit
-                // clear it again.
+                // The crop is passed, or bitmapResource when there is no crop. The crop stays null
+                // until replaceCropBitmap sets one, and replaceScrapbookBitmap and
+                // resetScrapbookEdit clear it again.
                 if (((StickerViewScrapbookEdit) edit) != null) {
                     Function2 crop = callback2;
-                    Bitmap bitmapCrop = ((StickerViewScrapbookEdit) edit).getBitmapCrop();
+                    Bitmap bitmapCrop = ((StickerViewScrapbookEdit) edit).getBitmapCrop() != null ? ((StickerViewScrapbookEdit) edit).getBitmapCrop() : ((StickerViewScrapbookEdit) edit).getBitmapResource();
                     Intrinsics.checkNotNullExpressionValue(bitmapCrop, "it.bitmapCrop");
                     crop.invoke(bitmapCrop, ((StickerViewScrapbookEdit) edit).getIndex());
                 }
