@@ -469,10 +469,10 @@ public final class EditorActivity extends BaseActivityEdit<ImageEditorViewModel>
                 // centering offset and the fit test below.
                 if (templateW == 0 || templateH == 0) return;
 
-                // Ratio of the new zoom-area size to the old one, taking the tighter axis and
-                // capped at 1. For example, 1080x1920 shrinking to 1080x1440 gives min(1.0, 0.75)
-                // = 0.75.
-                float scale = RangesKt.coerceAtMost((float)mWth / oldW, (float)mHgt / oldH);
+                // Scale that fits the template into the new zoom area on its tighter axis, capped
+                // at 1. For example, zoom area 1080x1440 and template 1200x1600 give min(0.9, 0.9)
+                // = 0.9.
+                float scale = RangesKt.coerceAtMost((float)mWth / templateW, (float)mHgt / templateH);
                 if (scale > 1f) scale = 1f;
                 // Vertical offset that centers the template in the new height, floored at 0 so a
                 // taller template stays pinned to the top. For example, height 1440 with template
@@ -485,8 +485,8 @@ public final class EditorActivity extends BaseActivityEdit<ImageEditorViewModel>
                 if (fitH) {
                     ((ZoomConstraintLayout)activity.findViewById(ViewIds.zoomLayout)).zoomTo(scale);
                 } else {
-                    // The zoom area shrank, but the template still fits inside it, so it is shown
-                    // at full size instead of being scaled down.
+                    // Full size is used only if the template fits the zoom area. Otherwise the
+                    // fitted scale is applied.
                     if (templateH <= mHgt && templateW <= mWth) {
                         ((ZoomConstraintLayout)activity.findViewById(ViewIds.zoomLayout)).zoomTo(1f);
                     } else {
