@@ -113,7 +113,6 @@ public final class FrameListActivity extends BaseActivityV2 implements View.OnCl
     public void onEvent(MessageEvent messageEvent) {
         Intrinsics.checkNotNullParameter(messageEvent, "event");
         messageEvent.handle();
-        throw null;
     }
 
     /**
