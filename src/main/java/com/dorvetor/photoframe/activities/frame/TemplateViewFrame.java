@@ -372,12 +372,9 @@ public final class TemplateViewFrame extends FrameLayout implements FrameContrac
 
     @Override
     public void clearStickerSelection() {
-        ((PuzzleFrameView) findViewById(ViewIds.puzzleView)).flipHorizontal(() -> {
-            StickerView stickerView = findViewById(ViewIds.stickerView);
-            Intrinsics.checkNotNullExpressionValue(stickerView, "stickerView");
-            StickerViewHelper.DefaultImpls.flipHorizontal(stickerView, null, 1, null);
-            return Unit.INSTANCE;
-        });
+        StickerView stickerView = findViewById(ViewIds.stickerView);
+        Intrinsics.checkNotNullExpressionValue(stickerView, "stickerView");
+        StickerViewHelper.DefaultImpls.clearSelection(stickerView, null, 1, null);
         invalidate();
     }
 
