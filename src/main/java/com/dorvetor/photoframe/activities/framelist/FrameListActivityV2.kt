@@ -38,6 +38,8 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
 
     var categories = mutableListOf<FrameCategory>()
 
+    private var registeredNetworkCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun getViewModelClass() = FrameListViewModel::class.java
 
     override fun setupObservers() {
@@ -83,7 +85,7 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
             }
             // Keeps every category page alive off screen, so getFragment can find any page and
             // swiping back does not recreate it.
-            findViewById<ViewPager2>(ViewIds.viewPagerFrame).offscreenPageLimit = categories.size
+            findViewById<ViewPager2>(ViewIds.viewPagerFrame).offscreenPageLimit = categories.size.coerceAtLeast(1)
             // We create a tabmediator
             findViewById<TabLayout>(ViewIds.tabLayout).let {
                 TabLayoutMediator(it, findViewById(ViewIds.viewPagerFrame)) { tab, position ->
@@ -119,6 +121,15 @@ class FrameListActivityV2 : BaseActivity<FrameListViewModel>() {
                 NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
         }
+        registeredNetworkCallback = networkCallback
+    }
+
+    override fun onDestroy() {
+        registeredNetworkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        registeredNetworkCallback = null
+        super.onDestroy()
     }
 
     override fun onRestart() {
