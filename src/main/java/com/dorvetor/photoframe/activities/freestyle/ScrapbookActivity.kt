@@ -872,7 +872,7 @@ class ScrapbookActivity : BaseActivityV2() {
                     true
                 )
             if (result != null) {
-                stickerView.setBitmap(bm, result.layouts()[index - 1] as StickerLayout)
+                stickerView.setBitmap(bm, result.layouts()[index] as StickerLayout)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -1158,7 +1158,7 @@ class ScrapbookActivity : BaseActivityV2() {
         hideAllPanels()
         findViewById<BottomView>(R.id.bottomItemView).visibility = View.GONE
         findViewById<BottomView>(R.id.bottomView).visibility = View.VISIBLE
-        if (stickerViews.size > 0) {
+        if (stickerViews.any { it != null }) {
             sharePath = null
 
             if (PermissionHelper.hasPermission(this)) {
@@ -1171,13 +1171,14 @@ class ScrapbookActivity : BaseActivityV2() {
                             sharePath = path
                             val shareValue = sharePath
                             if (shareValue != null) {
-                                // sharePending is true only when no rating prompt is due. onResume
-                                // reads it together with sharePath.
+                                // sharePending is true only when no rating prompt is due. It is
+                                // cleared once the share screen opens here.
                                 sharePending = !RatingChecker.shouldShowRating(this@ScrapbookActivity)
                                 val intent = Intent(this@ScrapbookActivity, ShareActivityV2::class.java)
                                 intent.putExtra("EXTRA_PATH", shareValue)
                                 startActivity(intent)
                                 AdManager.getInstance().showInterstitial({}, sharePending)
+                                sharePending = false
                             }
                         }
                     })
@@ -1667,7 +1668,7 @@ class ScrapbookActivity : BaseActivityV2() {
 
     private fun showProgressDialog(maxSize: Int, mode: Int) {
         progressDialog = createProgressDialog(this, mode)
-        progressDialog?.setMax(maxSize * 2)
+        progressDialog?.setMax(maxSize)
         progressDialog?.show()
     }
 
