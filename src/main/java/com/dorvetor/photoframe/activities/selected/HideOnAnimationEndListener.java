@@ -20,6 +20,6 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
-    AnimUtils.show(this.view);
+    AnimUtils.hide(this.view, true);
   }
 }
