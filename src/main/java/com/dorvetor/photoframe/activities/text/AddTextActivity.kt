@@ -386,8 +386,12 @@ class AddTextActivity : BaseActivity<TextViewModel>() {
     }
 
     override fun showKeyboard() {
-        (this.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-            ?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+        val edit = findViewById<EditText>(ViewIds.edtContent)
+        edit.requestFocus()
+        edit.post {
+            (this.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                ?.showSoftInput(edit, 0)
+        }
     }
 
     override fun onDestroy() {
