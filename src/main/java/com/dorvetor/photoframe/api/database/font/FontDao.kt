@@ -15,6 +15,7 @@ interface FontDao : BaseDao<Font> {
     @Query("DELETE FROM font")
     fun deleteAll()
 
+    @Transaction
     suspend fun deleteAllSuspend() {
         deleteAll()
     }

@@ -371,7 +371,7 @@ public final class FontDao_Impl implements FontDao {
 
   @Override
   public Object deleteAllSuspend(final Continuation p1) {
-    return FontDao.DefaultImpls.deleteAllSuspend(FontDao_Impl.this, p1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> FontDao.DefaultImpls.deleteAllSuspend(FontDao_Impl.this, (Continuation) __cont), p1);
   }
 
   private Object insertAllSuspendImpl(final List fonts, final Continuation p1) {
