@@ -84,8 +84,9 @@ public final class CustomToolbar extends LinearLayout {
          // up starts true, so only resUp is shown while resDown is still 0.
          this.setResUp(ta.getResourceId(5, R.drawable.icon_up));
          this.setResDown(ta.getResourceId(4, R.drawable.icon_down));
-         this.setTextSizeTitle(ta.getDimension(13, 18.0F));
-         this.setTextSizeAction(ta.getDimension(12, 16.0F));
+         float scale = context.getResources().getDisplayMetrics().scaledDensity;
+         this.setTextSizeTitle(ta.hasValue(13) ? ta.getDimension(13, 18.0F) / scale : 18.0F);
+         this.setTextSizeAction(ta.hasValue(12) ? ta.getDimension(12, 16.0F) / scale : 16.0F);
          // -1 is 0xFFFFFFFF, opaque white, used when no color is set.
          this.setTextColorTitle(ta.getColor(11, -1));
          this.setTextColorAction(ta.getColor(10, -1));
