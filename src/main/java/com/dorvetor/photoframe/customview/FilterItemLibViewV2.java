@@ -393,28 +393,31 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         this.rotateFlipOps.addAll(rotateFlipList);
         List arrayList = new ArrayList();
         // i keeps the passes going, i2 counts the current run and i3 holds the run's value. i2 and
-        // i3 carry over from one pass into the next.
+        // i3 restart with each pass.
         int i = 1;
         int i2 = 0;
         int i3 = -1;
         while (i != 0) {
             int i4 = 0;
+            i2 = 0;
+            i3 = -1;
             for (Integer t : this.rotateFlipOps) {
                 int i5 = i4 + 1;
                 if (i4 >= 0) {
                     int intValue = t.intValue();
-                    // A 2 is emitted on every second equal code of a run and a 1 on every fourth,
-                    // then the count restarts; leftovers emit nothing. Example: [2, 2, 2] gives
+                    // Every code is copied; a second equal 2 or a fourth equal 1 of a run drops
+                    // that run's copies, then the count restarts. Example: [2, 2, 2] gives
                     // [2] on the first pass.
+                    arrayList.add(this.rotateFlipOps.get(i4));
                     if (intValue == i3) {
                         i2++;
                         if (intValue != 2) {
                             if (intValue == 1 && i2 == 4) {
-                                arrayList.add(this.rotateFlipOps.get(i4));
+                                arrayList.subList(arrayList.size() - i2, arrayList.size()).clear();
                                 i2 = 0;
                             }
                         } else if (i2 == 2) {
-                            arrayList.add(this.rotateFlipOps.get(i4));
+                            arrayList.subList(arrayList.size() - i2, arrayList.size()).clear();
                             i2 = 0;
                         }
                     } else {
@@ -427,9 +430,8 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
                     throw null;
                 }
             }
-            // Stops when a pass emits nothing; rotateFlipOps keeps the last non-empty pass's
-            // output.
-            if (arrayList.size() == 0) {
+            // Stops when a pass drops nothing; rotateFlipOps then holds the reduced list.
+            if (arrayList.size() == this.rotateFlipOps.size()) {
                 i = 0;
             } else {
                 this.rotateFlipOps.clear();
