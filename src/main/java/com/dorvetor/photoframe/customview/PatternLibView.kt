@@ -18,6 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import unnamed.ViewIds
 import unnamed.PermissionHelper
@@ -140,6 +141,7 @@ class PatternLibView @JvmOverloads constructor(
                 // A plain pattern replaces any colour, sub-pattern or blur choice, so only one
                 // source stays selected. The -1 values mean nothing is selected.
                 colorAdapter.clearSelection()
+                subPatternAdapter.clearSelection()
                 selectedPatternIndex = -1
                 selectedSubPatternIndex = -1
                 setBlurSelected(false)
@@ -232,19 +234,19 @@ class PatternLibView @JvmOverloads constructor(
             findViewById<FrameLayout>(ViewIds.flSubPattern).show(animate = true)
             launch {
                 val data = backgroundRepository.getBackgrounds(item.id)
-                subPatternItems.clear()
-                data.forEach {
-                    subPatternItems.add(
-                        PatternItem(
-                            name = it.name,
-                            thumbnail = it.thumbnail,
-                            id = it.id,
-                            position = index,
-                            isDownloaded = true
-                        )
-                    )
-                }
                 launch(Dispatchers.Main) {
+                    subPatternItems.clear()
+                    data.forEach {
+                        subPatternItems.add(
+                            PatternItem(
+                                name = it.name,
+                                thumbnail = it.thumbnail,
+                                id = it.id,
+                                position = index,
+                                isDownloaded = true
+                            )
+                        )
+                    }
                     // Reopening the category that holds the current choice highlights the stored
                     // sub-item again. The highlight is set before notifyDataSetChanged redraws the
                     // list.
@@ -309,9 +311,9 @@ class PatternLibView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancelling the shared job stops pending database loads and their Main-thread follow-ups
-        // once the view leaves the window.
-        job.cancel()
+        // Cancelling the shared job's children stops pending database loads and their Main-thread
+        // follow-ups once the view leaves the window, while the job stays usable for later launches.
+        job.cancelChildren()
     }
 
     fun clearPatternSelection() = patternAdapter.reset()
@@ -364,18 +366,18 @@ class PatternLibView @JvmOverloads constructor(
                         // changing anything.
                         val patternItem = patternItems.getOrNull(position) ?: return@launch
                         val data = backgroundRepository.getBackgrounds(patternItem.id)
-                        subPatternItems.clear()
-                        data.forEach { item ->
-                            subPatternItems.add(
-                                PatternItem(
-                                    name = item.name,
-                                    thumbnail = item.thumbnail,
-                                    id = item.id,
-                                    position = position
-                                )
-                            )
-                        }
                         launch(Dispatchers.Main) {
+                            subPatternItems.clear()
+                            data.forEach { item ->
+                                subPatternItems.add(
+                                    PatternItem(
+                                        name = item.name,
+                                        thumbnail = item.thumbnail,
+                                        id = item.id,
+                                        position = position
+                                    )
+                                )
+                            }
                             // Selection is applied before notifyDataSetChanged, so the redraw
                             // already shows it.
                             subPatternAdapter.selectPosition(subIndex) {
