@@ -438,6 +438,11 @@ public final class PhotoEditImageView extends AppCompatImageView {
             case 0:
                 if (this.enableDoubleTap) {
                     touchDownMs = System.currentTimeMillis();
+                    if (numberOfTaps > 0 && touchDownMs - lastTapTimeMs >= ViewConfiguration.getDoubleTapTimeout()) {
+                        numberOfTaps = 0;
+                        lastTapTimeMs = 0L;
+                        this.lastTapPosition.set(0.0f, 0.0f);
+                    }
                 }
 
                 // Moves rebuild drawMatrix from this snapshot plus the total offset from
