@@ -337,11 +337,12 @@ public class StickerViewEdit extends AppCompatImageView {
 
         // calculate the initial scale to fit the image on the screen
         float scale = (float) (minScale + maxScale)/scaleSize;
+        scale = Math.max(scale, minScale);
 
-        // The scale is (minScale + maxScale) / scaleSize. Example: limits 0.2 and 0.8 with
-        // scaleSize 6 give about 0.167. Scaling about the bitmap centre leaves the centre at (w/2,
-        // h/2), so the translation below moves that centre to the middle of the screen. The halves
-        // use integer division.
+        // The scale is (minScale + maxScale) / scaleSize, but not below minScale. Example: limits
+        // 0.2 and 0.8 with scaleSize 6 give about 0.167, which is raised to 0.2. Scaling about the
+        // bitmap centre leaves the centre at (w/2, h/2), so the translation below moves that centre
+        // to the middle of the screen. The halves use integer division.
         matrix.postScale(scale, scale, imageWidth / 2, imageHeight / 2);
         // center the image on the screen
         matrix.postTranslate(screenWidth / 2 - imageWidth / 2,
@@ -1094,8 +1095,8 @@ public class StickerViewEdit extends AppCompatImageView {
         float shearY = matrixValues[Matrix.MSKEW_Y];
 
         // half extents of the image, used as the margin kept inside the screen
-        float diagonalX = Math.max(bitmap.getWidth() * scaleX / 2f, bitmap.getWidth() * shearY / 2f);
-        float diagonalY = Math.max(bitmap.getHeight() * shearX / 2f, bitmap.getHeight() * scaleY / 2f);
+        float diagonalX = Math.max(Math.abs(bitmap.getWidth() * scaleX / 2f), Math.abs(bitmap.getWidth() * shearY / 2f));
+        float diagonalY = Math.max(Math.abs(bitmap.getHeight() * shearX / 2f), Math.abs(bitmap.getHeight() * scaleY / 2f));
         float diagonalMax = Math.max(diagonalX, diagonalY);
         float diagonalMin = Math.min(diagonalX, diagonalY);
 
@@ -1169,6 +1170,7 @@ public class StickerViewEdit extends AppCompatImageView {
             matrix.reset();
 
             this.bitmap = bitmap;
+            baseSize = bitmap.getWidth();
             updateHalfDiagonal();
 
             loadIcons();
