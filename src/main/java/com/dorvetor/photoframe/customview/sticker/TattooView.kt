@@ -31,6 +31,7 @@ class TattooView @JvmOverloads constructor(context: Context, attrs: AttributeSet
   private val stickerRepository = FrameDatabase.instance().stickerRepository()
   private val job = SupervisorJob()
   private var showAdd = false
+  private var tabMediator: TabLayoutMediator? = null
   var number = 0
   var onTattooViewListener: OnTattooViewListener? = null
 
@@ -82,11 +83,13 @@ class TattooView @JvmOverloads constructor(context: Context, attrs: AttributeSet
       stickerCategories.addAll(list)
       // Keeps every category page alive instead of recreating pages while swiping.
       findViewById<ViewPager2>(ViewIds.viewPagerSticker).offscreenPageLimit = stickerCategories.size
+      tabMediator?.detach()
       findViewById<ViewPager2>(ViewIds.viewPagerSticker).adapter =
         StickerPagerAdapter(stickerCategories, (context as AppCompatActivity).supportFragmentManager, (context as AppCompatActivity).lifecycle)
-      TabLayoutMediator(findViewById(ViewIds.tabLayout), findViewById(ViewIds.viewPagerSticker)) { tab: TabLayout.Tab, position: Int ->
+      tabMediator = TabLayoutMediator(findViewById(ViewIds.tabLayout), findViewById(ViewIds.viewPagerSticker)) { tab: TabLayout.Tab, position: Int ->
         bindTab(tab, position)
-      }.attach()
+      }
+      tabMediator?.attach()
     }
   }
 
