@@ -224,6 +224,12 @@ public final class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        isPaused = true;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         getViewModel().setPaused(false);
