@@ -361,6 +361,9 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
         if (confirmDialog != null) {
             confirmDialog.cancel();
         }
+        for (NativeAd ad : nativeAds) {
+            ad.destroy();
+        }
         super.onDestroy();
     }
 

@@ -614,6 +614,11 @@ public final class AlbumActivity extends BaseActivity<ImageViewModel, ActivityAl
         if (confirmDialog != null) {
             confirmDialog.cancel();
         }
+        NativeAd ad = this.nativeAd;
+        if (ad != null) {
+            ad.destroy();
+            this.nativeAd = null;
+        }
         super.onDestroy();
     }
 }
