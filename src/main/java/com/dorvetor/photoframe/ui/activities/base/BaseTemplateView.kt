@@ -290,7 +290,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(
     open fun applyPuzzleLayout(puzzleLayout: PuzzleLayout) {
         if (this is TemplateViewEditor) {
             if (pView?.puzzleLayout?.type == 0) {
-                setPieces(pieceBitmaps, piecePaths)
+                setPieces(pieceBitmaps.toList(), piecePaths.toList())
             }
         }
         pView?.setPuzzleLayout(puzzleLayout)
