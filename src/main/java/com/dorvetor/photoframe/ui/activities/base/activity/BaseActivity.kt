@@ -253,9 +253,9 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
         bindingView = createBinding()
         setContentView(bindingView.root)
 
-        // This instance is not held by the activity's ViewModelStore, so a new one is created on
-        // every onCreate and nothing in it survives a configuration change.
-        viewModel = ViewModelProvider.AndroidViewModelFactory(application).create(getViewModelClass())
+        // This instance is held by the activity's ViewModelStore, so it survives a configuration
+        // change.
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(getViewModelClass())
         adViewModel = ViewModelProvider(this).get(AdViewModel::class.java)
         purchaseViewModel = ViewModelProvider(this).get(AdController::class.java)
         // frameViewModel is non-null only in FrameActivity, and editViewModel only in
@@ -383,7 +383,10 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
         requestIfFail: Boolean = true,
         callback: (isPermissionGranted: Boolean) -> Unit,
     ) {
-        if (hasPermission(mode, requestIfFail)) {
+        if (hasPermission(mode, requestIfFail) || (mode == 1 && isAndroid14OrAbove() &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) ==
+                PackageManager.PERMISSION_GRANTED)
+        ) {
             callback.invoke(true)
         } else {
             // App-open ads are turned off before any permission request or settings screen is
