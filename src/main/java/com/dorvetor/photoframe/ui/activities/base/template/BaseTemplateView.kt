@@ -571,7 +571,7 @@ abstract class BaseTemplateView @JvmOverloads constructor(context: Context, attr
             // before the new layout is set.
             val currentLayout = pView?.getPuzzleLayout()
             if (currentLayout != null && currentLayout.getType() == 0) {
-                setPieces(pieceBitmaps, piecePaths)
+                setPieces(pieceBitmaps.toMutableList(), piecePaths.toMutableList())
             }
         }
 
