@@ -25,7 +25,7 @@ interface FilterSourceController {
 
     fun getPieceDataList(callback: (List<PieceData>) -> Unit) {}
 
-    fun getNumberSuccess(): Int = 2
+    fun getNumberSuccess(): Int = 0
 
     /** Whether the selection is of the given type (1 a photo, 2 a sticker, 0 either). */
     fun isPieceSupported(type: Int): Boolean = false
