@@ -250,11 +250,10 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
             }
         }
 
-        // The batch version checks for exactly 20 pieces, while the single-path version checks for
-        // 20 or more.
+        // The batch version checks for 20 or more pieces, like the single-path version.
         mode?.selectedPaths?.observe(this) { paths ->
             for (path in paths) {
-                if (templateViewCollage.numberSuccess == 20) {
+                if (templateViewCollage.numberSuccess >= 20) {
                     if (!templateViewCollage.isSelectedMode(1)) {
                         templateViewCollage.selectFirstPiece()
                     }
@@ -843,7 +842,13 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
             // Loading starts only after the template view has been laid out, and the loading
             // dialog shown just before covers the wait.
             templateViewCollage.onLaidOut {
-                loadPhotoPaths(uriList, true)
+                if (uriList.isEmpty()) {
+                    hideLoadingDialog()
+                    showToast(R.string.msg_photo_has_problem, 2)
+                    finish()
+                } else {
+                    loadPhotoPaths(uriList, true)
+                }
             }
         }
         return result

@@ -236,7 +236,13 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
             }
             showProgressBar()
             getTemplateView().doOnReady {
-                addPhotos(list, true)
+                if (list.isEmpty()) {
+                    hideProgressBar()
+                    ToastUtils.show(this, R.string.msg_photo_has_problem, 2)
+                    finish()
+                } else {
+                    addPhotos(list, true)
+                }
             }
         }
         return flag
@@ -312,7 +318,7 @@ class CollageActivity : BaseEditActivity<CollageViewModel, ActivityCollageBindin
 
         editViewModel?.selectedPaths?.observe(this) { list ->
             list.forEach { path ->
-                if (getTemplateView().getNumberSuccess() == 20) {
+                if (getTemplateView().getNumberSuccess() >= 20) {
                     if (!getTemplateView().isPieceSupported(1)) {
                         getTemplateView().clearPuzzle()
                     }
