@@ -264,8 +264,9 @@ class TemplateViewCollage @JvmOverloads constructor(
 
     with(pView!!) {
       getPuzzlePieces().forEachIndexed { index, it ->
-        // Every piece adds exactly one bitmap and one path, so the lists stay the same length.
-        bitmaps.add(it.bitmap!!)
+        // Every piece with a bitmap adds one bitmap and one path, so the lists stay the same length.
+        val bitmap = it.bitmap ?: return@forEachIndexed
+        bitmaps.add(bitmap)
         paths.add(getPiecePaths()[index])
       }
     }
