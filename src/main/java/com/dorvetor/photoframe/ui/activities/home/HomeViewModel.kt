@@ -117,9 +117,17 @@ class HomeViewModel(private val application: Application) : BaseDownloadViewMode
     fun loadNativeAd() {
         if (PhotoSettings.getInstance(application).isPremium) return
         AdLoader.Builder(application, application.getString(R.string.native_id))
-            .forNativeAd { nativeAd.value = it }
+            .forNativeAd {
+                nativeAd.value?.destroy()
+                nativeAd.value = it
+            }
             .build()
             .loadAd(AdRequest.Builder().build())
+    }
+
+    override fun onCleared() {
+        nativeAd.value?.destroy()
+        super.onCleared()
     }
 
     fun syncRemoteData() {
