@@ -758,7 +758,7 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
             }
         }
         // The listener is registered whether or not an update is available. Any DOWNLOADED state
-        // reported while this manager is alive shows the restart snackbar.
+        // reported before onDestroy shows the restart snackbar.
         appUpdateManager?.registerListener(installStateListener)
     }
 
@@ -862,6 +862,9 @@ class MainActivity : BaseShopActivity<HomeViewModel, MainActivityBinding>() {
     override fun onDestroy() {
         loadingDialog?.dismiss()
         loadingDialog = null
+        nativeAd?.destroy()
+        nativeAd = null
+        appUpdateManager?.unregisterListener(installStateListener)
         MyApplication.instance.endMainSession()
         super.onDestroy()
     }
