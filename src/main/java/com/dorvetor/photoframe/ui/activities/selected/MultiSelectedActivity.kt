@@ -111,6 +111,9 @@ class MultiSelectedActivity :
     private var cameraLauncher: ActivityResultLauncher<Int> =
         registerForActivityResult(CameraContract()) { data ->
             applyFontScale(resources.configuration)
+            cameraPending = false
+            // Posted, so the app-open check of this return from the camera still finds it off.
+            binding.root.post { MyApplication.getInstance().setAppOpenEnabled(true) }
             if (data != null) {
                 val path = data.getStringExtra("output_path")
                 // A camera result without output_path is reported, and nothing is selected.
@@ -128,10 +131,11 @@ class MultiSelectedActivity :
     private var galleryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                // Only clipData is read. A result that carries a single uri without clipData gets
-                // the problem toast.
+                // clipData is read when present. A result that carries a single uri without
+                // clipData is read as one item.
                 val clip = result.data?.clipData
-                if (clip == null) {
+                val single = result.data?.data
+                if (clip == null && single == null) {
                     ToastUtils.show(this, R.string.msg_photo_has_problem, 5)
                     return@registerForActivityResult
                 }
@@ -140,11 +144,11 @@ class MultiSelectedActivity :
                 // items are read. With 15 already selected, 1 is still read, so selectPath shows
                 // the cap warning.
                 val canAdd = if (maxSelect - selectedPaths.size > 0) maxSelect - selectedPaths.size else 1
-                val itemCount = clip.itemCount.coerceAtMost(canAdd)
+                val itemCount = (clip?.itemCount ?: 1).coerceAtMost(canAdd)
 
                 var hasProblem = false
                 for (i in 0 until itemCount) {
-                    val uri = clip.getItemAt(i).uri
+                    val uri = clip?.getItemAt(i)?.uri ?: single ?: continue
                     // Each successful add goes through selectPath, which enforces the cap and the
                     // single-photo modes.
                     viewModel.addPhoto(uri, { path -> selectPath(path) }) {
@@ -219,7 +223,7 @@ class MultiSelectedActivity :
 
     private fun openCamera() {
         runCatching {
-            // App-open is turned off while the camera is in front. proceedNext turns it back on.
+            // App-open is turned off while the camera is in front. The camera result turns it back on.
             cameraPending = true
             MyApplication.getInstance().setAppOpenEnabled(false)
             cameraLauncher.launch(1)
@@ -255,7 +259,7 @@ class MultiSelectedActivity :
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    view.show(animate = true)
+                    view.hide()
                 }
             })
             .start()
@@ -266,7 +270,7 @@ class MultiSelectedActivity :
         // When it is the only entry, the path is appended after it.
         if (albumDetails.size == 1) {
             albumDetails.add(PhotoItem(path))
-            photoAdapter?.notifyItemInserted(albumDetails.size)
+            photoAdapter?.notifyItemInserted(albumDetails.size - 1)
             return
         }
         // A path that is already listed, once or more, is moved to index 1 right after the
