@@ -155,8 +155,9 @@ public final class CustomToolbar extends LinearLayout {
             setResAction(typedArrayObtainStyledAttributes.getResourceId(1, this.resAction));
             setResUp(typedArrayObtainStyledAttributes.getResourceId(4, this.resUp));
             setResDown(typedArrayObtainStyledAttributes.getResourceId(3, this.resDown));
-            setTextSizeTitle(typedArrayObtainStyledAttributes.getDimension(16, this.textSizeTitle));
-            setTextSizeAction(typedArrayObtainStyledAttributes.getDimension(15, this.textSizeAction));
+            float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+            setTextSizeTitle(typedArrayObtainStyledAttributes.getDimension(16, this.textSizeTitle * scaledDensity) / scaledDensity);
+            setTextSizeAction(typedArrayObtainStyledAttributes.getDimension(15, this.textSizeAction * scaledDensity) / scaledDensity);
             // A default of -1 is opaque white as an ARGB int. Whenever attributes are present,
             // both text colours are always set, even if the attribute is absent.
             setTextColorTitle(typedArrayObtainStyledAttributes.getColor(14, -1));
@@ -170,8 +171,10 @@ public final class CustomToolbar extends LinearLayout {
             setShowAction(typedArrayObtainStyledAttributes.getBoolean(6, this.showAction));
             setShowTvAction(typedArrayObtainStyledAttributes.getBoolean(10, this.showTvAction));
             setShowBackground(typedArrayObtainStyledAttributes.getBoolean(8, this.showBackground));
-            // This runs after setShowBackground, so this resource is the background that remains.
-            setResBackground(typedArrayObtainStyledAttributes.getResourceId(0, this.resBackground));
+            // This runs after setShowBackground, so a resource applied here is the background that remains.
+            if (this.showBackground || typedArrayObtainStyledAttributes.hasValue(0)) {
+                setResBackground(typedArrayObtainStyledAttributes.getResourceId(0, this.resBackground));
+            }
             setShowElevation(typedArrayObtainStyledAttributes.getBoolean(9, this.showElevation));
             // This must come after setShowBackground, because the line's visibility reads
             // showBackground.
