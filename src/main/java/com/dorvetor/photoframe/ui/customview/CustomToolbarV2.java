@@ -82,7 +82,8 @@ public final class CustomToolbarV2 extends LinearLayout {
             this.setResAction(typedArray.getResourceId(1, R.drawable.selector_ic_home));
             this.setResUp(typedArray.getResourceId(4, R.drawable.icon_up));
             this.setResDown(typedArray.getResourceId(3, R.drawable.icon_down));
-            this.setTextSizeTitle(typedArray.getDimension(16, 18.0F));
+            float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+            this.setTextSizeTitle(typedArray.getDimension(16, 18.0F * scaledDensity) / scaledDensity);
             this.setTextColorTitle(typedArray.getColor(14, -1));
             this.setShowUpDown(typedArray.getBoolean(11, true));
             this.setShowAction(typedArray.getBoolean(6, true));
