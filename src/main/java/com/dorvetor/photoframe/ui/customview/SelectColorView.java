@@ -74,7 +74,8 @@ public final class SelectColorView extends View {
         paint.setStyle(style);
         // Unit 1 is COMPLEX_UNIT_DIP, so the ring is 10dp wide, which is 30px at density 3.0.
         paint.setStrokeWidth(TypedValue.applyDimension(1, 10.0F, getResources().getDisplayMetrics()));
-        // defaultColor is still unset at this point
+        // defaultColor is set before the ring paint takes it
+        defaultColor = ColorParser.parseColor("#CECECE");
         paint.setColor(defaultColor);
         strokePaint = paint;
         // The copy shares the stroke style and 10dp width, so the white rings drawn in draw()
@@ -82,7 +83,6 @@ public final class SelectColorView extends View {
         Paint whitePaint = new Paint(strokePaint);
         whitePaint.setColor(-1);
         whiteStrokePaint = whitePaint;
-        defaultColor = ColorParser.parseColor("#CECECE");
         Paint linePaint = new Paint(1);
         linePaint.setStyle(style);
         linePaint.setStrokeWidth(TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics()));
@@ -133,11 +133,14 @@ public final class SelectColorView extends View {
                     View child = group.getChildAt(index);
                     if (child.getVisibility() == 0 && !(child instanceof SelectColorView) && !(child instanceof BrushDrawView)) {
                         if (!(child instanceof AppCompatImageView) && !(child instanceof PuzzleView)) {
+                            int saveCount = canvas.save();
+                            canvas.translate((float) child.getLeft(), (float) child.getTop());
                             if (child instanceof ViewGroup) {
                                 this.drawChildren((ViewGroup) child, canvas);
                             } else {
                                 child.draw(canvas);
                             }
+                            canvas.restoreToCount(saveCount);
                         } else {
                             // Image views and puzzle views are rendered to their own bitmap and
                             // centered on the canvas, ignoring their layout position. An
@@ -214,10 +217,14 @@ public final class SelectColorView extends View {
         // A 1080 by 1920 view puts the marker at (540, 960).
         this.drawPosition.x = (float) this.getWidth() / 2.0F;
         this.drawPosition.y = (float) this.getHeight() / 2.0F;
-        this.updateLastColor();
+        this.updateLastColor(false);
     }
 
     private final void updateLastColor() {
+        this.updateLastColor(true);
+    }
+
+    private final void updateLastColor(boolean fromUser) {
         // Nothing is sampled or reported until a background snapshot exists, so lastColor and the
         // listener stay untouched before that.
         if (this.backgroundBitmap != null) {
@@ -229,9 +236,8 @@ public final class SelectColorView extends View {
             this.updatePaintColors();
             SelectColorView.OnSelectColorListener listener = this.onSelectColorListener;
             if (listener != null) {
-                // fromUser is passed as true on every path, including recentering after a size
-                // change.
-                listener.onColorChanged(this, this.lastColor, true);
+                // fromUser is true only for touch-driven changes.
+                listener.onColorChanged(this, this.lastColor, fromUser);
             }
 
             this.invalidate();
@@ -261,7 +267,7 @@ public final class SelectColorView extends View {
         // the supplied bitmap instead.
         view.backgroundBitmap = drawToBitmap2(view, (ViewGroup) parent, null, 2, null);
         view.brushBitmap = bitmap;
-        view.updateLastColor();
+        view.updateLastColor(false);
     }
 
     public final void updateBackgroundBitmap(Bitmap bitmap) {
