@@ -84,7 +84,7 @@ class TextWithIconView @JvmOverloads constructor(
             field = value
             when (textStyle) {
                 TextStyle.NORMAL -> binding.tvTitle.setTypeface(
-                    binding.tvTitle.typeface,
+                    Typeface.create(binding.tvTitle.typeface, Typeface.NORMAL),
                     Typeface.NORMAL
                 )
                 TextStyle.BOLD -> binding.tvTitle.setTypeface(
