@@ -105,8 +105,7 @@ class TextWithIconView2 @JvmOverloads constructor(
             // Only the title's typeface changes. The content keeps its own style.
             when (textStyle) {
                 TextStyle.NORMAL -> binding.tvTitle.setTypeface(
-                    binding.tvTitle.typeface,
-                    Typeface.NORMAL
+                    Typeface.create(binding.tvTitle.typeface, Typeface.NORMAL)
                 )
                 TextStyle.BOLD -> binding.tvTitle.setTypeface(
                     binding.tvTitle.typeface,
@@ -131,10 +130,15 @@ class TextWithIconView2 @JvmOverloads constructor(
     ).toInt()
         set(value) {
             field = value
-            // setMargins overwrites all four margins: value goes to the left margin and the other
-            // three become 0.
+            // setMargins overwrites all four margins: value goes to the top margin and the other
+            // three keep their current values.
             val layoutParams = binding.tvContent.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.setMargins(value, 0, 0, 0)
+            layoutParams.setMargins(
+                layoutParams.leftMargin,
+                value,
+                layoutParams.rightMargin,
+                layoutParams.bottomMargin
+            )
             binding.tvContent.layoutParams = layoutParams
             invalidate()
         }
@@ -159,7 +163,7 @@ class TextWithIconView2 @JvmOverloads constructor(
             field = value
             // init assigns this after resIcon, so this setter decides the visibility left after
             // inflation.
-            binding.imageIcon.setVisible(showIcon)
+            binding.imageIcon.setVisible(showIcon && resIcon != 0)
             invalidate()
         }
     var backgroundRes = 0
