@@ -455,7 +455,7 @@ public final class BrushLibView extends LinearLayout implements LifecycleOwner {
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    this.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+    this.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
   }
 
   /**

@@ -82,7 +82,7 @@ class PatternLibView @JvmOverloads constructor(
             typedArray.recycle()
         }
         updateHeader()
-        viewModel.setHeaderVisible(!showHeader)
+        viewModel.setHeaderVisible(showHeader)
         viewModel.categoryLiveData.observe(this) { backgroundCategoryList ->
             categoryItems.clear()
             // The categories from currentCategories() come first and the fetched list follows.
@@ -455,8 +455,8 @@ class PatternLibView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Moving to DESTROYED makes LiveData remove every observer registered with this owner.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Moving to CREATED makes the observers inactive; they stay registered for a later attach.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     /**

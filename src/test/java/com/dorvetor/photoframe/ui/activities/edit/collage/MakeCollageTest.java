@@ -68,8 +68,8 @@ public class MakeCollageTest {
         shadowOf(inner).getOnSeekBarChangeListener().onProgressChanged(inner, 100, true);
         tab(panel, 3); // ratio 4:5
         tap(panel.findViewById(R.id.recyclerRatio), 3);
-        tab(panel, 2); // background: the colour row, then black
-        tap(panel.findViewById(R.id.recyclerPattern), 0);
+        tab(panel, 2); // background: the colour row (after "no background"), then black
+        tap(panel.findViewById(R.id.recyclerPattern), 1);
         tap(panel.findViewById(R.id.recyclerColor), 1);
         // The tick goes back from the colours to the background list, then closes the panel.
         panel.findViewById(R.id.imageDone).performClick();
