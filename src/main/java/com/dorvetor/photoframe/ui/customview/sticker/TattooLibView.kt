@@ -136,10 +136,8 @@ class TattooLibView @JvmOverloads constructor(
     /** Lists the stickers the pack's download left in files/sticker/<id>; none while not on the device. */
     private fun showStickers(categoryId: String) {
         val local = StickerStorage.loadLocalStickers(context, categoryId)
-        if (local.isNotEmpty()) {
-            stickers = local
-            stickerAdapter.notifyDataSetChanged()
-        }
+        stickers = local
+        stickerAdapter.notifyDataSetChanged()
     }
 
     fun unlockItem(id: String) {
