@@ -67,13 +67,13 @@ class TemplateLibView @JvmOverloads constructor(
 
         val templateLiveData = viewModel.templatesLiveData()
         // Delivery waits until the lifecycle reaches RESUMED on attach. Each delivered list is
-        // appended, and only the oldest queued request is replayed; the replay reports the
+        // appended, and only the newest queued request is replayed; the replay reports the
         // position with selected set to false.
         templateLiveData.observe(this) { templateList ->
             templates.addAll(templateList)
 
             // Replay a request that arrived before the templates were loaded
-            queue.poll()?.run {
+            queue.pollLast()?.also { queue.clear() }?.run {
                 applyIcon(first, second) { _, position ->
                     callbackSelected?.invoke(position, false)
                 }
@@ -134,8 +134,8 @@ class TemplateLibView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // DESTROYED removes the observer registered in init.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // CREATED pauses delivery to the observer registered in init until the view is attached again.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     fun setNumberImage(number: Int, isReset: Boolean = false) {
