@@ -40,9 +40,9 @@ public final class SpeedyLinearLayoutManager extends LinearLayoutManager {
                     return SpeedyLinearLayoutManager.this.getScrollSpeed() / (float)displayMetrics.densityDpi;
                 }
             };
-            // Only positions from 0 to below the current child count start a scroll. Any other
+            // Only positions from 0 to below the current item count start a scroll. Any other
             // position is ignored with no error.
-            if (position >= 0 && position < recyclerView.getChildCount()) {
+            if (position >= 0 && position < state.getItemCount()) {
                 smoothScroller.setTargetPosition(position);
                 this.startSmoothScroll((RecyclerView.SmoothScroller)smoothScroller);
             }
