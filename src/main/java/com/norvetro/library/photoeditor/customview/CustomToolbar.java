@@ -56,6 +56,9 @@ public class CustomToolbar extends LinearLayout {
         textTitle = new TextView(context);
         CharSequence title = attrs == null ? null
                 : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        int titleRes = attrs == null ? 0
+                : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (titleRes != 0) title = context.getText(titleRes);
         textTitle.setText(title);
         imageAction = new ImageView(context);
         imageAction.setImageResource(android.R.drawable.ic_menu_save);
