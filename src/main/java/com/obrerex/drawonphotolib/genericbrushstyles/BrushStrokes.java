@@ -44,6 +44,7 @@ public class BrushStrokes {
             case MotionEvent.ACTION_UP:
                 if (mDrawing != null) {
                     mListDrawing.add(mDrawing);
+                    undonePaths.clear();
                     mDrawing.onTouch(ev);
                     mDrawing = null;
                 }

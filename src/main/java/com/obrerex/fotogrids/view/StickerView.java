@@ -686,9 +686,8 @@ public class StickerView extends View implements CustomTouch.CommonListener {
                         if (mDrawing != null) {
                             // The stroke is stored before the UP event is passed on. It is the
                             // same object, so the last point still ends up in the stored drawing.
-                            // undonePaths is not cleared here, so redo after a new stroke brings
-                            // back earlier undone strokes on top of it.
                             mListDrawing.add(mDrawing);
+                            undonePaths.clear();
                             mDrawing.onTouch(ev);
                             mDrawing = null;
                         }
