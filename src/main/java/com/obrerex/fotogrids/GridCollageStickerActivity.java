@@ -526,9 +526,10 @@ public class GridCollageStickerActivity extends Activity implements
 				int padding = stickerView.getBlockPadding();
 				// setProgress notifies the listener only when the value changes. So the bar is
 				// dropped to 0 and then raised to the saved padding, which makes the listener
-				// reapply that padding to the new blocks as long as it is above zero. While a
-				// block is selected, the listener applies the padding to that block rather than to
-				// the whole view.
+				// reapply that padding to the new blocks as long as it is above zero. The old
+				// selection is cleared first, so the listener applies the padding to the whole
+				// view.
+				selectedBlock = null;
 				stickerView.resetPadding();
 				seekBarAdjustPadding.setProgress(0);
 				seekBarAdjustPadding.setProgress(padding);
@@ -808,7 +809,7 @@ public class GridCollageStickerActivity extends Activity implements
 				imageViewsticker.setImageResource(R.drawable.btn_stickers_normal);
 			}
 			// draw interactions
-			stickerView.setFreHandDrawMode(true);
+			stickerView.setFreHandDrawMode(layouttopBarFreeHand.getVisibility() == View.VISIBLE);
 			break;
 		case R.id.image_view_edit:
 			view_filter.setVisibility(View.GONE);
@@ -1310,6 +1311,13 @@ public class GridCollageStickerActivity extends Activity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 					isSaved = false;
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (Exception e) {
+						}
+					}
 				}
 			}
 			return null;
@@ -1339,9 +1347,8 @@ public class GridCollageStickerActivity extends Activity implements
 	/**
 	 * Finds the bounding box of all pixels not equal to Color.TRANSPARENT (0), so a pixel counts
 	 * as content unless all four channels are zero. If no pixel qualifies, starx stays at the
-	 * width and endX at 0, the difference is negative, and the bitmap comes back uncropped. The
-	 * same happens when the content is a single column or row wide. Every pixel is read with
-	 * getPixel, so the cost grows with width times height.
+	 * width and endX at 0, the computed width is not positive, and the bitmap comes back
+	 * uncropped. Every pixel is read with getPixel, so the cost grows with width times height.
 	 */
 	private Bitmap cropTransparentArea(Bitmap bitmpap) {
 		int starx = bitmpap.getWidth(), startY = bitmpap.getHeight(), endX = 0, endY = 0;
@@ -1364,8 +1371,8 @@ public class GridCollageStickerActivity extends Activity implements
 				}
 			}
 		}
-		int wCrop = endX - starx;
-		int hCrop = endY - startY;
+		int wCrop = endX - starx + 1;
+		int hCrop = endY - startY + 1;
 		if (wCrop > 0 && hCrop > 0) {
 			bitmpap = Bitmap.createBitmap(bitmpap, starx, startY, wCrop, hCrop);
 			return bitmpap;

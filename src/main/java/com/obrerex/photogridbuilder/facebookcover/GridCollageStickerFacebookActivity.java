@@ -425,6 +425,7 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 						getResources(), getRandom(
 								com.obrerex.photogridbuilder.bean.Constant.textures_resources)));
 				int padding = stickerView.getBlockPadding();
+				selectedBlock = null;
 				stickerView.resetPadding();
 				seekBarAdjustPadding.setProgress(0);
 				// Padding is set to 0 and then back to the saved value so that onProgressChanged
@@ -970,6 +971,11 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 						isSaved = false;
+					} finally {
+						try {
+							fOut.close();
+						} catch (Exception e) {
+						}
 					}
 				} catch (Exception e2) {
 					e2.printStackTrace();

@@ -679,7 +679,6 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                 layoutTextures.setVisibility(View.GONE);
                 mViewFreeGridsStyle.setVisibility(View.GONE);
 
-                // Drawing mode is switched on even when this tap closes the drawing bar.
                 if (layouttopBarFreeHand.isShown()) {
                     layouttopBarFreeHand.setVisibility(View.GONE);
                     animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.top_to_bottom_anim);
@@ -693,7 +692,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                     layouttopBarFreeHand.startAnimation(animation);
                 }
 
-                view.setFreHandDrawMode(true);
+                view.setFreHandDrawMode(layouttopBarFreeHand.getVisibility() == View.VISIBLE);
                 break;
             case R.id.imageViewTexture:
                 mLayoutTools.setVisibility(View.GONE);
@@ -2111,6 +2110,11 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                     } catch (Exception e) {
                         e.printStackTrace();
                         isSaved = false;
+                    } finally {
+                        try {
+                            out.close();
+                        } catch (Exception e) {
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

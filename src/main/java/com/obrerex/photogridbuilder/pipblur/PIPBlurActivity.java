@@ -731,7 +731,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 			mViewFreeGridsStyle.setVisibility(View.GONE);
 			mLayoutStickers.setVisibility(View.GONE);
 		imageViewsticker.setImageResource(R.drawable.btn_stickers_normal);
-			// The freehand bar toggles, but freehand mode is switched on below in both cases.
+			// The freehand bar toggles, and freehand mode below follows it.
 			if(layouttopBarFreeHand.isShown()){
 				layouttopBarFreeHand.setVisibility(View.GONE);
 				layouttopBarFreeHand.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.top_to_bottom_anim));
@@ -744,7 +744,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 			mImageViewText.setImageResource(R.drawable.btn_addtext_normal);
 		    mImageViewFreehand.setImageResource(R.drawable.btn_frehanddraw_selected);
 		    mImageViewTexture.setImageResource(R.drawable.btn_texture_normal);
-		    view.setFreHandDrawMode(true);
+		    view.setFreHandDrawMode(layouttopBarFreeHand.getVisibility() == View.VISIBLE);
 			break;
 		case R.id.imageViewTexture:
 			view.setFreHandDrawMode(false);
@@ -1742,6 +1742,11 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 					}catch(Exception e){
 						e.printStackTrace();
 						isSaved = false;
+					} finally {
+						try {
+							out.close();
+						} catch (Exception e) {
+						}
 					}
 				}catch(Exception e) {
 					e.printStackTrace();
