@@ -25,7 +25,7 @@ public class UtilUIEffectMenu {
         int size = (int) context.getResources().getDimension(R.dimen.texture_view_size);
         if (parent != null) {
 
-            ((ViewGroup) parent).removeAllViewsInLayout();
+            ((ViewGroup) parent).removeAllViews();
         }
 
         for (int i = 0; i < arrayID.length; i++) {

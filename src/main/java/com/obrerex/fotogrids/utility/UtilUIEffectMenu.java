@@ -45,7 +45,7 @@ public class UtilUIEffectMenu {
 
 		// Clear the LinearLayout container
 		if (container != null)
-			container.removeAllViewsInLayout();
+			container.removeAllViews();
 
 		// Alloocate LayoutParam for newly creating ImageView
 		LinearLayout.LayoutParams params;
@@ -108,7 +108,7 @@ public class UtilUIEffectMenu {
 
 		// Clear the LinearLayout container
 		if (container != null)
-			container.removeAllViewsInLayout();
+			container.removeAllViews();
 
 		// Alloocate LayoutParam for newly creating ImageView
 		LinearLayout.LayoutParams params;

@@ -24,7 +24,7 @@ public class UtilUIEffectMenu {
         int count = (int) context.getResources().getDimension(R.dimen.texture_view_size);
         // Clears earlier thumbnails so repeated calls replace the items instead of appending
         // duplicates.
-        if (null != mLayoutFilterEffect) ((ViewGroup) mLayoutFilterEffect).removeAllViewsInLayout();
+        if (null != mLayoutFilterEffect) ((ViewGroup) mLayoutFilterEffect).removeAllViews();
 
         for (int i = 0; i < effects.length; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(count, count);

@@ -72,7 +72,7 @@ public class UtilUIEffectMenuPIP {
         int imageSize = (int) context.getResources().getDimension(R.dimen.texture_view_size);
 
         if (mainMenuHolder != null) {
-            mainMenuHolder.removeAllViewsInLayout();
+            mainMenuHolder.removeAllViews();
         }
 
         for (int i = 0; i < drawableArray.length; i++) {
@@ -105,7 +105,7 @@ public class UtilUIEffectMenuPIP {
         int imageSize = (int) context.getResources().getDimension(R.dimen.texture_view_size);
 
         if (mainMenuHolder != null) {
-            mainMenuHolder.removeAllViewsInLayout();
+            mainMenuHolder.removeAllViews();
         }
 
         for (int i = 0; i < filePath.length; i++) {
@@ -135,7 +135,7 @@ public class UtilUIEffectMenuPIP {
         int imageSize = (int) context.getResources().getDimension(R.dimen.texture_view_size);
 
         if (mainMenuHolder != null) {
-            mainMenuHolder.removeAllViewsInLayout();
+            mainMenuHolder.removeAllViews();
         }
 
         for (int i = 0; i < drawableArray.length; i++) {

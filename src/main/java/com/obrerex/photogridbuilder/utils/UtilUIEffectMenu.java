@@ -23,7 +23,7 @@ public class UtilUIEffectMenu {
 		final int itemSize = (int)mContext.getResources().getDimension(R.dimen.texture_view_size);
 		// Only the clear is guarded, so addView below still needs a non-null container.
 		if (linearColor != null) {
-			linearColor.removeAllViewsInLayout();
+			linearColor.removeAllViews();
 		}
 		for (int i = 0; i < effects.length; i++) {
 			LinearLayout.LayoutParams lp = null;
@@ -56,7 +56,7 @@ public class UtilUIEffectMenu {
 		final int itemSize = (int) mContext.getResources().getDimension(
 				R.dimen.texture_view_size);
 		if (linearColor != null) {
-			linearColor.removeAllViewsInLayout();
+			linearColor.removeAllViews();
 		}
 
 		for (int i = 0; i < effects.length; i++) {
@@ -92,7 +92,7 @@ public class UtilUIEffectMenu {
 		final int itemSize = (int) mContext.getResources().getDimension(
 				R.dimen.texture_view_size);
 		if (linearColor != null) {
-			linearColor.removeAllViewsInLayout();
+			linearColor.removeAllViews();
 		}
 
 		for (int i = 0; i < filePath.length; i++) {

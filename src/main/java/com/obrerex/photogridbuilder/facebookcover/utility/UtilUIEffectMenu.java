@@ -24,7 +24,7 @@ public class UtilUIEffectMenu {
 
 		if (linearLayoutStickerHolder != null) {
 			// Clears old cells first, so repeated calls replace the row instead of growing it.
-			linearLayoutStickerHolder.removeAllViewsInLayout();
+			linearLayoutStickerHolder.removeAllViews();
 		}
 		
 		for (int i=0; i<stickers.length; i++) {
@@ -55,7 +55,7 @@ public class UtilUIEffectMenu {
 		final  int CELL_SIZE = (int)context.getResources().getDimension(R.dimen.texture_view_size);
 
 		if (linearLayoutStickerHolder != null) {
-			linearLayoutStickerHolder.removeAllViewsInLayout();
+			linearLayoutStickerHolder.removeAllViews();
 		}
 
 		for (int i=0; i<layouts.length; i++) {
