@@ -209,6 +209,7 @@ public class StickerView extends View implements CustomTouch.CommonListener {
             } else {
                 // A touch outside the handles clears the selection and reports a null object to
                 // the listener.
+                isResizeMode = false;
                 deActivateAllItems();
                 onLongClick(null, null);
             }
@@ -811,7 +812,7 @@ public class StickerView extends View implements CustomTouch.CommonListener {
                         if (((ImageObject) mStickersAndText.get(i)).isSticker()
                                 && mStickersAndText.size() == (i + 1)) {
 
-                            ((ImageObject) mStickersAndText.get((i == 0) ? i : --i)).load(resources, centerPoints[0], centerPoints[1], 1.0f);
+                            ((ImageObject) mStickersAndText.get(i)).load(resources, centerPoints[0], centerPoints[1], 1.0f);
                             break;
                         }
                     }
@@ -1068,7 +1069,6 @@ public class StickerView extends View implements CustomTouch.CommonListener {
         public void removeImageObject(Object object) {
             ((GridBlockInfo) object).recycleBitmap();
             mImages.remove(object);
-            mImages.clear();
         }
 
         public void exchangeBlockImage(GridBlockInfo originalBlock, GridBlockInfo newBlock) {
