@@ -68,6 +68,7 @@ public class MainActivity extends Activity {
      */
     int regular = 1, irregular = 2, shape = 3, moving = 4, film = 5, free_collages = 6, free_gird = 7, fb_cover = 8, circular = 9;
     boolean is_show_ads = false, show_rate = false;
+    Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,7 @@ public class MainActivity extends Activity {
                 viewPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // First swipe after 15 s, then one every 15 s.
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -470,6 +471,9 @@ public class MainActivity extends Activity {
         ImageLoader.getInstance().clearDiskCache();
         // Only a hint to the VM; collection is not guaranteed.
         System.gc();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         super.onDestroy();
     }
 
