@@ -22,9 +22,8 @@ public class FontUtils {
 		// Lookup and insert happen under one lock. The shared static tf and stf are only written
 		// while it is held.
 		synchronized (cache) {
-			if (cache.containsKey(path)) {
-				stf= cache.get(path);
-				view.setTypeface(stf.get());
+			if ((stf = cache.get(path)) != null && (tf = stf.get()) != null) {
+				view.setTypeface(tf);
 			}else{
 				tf=Typeface.createFromAsset(context.getAssets(), path);
 				if(tf!=null){
@@ -43,9 +42,8 @@ public class FontUtils {
 
 		synchronized (cache) {
 
-			if (cache.containsKey(path)) {
-				stf= cache.get(path);
-				typeface=stf.get();
+			if ((stf = cache.get(path)) != null && (tf = stf.get()) != null) {
+				typeface=tf;
 			}else{
 				tf=Typeface.createFromAsset(context.getAssets(), path);
 				if(tf!=null){
