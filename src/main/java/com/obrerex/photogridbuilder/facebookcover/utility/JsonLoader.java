@@ -84,8 +84,8 @@ public class JsonLoader {
 						float sy = co.y;
 						arrayofControlPointsSinglePhoto.add(co); 
 					}
-					// the points of every block go into one flat list
-					arrayOfArryOCntrl.addAll((List) arrayofControlPointsSinglePhoto);
+					// the points of each block go into their own list
+					arrayOfArryOCntrl.add((List) arrayofControlPointsSinglePhoto);
 				}
 				frameInfo.controlPoints = arrayOfArryOCntrl;
 				return frameInfo;
@@ -135,8 +135,8 @@ public class JsonLoader {
 						float sy = co.y;
 						arrayofControlPointsSinglePhoto.add(co);
 					}
-					// the points of every block go into one flat list
-					arrayOfArryOCntrl.addAll((List) arrayofControlPointsSinglePhoto);
+					// the points of each block go into their own list
+					arrayOfArryOCntrl.add((List) arrayofControlPointsSinglePhoto);
 				}
 				frameInfo.controlPoints = arrayOfArryOCntrl;
 				return frameInfo;
