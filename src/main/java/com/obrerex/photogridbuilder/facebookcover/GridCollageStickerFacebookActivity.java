@@ -1134,9 +1134,8 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 	/**
 	 * This finds the bounding box of pixels whose ARGB value is non-zero, so fully transparent
 	 * black counts as empty. If no such pixel exists, minX stays at the bitmap width and maxX at
-	 * 0, the width comes out negative, and src is returned unchanged. The same happens when the
-	 * content spans a single row or column. The scan reads every pixel with getPixel, so cost
-	 * grows with width times height.
+	 * 0, the width comes out not positive, and src is returned unchanged. The scan reads every
+	 * pixel with getPixel, so cost grows with width times height.
 	 */
 	private Bitmap cropTransparentArea(Bitmap src) {
 		int minX = src.getWidth();
@@ -1162,8 +1161,8 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 				}
 			}
 		}
-		int width = maxX - minX;
-		int height = maxY - minY;
+		int width = maxX - minX + 1;
+		int height = maxY - minY + 1;
 		if (width > 0 && height > 0) {
 			b = Bitmap.createBitmap(src, minX, minY, width, height);
 		} else {

@@ -245,10 +245,10 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
         switch (keyCode) {
-            // Back is consumed here and finishes at once. This path does not close panels one by
-            // one or delete the TEMP folder.
+            // Back is consumed here and handed to onBackPressed, which closes panels one by one
+            // and deletes the TEMP folder before finishing.
             case KeyEvent.KEYCODE_BACK:
-                finish();
+                onBackPressed();
                 return true;
             default:
                 result = super.onKeyDown(keyCode, event);
@@ -362,6 +362,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                         if (resulPath != null) {
                             new AsyncTask<String, Integer, Bitmap>() {
                                 ProgressDialog pdDialog;
+                                String picturePath;
 
                                 @Override
                                 protected void onPreExecute() {
@@ -373,16 +374,18 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
 
                                 @Override
                                 protected Bitmap doInBackground(String... params) {
-                                    // The bitmap is decoded and placed off the UI thread. The
-                                    // redraw happens in onPostExecute on the UI thread, after the
-                                    // dialog closes.
-                                    lenghtyTask(params[0]);
-                                    return null;
+                                    // The bitmap is decoded off the UI thread. It is placed and
+                                    // redrawn in onPostExecute on the UI thread, after the
+                                    // dialog closes. Photos are decoded bounded to half the
+                                    // display size, which keeps memory per frame down.
+                                    picturePath = params[0];
+                                    return BitmapUtil.getBitmap(FreeGridsActivity.this, params[0], point.x / 2, point.y / 2);
                                 }
 
                                 @Override
                                 protected void onPostExecute(Bitmap result) {
                                     pdDialog.dismiss();
+                                    lenghtyTask(picturePath, result);
                                     view.invalidate();
                                 }
                             }.execute(resulPath);
@@ -501,9 +504,7 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
      * 将选好的图片放入所选镜框
      * @param path
      */
-    private void lenghtyTask(String path) {
-        // Photos are decoded bounded to half the display size, which keeps memory per frame down.
-        Bitmap mbitmap = BitmapUtil.getBitmap(this, path, point.x / 2, point.y / 2);
+    private void lenghtyTask(String path, Bitmap mbitmap) {
 
         if (mPathInfoList != null && mPathInfoList.size() > 0) {
             ImageObjectPath img = new ImageObjectPath(mbitmap, getResources());
@@ -539,15 +540,16 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
      * @param CurrentObject
      */
     private void lenghtyTaskAfteEffectApplied(String path, Path effectPath, Object CurrentObject) {
-        // Rebuilds the edited photo in frame choice - 1: the frame rectangle comes from the
-        // template tables, and the bounds come from the old photo's path.
+        // Rebuilds the edited photo in the frame that holds the old photo: the frame rectangle
+        // comes from the template tables, and the bounds come from the old photo's path.
         float[][] points = Constant.getAddButtonForRect(resourceID);
         float[][][] pathList = Constant.getPathForRectLayout(resourceID);
+        int frame = findFrameIndex(effectPath, points);
 
-        float x = points[choice - 1][0];
-        float y = points[choice - 1][1];
-        float width = points[choice - 1][2];
-        float height = points[choice - 1][3];
+        float x = points[frame][0];
+        float y = points[frame][1];
+        float width = points[frame][2];
+        float height = points[frame][3];
 
         RectF rect = new RectF(x - (width / 2), y - (height / 2), x + (width / 2), y + (height / 2));
         Bitmap mbitmap = BitmapUtil.getBitmap(this, path, point.x / 2, point.y / 2);
@@ -1130,10 +1132,10 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                 }
             }
         }
-        int width = mmaxx-mminx;
-        int height = mmaxy -mminy;
-        // A fully transparent bitmap leaves min above max, and a single column or row gives 0. In
-        // both cases the source is returned uncropped.
+        int width = mmaxx-mminx + 1;
+        int height = mmaxy -mminy + 1;
+        // A fully transparent bitmap leaves min above max, and then the source is returned
+        // uncropped.
         if(width > 0 && height > 0)
             source = Bitmap.createBitmap(source, mminx, mminy, width, height);
         return source;
@@ -1517,6 +1519,22 @@ public class FreeGridsActivity extends Activity implements View.OnClickListener,
                 });
 
         alertDialogBuilder.show();
+    }
+
+    /**
+     * Index of the frame whose add-button centre lies inside the given path, or choice - 1.
+     */
+    private int findFrameIndex(Path path, float[][] points) {
+        Region r = new Region();
+        RectF rectF = new RectF();
+        path.computeBounds(rectF, true);
+        r.setPath(path, new Region((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom));
+        for (int i = 0; i < points.length; i++) {
+            if (r.contains((int) ((points[i][0] * mScaleX) + view.gapRect.left), (int) ((points[i][1] * mScaleY) + view.gapRect.top))) {
+                return i;
+            }
+        }
+        return choice - 1;
     }
 
     /*****

@@ -277,14 +277,14 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 		UtilUIEffectMenu.loadEffects(this,findViewById(R.id.linearLayout_sticker),this,Stickers.STICKERS);
 	}
 	/**
-	 * Back is consumed here and ends the activity at once. The layered closing and TEMP cleanup in
-	 * onBackPressed apply only when that method is called some other way.
+	 * Back is consumed here and handed to onBackPressed, which closes one layer at a time and
+	 * cleans up TEMP before finishing.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    switch (keyCode) {
 	        case KeyEvent.KEYCODE_BACK:
-	            finish();
+	            onBackPressed();
 	            return true;
 	    }
 
@@ -475,6 +475,7 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 							if (RPath != null) {
 								new AsyncTask<String, Integer, Bitmap>() {
 									ProgressDialog pdDialog;
+									String picturePath;
 
 									@Override
 									protected void onPreExecute() {
@@ -489,16 +490,17 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 									protected Bitmap doInBackground(
 											String... params) {
 										
-										// The decode and placement run off the UI thread. The view
-										// is redrawn in onPostExecute.
-										lenghtyTask(params[0]);
+										// The decode runs off the UI thread. The placement and
+										// redraw run in onPostExecute.
+										picturePath = params[0];
 										
-										return null;
+										return BitmapUtil.getBitmap(PIPBlurActivity.this, params[0], point.x / 2, point.y / 2);
 									}
 
 									@Override
 									protected void onPostExecute(Bitmap result) {
 										pdDialog.dismiss();
+										lenghtyTask(picturePath, result);
 										view.invalidate();
 									}
 
@@ -570,13 +572,12 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
       }
 }
 	/**
-	 * Runs on a background thread from the gallery task. It fills the cell of button choice-1 with
+	 * Runs on the UI thread after the gallery task's decode. It fills the cell of button choice-1 with
 	 * the picked photo and removes that button. It does nothing when no SVG paths are loaded or
 	 * that cell has no path.
 	 */
-	private void lenghtyTask(final String filepath) {
+	private void lenghtyTask(final String filepath, Bitmap mbitmap) {
 		
-		Bitmap mbitmap = BitmapUtil.getBitmap(this, filepath, point.x / 2, point.y / 2);
 		if(com.obrerex.svgparser.SvgToPath.mListPath != null && com.obrerex.svgparser.SvgToPath.mListPath.size() > 0) {
 			ImageObjectPath img = new ImageObjectPath(mbitmap, getResources());
 			img.setUrl(filepath);
@@ -1178,12 +1179,11 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 		         }
 		     }
 		     
-			 width = rightX - leftX;
-		     height = bottomY - topY;
+			 width = rightX - leftX + 1;
+		     height = bottomY - topY + 1;
 		     
-		     // If no pixel is opaque, rightX stays -1 and width goes negative, so the bitmap is
-		     // returned uncropped. A single row or column of content also gives 0 and returns the
-		     // original.
+		     // If no pixel is opaque, rightX stays -1 and width is not positive, so the bitmap is
+		     // returned uncropped.
 		     if( width > 0 && height > 0  ) {
 		     
 		    		return Bitmap.createBitmap(bitmap2, leftX, topY, width, height);
