@@ -25,7 +25,7 @@ public class UtilUIEffectMenu {
         // Clears earlier thumbnails so reloading the same container replaces the row instead of
         // appending to it.
         if (view != null) {
-            ((ViewGroup) view).removeAllViewsInLayout();
+            ((ViewGroup) view).removeAllViews();
         }
         int i = 0;
         while (i < sticks.length) {
@@ -40,7 +40,9 @@ public class UtilUIEffectMenu {
             // resource without a lookup. A duplicate resource in sticks gives two views the same
             // id.
             imageView.setId(sticks[i]);
-            ((ViewGroup) view).addView(imageView);
+            if (view != null) {
+                ((ViewGroup) view).addView(imageView);
+            }
 
             imageView.setOnClickListener(new View.OnClickListener() {
                                              @Override

@@ -59,7 +59,7 @@ public class UtilUIEffectMenu {
         int imageSize = (int) context.getResources().getDimension(R.dimen.texture_view_size);
 
         if (mainMenuHolder != null) {
-            ((ViewGroup) mainMenuHolder).removeAllViewsInLayout();
+            ((ViewGroup) mainMenuHolder).removeAllViews();
         }
 
         for (int i = 0; i < stickers.length; i++) {
@@ -78,7 +78,9 @@ public class UtilUIEffectMenu {
                 }
             });
 
-            ((ViewGroup) mainMenuHolder).addView(imageView);
+            if (mainMenuHolder != null) {
+                ((ViewGroup) mainMenuHolder).addView(imageView);
+            }
         }
 
     }
