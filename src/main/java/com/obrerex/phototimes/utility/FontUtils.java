@@ -23,10 +23,10 @@ public class FontUtils {
 	    // The lock also guards the shared static tf and stf fields.
 	    synchronized (cache) {
 
-		    if (cache.containsKey(url)) {
+		    if (cache.containsKey(url) && (tf = cache.get(url).get()) != null) {
 			    stf = cache.get(url);
-			    // A reclaimed entry yields null here and is not reloaded.
-			    tv.setTypeface((Typeface) stf.get());
+			    // A reclaimed entry falls through to the else branch and is reloaded.
+			    tv.setTypeface(tf);
 		    }
 		    else {
 			    tf = Typeface.createFromAsset(context.getAssets(), url);
@@ -44,9 +44,9 @@ public class FontUtils {
 	    synchronized (cache) {
 		    Typeface typeface;
 
-		    if (cache.containsKey(url)) {
+		    if (cache.containsKey(url) && (tf = cache.get(url).get()) != null) {
 			    stf = cache.get(url);
-			    typeface = stf.get();
+			    typeface = tf;
 		    }
 		    else {
 			    tf = Typeface.createFromAsset(context.getAssets(), url);
