@@ -269,9 +269,8 @@ public class JsonLoader {
 		     */
 		    controlPoint1 = new ControlPoint();
 		    controlPoint1.isActive = true;
-		    // For i = 0, slot 400, height 800: left (20, 400), top (200, 200), right (420, 400),
-		    // bottom (200, 600). Left and right carry the 20 offset, while top and bottom x do
-		    // not.
+		    // For i = 0, slot 400, height 800: left (20, 400), top (220, 200), right (420, 400),
+		    // bottom (220, 600). All four x values carry the 20 offset.
 		    controlPoint1.x = 20 + sliceWidth * i;
 		    controlPoint1.y = (heightOfView - sliceHeight) / 2 + sliceHeight
 		            / 2;
@@ -281,7 +280,7 @@ public class JsonLoader {
 
 		    controlPoint2 = new ControlPoint();
 		    controlPoint2.isActive = true;
-		    controlPoint2.x = sliceWidth * i + sliceWidth / 2;
+		    controlPoint2.x = 20 + sliceWidth * i + sliceWidth / 2;
 		    controlPoint2.y = 0 + (heightOfView - sliceHeight) / 2;
 		    controlPoint2.resizeDirection = -1;
 		    listOfControlPoints.add(controlPoint2);
@@ -296,7 +295,7 @@ public class JsonLoader {
 
 		    controlPoint4 = new ControlPoint();
 		    controlPoint4.isActive = true;
-		    controlPoint4.x = sliceWidth * i + sliceWidth / 2;
+		    controlPoint4.x = 20 + sliceWidth * i + sliceWidth / 2;
 		    controlPoint4.y = sliceHeight + (heightOfView - sliceHeight) / 2;
 		    controlPoint4.resizeDirection = -1;
 		    listOfControlPoints.add(controlPoint4);
@@ -381,9 +380,9 @@ public class JsonLoader {
 		     */
 		    controlPoint1 = new ControlPoint();
 		    controlPoint1.isActive = true;
-		    // For i = 0 with those sizes: left (150, 150), top (300, 20), right (450, 150), bottom
-		    // (300, 320). Only top and bottom y carry the 20 offset.
-		    controlPoint1.y = sliceHeight * i + sliceHeight / 2;
+		    // For i = 0 with those sizes: left (150, 170), top (300, 20), right (450, 170), bottom
+		    // (300, 320). All four y values carry the 20 offset.
+		    controlPoint1.y = 20 + sliceHeight * i + sliceHeight / 2;
 		    controlPoint1.x = 0 + (widthOfView - sliceWidth) / 2;
 		    controlPoint1.resizeDirection = -1;
 		    listOfControlPoints.add(controlPoint1);
@@ -397,7 +396,7 @@ public class JsonLoader {
 
 		    controlPoint3 = new ControlPoint();
 		    controlPoint3.isActive = true;
-		    controlPoint3.y = sliceHeight * i + sliceHeight / 2;
+		    controlPoint3.y = 20 + sliceHeight * i + sliceHeight / 2;
 		    controlPoint3.x = sliceWidth + (widthOfView - sliceWidth) / 2;
 		    controlPoint3.resizeDirection = -1;
 		    listOfControlPoints.add(controlPoint3);
