@@ -134,6 +134,7 @@ public class SVGPathLoader {
         SvgToPath.mListPath.clear();
         mIndex = -1;
         mListRegion.clear();
+        mListRectF.clear();
     }
 
     /**
