@@ -117,8 +117,14 @@ public interface PuzzleLayout {
            public Step createFromParcel(Parcel parcel){
                Intrinsics.checkNotNullParameter(parcel, "parcel");
 
-               parcel.readInt();
-               return new Step();
+               Step step = new Step();
+               step.index = parcel.readInt();
+               step.start = parcel.readInt();
+               step.end = parcel.readInt();
+               step.size = parcel.readInt();
+               step.direction = parcel.readInt();
+               step.offset = parcel.readInt();
+               return step;
            }
 
            @Override
@@ -159,9 +165,13 @@ public interface PuzzleLayout {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             Intrinsics.checkNotNullParameter(dest, "out");
-            // Only this int goes into the parcel, so the fields are never carried across it. A
-            // restored Step has every field at 0.
-            dest.writeInt(1);
+            // Every field is written in the order createFromParcel reads them back.
+            dest.writeInt(this.index);
+            dest.writeInt(this.start);
+            dest.writeInt(this.end);
+            dest.writeInt(this.size);
+            dest.writeInt(this.direction);
+            dest.writeInt(this.offset);
         }
 
         public static final class Companion {
