@@ -62,7 +62,7 @@ public class FramePiece {
             return 0f;
         }
         float minY = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
         int index = 0;
         for (PointF point : points) {
             if (index < 0) {
@@ -89,7 +89,7 @@ public class FramePiece {
             return 0f;
         }
         float minX = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
         int index = 0;
         for (PointF point : points) {
             if (index < 0) {
