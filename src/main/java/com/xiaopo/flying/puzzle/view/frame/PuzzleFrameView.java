@@ -394,6 +394,7 @@ public class PuzzleFrameView extends View implements CollageHelper {
                             selected.postScale(d / lastDistance);
                         }
                         lastDistance = d;
+                        moved = true;
                     } else {
                         float dx = event.getX() - lastTouch.x;
                         float dy = event.getY() - lastTouch.y;
@@ -405,6 +406,10 @@ public class PuzzleFrameView extends View implements CollageHelper {
                     invalidate();
                 }
                 lastTouch.set(event.getX(), event.getY());
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastTouch.set(event.getX(remaining), event.getY(remaining));
                 return true;
             case MotionEvent.ACTION_UP:
                 if (!moved) {
