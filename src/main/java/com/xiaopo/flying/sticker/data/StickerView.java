@@ -897,7 +897,7 @@ public class StickerView extends FrameLayout implements CollageHelper {
         if (sticker != null) {
             getStickerCenter();
             PointF point = centerPoint;
-            sticker.scaleAround(rotation, point.x, point.y);
+            sticker.rotateAround(rotation, point.x, point.y);
             if (reloadInitialState) {
                 StickerItem.reloadInitialStateDefault(sticker, 0.0F, 1, (Object) null);
             }
