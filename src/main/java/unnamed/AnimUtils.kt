@@ -32,7 +32,12 @@ fun View.show(root: View? = null, animate: Boolean = false) {
     } else if (animate && visibility != View.VISIBLE) {
         alpha = 0f
         visibility = View.VISIBLE
-        animate().setListener(null).alpha(1f).setDuration(DURATION).start()
+        animate().setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                animate().setListener(null)
+                alpha = 1f
+            }
+        }).alpha(1f).setDuration(DURATION).start()
         return
     }
     visibility = View.VISIBLE
