@@ -257,11 +257,17 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
             val error = withContext(Dispatchers.IO) {
                 try {
                     val presets = apiService.getPresetList(categoryId = data.id, offset = 0).presets
+                    // All presets are unpacked beside their folders first; folders and rows change
+                    // only once every zip is whole, so a failed update keeps the pack as it was.
                     presets.forEachIndexed { index, preset ->
-                        val folder = packFolder("preset", preset.id)
-                        unzip(preset.zipFileUrl, folder, { data.id in stopped }) { percent ->
+                        unzip(preset.zipFileUrl, partFolder("preset", preset.id), { data.id in stopped }) { percent ->
                             viewModelScope.launch { report(ItemProgress((index * 100 + percent) / presets.size, data.id, 3, true)) }
                         }
+                    }
+                    presets.forEach { preset ->
+                        val folder = packFolder("preset", preset.id)
+                        folder.deleteRecursively()
+                        partFolder("preset", preset.id).renameTo(folder)
                         folder.listFiles().orEmpty().forEach {
                             when {
                                 it.name.startsWith("font_thumb_") -> preset.textFontThumb = it.path
@@ -310,6 +316,9 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val target = File(folder, entry.name)
+                    if (!target.canonicalPath.startsWith(folder.canonicalPath + File.separator)) {
+                        throw IllegalStateException("entry outside the pack: " + entry.name)
+                    }
                     if (entry.isDirectory) {
                         target.mkdirs()
                     } else {
