@@ -33,7 +33,7 @@ class BlurBottomSheetFragment : BottomSheetDialogFragment() {
     private var rootGroup: ViewGroup? = null
 
     companion object {
-        val TAG = javaClass.simpleName
+        val TAG: String = BlurBottomSheetFragment::class.java.simpleName
 
         /**
          * rootGroup is held only in a field, not in arguments, so a fragment the system recreates
