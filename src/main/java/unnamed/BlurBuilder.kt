@@ -29,8 +29,10 @@ class BlurBuilder private constructor(private val context: Context) {
         val scale = if (longSide > maxSize) maxSize / longSide else 1f
         val scaled = Bitmap.createScaledBitmap(
             bitmap, max(1, (bitmap.width * scale).roundToInt()), max(1, (bitmap.height * scale).roundToInt()), true
-        )
-        return if (radius > 0) RenderScriptBlur(context).blur(scaled, radius.toFloat()) else scaled
+        ).let { if (it === bitmap && radius > 0) it.copy(it.config ?: Bitmap.Config.ARGB_8888, true) else it }
+        return if (radius > 0) RenderScriptBlur(context).let { blur ->
+            try { blur.blur(scaled, radius.toFloat()) } finally { blur.destroy() }
+        } else scaled
     }
 
     companion object {

@@ -12,4 +12,7 @@ public class RenderScriptBlur implements BlurAlgorithm {
     public Bitmap blur(Bitmap bitmap, float radius) {
         return BoxBlur.blur(bitmap, radius);
     }
+
+    /** The box blur holds no native context, so there is nothing to release. */
+    public void destroy() {}
 }
