@@ -190,7 +190,9 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
                 String str = (String) obj;
                 Bitmap bitmap = renderSvgWithColor(str, width);
                 Bitmap bitmapScaleToWidth = scaleToWidth(bitmap, (int) getBrushWidth());
-                bitmap.recycle();
+                if (bitmapScaleToWidth != bitmap) {
+                    bitmap.recycle();
+                }
                 bitmaps.add(bitmapScaleToWidth);
             }
         } else {
@@ -276,9 +278,9 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
             // spacing is reached.
             this.lastPoint.set(x, y);
             ((StrokeRecord) CollectionsKt.last(getStrokes())).getPaths().add(new StrokeStep(new StrokePosition(translateX, translateY), StrokeMode.MOVE, new BrushTransform(this.scale, nextFloat, this.penIndex, new PointF(x, y))));
+            // The index advances only when a stamp is drawn.
+            this.penIndex = nextBitmapIndex();
         }
-        // The index advances on every move event, even when nothing was drawn.
-        this.penIndex = nextBitmapIndex();
     }
 
     public final double angleBetween(PointF point1, PointF point2) {
@@ -325,9 +327,9 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
 
     @Override
     public void endStroke(float f2, float f3) {
-        // Scale is restored before pattern size.
-        setStrokeWidth(getPendingStrokeWidth());
+        // Bitmaps are reloaded before scale is restored.
         setColor(getPendingColor());
+        setStrokeWidth(getPendingStrokeWidth());
     }
 
     @Override
@@ -418,8 +420,7 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
         AssetManager assets = this.context.getAssets();
         Intrinsics.checkNotNullExpressionValue(assets, "context.assets");
         Bitmap bitmap = null;
-        try {
-            InputStream open = assets.open(str);
+        try (InputStream open = assets.open(str)) {
             Intrinsics.checkNotNullExpressionValue(open, "assetManager.open(filePath)");
             Bitmap decodeStream = BitmapFactory.decodeStream(open);
             if ((width != null ? width.intValue() : 0) > 0 && height == null && width.intValue() < decodeStream.getWidth()) {
