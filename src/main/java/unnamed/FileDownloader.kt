@@ -22,6 +22,11 @@ class FileDownloader(private val zipPath: String, private val dstPath: String) {
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val target = File(dstPath, entry.name)
+                    val root = File(dstPath).canonicalPath
+                    val targetPath = target.canonicalPath
+                    if (targetPath != root && !targetPath.startsWith(root + File.separator)) {
+                        throw SecurityException("Entry outside destination folder: ${entry.name}")
+                    }
                     if (entry.isDirectory) {
                         target.mkdirs()
                     } else {
