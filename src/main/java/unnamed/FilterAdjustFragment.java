@@ -53,8 +53,8 @@ public final class FilterAdjustFragment extends Fragment {
                 return (ImageView) FilterAdjustFragment.this.requireView().findViewById(R.id.btnReset);
             }
         }
-        // Each view is found by id only on first access. The Lazy then returns the same reference
-        // on every later call.
+        // Each Lazy would keep the view of its first access. The getters below find each view
+        // afresh instead, as the fragment's view may be recreated.
         this.resetButtonLazy$delegate = LazyKt.lazy(new ResetButtonLookup());
 
         final class IntensityValueLookup extends Lambda implements Function0 {
@@ -328,8 +328,8 @@ public final class FilterAdjustFragment extends Fragment {
         getIntensitySeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             // Also fires for programmatic setProgress whenever the value actually changes, because
-            // fromUser is ignored. applyPresenter relies on this to push the bar value into the
-            // newly bound adjustment and refresh the label.
+            // fromUser is ignored. applyPresenter sets the label itself, as an unchanged value
+            // fires nothing.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Adjustment presenter = getPresenterOf(FilterAdjustFragment.this);
                 if (presenter != null) {
@@ -377,6 +377,7 @@ public final class FilterAdjustFragment extends Fragment {
     public final void applyPresenter(Adjustment presenter) {
         this.presenter = presenter;
         getIntensitySeekBar().setProgress(presenter.getProgress());
+        getIntensityValue().setText(String.valueOf(presenter.getDisplayValue()));
         ImageView resetButton = getResetButton();
         Adjustment current = this.presenter;
 
@@ -386,47 +387,47 @@ public final class FilterAdjustFragment extends Fragment {
     }
 
     public final View getBrightnessButton() {
-        return (View) this.brightnessButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnBrightness);
     }
 
     public final View getContrastButton() {
-        return (View) this.contrastButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnContrast);
     }
 
     public final View getExposureButton() {
-        return (View) this.exposureButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnExposure);
     }
 
     public final View getHueButton() {
-        return (View) this.hueButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnHue);
     }
 
     public final ImageView getResetButton() {
-        return (ImageView) this.resetButtonLazy$delegate.getValue();
+        return (ImageView) requireView().findViewById(R.id.btnReset);
     }
 
     public final View getSaturationButton() {
-        return (View) this.saturationButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnSaturation);
     }
 
     public final View getSharpnessButton() {
-        return (View) this.sharpnessButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnSharpness);
     }
 
     public final View getVignetteButton() {
-        return (View) this.vignetteButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnVignette);
     }
 
     public final View getWhiteBalanceButton() {
-        return (View) this.whiteBalanceButtonLazy$delegate.getValue();
+        return requireView().findViewById(R.id.btnWhiteBalance);
     }
 
     public final SeekBar getIntensitySeekBar() {
-        return (SeekBar) this.intensitySeekBarLazy$delegate.getValue();
+        return (SeekBar) requireView().findViewById(R.id.intensity);
     }
 
     public final TextView getIntensityValue() {
-        return (TextView) this.intensityValueLazy$delegate.getValue();
+        return (TextView) requireView().findViewById(R.id.tvIntensityValue);
     }
 
     /**
