@@ -148,8 +148,8 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
             return
         }
         keep(path)
-        psc.count++
-        onPartDownloaded(parts, psc.count, ReloadFrameTask(this, id, newFrame))
+        val done = synchronized(psc) { ++psc.count }
+        onPartDownloaded(parts, done, ReloadFrameTask(this, id, newFrame))
     }
 
     /** A part of item [id] (of [type]) failed: its bar is reset and the failure reported. */

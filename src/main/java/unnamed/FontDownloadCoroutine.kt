@@ -20,7 +20,7 @@ class FontDownloadCoroutine(private val fontPath: String,
             else if (file.trim().startsWith("font_"))
                 texts.font = "$fontPath/$file"
         }
-        psc.count++
-        c.onPartDownloaded(jobs.size, psc.count, ReloadFrameTask(c, id, newFrame))
+        val done = synchronized(psc) { ++psc.count }
+        c.onPartDownloaded(jobs.size, done, ReloadFrameTask(c, id, newFrame))
     }
 }
