@@ -9,13 +9,13 @@ class FontProgressCallback(private val x: HashMap<String, Float>,
                            private val jobs: List<Job>) : (Float) -> Unit {
     /**
      * Stores this part's fraction in x and recomputes overall progress across jobs.size parts.
-     * isEnabled is flipped on every update.
+     * isEnabled stays set, as FrameViewModel.downloadFrame set it for the running download.
      */
     override fun invoke(fraction: Float) {
         x[id] = fraction
         c.downloadStates()[id]?.run {
             progress = c.calculateProgress(x, jobs.size)
-            isEnabled = !isEnabled
+            isEnabled = true
             visible = false
         }
         c.downloadState().value = c.downloadStates()
