@@ -104,6 +104,8 @@ class FrameCollageFragment : Fragment() {
                 val fragment = FrameCollageFragment()
                 instance = fragment
                 fragmentManager.beginTransaction().replace(containerId, fragment, TAG).commitAllowingStateLoss()
+            } else {
+                instance = fragmentManager.findFragmentByTag(TAG) as? FrameCollageFragment
             }
         }
 
