@@ -149,10 +149,14 @@ public final class FrameFragment extends ApiHelper<FrameViewModel, FragmentFrame
     public static final void onNativeAdLoaded(FrameFragment frameFragment, NativeAd nativeAd) {
         Intrinsics.checkNotNullParameter(frameFragment, "this$0");
         Intrinsics.checkNotNullParameter(nativeAd, "it");
+        NativeAd previousAd = frameFragment.nativeAd;
         frameFragment.nativeAd = nativeAd;
         FrameAdapter frameAdapter = frameFragment.adapter;
         if (frameAdapter != null) {
             frameAdapter.setNativeAd(nativeAd);
+        }
+        if (previousAd != null && previousAd != nativeAd) {
+            previousAd.destroy();
         }
     }
 
@@ -640,6 +644,16 @@ public final class FrameFragment extends ApiHelper<FrameViewModel, FragmentFrame
     @Override
     public RecyclerView getRecyclerView() {
         return (RecyclerView) this.recyclerView.getValue();
+    }
+
+    @Override
+    public void onDestroy() {
+        NativeAd ad = this.nativeAd;
+        this.nativeAd = null;
+        if (ad != null) {
+            ad.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
