@@ -254,8 +254,9 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
             MyApplication.getInstance().setAppOpenEnabled(false)
             cameraLauncher.launch(1)
         } catch (e: Throwable) {
-            // Any launch failure ends in a toast. cameraLaunched stays true here, so the next
-            // resume still skips the accessibility check.
+            // Any launch failure ends in a toast, and the state set before launch is restored.
+            cameraLaunched = false
+            MyApplication.getInstance().setAppOpenEnabled(true)
             val ctx = context
             if (ctx != null) ToastUtils.show(ctx, R.string.txt_no_activity_camera, 5)
         }
@@ -268,8 +269,9 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
 
         val data = result.data
         val clipData = data?.clipData
-        // Only clipData is read. A result with no clipData is reported as a problem.
-        if (clipData == null) {
+        val singleUri = data?.data
+        // A result with neither clipData nor a data URI is reported as a problem.
+        if (clipData == null && singleUri == null) {
             ToastUtils.show(ctx, R.string.msg_photo_has_problem, 5)
             return
         }
@@ -277,13 +279,12 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
         // At least one slot is always granted, even when the selection is full. With maxCount 5
         // and 3 selected, a pick of 4 images keeps the first 2.
         val availableSlots = (maxCount - selectedPaths.size).coerceAtLeast(1)
-        val count = clipData.itemCount.coerceAtMost(availableSlots)
+        val count = (clipData?.itemCount ?: 1).coerceAtMost(availableSlots)
         var anyFailed = false
         val resultPaths = ArrayList<String>()
 
         for (i in 0 until count) {
-            val clipItem = clipData.getItemAt(i)
-            val uri = clipItem.uri
+            val uri = if (clipData != null) clipData.getItemAt(i).uri else singleUri ?: break
             viewModel.addPhoto(
                 uri,
                 onSuccess = { path -> resultPaths.add(path) },
@@ -333,13 +334,13 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
                     bindingView.toolbar.getLocationOnScreen(toolbarLocation)
                     // Touches at or above the toolbar's bottom edge on screen drive the panel
                     // instead of the list.
-                    if (rawY.toInt() <= toolbarLocation[1] + bindingView.toolbar.height
+                    if (scrollState != 2 && rawY.toInt() <= toolbarLocation[1] + bindingView.toolbar.height
                     ) {
                         scrollState = 1
                     }
                     // A downward move (rawY larger than the previous Y) while the first row is fully shown
                     // also hands the gesture to the panel.
-                    if (lm.findFirstCompletelyVisibleItemPosition() == 0
+                    if (scrollState != 2 && lm.findFirstCompletelyVisibleItemPosition() == 0
                         && (touchStartY - rawY).toInt() < 0
                     ) {
                         scrollState = 1
@@ -437,7 +438,8 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
                 togglePhotoSelection(path)
             }
         }
-        // The path is sent to the shared view model even when addNewPhoto reports it missing.
+        // The callback says whether the photo is in the album on show; the new photo is
+        // selected either way.
         notifyPhotoSelected(path)
     }
 
@@ -550,6 +552,7 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
             .translationY(0f)
             .alpha(1f)
             .setDuration(300)
+            .setListener(null)
             .start()
     }
 
@@ -564,9 +567,8 @@ class ImagePickerFragment : ApiHelper<MultiSelectedViewModel, ImagePickerBinding
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    // show() is called while alpha is 0 and the view is still shifted up
-                    // by its height.
-                    view.show()
+                    // The view is hidden once it has faded out and shifted up by its height.
+                    view.hide()
                 }
             }).start()
     }

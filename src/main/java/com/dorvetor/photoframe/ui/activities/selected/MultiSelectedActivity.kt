@@ -228,6 +228,8 @@ class MultiSelectedActivity :
             MyApplication.getInstance().setAppOpenEnabled(false)
             cameraLauncher.launch(1)
         }.onFailure {
+            cameraPending = false
+            MyApplication.getInstance().setAppOpenEnabled(true)
             ToastUtils.show(this@MultiSelectedActivity,
                 R.string.txt_no_activity_camera,
                 5,

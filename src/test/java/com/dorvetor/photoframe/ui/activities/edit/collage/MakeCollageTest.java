@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -162,6 +166,34 @@ public class MakeCollageTest {
             }
         }
         assertTrue(seen > 20);
+    }
+
+    @Test
+    public void onePhotoPickedInTheGalleryAppJoinsTheCollage() throws Exception {
+        List<String> paths = TestPhotos.add(60, 40, PHOTOS);
+        Bitmap yellow = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        yellow.eraseColor(Color.YELLOW);
+        File extra = new File(app.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(extra)) {
+            yellow.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Google Photos is on the device and answers the picker's request for an image.
+        ComponentName gallery = new ComponentName("com.google.android.apps.photos", "Picker");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        images.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, images);
+        CollageActivity collage = openCollage(paths);
+        View sheet = collage.getSupportFragmentManager().findFragmentById(R.id.flSelectPhotoContainer).requireView();
+        tap(sheet.findViewById(R.id.rvAlbum), 1); // Recent, Google Photos, Camera
+        Intent toGallery = shadowOf(collage).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, toGallery.getAction());
+
+        // One photo picked comes back as the result's data, without clip data.
+        shadowOf(collage).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(extra)));
+        idle();
+        assertEquals(4, collage.getTemplateView().getPView().getPuzzlePieces().size());
     }
 
     /** The pieces as laid out on screen when the user saves. */
