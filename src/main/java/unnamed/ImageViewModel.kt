@@ -13,6 +13,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ImageViewModel(application: Application) : AppViewModel(application) {
     var selectedImage: ImageItem? = null
@@ -66,10 +67,12 @@ class ImageViewModel(application: Application) : AppViewModel(application) {
             }
             // The list is built locally first, so the shared list is replaced only after the whole
             // scan finishes.
-            this@ImageViewModel.imageList.clear()
-            this@ImageViewModel.imageList.addAll(imageList)
-            // Built on a background thread, so the list is handed to the main thread.
-            imageListLiveData.postValue(this@ImageViewModel.imageList)
+            withContext(Dispatchers.Main) {
+                this@ImageViewModel.imageList.clear()
+                this@ImageViewModel.imageList.addAll(imageList)
+                // The shared list is replaced on the main thread, and a copy is published.
+                imageListLiveData.value = this@ImageViewModel.imageList.toList()
+            }
         }
     }
 }
