@@ -95,7 +95,7 @@ class PatternAdapter @JvmOverloads constructor(
             item.type == 2 -> holder.image.setImageResource(R.drawable.ic_pattern_none)
             color != null -> {
                 holder.image.setImageResource(R.drawable.shape_color_item)
-                holder.image.imageTintList = ColorStateList.valueOf(Color.parseColor(color))
+                holder.image.imageTintList = runCatching { ColorStateList.valueOf(Color.parseColor(color)) }.getOrNull()
             }
             else -> Glide.with(context).load(item.thumbnail ?: item.filePath ?: item.url)
                 .error(R.drawable.effect_0_thumb).into(holder.image)
