@@ -18,6 +18,8 @@ import com.vn.filtersdk.entities.FilterInputSource
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 open class PhotoEditorViewModel(application: Application) : BaseDownloadViewModel(application) {
 
@@ -31,6 +33,7 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
 
     // Start time of each running save mapped to whether it has been cancelled
     private val hashCancelSaveMap = HashMap<Long, Boolean>()
+    private val editorMutex = Mutex()
     val editorData = MutableLiveData<Editor>()
     var editor: LiveData<Editor>? = null
         private set
@@ -139,7 +142,7 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
         // which hands it back as msgTime and result.first so each callback finds its own entry.
         // Two saves started in the same millisecond share one entry.
         val messageTime = System.currentTimeMillis()
-        hashCancelSaveMap[messageTime] = false
+        synchronized(hashCancelSaveMap) { hashCancelSaveMap[messageTime] = false }
 
         viewModelScope.launch(Dispatchers.Default) {
             state.editorData = db.getEditorById(getEditorId())
@@ -151,7 +154,7 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
                 }
                 // Progress is posted only while this save is still marked not cancelled. After
                 // cancelAllSaves, rendering goes on but stays silent.
-                if (hashCancelSaveMap[msgTime] == false) {
+                if (synchronized(hashCancelSaveMap) { hashCancelSaveMap[msgTime] } == false) {
                     progress.postValue(normalizeProcessValue)
                 }
             }
@@ -161,7 +164,7 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
                     getApplication<Application>(),
                     bitmap,
                     saveCallback = { filePath, error ->
-                        if (hashCancelSaveMap[result.first] == false) {
+                        if (synchronized(hashCancelSaveMap) { hashCancelSaveMap[result.first] } == false) {
                             // A file path means success. Without one, the callback's error is
                             // shown, or the generic failure text if both are null.
                             filePath?.let {
@@ -176,18 +179,18 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
                                 messages.postValue(SaveResult(false, error = errorMsg))
                             }
                         }
-                        hashCancelSaveMap.remove(messageTime)
+                        synchronized(hashCancelSaveMap) { hashCancelSaveMap.remove(messageTime) }
                     }
                 )
             } ?: run {
                 // No bitmap was rendered, so the save fails with the generic message unless it was
                 // cancelled.
-                if (hashCancelSaveMap[result.first] == false) {
+                if (synchronized(hashCancelSaveMap) { hashCancelSaveMap[result.first] } == false) {
                     progress.postValue(0)
                     val errorMsg = getApplication<Application>().getString(R.string.msg_fail_to_save_photo)
                     messages.postValue(SaveResult(false, error = errorMsg))
                 }
-                hashCancelSaveMap.remove(messageTime)
+                synchronized(hashCancelSaveMap) { hashCancelSaveMap.remove(messageTime) }
             }
         }
     }
@@ -210,7 +213,7 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
         scale: Float? = null,
         fontPath: String? = null
     ) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) { editorMutex.withLock {
             val currentEditor = db.getEditorById(getEditorId()) ?: return@launch
             var hasUpdate = false
             template?.let {
@@ -299,7 +302,7 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
             if (hasUpdate) {
                 db.upsert(currentEditor)
             }
-        }
+        } }
     }
 
     /**
@@ -307,8 +310,10 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
      * when its save finishes.
      */
     fun cancelAllSaves() {
-        hashCancelSaveMap.keys.forEach {
-            hashCancelSaveMap[it] = true
+        synchronized(hashCancelSaveMap) {
+            hashCancelSaveMap.keys.forEach {
+                hashCancelSaveMap[it] = true
+            }
         }
     }
 
@@ -336,7 +341,7 @@ open class PhotoEditorViewModel(application: Application) : BaseDownloadViewMode
                             filterOutput = it
                         }
                     } ?: run {
-                        filterResults.add(FilterResult())
+                        filterResults[index] = FilterResult()
                     }
                 } ?: run {
                     filterResults.add(FilterResult())
