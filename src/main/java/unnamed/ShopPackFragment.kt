@@ -57,12 +57,15 @@ class ShopPackFragment : ApiHelper<ShopStickerViewModel, ShopStickerBinding>() {
 
         adController?.checkInAppLiveData?.observe(viewLifecycleOwner) {
             val action = it?.second as? DownloadAction
-            if (it?.first != CheckInType.ADS || action == null || action.type != 2) return@observe
+            if (it?.first != CheckInType.ADS || action == null || (action.type != 2 && action.type != 1)) return@observe
             (activity as? BaseActivity<*, *>)?.showConsentThenLoadAd { type ->
                 when (type) {
                     BaseActivity.AdResult.SUCCESS -> {
-                        viewModel.unlockItem(2, action.data.id)
-                        startDownload(action)
+                        if (action.type == 1) checkNetwork({ fontViewModel.startDownload(action.data) }, {})
+                        else {
+                            viewModel.unlockItem(2, action.data.id)
+                            startDownload(action)
+                        }
                         adController?.dismissAdDialog()
                     }
                     BaseActivity.AdResult.FAILED -> adController?.showAdFailure(false)
