@@ -20,8 +20,9 @@ object FontRepository {
                 return@withContext Unit
             }
             val fonts = ArrayList<Font>()
-            // A failed request stops paging but keeps the pages already collected.
-            fetchFonts(apiService, fonts, 0)
+            // A failed request leaves the fonts and the version row untouched, so a later sync
+            // tries again.
+            if (!fetchFonts(apiService, fonts, 0)) return@withContext Unit
             updateFontVersion(database, fonts)
             Unit
         }
@@ -95,7 +96,7 @@ object FontRepository {
     }
 
     // loads fonts page by page (100 per page) until a short page is returned
-    private suspend fun fetchFonts(apiService: ApiService, fonts: MutableList<Font>, offset: Int) {
+    private suspend fun fetchFonts(apiService: ApiService, fonts: MutableList<Font>, offset: Int): Boolean {
         try {
             val page = ArrayList<Font>()
             for (font in apiService.getFontList(offset).fonts) {
@@ -106,11 +107,13 @@ object FontRepository {
                 // A full page of 100 means more may follow; 250 fonts take requests at offsets 0,
                 // 100 and 200.
                 if (page.size == 100) {
-                    fetchFonts(apiService, fonts, offset + 100)
+                    return fetchFonts(apiService, fonts, offset + 100)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
+        return true
     }
 }

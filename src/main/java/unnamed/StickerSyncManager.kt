@@ -75,7 +75,12 @@ object StickerSyncManager {
         if (!isVersionMatched) return
 
         val allStickers = mutableListOf<ItemSticker>()
-        fetchStickerPages(service, categoryId, allStickers, 0, onFallback)
+        var pageFailed = false
+        fetchStickerPages(service, categoryId, allStickers, 0) {
+            pageFailed = true
+            onFallback()
+        }
+        if (pageFailed) return
         mergeStickerDetails(context, database, categoryId, forceSync, allStickers)
     }
 
@@ -110,8 +115,8 @@ object StickerSyncManager {
                 }
             }
         } catch (e: Exception) {
-            // A failing page calls onFallback but keeps the pages already gathered, and
-            // syncStickersIfNeeded still merges that partial list.
+            // A failing page calls onFallback, and syncStickersIfNeeded then skips the merge, so
+            // stored stickers and the version row stay untouched.
             onFallback()
             e.printStackTrace()
         }

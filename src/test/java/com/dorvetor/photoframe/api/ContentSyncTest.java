@@ -103,5 +103,14 @@ public class ContentSyncTest {
                 () -> { fellBack.set(true); return Unit.INSTANCE; }, c));
         assertTrue(fellBack.get());
         assertEquals(0, count("SELECT COUNT(*) FROM item_sticker WHERE stickerCategoryId = 'sc1'"));
+
+        // A stale category whose sync fails keeps its stored stickers, and the version stays stale for a retry.
+        Version stale = run(c -> db.versionDao().getVersion(1, c));
+        stale.setStickerLast("");
+        run(c -> db.versionDao().update(stale, c));
+        run(c -> StickerSyncManager.INSTANCE.launchSyncStickers(app, "sc3", false, api, db, () -> Unit.INSTANCE, c));
+        assertEquals(4, count("SELECT COUNT(*) FROM item_sticker WHERE stickerCategoryId = 'sc3'"));
+        Version after = run(c -> db.versionDao().getVersion(1, c));
+        assertEquals("", after.getStickerLast());
     }
 }
