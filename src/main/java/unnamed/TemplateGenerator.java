@@ -63,9 +63,9 @@ public final class TemplateGenerator {
         return new Template(layouts);
     }
 
-    /** Photos of half the frame's size laid corner to corner, each a step down and across. */
+    /** Photos of a count-th of the frame's size laid corner to corner, each a step down and across. */
     private static Template cascade(int count, int frameSize, int paddingWidth, int paddingHeight) {
-        int size = UNIT / 2;
+        int size = UNIT / count;
         int step = (UNIT - size) / (count - 1);
         List<StickerLayout> layouts = new ArrayList<>();
         for (int i = 0; i < count; i++) {
