@@ -430,13 +430,17 @@ public final class TextEditorFragment extends ApiHelper<TextViewModel, FragmentT
     public final void applyTypeface() {
         Context context = getContext();
         if (context != null) {
+            final String path = textModel.getFontPath();
             final class TypefaceCallback extends Lambda implements Function1 {
                 public TypefaceCallback() {
                     super(1);
                 }
 
                 public final void handle(Typeface typeface) {
-                    TextEditorFragment.this.getBindingView().edtContent.setTypeface(typeface);
+                    // A typeface that arrives after another font was picked is dropped.
+                    if (TextUtils.equals(path, textModel.getFontPath())) {
+                        TextEditorFragment.this.getBindingView().edtContent.setTypeface(typeface);
+                    }
                 }
 
                 @Override
@@ -445,7 +449,7 @@ public final class TextEditorFragment extends ApiHelper<TextViewModel, FragmentT
                     return Unit.INSTANCE;
                 }
             }
-            FontLoader.loadAsync(context, textModel.getFontPath(), new TypefaceCallback(), null);
+            FontLoader.loadAsync(context, path, new TypefaceCallback(), null);
         }
     }
 
@@ -1512,14 +1516,14 @@ public final class TextEditorFragment extends ApiHelper<TextViewModel, FragmentT
         // "#333"]. When the single color is empty, the list is ignored.
         if (TextUtils.isEmpty(textPreset.getStyle().getTextColors())) {
             if (TextUtils.isEmpty(textPreset.getStyle().getTextColor())) {
-                textModel.setTextColor(new ColorGradient("#fffff"));
+                textModel.setTextColor(new ColorGradient("#FFFFFF"));
             } else {
                 TextStickerModel textColorModel = textModel;
                 String color = textPreset.getStyle().getTextColor();
                 textColorModel.setTextColor(new ColorGradient(color));
             }
         } else if (TextUtils.isEmpty(textPreset.getStyle().getTextColor())) {
-            textModel.setTextColor(new ColorGradient("#fffff"));
+            textModel.setTextColor(new ColorGradient("#FFFFFF"));
         } else {
             TextStickerModel textColorModel = textModel;
             List colors = new ArrayList<>();
