@@ -103,6 +103,9 @@ public class TextSticker extends StickerItem {
         if (!TextUtils.equals(path, fontPath)) {
             fontPath = path;
             FontLoader.loadAsync(context, path == null ? "" : path, typeface -> {
+                if (!TextUtils.equals(path, fontPath)) {
+                    return Unit.INSTANCE;
+                }
                 textPaint.setTypeface(typeface);
                 strokePaint.setTypeface(typeface);
                 neonPaint.setTypeface(typeface);
