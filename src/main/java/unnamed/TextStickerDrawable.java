@@ -332,10 +332,16 @@ public final class TextStickerDrawable extends StickerItem {
 
         // The typeface arrives later and goes to all three paints so stroke and shadow match the
         // fill. An empty path is passed when the model has none.
+        final String requestedPath = fontPath;
         FontLoader.loadAsync(context, fontPath, new Function1() {
             @Override
             public Object invoke(Object arg) {
-                applyTypeface((Typeface) arg);
+                // A typeface that arrives after the model moved to another font is dropped.
+                TextStickerModel current = stickerModel;
+                String currentPath = current != null ? current.getFontPath() : null;
+                if (TextUtils.equals(requestedPath, currentPath == null ? "" : currentPath)) {
+                    applyTypeface((Typeface) arg);
+                }
                 return Unit.INSTANCE;
             }
 
@@ -344,6 +350,7 @@ public final class TextStickerDrawable extends StickerItem {
                 getFillPaint().setTypeface(typeface);
                 getStrokePaint().setTypeface(typeface);
                 getBlurPaint().setTypeface(typeface);
+                layoutText();
             }
         }, null);
     }
@@ -454,9 +461,9 @@ public final class TextStickerDrawable extends StickerItem {
                         // Drops one character from the end of that line per pass until line plus
                         // ellipsis fits widthPx, but always keeps at least one character.
                         while (widthPx < lineWidth + ellipsisWidth && start < end - 1) {
+                            end--;
                             CharSequence segment = displayText.subSequence(start, end);
                             lineWidth = fillPaintCopy.measureText(segment.toString());
-                            end--;
                         }
                         // Everything after the trimmed line is dropped, so the ellipsis always
                         // ends the text.
@@ -937,7 +944,7 @@ public final class TextStickerDrawable extends StickerItem {
         if (Build.VERSION.SDK_INT >= 23) {
             StaticLayout build = StaticLayout.Builder
                     .obtain(content, 0, content.length(), paint, width)
-                    .setAlignment(this.alignment)
+                    .setAlignment(alignment)
                     .setLineSpacing(lineSpacingAdd, lineSpacingMultiplier)
                     .setIncludePad(includeFontPadding)
                     .build();
