@@ -21,9 +21,11 @@ public final class UdpDataSource extends BaseDataSource {
     public DatagramSocket socket;
     public MulticastSocket multicastSocket;
     public boolean opened;
+    private final int socketTimeoutMillis;
 
     public UdpDataSource(int socketTimeoutMillis) {
         super(true);
+        this.socketTimeoutMillis = socketTimeoutMillis;
     }
 
     @Override
@@ -45,8 +47,8 @@ public final class UdpDataSource extends BaseDataSource {
             } else {
                 this.socket = new DatagramSocket(socketAddress);
             }
-            // receive() blocks for at most 8000 ms. read turns that timeout into error code 2002.
-            this.socket.setSoTimeout(8000);
+            // receive() blocks for at most socketTimeoutMillis. read turns that timeout into error code 2002.
+            this.socket.setSoTimeout(this.socketTimeoutMillis);
         } catch (SecurityException e) {
             throw new DataSourceException(e, 2006);
         } catch (IOException e) {
