@@ -200,19 +200,17 @@ public final class PhotoEditImageView extends AppCompatImageView {
      */
     public final void centerBitmap() {
         if (this.bitmap != null && this.getWidth() != 0 && this.getHeight() != 0) {
-            float f = this.getWidth() / 2.0f;
-            float f2 = this.getHeight() / 2.0f;
+            float centerX = this.getWidth() / 2.0f;
+            float centerY = this.getHeight() / 2.0f;
             PointF pointf = new PointF();
             getBitmapCenter(pointf);
-            float f3 = f - pointf.x;
-            float f4 = f2 - pointf.y;
-            this.drawMatrix.postTranslate(f3, f4);
+            this.drawMatrix.postTranslate(centerX - pointf.x, centerY - pointf.y);
             this.invalidate();
         }
     }
 
     // Midpoint of the bitmap's mapped top-left and bottom-right corners.
-    public final void getBitmapCenter(PointF pointF_mutable) {
+    public final void getBitmapCenter(PointF outCenter) {
         // Maps (0,0) and (width,height) through the affine part of drawMatrix and ignores the
         // perspective row. The diagonal midpoint stays the center under any scale, rotation or
         // translation.
@@ -220,11 +218,11 @@ public final class PhotoEditImageView extends AppCompatImageView {
         if (bitmap != null) {
             float[] matrixData = new float[9];
             this.drawMatrix.getValues(matrixData);
-            float f9 = matrixData[0] * 0.0f + matrixData[1] * 0.0f + matrixData[2];
-            float f10 = matrixData[3] * 0.0f + matrixData[4] * 0.0f + matrixData[5];
-            pointF_mutable.set(
-                    (f9 + (matrixData[0] * bitmap.getWidth() + matrixData[1] * bitmap.getHeight() + matrixData[2])) / 2.0f,
-                    (f10 + (matrixData[3] * bitmap.getWidth() + matrixData[4] * bitmap.getHeight() + matrixData[5])) / 2.0f);
+            float topLeftX = matrixData[0] * 0.0f + matrixData[1] * 0.0f + matrixData[2];
+            float topLeftY = matrixData[3] * 0.0f + matrixData[4] * 0.0f + matrixData[5];
+            outCenter.set(
+                    (topLeftX + (matrixData[0] * bitmap.getWidth() + matrixData[1] * bitmap.getHeight() + matrixData[2])) / 2.0f,
+                    (topLeftY + (matrixData[3] * bitmap.getWidth() + matrixData[4] * bitmap.getHeight() + matrixData[5])) / 2.0f);
         }
     }
 
@@ -330,9 +328,9 @@ public final class PhotoEditImageView extends AppCompatImageView {
     public final float getMatrixScale(Matrix matrix) {
         float[] matrixData = new float[9];
         matrix.getValues(matrixData);
-        float f = matrixData[0];
-        double f2 = matrixData[3];
-        return (float)Math.sqrt(f * f + f2 * f2);
+        float scaleX = matrixData[0];
+        double skewY = matrixData[3];
+        return (float)Math.sqrt(scaleX * scaleX + skewY * skewY);
     }
 
     public final boolean getEnableDoubleTap() {
@@ -590,15 +588,15 @@ public final class PhotoEditImageView extends AppCompatImageView {
                         float[] matrixData = new float[9];
                         this.drawMatrix.getValues(matrixData);
 
-                        float f = getMatrixScale(this.drawMatrix);
-                        this.currentScale = f;
+                        float scale = getMatrixScale(this.drawMatrix);
+                        this.currentScale = scale;
 
                         // Overshoot is undone around the same pivot. Example: min 0.25 and a
                         // result of 0.2 give a further factor of 1.25.
-                        if (f <= this.minimumScale) {
-                            this.drawMatrix.postScale(this.minimumScale / f, this.minimumScale / f, this.midPoint.x, this.midPoint.y);
-                        } else if (f >= this.maximumScale) {
-                            this.drawMatrix.postScale(this.maximumScale / f, this.maximumScale / f, this.midPoint.x, this.midPoint.y);
+                        if (scale <= this.minimumScale) {
+                            this.drawMatrix.postScale(this.minimumScale / scale, this.minimumScale / scale, this.midPoint.x, this.midPoint.y);
+                        } else if (scale >= this.maximumScale) {
+                            this.drawMatrix.postScale(this.maximumScale / scale, this.maximumScale / scale, this.midPoint.x, this.midPoint.y);
                         }
 
                         notifyScaleChanged(getMatrixScale(this.drawMatrix));
@@ -609,12 +607,12 @@ public final class PhotoEditImageView extends AppCompatImageView {
                         this.currentRotation = this.rotation(event);
                         // The angle change since the second finger went down, applied around the
                         // bitmap center after scaling.
-                        float f3 = this.currentRotation - this.startRotation;
+                        float rotationDelta = this.currentRotation - this.startRotation;
 
                         float[] matrixData = new float[9];
                         this.drawMatrix.getValues(matrixData);
                         getBitmapCenter(this.centerPoint);
-                        this.drawMatrix.postRotate(f3, this.centerPoint.x, this.centerPoint.y);
+                        this.drawMatrix.postRotate(rotationDelta, this.centerPoint.x, this.centerPoint.y);
                     }
                 }
                 break;
