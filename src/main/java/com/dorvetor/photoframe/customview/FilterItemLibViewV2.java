@@ -392,39 +392,38 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
         this.rotateFlipOps.clear();
         this.rotateFlipOps.addAll(rotateFlipList);
         List arrayList = new ArrayList();
-        // i keeps the passes going, i2 counts the current run and i3 holds the run's value. i2 and
-        // i3 restart with each pass.
-        int i = 1;
-        int i2 = 0;
-        int i3 = -1;
-        while (i != 0) {
-            int i4 = 0;
-            i2 = 0;
-            i3 = -1;
+        // runLength counts the current run and runValue holds its value; both restart with each pass.
+        int morePasses = 1;
+        int runLength = 0;
+        int runValue = -1;
+        while (morePasses != 0) {
+            int index = 0;
+            runLength = 0;
+            runValue = -1;
             for (Integer t : this.rotateFlipOps) {
-                int i5 = i4 + 1;
-                if (i4 >= 0) {
+                int nextIndex = index + 1;
+                if (index >= 0) {
                     int intValue = t.intValue();
                     // Every code is copied; a second equal 2 or a fourth equal 1 of a run drops
                     // that run's copies, then the count restarts. Example: [2, 2, 2] gives
                     // [2] on the first pass.
-                    arrayList.add(this.rotateFlipOps.get(i4));
-                    if (intValue == i3) {
-                        i2++;
+                    arrayList.add(this.rotateFlipOps.get(index));
+                    if (intValue == runValue) {
+                        runLength++;
                         if (intValue != 2) {
-                            if (intValue == 1 && i2 == 4) {
-                                arrayList.subList(arrayList.size() - i2, arrayList.size()).clear();
-                                i2 = 0;
+                            if (intValue == 1 && runLength == 4) {
+                                arrayList.subList(arrayList.size() - runLength, arrayList.size()).clear();
+                                runLength = 0;
                             }
-                        } else if (i2 == 2) {
-                            arrayList.subList(arrayList.size() - i2, arrayList.size()).clear();
-                            i2 = 0;
+                        } else if (runLength == 2) {
+                            arrayList.subList(arrayList.size() - runLength, arrayList.size()).clear();
+                            runLength = 0;
                         }
                     } else {
-                        i3 = intValue;
-                        i2 = 1;
+                        runValue = intValue;
+                        runLength = 1;
                     }
-                    i4 = i5;
+                    index = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
@@ -432,7 +431,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
             }
             // Stops when a pass drops nothing; rotateFlipOps then holds the reduced list.
             if (arrayList.size() == this.rotateFlipOps.size()) {
-                i = 0;
+                morePasses = 0;
             } else {
                 this.rotateFlipOps.clear();
                 this.rotateFlipOps.addAll(arrayList);
@@ -480,14 +479,14 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         FilterModel selectedModel;
         TextView tvProgress = (TextView) getCachedView(ViewIds.tvProgress);
         Intrinsics.checkExpressionValueIsNotNull(tvProgress, "tvProgress");
         tvProgress.setText(String.valueOf(progress));
         // The label follows every change. Only user drags reach the adjuster, the model and the
         // GPUImage, so setProgress calls in this class neither re-render nor overwrite the model.
-        if (!z) {
+        if (!fromUser) {
             return;
         }
         FilterRepository.Adjustment adjustment = this.currentAdjuster;
@@ -529,7 +528,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
      * mirror, both about the centre, combined in list order. Example: [1, 2] rotates first, then
      * mirrors. A null bitmap changes nothing, including currentIndex.
      */
-    public final void setResultBitmap(Bitmap resultBitmap, int i) {
+    public final void setResultBitmap(Bitmap resultBitmap, int index) {
         if (resultBitmap != null) {
             Matrix matrix = new Matrix();
             int width = resultBitmap.getWidth();
@@ -548,7 +547,7 @@ public final class FilterItemLibViewV2 extends AppBarLayout implements View.OnCl
             if (gPUImage != null) {
                 gPUImage.setImage(Bitmap.createBitmap(resultBitmap, 0, 0, width, height, matrix, true));
             }
-            this.currentIndex = i;
+            this.currentIndex = index;
             this.filterGroup.updateMergedFilters();
             GPUImage gPUImage2 = this.gpuImage;
             if (gPUImage2 != null) {
