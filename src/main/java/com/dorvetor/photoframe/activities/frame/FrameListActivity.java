@@ -1,5 +1,6 @@
 package com.dorvetor.photoframe.activities.frame;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,26 +52,25 @@ public final class FrameListActivity extends BaseActivityV2 implements View.OnCl
 
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Any page other than 0 counts as the online tab. Typeface style 1 is bold and 0
-                // is normal, so the active tab is bold.
-                if (i != 0) {
+            public void onPageSelected(int position) {
+                // Any page other than 0 counts as the online tab; the active tab is bold.
+                if (position != 0) {
                     TextView textView = (TextView) _$_findCachedViewById(R.id.tvFavorite);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvFavorite");
                     textView.setSelected(false);
                     TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvOnline);
                     Intrinsics.checkNotNullExpressionValue(textView2, "tvOnline");
                     textView2.setSelected(true);
-                    ((TextView) _$_findCachedViewById(R.id.tvFavorite)).setTypeface(null, 0);
-                    ((TextView) _$_findCachedViewById(R.id.tvOnline)).setTypeface(null, 1);
+                    ((TextView) _$_findCachedViewById(R.id.tvFavorite)).setTypeface(null, Typeface.NORMAL);
+                    ((TextView) _$_findCachedViewById(R.id.tvOnline)).setTypeface(null, Typeface.BOLD);
                     return;
                 }
                 TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvFavorite);
@@ -79,8 +79,8 @@ public final class FrameListActivity extends BaseActivityV2 implements View.OnCl
                 TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvOnline);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tvOnline");
                 textView4.setSelected(false);
-                ((TextView) _$_findCachedViewById(R.id.tvFavorite)).setTypeface(null, 1);
-                ((TextView) _$_findCachedViewById(R.id.tvOnline)).setTypeface(null, 0);
+                ((TextView) _$_findCachedViewById(R.id.tvFavorite)).setTypeface(null, Typeface.BOLD);
+                ((TextView) _$_findCachedViewById(R.id.tvOnline)).setTypeface(null, Typeface.NORMAL);
             }
         });
     }
