@@ -99,7 +99,7 @@ public class TextActivity extends BaseActivity
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
         });
