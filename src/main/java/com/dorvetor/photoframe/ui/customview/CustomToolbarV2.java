@@ -52,7 +52,7 @@ public final class CustomToolbarV2 extends LinearLayout {
 
         void onActionClicked(View view);
 
-        void onUpDownChanged(boolean z);
+        void onUpDownChanged(boolean isUp);
 
         void onBackClicked(View view);
     }
