@@ -132,9 +132,8 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
         PointF pointF = this.lastPoint;
         pointF.x = x;
         pointF.y = y;
-        Object obj = this.bitmaps.get(this.penIndex);
-        Intrinsics.checkNotNullExpressionValue(obj, "bitmapsPen[indexPen]");
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = this.bitmaps.get(this.penIndex);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmapsPen[indexPen]");
         float width = (bitmap.getWidth() * this.scale) / 2;
         float height = (bitmap.getHeight() * this.scale) / 2;
         float translateX = x - width;
@@ -149,11 +148,9 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
         this.matrix.reset();
         this.matrix.postTranslate(translateX, translateY);
         // nextInt(90) yields 0..89, so the angle lies in -89..89 degrees.
-        float nextInt = ((float) d) * this.random.nextInt(this.maxAngle);
-        this.matrix.postRotate(nextInt, x, y);
-        Matrix matrix = this.matrix;
-        float f8 = this.scale;
-        matrix.postScale(f8, f8, x, y);
+        float angle = ((float) d) * this.random.nextInt(this.maxAngle);
+        this.matrix.postRotate(angle, x, y);
+        this.matrix.postScale(this.scale, this.scale, x, y);
         // In sequential mode the touch-down draws nothing and records no step. Only MOVE steps
         // from continueStroke appear.
         if (!this.sequential) {
@@ -164,20 +161,15 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
         if (!this.sequential) {
             StrokePosition strokePosition = new StrokePosition(translateX, translateY);
             StrokeMode mode = StrokeMode.START;
-            float f10 = this.scale;
-            PointF it = new PointF(x, y);
-            int i2 = this.penIndex;
-            steps.add(new StrokeStep(strokePosition, mode, new BrushTransform(f10, nextInt, i2, it)));
+            steps.add(new StrokeStep(strokePosition, mode, new BrushTransform(this.scale, angle, this.penIndex, new PointF(x, y))));
         }
-        int i3 = getPendingColor();
-        float n2 = getPendingStrokeWidth();
         // A record is added even with no steps, because continueStroke appends to the last record.
-        strokeRecords.add(new StrokeRecord(steps, n2, i3));
+        strokeRecords.add(new StrokeRecord(steps, getPendingStrokeWidth(), getPendingColor()));
         // Advanced after recording, so the stored bitmap index is the one just drawn.
         this.penIndex = nextBitmapIndex();
     }
 
-    public final void loadBitmaps(int width) {
+    public final void loadBitmaps(int color) {
         // Cleared first, so a reload replaces the bitmaps instead of adding to them.
         bitmaps.clear();
 
@@ -186,9 +178,8 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
         }
 
         if (isSvg) {
-            for (Object obj : pathImages) {
-                String str = (String) obj;
-                Bitmap bitmap = renderSvgWithColor(str, width);
+            for (String svgCode : (List<String>) pathImages) {
+                Bitmap bitmap = renderSvgWithColor(svgCode, color);
                 Bitmap bitmapScaleToWidth = scaleToWidth(bitmap, (int) getBrushWidth());
                 if (bitmapScaleToWidth != bitmap) {
                     bitmap.recycle();
@@ -234,9 +225,8 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
     public void continueStroke(float x, float y) {
         double d;
         float sqrt = (float) Math.sqrt((float) Math.pow(x - this.lastPoint.x, 2.0d) + ((float) Math.pow(y - this.lastPoint.y, 2.0d)));
-        Object obj = this.bitmaps.get(this.penIndex);
-        Intrinsics.checkNotNullExpressionValue(obj, "bitmapsPen[indexPen]");
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = this.bitmaps.get(this.penIndex);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmapsPen[indexPen]");
         int i = this.lastIndex;
         // lastIndex can be out of range after a reload. In that case the current bitmap stands in
         // for the previous one.
@@ -266,18 +256,16 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
                 }
                 d *= this.random.nextInt(this.maxAngle);
             }
-            float nextFloat = (float) d;
+            float angle = (float) d;
             this.matrix.reset();
             this.matrix.postTranslate(translateX, translateY);
-            this.matrix.postRotate(nextFloat, x, y);
-            Matrix matrix = this.matrix;
-            float f9 = this.scale;
-            matrix.postScale(f9, f9, x, y);
+            this.matrix.postRotate(angle, x, y);
+            this.matrix.postScale(this.scale, this.scale, x, y);
             getCanvas().drawBitmap(bitmap, this.matrix, getPaint());
             // lastPoint moves only when a stamp is drawn, so many short moves add up until the
             // spacing is reached.
             this.lastPoint.set(x, y);
-            ((StrokeRecord) CollectionsKt.last(getStrokes())).getPaths().add(new StrokeStep(new StrokePosition(translateX, translateY), StrokeMode.MOVE, new BrushTransform(this.scale, nextFloat, this.penIndex, new PointF(x, y))));
+            ((StrokeRecord) CollectionsKt.last(getStrokes())).getPaths().add(new StrokeStep(new StrokePosition(translateX, translateY), StrokeMode.MOVE, new BrushTransform(this.scale, angle, this.penIndex, new PointF(x, y))));
             // The index advances only when a stamp is drawn.
             this.penIndex = nextBitmapIndex();
         }
@@ -286,11 +274,9 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
     public final double angleBetween(PointF point1, PointF point2) {
         Intrinsics.checkNotNullParameter(point1, "point1");
         Intrinsics.checkNotNullParameter(point2, "point2");
-        float f = point1.x;
-        float f2 = point1.y;
         // atan2 takes (dx, dy), so the angle is measured from the +y axis. With y pointing down,
         // moving up gives 0, moving right gives 90 and moving down gives 180.
-        return 180 - Math.toDegrees(Math.atan2(point2.x - f, point2.y - f2));
+        return 180 - Math.toDegrees(Math.atan2(point2.x - point1.x, point2.y - point1.y));
     }
 
     public final Bitmap renderSvgToBitmap(String svgCode) {
@@ -326,7 +312,7 @@ public final class BrushMultiBitmapPattern extends BrushPattern {
     }
 
     @Override
-    public void endStroke(float f2, float f3) {
+    public void endStroke(float x, float y) {
         // Bitmaps are reloaded before scale is restored.
         setColor(getPendingColor());
         setStrokeWidth(getPendingStrokeWidth());
