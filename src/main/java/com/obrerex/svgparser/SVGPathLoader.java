@@ -44,22 +44,22 @@ public class SVGPathLoader {
         float scaleProW = ((float) w / (float) Constant.BASE_WIDTH);
         float scaleProH = ((float) h / (float) Constant.BASE_HEIGHT);
         for (int i = 0; i < SvgToPath.mListPath.size(); i++) {
-            RectF r2 = new RectF();
+            RectF bounds = new RectF();
             Path path = SvgToPath.mListPath.get(i);
             Matrix m = new Matrix();
-            // Both axes use the width ratio, about (0,0) since r2 is still empty, so the base
+            // Both axes use the width ratio, about (0,0) since bounds is still empty, so the base
             // aspect is kept and the spare height is split by diff.
-            m.setScale(scaleProW, scaleProW, r2.centerX(), r2.centerY());
+            m.setScale(scaleProW, scaleProW, bounds.centerX(), bounds.centerY());
             // Paths are changed in place in the shared list, so each call scales the paths as they
             // are at that moment.
             path.transform(m);
             path.offset(0, diff);
             SvgToPath.mListPath.set(i, path);
             // Bounds are taken after scaling and offset so the clip matches the drawn path.
-            path.computeBounds(r2, true);
-            mListRectF.add(r2);
+            path.computeBounds(bounds, true);
+            mListRectF.add(bounds);
             Region pathRegion = new Region();
-            Region clip = new Region((int) r2.left, (int) r2.top, (int) r2.right, (int) r2.bottom);
+            Region clip = new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
             pathRegion.setPath(path, clip);
             mListRegion.add(pathRegion);
         }
