@@ -122,8 +122,6 @@ public class JsonLoader {
 					    controlPoint.x = x;
 					    controlPoint.y = y;
 					    controlPoint.resizeDirection = res_dire;
-					    float f = controlPoint.x;
-					    float f1 = controlPoint.y;
 					    listOfControlPoints.add(controlPoint);
 				    }
 				    // 将每个控制点的数组存在一个list里面，
@@ -210,8 +208,6 @@ public class JsonLoader {
 					    controlPoint.x = x;
 					    controlPoint.y = y;
 					    controlPoint.resizeDirection = res_dire;
-					    float f = controlPoint.x;
-					    float f1 = controlPoint.y;
 					    listOfControlPoints.add(controlPoint);
 				    }
 				    // 将每个控制点的数组存在一个list里面，
