@@ -252,10 +252,9 @@ public class StickerView extends FrameLayout implements CollageHelper {
                 // TextSticker or TextStickerDrawable, 2 only ShapeSticker, 3 only BitmapPathPair,
                 // and any other value takes any sticker. A touched sticker of another type, or no
                 // sticker at all, leaves currentSticker as it was.
-                int i = editMode;
-                if (i != 1) {
-                    if (i != 2) {
-                        if (i != 3) {
+                if (editMode != 1) {
+                    if (editMode != 2) {
+                        if (editMode != 3) {
                             currentSticker = touchedSticker3;
                         } else if (touchedSticker3 instanceof BitmapPathPair) {
                             currentSticker = touchedSticker3;
@@ -283,9 +282,8 @@ public class StickerView extends FrameLayout implements CollageHelper {
                 // In editMode 3, a down that touched no BitmapPathPair returns false. Every other
                 // mode marks it reselected without checking touchedSticker.
                 if (Intrinsics.areEqual(current, sticker)) {
-                    int i2 = editMode;
-                    if (i2 != 0) {
-                        if (i2 == 3) {
+                    if (editMode != 0) {
+                        if (editMode == 3) {
                             if (touchedSticker == null) {
                                 return false;
                             }
