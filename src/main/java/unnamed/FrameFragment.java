@@ -78,8 +78,8 @@ public final class FrameFragment extends ApiHelper<FrameViewModel, FragmentFrame
         return frameFragment.nativeAd;
     }
 
-    public static final void setLoading(FrameFragment frameFragment, boolean z) {
-        frameFragment.isLoading = z;
+    public static final void setLoading(FrameFragment frameFragment, boolean loading) {
+        frameFragment.isLoading = loading;
     }
 
     public static final void showDownloadState(FrameFragment frameFragment, BaseDownloadViewModel.ItemProgress downloadState) {
@@ -90,8 +90,8 @@ public final class FrameFragment extends ApiHelper<FrameViewModel, FragmentFrame
         frameFragment.updateEmptyState();
     }
 
-    public static final void setEmptyVisible(FrameFragment frameFragment, boolean z) {
-        frameFragment.updateStatusViews(z);
+    public static final void setEmptyVisible(FrameFragment frameFragment, boolean visible) {
+        frameFragment.updateStatusViews(visible);
     }
 
     /**
