@@ -102,8 +102,8 @@ object StickerSyncManager {
         try {
             val pageStickers = mutableListOf<ItemSticker>()
             val response = service.getStickerList(categoryId, offset)
-            for (obj in response.stickers) {
-                pageStickers.add(obj)
+            for (sticker in response.stickers) {
+                pageStickers.add(sticker)
             }
             if (pageStickers.isNotEmpty()) {
                 allStickers.addAll(pageStickers)
