@@ -1161,15 +1161,15 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 	 * Trims fully transparent rows and columns around the content, reading every pixel with
 	 * getPixel. The cost grows with width times height.
 	 */
-	private Bitmap cropTransparentArea(Bitmap bitmap2) {
+	private Bitmap cropTransparentArea(Bitmap bitmap) {
 		
-			 int width = bitmap2.getWidth();
-		     int height = bitmap2.getHeight();
+			 int width = bitmap.getWidth();
+		     int height = bitmap.getHeight();
 
 		     int topY = height, bottomY = -1, leftX = width, rightX = -1;
 		     for(int y=0;y<height;y++) {
 		         for(int x=0;x<width;x++) {
-		        	 if(bitmap2.getPixel(x, y) != Color.TRANSPARENT) {
+		        	 if(bitmap.getPixel(x, y) != Color.TRANSPARENT) {
 
 		                 if(topY > y) topY = y;
 		                 if(bottomY < y) bottomY = y;
@@ -1186,10 +1186,10 @@ public class PIPBlurActivity extends Activity implements View.OnClickListener, P
 		     // returned uncropped.
 		     if( width > 0 && height > 0  ) {
 		     
-		    		return Bitmap.createBitmap(bitmap2, leftX, topY, width, height);
+		    		return Bitmap.createBitmap(bitmap, leftX, topY, width, height);
 
 		     }
-		     return bitmap2;
+		     return bitmap;
 		
 	}
 	private void addCategories(){
