@@ -425,6 +425,7 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 						getResources(), getRandom(
 								com.obrerex.photogridbuilder.bean.Constant.textures_resources)));
 				int padding = stickerView.getBlockPadding();
+				selectedBlock = null;
 				stickerView.resetPadding();
 				seekBarAdjustPadding.setProgress(0);
 				// Padding is set to 0 and then back to the saved value so that onProgressChanged
@@ -970,6 +971,11 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 						isSaved = false;
+					} finally {
+						try {
+							fOut.close();
+						} catch (Exception e) {
+						}
 					}
 				} catch (Exception e2) {
 					e2.printStackTrace();
@@ -1128,9 +1134,8 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 	/**
 	 * This finds the bounding box of pixels whose ARGB value is non-zero, so fully transparent
 	 * black counts as empty. If no such pixel exists, minX stays at the bitmap width and maxX at
-	 * 0, the width comes out negative, and src is returned unchanged. The same happens when the
-	 * content spans a single row or column. The scan reads every pixel with getPixel, so cost
-	 * grows with width times height.
+	 * 0, the width comes out not positive, and src is returned unchanged. The scan reads every
+	 * pixel with getPixel, so cost grows with width times height.
 	 */
 	private Bitmap cropTransparentArea(Bitmap src) {
 		int minX = src.getWidth();
@@ -1156,8 +1161,8 @@ public class GridCollageStickerFacebookActivity extends Activity implements
 				}
 			}
 		}
-		int width = maxX - minX;
-		int height = maxY - minY;
+		int width = maxX - minX + 1;
+		int height = maxY - minY + 1;
 		if (width > 0 && height > 0) {
 			b = Bitmap.createBitmap(src, minX, minY, width, height);
 		} else {
