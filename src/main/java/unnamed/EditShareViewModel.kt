@@ -28,11 +28,6 @@ class EditShareViewModel : ViewModel() {
 
     fun downloadPatternEvent(): LiveData<DownloadData> = downloadPattern
 
-    /** A download asked for in the panel: the editor's observer starts it. */
-    fun requestDownload(data: DownloadData) {
-        downloadPattern.value = data
-    }
-
     fun updateProgress(map: HashMap<String, BaseDownloadViewModel.ItemProgress>) {
         progress.value = map
     }
