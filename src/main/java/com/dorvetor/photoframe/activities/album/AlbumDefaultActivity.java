@@ -389,7 +389,7 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
             File[] files = f.listFiles(new PngFileFilter());
 
             if (files != null && files.length > 0) {
-                txtEmpty.setVisibility(View.GONE);
+                runOnUiThread(() -> txtEmpty.setVisibility(View.GONE));
                 Arrays.sort(files, (f1, f2) -> Long.valueOf(f2.lastModified()).compareTo(f1.lastModified()));
 
                 for (File value : files) {
@@ -428,11 +428,13 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
+    public class DeleteFilesTask extends AsyncTask<Void, Void, List<Object>> {
 
         @Override
-        public Void doInBackground(Void... voids) {
-            // First pass: delete each selected file from disk and drop its item from the list.
+        public List<Object> doInBackground(Void... voids) {
+            // First pass: delete each selected file from disk and drop its item from a copy of the
+            // list; the adapter keeps reading items until onPostExecute swaps the copy in.
+            List<Object> items = new ArrayList<>(AlbumDefaultActivity.this.items);
             Iterator<Object> iterator = items.iterator();
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
@@ -471,12 +473,14 @@ public class AlbumDefaultActivity extends BaseActivity implements ImageSelection
                 }
             }
 
-            return null;
+            return items;
         }
 
         @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        public void onPostExecute(List<Object> remaining) {
+            super.onPostExecute(remaining);
+            items.clear();
+            items.addAll(remaining);
             adapter.refresh();
             // clearSelection resets the counter and the checkbox, hides the delete bar and leaves
             // selection mode.
