@@ -81,8 +81,8 @@ class TemplateViewEditor @JvmOverloads constructor(
     }
 
     override fun setupBackgroundPath(resPatternPath: String) {
-        findViewById<AppCompatImageView>(R.id.imageBackground).hide()
-        findViewById<AppCompatImageView>(R.id.imageBlur).show()
+        findViewById<AppCompatImageView>(R.id.imageBackground).show()
+        findViewById<AppCompatImageView>(R.id.imageBlur).hide()
 
         // The second override is empty, so imageBackground keeps its current image when the load
         // is cleared.
@@ -108,8 +108,8 @@ class TemplateViewEditor @JvmOverloads constructor(
      * anything other than "#RRGGBB", "#AARRGGBB" or a known color name.
      */
     override fun setupBackgroundColor(color: String) {
-        findViewById<AppCompatImageView>(R.id.imageBackground).hide()
-        findViewById<AppCompatImageView>(R.id.imageBlur).show()
+        findViewById<AppCompatImageView>(R.id.imageBackground).show()
+        findViewById<AppCompatImageView>(R.id.imageBlur).hide()
 
         findViewById<AppCompatImageView>(R.id.imageBackground)
             .setImageDrawable(ColorDrawable(Color.parseColor(color)))
@@ -122,8 +122,8 @@ class TemplateViewEditor @JvmOverloads constructor(
      * plain white first.
      */
     override fun setupBackgroundBlur(activity: Activity, path: String, scaleRatio: Int, callback: (success: Boolean) -> Unit) {
-        findViewById<AppCompatImageView>(R.id.imageBackground).show()
-        findViewById<AppCompatImageView>(R.id.imageBlur).hide()
+        findViewById<AppCompatImageView>(R.id.imageBackground).hide()
+        findViewById<AppCompatImageView>(R.id.imageBlur).show()
 
         ImageLoader.load(activity, path, object : ImageLoader.ImageLoadCallback {
             override fun onSuccess(bitmap: Bitmap?, pathSuccess: String) {
