@@ -210,7 +210,7 @@ class ShareLibView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		}
 		PermissionHelper.appPrefs(context).recentPaths = recents.toString()
 
-		if (PermissionHelper.appPrefs(context).shouldShowAd) {
+		if (!PermissionHelper.appPrefs(context).shouldShowAd) {
 			onShareListener?.onSaved()
 		} else {
 			// The view's context must be an Activity here.
