@@ -281,10 +281,10 @@ public final class TemplateViewFreeStyle extends BaseTemplateView {
     public void setOnSelect(Function2 callbackEditor,
                             Function1 callbackSticker) {
         Intrinsics.checkNotNullParameter(callbackEditor, "callbackEditor");
-        // callbackSticker is null-checked but never forwarded; only callbackEditor reaches the
-        // sticker view.
+        // Both go to the base; sticker selection reaches the screen through setStickerListeners,
+        // and the selected sticker stays.
         Intrinsics.checkNotNullParameter(callbackSticker, "callbackSticker");
-        getSView().removeCurrentSticker(callbackEditor);
+        super.setOnSelect(callbackEditor, callbackSticker);
         invalidate();
     }
 
