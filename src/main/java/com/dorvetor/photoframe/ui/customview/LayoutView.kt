@@ -400,8 +400,8 @@ class LayoutView @JvmOverloads constructor(
 
     fun setDefaultBorder(border: Border) {
         bindingView.borderLibView.setDefaultBorder(
-            border.outer,
             border.inner,
+            border.outer,
             border.corner,
             border.border
         )

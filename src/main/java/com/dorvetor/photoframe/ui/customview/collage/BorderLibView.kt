@@ -142,12 +142,17 @@ class BorderLibView @JvmOverloads constructor(
     }
 
     /**
-     * Sets the bars from the stored border, so updateApplyState then finds no change and disables
-     * the buttons before the listener is told.
+     * Stores the values of the visible bars as the border, so updateApplyState then finds no
+     * change and disables the buttons before the listener is told.
      */
     private fun onApplyClick(view: View?) {
-        val border = border ?: return
-        setDefaultBorder(border.inner, border.outer, border.corner, border.border)
+        fun value(bar: SeekBar, image: Int, old: Float) =
+            if (bar.visibility == View.VISIBLE) progressToValue(image, bar.progress) else old
+        val border = border?.run {
+            copy(outer = value(binding.seekBarOuter, 0, outer), inner = value(binding.seekBarInner, 1, inner),
+                corner = value(binding.seekBarCorner, 2, corner), border = value(binding.seekBarBorder, 3, this.border))
+        } ?: return
+        this.border = border
         updateApplyState()
 
         onChangeBorderListener?.onBorderApplied(border)

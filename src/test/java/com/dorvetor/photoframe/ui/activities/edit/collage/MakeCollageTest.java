@@ -1,6 +1,7 @@
 package com.dorvetor.photoframe.ui.activities.edit.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorvetor.photoframe.R;
 import com.dorvetor.photoframe.TestPhotos;
+import com.dorvetor.photoframe.api.model.editor.Border;
 import com.dorvetor.photoframe.ui.activities.home.MainActivity;
 import com.dorvetor.photoframe.ui.activities.selected.MultiSelectedActivity;
 import com.dorvetor.photoframe.ui.customview.BottomView;
@@ -108,6 +110,29 @@ public class MakeCollageTest {
             }
         }
         assertEquals(View.VISIBLE, collage.findViewById(R.id.shareLibView).getVisibility());
+    }
+
+    @Test
+    public void borderBarsShowTheStoredBorderAndKeepWhatIsApplied() {
+        CollageActivity collage = openCollage(TestPhotos.add(60, 40, PHOTOS));
+        menu(collage, EditMenuType.LAYOUT);
+        LayoutView panel = collage.getLayoutView();
+        tab(panel, 1);
+        SeekBar inner = panel.findViewById(R.id.seekBarInner);
+        SeekBar outer = panel.findViewById(R.id.seekBarOuter);
+        // A stored border with inner spacing only moves the inner bar.
+        Border stored = new Border(0f, 5f, 0f, 0f, 0f, 0f, 0f, 0f);
+        panel.setDefaultBorder(stored);
+        assertTrue(inner.getProgress() > 0);
+        assertEquals(0, outer.getProgress());
+        // Dragged further and applied, the bar keeps the new value and apply turns off.
+        panel.setDefaultBorderReset(stored);
+        inner.setProgress(100);
+        shadowOf(inner).getOnSeekBarChangeListener().onProgressChanged(inner, 100, true);
+        assertTrue(panel.findViewById(R.id.imageApply).isEnabled());
+        panel.findViewById(R.id.btnApply).performClick();
+        assertEquals(100, inner.getProgress());
+        assertFalse(panel.findViewById(R.id.imageApply).isEnabled());
     }
 
     @Test
