@@ -368,7 +368,7 @@ public class Constant {
      * gridtemplate_one_photo_1 uses frame2[0], and gridtemplate_two_photo_k uses frame2[k]. The
      * three- to six-photo templates use frame3..frame6 at index k - 1. For example,
      * gridtemplate_three_photo_3 (the first entry of array_regular_template) returns frame3[2],
-     * {{190, 283.5, 380, 567}}. Any other id returns null. The case labels compile only because
+     * {{199, 274, 367, 548}}. Any other id returns null. The case labels compile only because
      * the R.drawable ids are compile-time constants.
      */
     public static float[][] getArrayForLayout(int layout){
