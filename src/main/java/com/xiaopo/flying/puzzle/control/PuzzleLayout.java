@@ -58,9 +58,9 @@ public interface PuzzleLayout {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             Intrinsics.checkNotNullParameter(dest, "out");
-            // Only this marker int is written, and createFromParcel reads back exactly one int, so
-            // the two must change together. A restored Info always starts with empty lists.
-            dest.writeInt(1);
+            // Only the steps are written, and createFromParcel reads them back, so the two must
+            // change together. No Line can be written to a parcel, so lineInfos start empty.
+            dest.writeTypedList(steps);
         }
 
         public static final class Companion {
@@ -83,10 +83,11 @@ public interface PuzzleLayout {
                 public Info createFromParcel(Parcel parcel) {
                     Intrinsics.checkNotNullParameter(parcel, "parcel");
 
-                    // Consumes the single int written by writeToParcel, leaving the parcel at the
+                    // Consumes the steps written by writeToParcel, leaving the parcel at the
                     // right position.
-                    parcel.readInt();
-                    return new Info();
+                    Info info = new Info();
+                    parcel.readTypedList(info.steps, Step.CREATOR);
+                    return info;
                 }
 
                 @Override
