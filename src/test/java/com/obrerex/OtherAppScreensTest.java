@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -142,6 +143,14 @@ public class OtherAppScreensTest {
         assertTrue(countInRow(drawn(canvas), y, Color.RED) > redBefore + 50);
         editor.findViewById(R.id.imageViewUndoClick).performClick();
         assertEquals(redBefore, countInRow(drawn(canvas), y, Color.RED));
+
+        // Taken off the window and put back, the canvas has no cells and still draws.
+        ViewGroup parent = (ViewGroup) canvas.getParent();
+        int index = parent.indexOfChild(canvas);
+        parent.removeView(canvas);
+        parent.addView(canvas, index);
+        assertEquals(0, canvas.getImages().size());
+        drawn(canvas);
     }
 
     @Test

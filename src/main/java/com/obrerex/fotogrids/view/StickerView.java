@@ -992,12 +992,12 @@ public class StickerView extends View implements CustomTouch.CommonListener {
         @Override
         protected void onDetachedFromWindow() {
             super.onDetachedFromWindow();
-            // Only the first block's bitmap is recycled here. If mImages held blocks it is set to
-            // null, so methods using it need removeAllGridBlocks to assign a new list first.
+            // Only the first block's bitmap is recycled here. If mImages held blocks it is replaced
+            // by an empty list, as removeAllGridBlocks does.
             if (mImages.size() > 0) {
                 mImages.get(0).recycleBitmap();
                 mImages.clear();
-                mImages = null;
+                mImages = new ArrayList<GridBlockInfo>();
             }
             if (mbitmap != null) {
                 mbitmap.recycle();
