@@ -57,9 +57,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.CollageLayoutProvider
 import unnamed.FilterFragment
 import com.vn.filtersdk.entities.FilterInputSource
-import unnamed.PhotoLoadResult
 import unnamed.PhotoLoader
-import unnamed.PhotoSource
 import unnamed.hide
 import unnamed.show
 
@@ -342,7 +340,7 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
      * failed. For example, with 3 paths and 2 successes, it acts on the third callback, when the
      * failure list holds 1.
      */
-    private fun onPhotosLoaded(
+    fun onPhotosLoaded(
         successCount: Int,
         total: Int,
         isFirstLoad: Boolean,
@@ -545,7 +543,7 @@ class CollageActivity : BaseActivityEdit<EditorModel>() {
         })
     }
 
-    private fun updateTemplate(d: PuzzleLayout) {
+    fun updateTemplate(d: PuzzleLayout) {
         // A rotation of -1 is handled apart from every other value. What happens next depends on
         // which panel, if any, is open.
         templateViewCollage?.setLayout(d) { rotation, isVertical ->
@@ -974,12 +972,12 @@ private class LayoutChangeReceiver(private val activity: CollageActivity) :
 private class CollageLoadCallback(
     private val counter: Ref.IntRef,
     private val bitmaps: Array<Bitmap?>,
-    private val mjs: Array<PhotoSource?>,
+    private val mjs: Array<ImageInfo?>,
     private val paths: Array<String?>,
     private val activity: CollageActivity,
     private val count: Int,
     private val flag: Boolean,
-    private val failed: MutableList<PhotoLoadResult>,
+    private val failed: MutableList<LoadedPhoto>,
 ) : PhotoLoader.Listener {
     override fun onBitmapLoaded(bitmap: Bitmap?, path: String) {}
 
@@ -992,13 +990,13 @@ private class CollageLoadCallback(
         // so the receiver sees both totals on every call.
         counter.element++
         bitmaps[index] = bitmap
-        mjs[index] = PhotoSource(path)
+        mjs[index] = ImageInfo(path)
         paths[index] = path
         activity.onPhotosLoaded(counter.element, count, flag, paths, failed, mjs, bitmaps)
     }
 
     override fun onPathFailed(path: String) {
-        failed.add(PhotoLoadResult(path, false))
+        failed.add(LoadedPhoto(path))
         activity.onPhotosLoaded(
             counter.element,
             count,
