@@ -30,10 +30,10 @@ public final class EditItemAdapter extends RecyclerView.Adapter {
   public EditItem selectedItem;
 
   public EditItemAdapter(Context context, List editItemList, EditItemCallback callback) {
+    super();
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(editItemList, "editItemList");
     Intrinsics.checkNotNullParameter(callback, "callback");
-    super();
     this.context = context;
     this.editItems = editItemList;
     this.callback = callback;
@@ -104,8 +104,8 @@ public final class EditItemAdapter extends RecyclerView.Adapter {
     public final TextView nameView;
 
     public EditItemViewHolder(EditItemSmallViewBinding editItemSmallViewBinding) {
-      Intrinsics.checkNotNullParameter(editItemSmallViewBinding, "editItemSmallViewBinding");
       super(editItemSmallViewBinding.getRoot());
+      Intrinsics.checkNotNullParameter(editItemSmallViewBinding, "editItemSmallViewBinding");
       TextView tvName = editItemSmallViewBinding.tvName;
       Intrinsics.checkNotNullExpressionValue(tvName, "editItemSmallViewBinding.tvName");
       this.nameView = tvName;
