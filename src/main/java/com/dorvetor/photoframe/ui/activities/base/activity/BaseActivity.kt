@@ -383,10 +383,7 @@ abstract class BaseActivity<VM : AppViewModel, B : ViewBinding> : AppCompatActiv
         requestIfFail: Boolean = true,
         callback: (isPermissionGranted: Boolean) -> Unit,
     ) {
-        if (hasPermission(mode, requestIfFail) || (mode == 1 && isAndroid14OrAbove() &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) ==
-                PackageManager.PERMISSION_GRANTED)
-        ) {
+        if (hasPermission(mode, requestIfFail)) {
             callback.invoke(true)
         } else {
             // App-open ads are turned off before any permission request or settings screen is
