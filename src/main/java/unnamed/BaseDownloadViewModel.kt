@@ -313,10 +313,11 @@ open class BaseDownloadViewModel(application: Application) : BaseViewModel(appli
                 if (total > 0) onProgress((read * 100 / total).toInt().coerceAtMost(99))
             }
             ZipInputStream(counting).use { zip ->
+                val root = folder.canonicalPath + File.separator
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val target = File(folder, entry.name)
-                    if (!target.canonicalPath.startsWith(folder.canonicalPath + File.separator)) {
+                    if (!target.canonicalPath.startsWith(root)) {
                         throw IllegalStateException("entry outside the pack: " + entry.name)
                     }
                     if (entry.isDirectory) {

@@ -19,10 +19,10 @@ class FileDownloader(private val zipPath: String, private val dstPath: String) {
     fun start(callback: DownloadCallback) {
         val unpacked = try {
             ZipInputStream(File(zipPath).inputStream().buffered()).use { zip ->
+                val root = File(dstPath).canonicalPath
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val target = File(dstPath, entry.name)
-                    val root = File(dstPath).canonicalPath
                     val targetPath = target.canonicalPath
                     if (targetPath != root && !targetPath.startsWith(root + File.separator)) {
                         throw SecurityException("Entry outside destination folder: ${entry.name}")
