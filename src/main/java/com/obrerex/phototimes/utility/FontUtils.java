@@ -23,8 +23,7 @@ public class FontUtils {
 	    // The lock also guards the shared static tf and stf fields.
 	    synchronized (cache) {
 
-		    if (cache.containsKey(url) && (tf = cache.get(url).get()) != null) {
-			    stf = cache.get(url);
+		    if ((stf = cache.get(url)) != null && (tf = stf.get()) != null) {
 			    // A reclaimed entry falls through to the else branch and is reloaded.
 			    tv.setTypeface(tf);
 		    }
@@ -44,8 +43,7 @@ public class FontUtils {
 	    synchronized (cache) {
 		    Typeface typeface;
 
-		    if (cache.containsKey(url) && (tf = cache.get(url).get()) != null) {
-			    stf = cache.get(url);
+		    if ((stf = cache.get(url)) != null && (tf = stf.get()) != null) {
 			    typeface = tf;
 		    }
 		    else {
