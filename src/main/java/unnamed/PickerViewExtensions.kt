@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvetor.photoframe.R
 import kotlin.math.hypot
 
 private const val REVEAL_DURATION = 250L
@@ -20,6 +21,7 @@ private fun View.localPoint(cx: Int, cy: Int): Pair<Int, Int> {
 /** Shows the view growing as a circle out of the screen point ([cx], [cy]). */
 fun View.circularDown(cx: Int, cy: Int) {
     animate().cancel()
+    (getTag(R.id.circularReveal) as? Animator)?.cancel()
     visibility = View.VISIBLE
     if (!isAttachedToWindow || width == 0 || height == 0) return
     val (x, y) = localPoint(cx, cy)
@@ -45,6 +47,7 @@ fun View.circularUp(cx: Int, cy: Int) {
                 visibility = View.INVISIBLE
             }
         })
+        this@circularUp.setTag(R.id.circularReveal, this)
         start()
     }
 }

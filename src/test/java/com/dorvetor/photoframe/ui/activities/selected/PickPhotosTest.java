@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorvetor.photoframe.R;
@@ -101,6 +102,19 @@ public class PickPhotosTest {
         tap(picker, 1);
         assertEquals(app.getString(R.string.msg_max_image_15), ShadowToast.getTextOfLatestToast());
         assertEquals("(15/15)  " + app.getString(R.string.txt_count_photo_collage), count(picker));
+    }
+
+    @Test
+    public void aNewPreviewStaysWhileTheLastOneIsClosing() {
+        TestPhotos.add(60, 40, Color.RED, Color.GREEN);
+        MultiSelectedActivity picker = openPicker(R.id.clCollage);
+        View cell = grid(picker).findViewHolderForAdapterPosition(1).itemView;
+        View preview = picker.getBinding().imagePreview;
+        cell.performLongClick();
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
+        cell.performLongClick();
+        idle();
+        assertEquals(View.VISIBLE, preview.getVisibility());
     }
 
     @Test
